@@ -1,0 +1,311 @@
+package com.belviren.idphoto.databinding;
+
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.cameraview.CameraView;
+import com.belviren.idphoto.R;
+import com.belviren.idphoto.generated.callback.OnClickListener;
+import com.belviren.idphoto.ui.activity.aigc.camera.AIGCPhotoCameraViewModel;
+
+/**
+ * Dirty bits: 0x1 is viewModel.status, 0x2 is viewModel.photoPath, 0x4 is the viewModel itself and
+ * 0x8 is a full rebind.
+ */
+public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding implements OnClickListener.Listener {
+
+	@Nullable
+	private static final ViewDataBinding.IncludedLayouts includes = null;
+	@Nullable
+	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+	static {
+		// Views found by id take slots 7 to 24. The super call casts each slot to a field type, so
+		// both lists must agree.
+		sViewsWithIds.put(R.Id.system_status_bar_fix, 7);
+		sViewsWithIds.put(R.Id.appbar, 8);
+		sViewsWithIds.put(R.Id.button_back, 9);
+		sViewsWithIds.put(R.Id.button_flash, 10);
+		sViewsWithIds.put(R.Id.button_reverse_camera, 11);
+		sViewsWithIds.put(R.Id.photo_frame, 12);
+		sViewsWithIds.put(R.Id.rolling_notes, 13);
+		sViewsWithIds.put(R.Id.self_timer, 14);
+		sViewsWithIds.put(R.Id.tip_no_camera, 15);
+		sViewsWithIds.put(R.Id.bottom_buttons, 16);
+		sViewsWithIds.put(R.Id.mode_bar, 17);
+		sViewsWithIds.put(R.Id.button_mode_self_timer, 18);
+		sViewsWithIds.put(R.Id.button_mode_normal, 19);
+		sViewsWithIds.put(R.Id.button_take, 20);
+		sViewsWithIds.put(R.Id.button_guide, 21);
+		sViewsWithIds.put(R.Id.confirming_photo, 22);
+		sViewsWithIds.put(R.Id.confirming_bottom, 23);
+		sViewsWithIds.put(R.Id.system_navi_bar_fix, 24);
+	}
+
+	@NonNull
+	private final ConstraintLayout bottomLayout;
+	@NonNull
+	private final ConstraintLayout confirmingLayout;
+	@NonNull
+	private final TextView tipText;
+	@Nullable
+	private final View.OnClickListener selfTimerListener;
+	@Nullable
+	private final View.OnClickListener takeListener;
+	@NonNull
+	private final ConstraintLayout rootLayout;
+	/**
+	 * Starts with every bit set; the constructor's invalidateAll then replaces this with 0x8.
+	 */
+	private long dirtyFlags = -1L;
+
+	public ActivityAigcCameraBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+		// 25 slots, indices 0 to 24.
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 25, includes, sViewsWithIds));
+	}
+
+	private ActivityAigcCameraBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		// 2 is the number of observable fields registered: status as id 0 and photoPath as id 1.
+		super(bindingComponent, root, 2, (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[16], (ImageView) bindings[4], (ImageView) bindings[9], (ImageView) bindings[10], (TextView) bindings[21], (TextView) bindings[19], (TextView) bindings[18], (ImageView) bindings[11], (TextView) bindings[20], (ConstraintLayout) bindings[2], (CameraView) bindings[3], (ConstraintLayout) bindings[23], (ImageView) bindings[22], (LinearLayout) bindings[17], (ImageView) bindings[12], (TextSwitcher) bindings[13], (TextView) bindings[14], (View) bindings[24], (View) bindings[7], (TextView) bindings[15]);
+		this.buttonModeSelfTimer.setTag(null);
+		this.bottomButtons.setTag(null);
+		this.tipNoCamera.setTag(null);
+		this.rootLayout = (ConstraintLayout) bindings[0];
+		this.rootLayout.setTag(null);
+		this.bottomLayout = (ConstraintLayout) bindings[1];
+		this.bottomLayout.setTag(null);
+		this.confirmingLayout = (ConstraintLayout) bindings[5];
+		this.confirmingLayout.setTag(null);
+		this.tipText = (TextView) bindings[6];
+		this.tipText.setTag(null);
+		setRootTag(root);
+		// listeners
+		this.selfTimerListener = new OnClickListener(this, 1);
+		this.takeListener = new OnClickListener(this, 2);
+		invalidateAll();
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			// 0x8 is part of both 0xd and 0xe, so it refreshes all visibility and attaches both
+			// click listeners.
+			dirtyFlags = 0x8L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized (this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		boolean variableSet = true;
+		if (2 == variableId) {
+			setViewModel((AIGCPhotoCameraViewModel) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	public void setViewModel(@Nullable AIGCPhotoCameraViewModel ViewModel) {
+		this.viewModel = ViewModel;
+		synchronized (this) {
+			// 0x4 re-reads status and photoPath from the new viewModel. The click listeners stay
+			// attached and read viewModel at click time.
+			dirtyFlags |= 0x4L;
+		}
+		notifyPropertyChanged(2);
+		super.requestRebind();
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0:
+				return onChangeStatusField((androidx.databinding.ObservableInt) object, fieldId);
+			case 1:
+				// Local field 1 is viewModel.photoPath, as registered in executeBindings.
+				return onChangeTipField((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+		}
+		return false;
+	}
+
+	private boolean onChangeStatusField(androidx.databinding.ObservableInt StatusField, int fieldId) {
+		// Only field id 0, a change of the whole observable, marks the field dirty.
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x1L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean onChangeTipField(androidx.databinding.ObservableField<java.lang.String> TipField, int fieldId) {
+		if (fieldId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 0x2L;
+			}
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	protected void executeBindings() {
+		long dirtyFlags = 0;
+		synchronized (this) {
+			// Flags are read and cleared under the lock, so changes made during binding land in
+			// fresh bits for the next pass.
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		// localize variables for thread safety
+		// viewModel
+		AIGCPhotoCameraViewModel viewModel = this.viewModel;
+		// viewModel.status.get() == 2 ? View.VISIBLE : View.GONE
+		int viewModelStatusVisibility = 0;
+		// TextUtils.isEmpty(viewModel.photoPath.get()) ? View.VISIBLE : View.GONE
+		int viewModelPhotoPathGetJavaLangObjectNullViewVISIBLEViewGONE = 0;
+		// !TextUtils.isEmpty(viewModel.photoPath.get()) ? View.VISIBLE : View.GONE
+		int javaLangInvisibleViewVisible = 0;
+
+		if ((dirtyFlags & 0xfL) != 0) {
+			if ((dirtyFlags & 0xdL) != 0) {
+				// viewModel.status
+				androidx.databinding.ObservableInt viewModelStatus = null;
+				if ((viewModel != null)) {
+					// read viewModel.status
+					viewModelStatus = viewModel.status;
+				}
+				// Registering null drops the old registration, so a replaced viewModel's status
+				// stops triggering rebinds.
+				updateRegistration(0, viewModelStatus);
+				// read viewModel.status.get() == 2
+				boolean viewModelStatusEqualsTwo = (viewModelStatus != null ? viewModelStatus.get() : 0) == 2;
+				if ((dirtyFlags & 0xdL) != 0) {
+					if (viewModelStatusEqualsTwo) {
+						dirtyFlags |= 0x80L;
+					} else {
+						dirtyFlags |= 0x40L;
+					}
+				}
+				// A missing status reads as 0. bottomButtons stay GONE until status is exactly 2.
+				viewModelStatusVisibility = viewModelStatusEqualsTwo ? (View.VISIBLE) : (View.GONE);
+			}
+			if ((dirtyFlags & 0xeL) != 0) {
+				// viewModel.photoPath
+				androidx.databinding.ObservableField<java.lang.String> viewModelPhotoPath = null;
+				if ((viewModel != null)) {
+					// read viewModel.photoPath
+					viewModelPhotoPath = viewModel.photoPath;
+				}
+				updateRegistration(1, viewModelPhotoPath);
+				// read TextUtils.isEmpty(viewModel.photoPath.get())
+				boolean viewModelPhotoPathGetJavaLangObjectNull = TextUtils.isEmpty(viewModelPhotoPath != null ? viewModelPhotoPath.get() : null);
+				if ((dirtyFlags & 0xeL) != 0) {
+					if (viewModelPhotoPathGetJavaLangObjectNull) {
+						dirtyFlags |= 0x200L;
+					} else {
+						dirtyFlags |= 0x100L;
+					}
+				}
+				// read TextUtils.isEmpty(viewModel.photoPath.get()) ? View.VISIBLE : View.GONE
+				viewModelPhotoPathGetJavaLangObjectNullViewVISIBLEViewGONE = (viewModelPhotoPathGetJavaLangObjectNull) ? (View.VISIBLE) : (View.GONE);
+				// read !TextUtils.isEmpty(viewModel.photoPath.get())
+				boolean viewModelPhotoPathGetJavaLangObjectNullBoolean = !(viewModelPhotoPathGetJavaLangObjectNull);
+				if ((dirtyFlags & 0xeL) != 0) {
+					if (viewModelPhotoPathGetJavaLangObjectNullBoolean) {
+						dirtyFlags |= 0x20L;
+					} else {
+						dirtyFlags |= 0x10L;
+					}
+				}
+				// read !TextUtils.isEmpty(viewModel.photoPath.get()) ? View.VISIBLE : View.GONE
+				javaLangInvisibleViewVisible = (viewModelPhotoPathGetJavaLangObjectNullBoolean) ? (View.VISIBLE) : (View.GONE);
+			}
+		}
+		// batch finished
+		if ((dirtyFlags & 0x8L) != 0) {
+			// Attached only on a full rebind (0x8). buttonModeSelfTimer sends source 1, which
+			// calls onAlbumClicked; tipText sends source 2, which calls submitPhoto.
+			this.buttonModeSelfTimer.setOnClickListener(this.selfTimerListener);
+			this.tipText.setOnClickListener(this.takeListener);
+		}
+		if ((dirtyFlags & 0xdL) != 0) {
+			this.bottomButtons.setVisibility(viewModelStatusVisibility);
+		}
+		if ((dirtyFlags & 0xeL) != 0) {
+			// Null and empty photo paths count alike: both show tipNoCamera and bottomLayout.
+			this.tipNoCamera.setVisibility(viewModelPhotoPathGetJavaLangObjectNullViewVISIBLEViewGONE);
+			this.bottomLayout.setVisibility(viewModelPhotoPathGetJavaLangObjectNullViewVISIBLEViewGONE);
+			// confirmingLayout always takes the opposite visibility to bottomLayout, so exactly
+			// one of the two is shown.
+			this.confirmingLayout.setVisibility(javaLangInvisibleViewVisible);
+		}
+	}
+	// Listener Stub Implementations
+	// callback impls
+	@Override
+	public final void onItemClick(int sourceId , View callbackArg_0) {
+		switch(sourceId) {
+			case 1: {
+				// localize variables for thread safety
+				// viewModel != null
+				boolean viewModelJavaLangObjectNull = false;
+				// viewModel
+				AIGCPhotoCameraViewModel viewModel = this.viewModel;
+
+
+				viewModelJavaLangObjectNull = (viewModel) != (null);
+				// Taps before a viewModel is set are ignored.
+				if (viewModelJavaLangObjectNull) {
+
+
+
+
+					viewModel.onAlbumClicked();
+				}
+				break;
+			}
+			case 2: {
+				// localize variables for thread safety
+				// viewModel != null
+				boolean viewModelJavaLangObjectNull = false;
+				// viewModel
+				AIGCPhotoCameraViewModel viewModel = this.viewModel;
+
+
+				viewModelJavaLangObjectNull = (viewModel) != (null);
+				if (viewModelJavaLangObjectNull) {
+
+
+
+
+					viewModel.submitPhoto();
+				}
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.belviren.idphoto.ui.activity.aigc.pick.upload;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * 显示图片
+ */
+public class UploadItemViewHolders$UploadItem extends RecyclerView.ViewHolder {
+    private final UploadItemView view;
+
+    /**
+     * Last photo passed to setPhoto; null until the first bind.
+     */
+    private UploadPhoto photo;
+
+    public UploadItemViewHolders$UploadItem(@NonNull UploadItemView view) {
+        super(view);
+
+        this.view = view;
+    }
+
+    public UploadPhoto getPhoto() {
+        return photo;
+    }
+
+    /**
+     * Keeps the photo so click handlers can read the current one when clicked.
+     */
+    public void setPhoto(UploadPhoto photo) {
+        this.photo = photo;
+        view.setItem(photo);
+    }
+
+    public void setRemoveClickListener(View.OnClickListener listener) {
+        view.setOnRemoveClickListener(listener);
+    }
+}

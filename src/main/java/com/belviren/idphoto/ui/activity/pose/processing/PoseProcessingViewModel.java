@@ -1,0 +1,138 @@
+package com.belviren.idphoto.ui.activity.pose.processing;
+
+import android.app.Application;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.belviren.idphoto.R;
+import com.belviren.idphoto.bean.UploadModel;
+import com.belviren.idphoto.bean.bean.BusinessImageGen;
+import com.belviren.idphoto.bean.bean.Goods;
+import com.belviren.idphoto.bean.bean.YunPhotoUploadRequest;
+import com.belviren.idphoto.http.ImpDisposableObserver;
+import com.belviren.idphoto.http.IoMainScheduler;
+import com.belviren.idphoto.http.base.ApiClient;
+import com.belviren.idphoto.http.base.HandleRetFunction;
+import com.belviren.idphoto.ui.activity.pose.preview.PosePreviewActivity;
+import com.belviren.idphoto.utils.ToastUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+import me.goldze.mvvmhabit.base.BaseViewModel;
+import me.goldze.mvvmhabit.utils.RxUtils;
+
+public class PoseProcessingViewModel extends BaseViewModel {
+    public PoseProcessingViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @NonNull
+    private YunPhotoUploadRequest uploadImage(String filePath) {
+        final YunPhotoUploadRequest uploadRequest = UploadModel.getInstance().requestOriginalUpload(c, filePath);
+        if (uploadRequest == null) {
+            ToastUtils.showOnUiThread(R.string.net_error);
+            throw new RuntimeException("0");
+        }
+
+        if (uploadRequest.retCode == -1 ||
+                TextUtils.isEmpty(uploadRequest.url)) {
+            ToastUtils.showOnUiThread(R.string.net_error);
+            throw new RuntimeException("0");
+        }
+        return uploadRequest;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Reads only the header (inJustDecodeBounds), so no pixel memory is allocated. Both sides must
+     * be at least 500 px: 500x500 passes, 499x2000 fails. An undecodable file leaves the sizes
+     * below 500 and fails too.
+     */
+    private boolean isImageSizeValid(String filePath) {
+        Objects.requireNonNull(filePath);
+
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filePath, options);
+        return options.outHeight >= 500 && options.outWidth >= 500;
+    }
+
+    public void processPhoto(Goods goods, String filePath) {
+        final Goods mGoods = goods;
+        final String mFilePath = filePath;
+
+        // Deferred so validation runs at subscription time and its errors reach the same onError
+        // as upload and request failures. An empty path fails with message "0", an undersized
+        // image with "1".
+        Observable.defer((Callable<ObservableSource<String>>) () -> {
+            if (TextUtils.isEmpty(mFilePath)) {
+                return Observable.error(new Exception("0"));
+            } else if (!isImageSizeValid(mFilePath)) {
+                return Observable.error(new Exception("1"));
+            }
+            return Observable.just(mFilePath);
+        }).map(this::uploadImage)
+                .flatMap((Function<YunPhotoUploadRequest, ObservableSource<BusinessImageGen>>) uploadRequest ->
+                    requestBusinessImage(mGoods, uploadRequest.url)
+                )
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(c()))
+                .subscribe(new ImpDisposableObserver<BusinessImageGen>(this) {
+                    @Override
+                    protected void onStart() {
+                        // The cast requires this view model to be bound to PoseProcessingActivity;
+                        // any other host throws ClassCastException.
+                        PoseProcessingActivity pa = (PoseProcessingActivity) PoseProcessingViewModel.this.c;
+                        pa.startLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        PoseProcessingActivity pa = (PoseProcessingActivity) PoseProcessingViewModel.this.c;
+                        pa.stopLoading();
+
+                        // The exception message itself becomes the alert text, e.g. "0" for an
+                        // empty path.
+                        pa.showErrorAlert(e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(BusinessImageGen imageGen) {
+                        // The preview is started before finish(), so this screen leaves the back
+                        // stack once a result exists.
+                        PosePreviewActivity.startActivity(PoseProcessingViewModel.this.c, mGoods, imageGen);
+                        PoseProcessingActivity pa = (PoseProcessingActivity) PoseProcessingViewModel.this.c;
+                        pa.finish();
+                    }
+                });
+    }
+
+    @NonNull
+    private Observable<BusinessImageGen> requestBusinessImage(@NonNull Goods goods, @NonNull String originalUrl) {
+        // The request carries exactly two keys: the goods id and the URL returned by the upload.
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("goods_id", goods.goodsId);
+        params.put("original", originalUrl);
+
+        return ApiClient.getInstance().getApiService()
+                .generateBusinessImage(ApiClient.createRequestBody(params))
+                .flatMap(new HandleRetFunction());
+    }
+}

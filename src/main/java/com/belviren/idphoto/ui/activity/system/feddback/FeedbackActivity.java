@@ -1,0 +1,124 @@
+package com.belviren.idphoto.ui.activity.system.feddback;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.Observable;
+
+import com.belviren.idphoto.R;
+import com.belviren.idphoto.databinding.ActivityFeedbackBinding;
+import com.belviren.idphoto.ui.click.FinishActivityClickListener;
+import com.belviren.idphoto.utils.ViewUtils;
+import com.umeng.analytics.MobclickAgent;
+
+import me.goldze.mvvmhabit.base.BaseActivity;
+
+/**
+ * 用户反馈界面
+ */
+public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding, FeedbackViewModel> {
+
+    /**
+     * Returns the layout resource for this screen.
+     */
+    @Override
+    public int a(Bundle savedInstanceState) {
+        return R.layout.activity_feedback;
+    }
+
+    @Override
+    public int i() {
+        return 1;
+    }
+
+    @Override
+    public void j() {
+        // 标题栏管理
+        ViewUtils.setupActivity(this);
+        b.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
+        // The submit button starts disabled; submitEnabledListener turns it on once submitEnabled
+        // becomes true.
+        b.titleBar.setRightEnabled(false);
+        b.titleBar.setOnRightButtonClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                c.submit();
+            }
+        });
+
+    }
+
+    /**
+     * Mirrors submitEnabled onto the right title button: enabled with the red selector colour,
+     * otherwise disabled and grey. Both branches set both properties, so either state fully
+     * replaces the other.
+     */
+    final Observable.OnPropertyChangedCallback submitEnabledListener = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable observable, int i) {
+            if (c.submitEnabled.get()) {
+                b.titleBar.setRightEnabled(true);
+                b.titleBar.setRightTextColor(R.color.selector_light_to_dark_red);
+            } else {
+                b.titleBar.setRightEnabled(false);
+                b.titleBar.setRightTextColor(R.color.gray);
+            }
+        }
+    };
+
+    /**
+     * Shows the image only while the trimmed phone text is non-empty.
+     */
+    final Observable.OnPropertyChangedCallback phoneVisibilityListener = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable observable, int i) {
+            b.imageView.setVisibility(c.phoneNotEmpty.get() ? View.VISIBLE : View.GONE);
+        }
+    };
+
+    @Override
+    public void l() {
+        super.l();
+        // Each callback added here must be removed in onDestroy, or the observable fields keep
+        // holding this activity.
+        c.submitEnabled.addOnPropertyChangedCallback(submitEnabledListener);
+        c.phoneNotEmpty.addOnPropertyChangedCallback(phoneVisibilityListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        c.submitEnabled.removeOnPropertyChangedCallback(submitEnabledListener);
+        c.phoneNotEmpty.removeOnPropertyChangedCallback(phoneVisibilityListener);
+        super.onDestroy();
+    }
+
+    /**
+     * Paired with onResume below, so the Umeng agent gets one pause for each resume.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+//==========================================================================================/
+// 友盟统计
+//==========================================================================================/
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+//==========================================================================================/
+// 友盟统计
+//==========================================================================================/
+        MobclickAgent.onResume(this);
+    }
+
+    /**
+     * No FLAG_ACTIVITY_NEW_TASK is added, so pass an Activity context.
+     */
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, FeedbackActivity.class));
+    }
+}

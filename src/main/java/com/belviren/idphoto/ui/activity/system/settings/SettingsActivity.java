@@ -1,0 +1,46 @@
+package com.belviren.idphoto.ui.activity.system.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.belviren.idphoto.R;
+import com.belviren.idphoto.databinding.ActivitySettingsBinding;
+import com.belviren.idphoto.utils.ViewUtils;
+
+import me.goldze.mvvmhabit.base.BaseActivity;
+
+/**
+ * 设置界面
+ */
+public class SettingsActivity extends BaseActivity<ActivitySettingsBinding, SettingsViewModel> {
+
+    @Override
+    public int a(Bundle savedInstanceState) {
+        return R.layout.activity_settings;
+    }
+
+    @Override
+    public int i() {
+        return 2;
+    }
+
+    @Override
+    public void j() {
+        // 标题栏管理
+        ViewUtils.setupActivity(this);
+        b.titleBar.setOnLeftButtonClickListener(view -> finish());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Refreshed on every resume, so returning from another screen shows the current login
+        // state.
+        c.refreshLoginState();
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, SettingsActivity.class));
+    }
+}

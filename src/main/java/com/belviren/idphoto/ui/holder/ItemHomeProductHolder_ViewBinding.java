@@ -1,0 +1,44 @@
+package com.belviren.idphoto.ui.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belviren.idphoto.R;
+
+/**
+ * Fills the three view fields of ItemHomeProductHolder from the given source view.
+ */
+public class ItemHomeProductHolder_ViewBinding implements Unbinder {
+  private ItemHomeProductHolder target;
+
+  @UiThread
+  public ItemHomeProductHolder_ViewBinding(ItemHomeProductHolder target, View source) {
+    this.target = target;
+
+    // Each lookup fails if the id is missing or has the wrong view type. The quoted text is used
+    // in that error.
+    target.mProductIcon = Utils.findRequiredViewAsType(source, R.id.product_icon, "field 'mProductIcon'", ImageView.class);
+    target.mProductName = Utils.findRequiredViewAsType(source, R.id.product_name, "field 'mProductName'", TextView.class);
+    target.mProductDes = Utils.findRequiredViewAsType(source, R.id.product_des, "field 'mProductDes'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ItemHomeProductHolder target = this.target;
+    // Valid only once; a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mProductIcon = null;
+    target.mProductName = null;
+    target.mProductDes = null;
+  }
+}

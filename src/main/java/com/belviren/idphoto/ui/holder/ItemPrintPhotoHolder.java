@@ -1,0 +1,127 @@
+package com.belviren.idphoto.ui.holder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.belviren.idphoto.R;
+import com.belviren.idphoto.base.BaseActivity;
+import com.belviren.idphoto.base.BaseHolder;
+import com.belviren.idphoto.model.bean.PrintItemBean;
+import com.belviren.idphoto.utils.ScreenUtil;
+
+/**
+ * Grid cell for one photo to print, with an optional delete button and copy count stepper.
+ */
+public class ItemPrintPhotoHolder extends BaseHolder {
+
+    //print_photo_show
+    @Bind(R.id.print_photo_show)
+    ImageView mPrintPhotoShow;
+
+    //print_item_munus
+    @Bind(R.id.print_item_munus)
+    ImageView mPrintItemMunus;
+
+    //print_photo_item_count
+    @Bind(R.id.print_photo_item_count)
+    TextView mPrintPhotoItemCount;
+
+    //print_item_add
+    @Bind(R.id.print_item_add)
+    ImageView mPrintItemAdd;
+
+    //print_item_delete
+    @Bind(R.id.print_item_delete)
+    ImageView mPrintItemDelete;
+
+    //edit_count_container
+    @Bind(R.id.edit_count_container)
+    LinearLayout mEditCountContainer;
+
+    public ItemPrintPhotoHolder(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View createView(){
+        View view = View.inflate(mContext, R.layout.item_print_photo, null);
+        ButterKnife.bind(this,view);
+
+        RelativeLayout.LayoutParams params =(RelativeLayout.LayoutParams) mPrintPhotoShow.getLayoutParams();
+        // The image is square, with a side of a third of the screen width minus 32. For example, a
+        // width of 1080 gives (1080 - 32) / 3 = 349 pixels.
+        params.height = (ScreenUtil.getInstance().getScreenWidth() - 32)/3;
+        params.width = (ScreenUtil.getInstance().getScreenWidth() - 32)/3;
+        mPrintPhotoShow.setLayoutParams(params);
+
+        return view;
+    }
+
+    public void bindItem(PrintItemBean itemBean){
+        BaseActivity activity = (BaseActivity) mContext;
+        // mContext must be a BaseActivity. The image load is skipped once the activity is
+        // finishing.
+        if(!activity.isFinishing()){
+            Glide.with(activity).load(itemBean.path).into(mPrintPhotoShow);
+        }
+        mRootView.setOnClickListener(itemClickListener);
+        setEditMode(itemBean.isCanEdit);
+    }
+
+    /**
+     * Mode 2 hides the delete button and stepper. Mode 1 shows them and wires their clicks. Any
+     * other value changes nothing.
+     */
+    private void setEditMode(int mode){
+        if(mode == 2){
+            mPrintItemDelete.setVisibility(View.INVISIBLE);
+            mEditCountContainer.setVisibility(View.INVISIBLE);
+        }else if(mode == 1){
+            mPrintItemDelete.setVisibility(View.VISIBLE);
+            mEditCountContainer.setVisibility(View.VISIBLE);
+            mPrintItemAdd.setOnClickListener(addListener);
+            mPrintItemMunus.setOnClickListener(minusListener);
+            mPrintItemDelete.setOnClickListener(deleteListener);
+        }
+
+    }
+
+
+    View.OnClickListener minusListener = new ItemPrintPhotoHolder$1(this);
+
+    View.OnClickListener addListener = new ItemPrintPhotoHolder$2(this);
+
+    View.OnClickListener deleteListener = new ItemPrintPhotoHolder$3(this);
+
+    View.OnClickListener itemClickListener = new ItemPrintPhotoHolder$4(this);
+
+    @Override
+    public void bindData(Object data) {
+        bindItem((PrintItemBean)data);
+    }
+
+    /**
+     * This returns null, so the click listeners only notify when a subclass overrides it.
+     */
+    protected ItemPrintPhotoCallback getCallback(){
+        return null;
+    };
+
+
+    /**
+     * Receiver for item clicks, deletions and copy count changes.
+     */
+    public static interface ItemPrintPhotoCallback{
+        void onItemClick();
+        void onDelete(PrintItemBean itemBean);
+        void onCountChanged(PrintItemBean itemBean, int currentCount);
+    }
+}

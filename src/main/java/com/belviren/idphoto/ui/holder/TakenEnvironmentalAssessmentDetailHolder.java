@@ -1,0 +1,121 @@
+package com.belviren.idphoto.ui.holder;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bigkoo.alertview.AlertView;
+import com.belviren.idphoto.R;
+import com.belviren.idphoto.base.BaseHolder;
+import com.belviren.idphoto.base.BaseRecycleHolderBuilder;
+import com.belviren.idphoto.base.BaseRecyclerViewAdapter;
+import com.belviren.idphoto.model.bean.WarmingStrBean;
+import com.belviren.idphoto.model.event.Event;
+import com.belviren.idphoto.utils.ResourceUtils;
+import com.tencent.stat.StatService;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Shows the failed checks of a photo's environment assessment, with buttons to retake or to upload
+ * anyway.
+ */
+public class TakenEnvironmentalAssessmentDetailHolder extends BaseHolder{
+
+    //taken_environmental_no_pass_list
+    @Bind(R.id.taken_environmental_no_pass_list)
+    RecyclerView mTakenEnvironmentalNoPassList;
+
+    //taken_environmental_assessment_re_photo_btn
+    @Bind(R.id.taken_environmental_assessment_re_photo_btn)
+    Button mTakenEnvironmentalAssessmentRePhotoBtn;
+
+    public TakenEnvironmentalAssessmentDetailHolder(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View createView() {
+        View view = View.inflate(mContext, R.layout.holder_taken_environmental_assessment_detail, null);
+        ButterKnife.bind(this,view);
+        return view;
+    }
+
+    /**
+     * A null or empty list returns early, leaving any earlier adapter in place.
+     */
+    public void bindWarmings(List<String> warmings){
+        if(warmings == null || warmings.isEmpty()){
+            return;
+        }
+        List<WarmingStrBean> beans = new ArrayList<>();
+        for(String warmingStr: warmings){
+            WarmingStrBean warmingBean = new WarmingStrBean();
+            // Every string passed in is a failed check, so each bean is marked isOK false.
+            warmingBean.isOK = false;
+            warmingBean.warmingTextTitle = warmingStr;
+            beans.add(warmingBean);
+        }
+
+        NoPassStringAdapter adapter = new NoPassStringAdapter(mContext,beans);
+
+        // Two columns, scrolling vertically.
+        GridLayoutManager manager = new GridLayoutManager(mContext,2,GridLayoutManager.VERTICAL,false);
+        mTakenEnvironmentalNoPassList.setLayoutManager(manager);
+        mTakenEnvironmentalNoPassList.setAdapter(adapter);
+    }
+
+    @Override
+    public void bindData(Object data) {
+        bindWarmings((List<String>)data);
+    }
+
+    @OnClick(R.id.taken_environmental_assessment_re_photo_btn)
+    public void rePhotoClick(){
+        // Posts event code 101 on the default EventBus. This holder does nothing else on retake.
+        EventBus.getDefault().post(new Event(101));
+    }
+
+    /**
+     * Logs a stat event, then asks for confirmation. The upload is requested only from the dialog.
+     */
+    @OnClick(R.id.force_upload_btn)
+    public void forceUpload(){
+        StatService.trackCustomKVEvent(mContext, ResourceUtils.getString(R.string.still_upload_1),null);
+        showForceUploadDialog();
+    }
+
+    private void showForceUploadDialog(){
+        // The single extra button arrives as position 0 in the listener.
+        AlertView alertView = new AlertView("提示", "上传未通过检测的照片，可能达不到证件照要求，是否仍然上传？",
+                "再想想",
+                new String[]{"仍然上传"},
+                null, mContext, AlertView.Style.Alert, new TakenEnvironmentalAssessmentDetailHolder$1(this), false);
+        alertView.show();
+    }
+
+
+    /**
+     * Adapter for the failed-check grid. Each row is built by a WarmingStrHolder.
+     */
+    private class NoPassStringAdapter extends BaseRecyclerViewAdapter<WarmingStrBean>{
+
+        public NoPassStringAdapter(Context context, List<WarmingStrBean> data) {
+            super(context, data);
+        }
+
+        @Override
+        public BaseRecycleHolderBuilder<WarmingStrBean> createHolderBuilder() {
+            return new WarmingStrHolder(mContext);
+        }
+    }
+}
