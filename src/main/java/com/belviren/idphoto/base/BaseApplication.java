@@ -19,7 +19,11 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
+import me.goldze.mvvmhabit.base.AppManager;
 import me.goldze.mvvmhabit.crash.CaocConfig;
 import me.goldze.mvvmhabit.utils.KLog;
 
@@ -46,6 +50,22 @@ public class BaseApplication {
     }
 
     private static int mainThreadId;
+
+    /**
+     * JSON replies of the http protocols, by cache key; lives as long as the process.
+     */
+    private static final Map<String, String> memoryCache = Collections.synchronizedMap(new HashMap<>());
+
+    public static Map<String, String> getMemoryCache() {
+        return memoryCache;
+    }
+
+    /**
+     * Finishes every open activity.
+     */
+    public static void finishAllActivities() {
+        AppManager.getAppManager().b();
+    }
 
     public static int getMainThreadId(){
         return mainThreadId;
@@ -75,7 +95,7 @@ public class BaseApplication {
      */
     private void initUmeng() {
         Context context = getContext();
-        UMConfigure.init(application, context.getString(R.string.umeng_appid), ChannelUtils.getChannel(),
+        UMConfigure.init(application, context.getString(R.string.umeng_appid), String.valueOf(ChannelUtils.getChannel()),
                 UMConfigure.DEVICE_TYPE_PHONE,
                 null);
         //关闭友盟日志
@@ -107,13 +127,13 @@ public class BaseApplication {
         builder.c(true);
         builder.d(true);
         builder.b(2000);
-        builder.a(Integer.valueOf(R.mipmap.ic_launche));
+        builder.a(Integer.valueOf(R.mipmap.ic_launcher));
         builder.a(AppStartActivity.class);
         builder.a();
 
 
         //友盟预初始化
-        String channel = ChannelUtils.getChannel();
+        String channel = String.valueOf(ChannelUtils.getChannel());
         // Pre-init only registers the app key and channel. The full init follows in initSdks
         // through initUmeng.
         UMConfigure.preInit(application, context.getString(R.string.umeng_appid), channel);
@@ -154,7 +174,7 @@ public class BaseApplication {
         mainThreadId = android.os.Process.myTid();
         // Third-party libraries start only after privacy consent. Without consent, none of them
         // are initialized here.
-        if (PrivacyUtils.isPrivacyAccepted()) {
+        if (PrivacyUtils.isAgreed()) {
             this.initLibraries();
         }
     }

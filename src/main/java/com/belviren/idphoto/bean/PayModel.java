@@ -68,19 +68,19 @@ public class PayModel {
    * @param payType 如果大于0，则取消时打开订单详情并关闭当前页面
    */
   public void showPayDialog(Context context, int payType, @NonNull PayTypeCallback callback) {
-    ThreadUtils.runOnUiThread(() -> {
+    ThreadUtils.runOnMainThread(() -> {
       PayDialog dialog = new PayDialog(context);
       dialog.setRecommended(true);
       dialog.setListener(new PayDialog.OnPayListener() {
         @Override
         public void onAlipay() {
-          LogUtils.logWithTag("PayModel", "支付宝支付");
+          LogUtils.log("PayModel", "支付宝支付");
           callback.onAlipayChosen();
         }
 
         @Override
         public void onWechat() {
-          LogUtils.logWithTag("PayModel", "微信支付");
+          LogUtils.log("PayModel", "微信支付");
           callback.onWechatChosen();
         }
 
@@ -104,14 +104,14 @@ public class PayModel {
   }
 
  public void showSubscribePayDialog(Context context, PayTypeCallback callback, boolean autoRenewSelected) {
-  ThreadUtils.runOnUiThread(new Runnable() {
+  ThreadUtils.runOnMainThread(new Runnable() {
    @Override public void run() {
     PayDialog dialog = new PayDialog(context);
     dialog.setRecommended(false);
     dialog.setListener(new PayDialog.OnPayListener() {
      @Override
      public void onAlipay() {
-      LogUtils.logWithTag("PayModel", "支付宝支付");
+      LogUtils.log("PayModel", "支付宝支付");
       callback.onAlipayChosen();
      }
 
@@ -119,7 +119,7 @@ public class PayModel {
      public void onWechat() {
       // Subscriptions are Alipay only, so WeChat just shows a toast and the callback is never
       // called.
-      ToastUtils.show("订阅暂不支持微信支付");
+      ToastUtils.showShortToast("订阅暂不支持微信支付");
      }
 
      @Override
@@ -133,7 +133,7 @@ public class PayModel {
 
  public void showPayDialogWithFallback(Context context, int payType, boolean autoRenewSelected,
                                        @NonNull PayTypeCallback callback, boolean autoPremium) {
-  ThreadUtils.runOnUiThread(() -> {
+  ThreadUtils.runOnMainThread(() -> {
     PayDialog dialog = new PayDialog(context);
     dialog.setListener(new PayDialog.OnPayListener() {
      @Override
@@ -144,7 +144,7 @@ public class PayModel {
        showPremiumPayDialog(context,payType,callback,autoPremium);
       } else {
        //单笔支付通过支付宝支付
-       LogUtils.logWithTag("PayModel", "支付宝支付");
+       LogUtils.log("PayModel", "支付宝支付");
        UmUtils.onEvent(context, R.string.umeng_pay_single_alipay);
        callback.onAlipayChosen();
       }
@@ -153,7 +153,7 @@ public class PayModel {
 
      @Override
      public void onWechat() {
-      LogUtils.logWithTag("PayModel", "微信支付");
+      LogUtils.log("PayModel", "微信支付");
       UmUtils.onEvent(context, R.string.umeng_pay_single_wechatpay);
       callback.onWechatChosen();
      }
@@ -172,7 +172,7 @@ public class PayModel {
   String price_once = TextUtil.formatPrice(context, payType);
   String price_month = TextUtil.formatPrice(context,priceManager.getSubscribePrice(1));
   String price_year = TextUtil.formatPrice(context,priceManager.getSubscribePrice(2));
-  ThreadUtils.runOnUiThread(() -> {
+  ThreadUtils.runOnMainThread(() -> {
     PayWithPremiumDialog dialog = new PayWithPremiumDialog(context);
     dialog.setPrices(price_once,price_month,price_year);
     dialog.setAutoRenew(autoRenewSelected);
@@ -183,7 +183,7 @@ public class PayModel {
       if(selectPosition == 0){
        // Position 0 is a single Alipay payment, 1 is monthly and 2 is yearly. Any other position
        // is ignored. The event name depends on whether auto-renew was preselected.
-       LogUtils.logWithTag("PayModel", "支付宝支付；单次");
+       LogUtils.log("PayModel", "支付宝支付；单次");
        if(autoRenewSelected){
         UmUtils.onEvent(context, R.string.umeng_Pay_Continue_to_single);
        } else {
@@ -191,7 +191,7 @@ public class PayModel {
        }
        callback.onAlipayChosen();
       } else if(selectPosition == 1){
-       LogUtils.logWithTag("PayModel", "支付宝订阅：月");
+       LogUtils.log("PayModel", "支付宝订阅：月");
        if(autoRenewSelected){
         UmUtils.onEvent(context, R.string.umeng_Pay_Continue_to_month);
        } else {
@@ -199,7 +199,7 @@ public class PayModel {
        }
        callback.onPremiumChosen(1);
       } else if(selectPosition == 2){
-       LogUtils.logWithTag("PayModel", "支付宝订阅：年");
+       LogUtils.log("PayModel", "支付宝订阅：年");
        if(autoRenewSelected){
         UmUtils.onEvent(context, R.string.umeng_Pay_Continue_to_year);
        } else {
@@ -220,7 +220,7 @@ public class PayModel {
  public static void payAsync(Activity activity, String orderInfo, int pid, int what, int payResult, Handler handler) {
   // payV2 blocks until the Alipay flow ends, so it must run off the main thread. The result comes
   // back through the handler.
-  ThreadUtils.runOnBackground(new Runnable() {
+  ThreadUtils.executeOnFivePool(new Runnable() {
    @Override
    public void run() {
     Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);

@@ -79,7 +79,7 @@ public class UploadModel {
             } else if (context instanceof me.goldze.mvvmhabit.base.BaseActivity) {
               ((me.goldze.mvvmhabit.base.BaseActivity) context).f();
             }
-            ToastUtils.showRes(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
           }
         });
   }
@@ -109,7 +109,7 @@ public class UploadModel {
     // A missing response or an empty callbackurl counts as a network error.
     if (photoUploadRequest == null || TextUtils.isEmpty(photoUploadRequest.callbackurl)) {
       YunPhotoUploadRequest yunPhotoUploadRequest = new YunPhotoUploadRequest();
-      yunPhotoUploadRequest.errorMsg = ResourceUtils.getString(R.string.net_error);
+      yunPhotoUploadRequest.errorMsg = ResourceUtils.getString2(R.string.net_error);
       return yunPhotoUploadRequest;
     } else {
       photoUploadRequest.accessKey = context.getString(R.string.upload_access_key);
@@ -120,7 +120,7 @@ public class UploadModel {
         return yunPhotoUploadRequest;
       }
       yunPhotoUploadRequest = new YunPhotoUploadRequest();
-      yunPhotoUploadRequest.errorMsg = ResourceUtils.getString(R.string.net_error);
+      yunPhotoUploadRequest.errorMsg = ResourceUtils.getString2(R.string.net_error);
       return yunPhotoUploadRequest;
     }
   }
@@ -140,17 +140,17 @@ public class UploadModel {
         .a(new HandleRetFunction<>()).b();
     if (photoUploadRequest == null || TextUtils.isEmpty(photoUploadRequest.callbackurl)) {
       YunPhotoUploadRequest yunPhotoUploadRequest = new YunPhotoUploadRequest();
-      yunPhotoUploadRequest.errorMsg = ResourceUtils.getString(R.string.net_error);
+      yunPhotoUploadRequest.errorMsg = ResourceUtils.getString2(R.string.net_error);
       return yunPhotoUploadRequest;
     } else {
-      photoUploadRequest.accessKey = ResourceUtils.getString(R.string.upload_access_key);
+      photoUploadRequest.accessKey = ResourceUtils.getString2(R.string.upload_access_key);
       YunPhotoUploadRequestProtocol yunPhotoUploadRequestProtocol = new YunPhotoUploadRequestProtocol(photoUploadRequest.host, photoUploadRequest.accessKey, photoUploadRequest.secretKey, photoUploadRequest.callbackurl, photoUploadRequest.callbackbody);
       YunPhotoUploadRequest yunPhotoUploadRequest = yunPhotoUploadRequestProtocol.uploadSync(photoUploadRequest.bucket, photoUploadRequest.object, filePath);
       if (yunPhotoUploadRequest != null) {
         return yunPhotoUploadRequest;
       }
       yunPhotoUploadRequest = new YunPhotoUploadRequest();
-      yunPhotoUploadRequest.errorMsg = ResourceUtils.getString(R.string.net_error);
+      yunPhotoUploadRequest.errorMsg = ResourceUtils.getString2(R.string.net_error);
       return yunPhotoUploadRequest;
     }
   }

@@ -28,8 +28,8 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -263,7 +263,7 @@ public class CameraActivity extends BaseActivity implements ViewSwitcher.ViewFac
                 }
                 // Decoding, cropping and saving run off the UI thread; savePhoto hands navigation
                 // back to the UI thread through openPhotoShow.
-                ThreadUtils.runInBackground(new Runnable() {
+                ThreadUtils.executeOnFivePool(new Runnable() {
                     @Override
                     public void run() {
                         savePhoto(bytes);
@@ -465,7 +465,7 @@ public class CameraActivity extends BaseActivity implements ViewSwitcher.ViewFac
      * 跳转应用详情界面，以供用户设置权限
      */
     private void openAppSettings() {
-        ApkUtils.openAppDetailSettings(this, getPackageName());
+        ApkUtils.openAppSettings(this, getPackageName());
     }
 
     private void updateCameraViews() {
@@ -532,8 +532,8 @@ public class CameraActivity extends BaseActivity implements ViewSwitcher.ViewFac
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
-        params.leftMargin = ScreenUtil.dp2px(10f);
-        params.rightMargin = ScreenUtil.dp2px(10f);
+        params.leftMargin = ScreenUtil.dpToPx(10f);
+        params.rightMargin = ScreenUtil.dpToPx(10f);
         t.setLayoutParams(params);
         return t;
     }
@@ -550,7 +550,7 @@ public class CameraActivity extends BaseActivity implements ViewSwitcher.ViewFac
                     loadingDialog.show(getString(R.string.loading));
                 }
                 //做 耗时 的 逻辑 操作：
-                ThreadUtils.runInBackground(new Runnable() {
+                ThreadUtils.executeOnFivePool(new Runnable() {
                     @Override
                     public void run() {
                         //处理结果
@@ -567,11 +567,11 @@ public class CameraActivity extends BaseActivity implements ViewSwitcher.ViewFac
                                 Model.getInstance().setOriginalBitmapPath(filePath);
                                 openPhotoShow(true);
                             } else {
-                                ThreadUtils.runOnUiThread(new Runnable() {
+                                ThreadUtils.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         loadingDialog.dismiss();
-                                        ToastUtils.show("所选图片路径无效，请重新选择");
+                                        ToastUtils.showShortToast("所选图片路径无效，请重新选择");
                                     }
                                 });
                             }
@@ -662,7 +662,7 @@ public class CameraActivity extends BaseActivity implements ViewSwitcher.ViewFac
         // The camera is released while paused and restarted in onResume.
         camera.stop();
         //暂停恢复系统亮度
-        ScreenUtil.setBrightness(this, (int) (255 * brightness));
+        ScreenUtil.setScreenBrightness(this, (int) (255 * brightness));
     }
 
     @Override
@@ -692,9 +692,9 @@ public class CameraActivity extends BaseActivity implements ViewSwitcher.ViewFac
     public void onResume() {
         super.onResume();
         // Save the current brightness before forcing full brightness, so onPause can restore it.
-        brightness = ScreenUtil.getBrightness(this);
+        brightness = ScreenUtil.getScreenBrightness(this);
         //设置app_level亮度
-        ScreenUtil.setBrightness(this, 255);
+        ScreenUtil.setScreenBrightness(this, 255);
         // A failure to start the camera must not skip the analytics call below.
         try {
             if (permissionPending) {
@@ -765,11 +765,11 @@ public class CameraActivity extends BaseActivity implements ViewSwitcher.ViewFac
                 Model.getInstance().saveOriginalBitmap(bitmapPreviewCrop);
                 openPhotoShow(false);
             } else {
-                ToastUtils.show(R.string.take_photo_error);
+                ToastUtils.showShortToast(R.string.take_photo_error);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show(getString(R.string.take_photo_fail));
+            ToastUtils.showShortToast(getString(R.string.take_photo_fail));
         }
     }
 
@@ -779,7 +779,7 @@ public class CameraActivity extends BaseActivity implements ViewSwitcher.ViewFac
     private void openPhotoShow(final boolean fromAlbum) {
         // Posts to the UI thread. PhotoShow opens only if the screen is not already finishing;
         // fromAlbum picks type 2, otherwise type 1.
-        ThreadUtils.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 hideLoading();

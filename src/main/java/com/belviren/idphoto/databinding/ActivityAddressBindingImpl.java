@@ -33,9 +33,9 @@ public class ActivityAddressBindingImpl extends ActivityAddressBinding implement
 	static {
 		// Views found by id take slots 5 to 7. The constructor casts each slot to a field type, so
 		// if a slot moves here the cast must move too.
-		sViewsWithIds.put(R.Id.system_status_bar_fix, 5);
-		sViewsWithIds.put(R.Id.appbar, 6);
-		sViewsWithIds.put(R.Id.system_navi_bar_fix, 7);
+		sViewsWithIds.put(R.id.system_status_bar_fix, 5);
+		sViewsWithIds.put(R.id.appbar, 6);
+		sViewsWithIds.put(R.id.system_navi_bar_fix, 7);
 	}
 
 	@NonNull
@@ -310,7 +310,7 @@ public class ActivityAddressBindingImpl extends ActivityAddressBinding implement
 	// Listener Stub Implementations
 	// callback impls
 	@Override
-	public final void onItemClick(int sourceId , View callbackArg_0) {
+	public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
 		// localize variables for thread safety
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;

@@ -33,24 +33,24 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 	static {
 		// Views found by id take slots 7 to 24. The super call casts each slot to a field type, so
 		// both lists must agree.
-		sViewsWithIds.put(R.Id.system_status_bar_fix, 7);
-		sViewsWithIds.put(R.Id.appbar, 8);
-		sViewsWithIds.put(R.Id.button_back, 9);
-		sViewsWithIds.put(R.Id.button_flash, 10);
-		sViewsWithIds.put(R.Id.button_reverse_camera, 11);
-		sViewsWithIds.put(R.Id.photo_frame, 12);
-		sViewsWithIds.put(R.Id.rolling_notes, 13);
-		sViewsWithIds.put(R.Id.self_timer, 14);
-		sViewsWithIds.put(R.Id.tip_no_camera, 15);
-		sViewsWithIds.put(R.Id.bottom_buttons, 16);
-		sViewsWithIds.put(R.Id.mode_bar, 17);
-		sViewsWithIds.put(R.Id.button_mode_self_timer, 18);
-		sViewsWithIds.put(R.Id.button_mode_normal, 19);
-		sViewsWithIds.put(R.Id.button_take, 20);
-		sViewsWithIds.put(R.Id.button_guide, 21);
-		sViewsWithIds.put(R.Id.confirming_photo, 22);
-		sViewsWithIds.put(R.Id.confirming_bottom, 23);
-		sViewsWithIds.put(R.Id.system_navi_bar_fix, 24);
+		sViewsWithIds.put(R.id.system_status_bar_fix, 7);
+		sViewsWithIds.put(R.id.appbar, 8);
+		sViewsWithIds.put(R.id.button_back, 9);
+		sViewsWithIds.put(R.id.button_flash, 10);
+		sViewsWithIds.put(R.id.button_reverse_camera, 11);
+		sViewsWithIds.put(R.id.photo_frame, 12);
+		sViewsWithIds.put(R.id.rolling_notes, 13);
+		sViewsWithIds.put(R.id.self_timer, 14);
+		sViewsWithIds.put(R.id.tip_no_camera, 15);
+		sViewsWithIds.put(R.id.bottom_buttons, 16);
+		sViewsWithIds.put(R.id.mode_bar, 17);
+		sViewsWithIds.put(R.id.button_mode_self_timer, 18);
+		sViewsWithIds.put(R.id.button_mode_normal, 19);
+		sViewsWithIds.put(R.id.button_take, 20);
+		sViewsWithIds.put(R.id.button_guide, 21);
+		sViewsWithIds.put(R.id.confirming_photo, 22);
+		sViewsWithIds.put(R.id.confirming_bottom, 23);
+		sViewsWithIds.put(R.id.system_navi_bar_fix, 24);
 	}
 
 	@NonNull
@@ -78,9 +78,9 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 	private ActivityAigcCameraBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// 2 is the number of observable fields registered: status as id 0 and photoPath as id 1.
 		super(bindingComponent, root, 2, (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[16], (ImageView) bindings[4], (ImageView) bindings[9], (ImageView) bindings[10], (TextView) bindings[21], (TextView) bindings[19], (TextView) bindings[18], (ImageView) bindings[11], (TextView) bindings[20], (ConstraintLayout) bindings[2], (CameraView) bindings[3], (ConstraintLayout) bindings[23], (ImageView) bindings[22], (LinearLayout) bindings[17], (ImageView) bindings[12], (TextSwitcher) bindings[13], (TextView) bindings[14], (View) bindings[24], (View) bindings[7], (TextView) bindings[15]);
-		this.buttonModeSelfTimer.setTag(null);
-		this.bottomButtons.setTag(null);
-		this.tipNoCamera.setTag(null);
+		this.c.setTag(null);
+		this.k.setTag(null);
+		this.l.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.bottomLayout = (ConstraintLayout) bindings[1];
@@ -195,8 +195,8 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 				// viewModel.status
 				androidx.databinding.ObservableInt viewModelStatus = null;
 				if ((viewModel != null)) {
-					// read viewModel.status
-					viewModelStatus = viewModel.status;
+					// read viewModel.cameraState
+					viewModelStatus = viewModel.cameraState;
 				}
 				// Registering null drops the old registration, so a replaced viewModel's status
 				// stops triggering rebinds.
@@ -210,7 +210,7 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 						dirtyFlags |= 0x40L;
 					}
 				}
-				// A missing status reads as 0. bottomButtons stay GONE until status is exactly 2.
+				// A missing status reads as 0. Layout k stays GONE until status is exactly 2.
 				viewModelStatusVisibility = viewModelStatusEqualsTwo ? (View.VISIBLE) : (View.GONE);
 			}
 			if ((dirtyFlags & 0xeL) != 0) {
@@ -247,17 +247,17 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 		}
 		// batch finished
 		if ((dirtyFlags & 0x8L) != 0) {
-			// Attached only on a full rebind (0x8). buttonModeSelfTimer sends source 1, which
+			// Attached only on a full rebind (0x8). The album button c sends source 1, which
 			// calls onAlbumClicked; tipText sends source 2, which calls submitPhoto.
-			this.buttonModeSelfTimer.setOnClickListener(this.selfTimerListener);
+			this.c.setOnClickListener(this.selfTimerListener);
 			this.tipText.setOnClickListener(this.takeListener);
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
-			this.bottomButtons.setVisibility(viewModelStatusVisibility);
+			this.k.setVisibility(viewModelStatusVisibility);
 		}
 		if ((dirtyFlags & 0xeL) != 0) {
-			// Null and empty photo paths count alike: both show tipNoCamera and bottomLayout.
-			this.tipNoCamera.setVisibility(viewModelPhotoPathGetJavaLangObjectNullViewVISIBLEViewGONE);
+			// Null and empty photo paths count alike: both show the camera view l and bottomLayout.
+			this.l.setVisibility(viewModelPhotoPathGetJavaLangObjectNullViewVISIBLEViewGONE);
 			this.bottomLayout.setVisibility(viewModelPhotoPathGetJavaLangObjectNullViewVISIBLEViewGONE);
 			// confirmingLayout always takes the opposite visibility to bottomLayout, so exactly
 			// one of the two is shown.
@@ -267,7 +267,7 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 	// Listener Stub Implementations
 	// callback impls
 	@Override
-	public final void onItemClick(int sourceId , View callbackArg_0) {
+	public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
 		switch(sourceId) {
 			case 1: {
 				// localize variables for thread safety

@@ -27,7 +27,7 @@ public abstract class ActivityGuideBinding extends ViewDataBinding {
 
 
     @Bindable
-    protected GuideViewModel viewModel;
+    protected GuideViewModel mViewModel;
 
     protected ActivityGuideBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button actionButton

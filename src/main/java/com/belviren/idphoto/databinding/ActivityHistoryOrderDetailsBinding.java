@@ -16,7 +16,7 @@ import com.belviren.idphoto.ui.view.TitleBarView;
  */
 public abstract class ActivityHistoryOrderDetailsBinding extends ViewDataBinding {
   @NonNull
-  public final TitleBarView actionBar;
+  public final TitleBarView titleBar;
 
   @NonNull
   public final LayoutHistoryOrderDetailsBinding detailsLayout;
@@ -34,10 +34,10 @@ public abstract class ActivityHistoryOrderDetailsBinding extends ViewDataBinding
   protected HistoryOrderDetailViewModel mViewModel;
 
   protected ActivityHistoryOrderDetailsBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TitleBarView actionBar, LayoutHistoryOrderDetailsBinding detailsLayout,
+      int _localFieldCount, TitleBarView titleBar, LayoutHistoryOrderDetailsBinding detailsLayout,
       LinearLayout contentContainer, View systemNaviBarFix, View systemStatusBarFix) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionBar = actionBar;
+    this.titleBar = titleBar;
     this.detailsLayout = detailsLayout;
     // Registering the nested binding as contained routes its rebind requests through this binding
     // instead of scheduling them separately.

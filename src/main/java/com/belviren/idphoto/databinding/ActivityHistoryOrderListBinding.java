@@ -17,7 +17,7 @@ import com.belviren.idphoto.ui.view.TitleBarView;
  */
 public abstract class ActivityHistoryOrderListBinding extends ViewDataBinding {
   @NonNull
-  public final TitleBarView actionBar;
+  public final TitleBarView titleBar;
 
   @NonNull
   public final LayoutHistoryOrderListBinding listLayout;
@@ -38,11 +38,11 @@ public abstract class ActivityHistoryOrderListBinding extends ViewDataBinding {
   protected HistoryOrderListViewModel mViewModel;
 
   protected ActivityHistoryOrderListBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TitleBarView actionBar, LayoutHistoryOrderListBinding listLayout,
+      int _localFieldCount, TitleBarView titleBar, LayoutHistoryOrderListBinding listLayout,
       FrameLayout contentContainer, StatusLayout statusLayout, View systemNaviBarFix,
       View systemStatusBarFix) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionBar = actionBar;
+    this.titleBar = titleBar;
     this.listLayout = listLayout;
     // Registering the nested binding as contained routes its rebind requests through this binding
     // instead of scheduling them separately.

@@ -199,7 +199,7 @@ public class ActivityOrderConfirmationBindingImpl extends ActivityOrderConfirmat
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // mViewModel is read once into a local, so a concurrent setViewModel cannot null it
         // between the check and the call. With no view model the click does nothing.
         switch(sourceId) {

@@ -124,7 +124,7 @@ public class ActivityOrderPayResultBindingImpl extends ActivityOrderPayResultBin
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         com.belviren.idphoto.ui.activity.orders.payresult.OrderPayResultViewModel viewModel = mViewModel;

@@ -23,7 +23,7 @@ public abstract class ActivityPaperOrderConfirmationBinding extends ViewDataBind
     @NonNull
     public final android.widget.RadioButton radioSecond;
     @NonNull
-    public final com.belviren.idphoto.ui.activity.orders.views.OrderFeeDetailsView feeDetails;
+    public final com.belviren.idphoto.ui.activity.orders.views.OrderFeeDetailsView feeDetailsView;
     @NonNull
     public final com.belviren.idphoto.ui.activity.orders.views.ExpressAddressView addressView;
     @NonNull
@@ -46,13 +46,13 @@ public abstract class ActivityPaperOrderConfirmationBinding extends ViewDataBind
      * such as radioFirst and radioSecond or two LinearLayouts, would swap silently if reordered.
      */
     protected ActivityPaperOrderConfirmationBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.belviren.idphoto.ui.view.TitleBarView titleBar, TextView confirmText, android.widget.RadioButton radioFirst, android.widget.RadioButton radioSecond, com.belviren.idphoto.ui.activity.orders.views.OrderFeeDetailsView feeDetails, com.belviren.idphoto.ui.activity.orders.views.ExpressAddressView addressView, LinearLayout appendSizeLayout, LinearLayout textHintLayout, LinearLayout payLayout, TextView payText, com.belviren.idphoto.ui.activity.orders.views.OrderItemView productInfoView, android.view.View naviBarFix, android.view.View statusBarFix) {
+        , com.belviren.idphoto.ui.view.TitleBarView titleBar, TextView confirmText, android.widget.RadioButton radioFirst, android.widget.RadioButton radioSecond, com.belviren.idphoto.ui.activity.orders.views.OrderFeeDetailsView feeDetailsView, com.belviren.idphoto.ui.activity.orders.views.ExpressAddressView addressView, LinearLayout appendSizeLayout, LinearLayout textHintLayout, LinearLayout payLayout, TextView payText, com.belviren.idphoto.ui.activity.orders.views.OrderItemView productInfoView, android.view.View naviBarFix, android.view.View statusBarFix) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleBar = titleBar;
         this.confirmText = confirmText;
         this.radioFirst = radioFirst;
         this.radioSecond = radioSecond;
-        this.feeDetails = feeDetails;
+        this.feeDetailsView = feeDetailsView;
         this.addressView = addressView;
         this.appendSizeLayout = appendSizeLayout;
         this.textHintLayout = textHintLayout;

@@ -9,7 +9,7 @@ import com.belviren.idphoto.R;
 
 /**
  * Binds the camera screen to PhotoCameraViewModel. It watches two observables: selectedIndex in
- * slot 0 and photoPath in slot 1. Click handling goes through onCallbackClick.
+ * slot 0 and photoPath in slot 1. Click handling goes through _internalCallbackOnClick.
  */
 public class ActivityPhotoCameraBindingImpl extends ActivityPhotoCameraBinding implements com.belviren.idphoto.generated.callback.OnClickListener.Listener {
 
@@ -86,9 +86,9 @@ public class ActivityPhotoCameraBindingImpl extends ActivityPhotoCameraBinding i
             , (android.view.View) bindings[7]
             , (android.widget.TextView) bindings[15]
             );
-        this.albumButton.setTag(null);
+        this.galleryThumbnail.setTag(null);
         this.photoFrame.setTag(null);
-        this.cameraTipLayout.setTag(null);
+        this.cameraView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
@@ -286,7 +286,7 @@ public class ActivityPhotoCameraBindingImpl extends ActivityPhotoCameraBinding i
         // so a later setViewModel needs no new listeners.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.albumButton.setOnClickListener(mCallback1);
+            this.galleryThumbnail.setOnClickListener(mCallback1);
             this.tipTextView.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0xdL) != 0) {
@@ -297,7 +297,7 @@ public class ActivityPhotoCameraBindingImpl extends ActivityPhotoCameraBinding i
 
             // An empty path shows the camera tip and content. A non-empty path shows
             // confirmingBottomLayout instead, so exactly one of the two groups is visible.
-            this.cameraTipLayout.setVisibility(viewModelPhotoPathEmptyViewVISIBLEViewGONE);
+            this.cameraView.setVisibility(viewModelPhotoPathEmptyViewVISIBLEViewGONE);
             this.contentLayout.setVisibility(viewModelPhotoPathEmptyViewVISIBLEViewGONE);
             this.confirmingBottomLayout.setVisibility(viewModelPhotoPathEmptyViewGONEViewVISIBLE);
         }
@@ -305,8 +305,8 @@ public class ActivityPhotoCameraBindingImpl extends ActivityPhotoCameraBinding i
 
     // dispatches the clicks of mCallback1 and mCallback2 to the view model
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg0) {
-        // The sourceId comes from the constructor: 1 is albumButton, which goes to onGalleryClick,
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg0) {
+        // The sourceId comes from the constructor: 1 is galleryThumbnail, which goes to onGalleryClick,
         // and 2 is tipTextView, which goes to confirmPhoto. A click while no view model is set
         // does nothing.
         switch (sourceId) {

@@ -128,7 +128,7 @@ public class ActivityPhotoDownloadBindingImpl extends ActivityPhotoDownloadBindi
 
     // dispatches the clicks of mCallback1 and mCallback2 to the view model
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg0) {
         // 1 is buttonShare, which goes to shareImages, and 2 is buttonNext, which goes to
         // startDownloadService. Without a view model the click is ignored.
         switch (sourceId) {

@@ -98,8 +98,8 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
         this.ibBackground3.setTag(null);
         this.productBackgroundSpecial.setTag(null);
         this.tvGuideDetail.setTag(null);
-        this.productDescription.setTag(null);
-        this.tvGuideTitle.setTag(null);
+        this.subTitle.setTag(null);
+        this.title.setTag(null);
         this.productName.setTag(null);
         this.productTypeText.setTag(null);
         setRootTag(root);
@@ -297,8 +297,8 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
             // model) matches 0x601, but dirty 0x2 (title only) does not.
             long showBackgroundPrimaryFlags = dirtyFlags & 0x601L;
             if (showBackgroundPrimaryFlags != 0) {
-                // read viewModel.mShowBackgroundPrimary
-                ObservableBoolean viewModelShowBackgroundPrimary = ((viewModel) != (null)) ? viewModel.mShowBackgroundPrimary : null;
+                // read viewModel.bgColor2Enabled
+                ObservableBoolean viewModelShowBackgroundPrimary = ((viewModel) != (null)) ? viewModel.bgColor2Enabled : null;
                 updateRegistration(0, viewModelShowBackgroundPrimary);
                 boolean showBackgroundPrimary = viewModelShowBackgroundPrimary != null && viewModelShowBackgroundPrimary.get();
                 if (showBackgroundPrimaryFlags != 0) {
@@ -311,16 +311,16 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
                 showBackgroundPrimaryVisibility = 0;
             }
             if ((dirtyFlags & 0x602L) != 0) {
-                // read viewModel.mGuideTitle
-                ObservableField<String> viewModelGuideTitle = ((viewModel) != (null)) ? viewModel.mGuideTitle : null;
+                // read viewModel.sizeInMmText
+                ObservableField<String> viewModelGuideTitle = ((viewModel) != (null)) ? viewModel.sizeInMmText : null;
                 updateRegistration(1, viewModelGuideTitle);
                 guideTitleText = viewModelGuideTitle != null ? viewModelGuideTitle.get() : null;
             } else {
                 guideTitleText = null;
             }
             if ((dirtyFlags & 0x604L) != 0) {
-                // read viewModel.mGuideSubtitle
-                ObservableField<String> viewModelGuideSubtitle = ((viewModel) != (null)) ? viewModel.mGuideSubtitle : null;
+                // read viewModel.sizeInPxText
+                ObservableField<String> viewModelGuideSubtitle = ((viewModel) != (null)) ? viewModel.sizeInPxText : null;
                 updateRegistration(2, viewModelGuideSubtitle);
                 guideSubtitleText = viewModelGuideSubtitle != null ? viewModelGuideSubtitle.get() : null;
             } else {
@@ -328,8 +328,8 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
             }
             long showTypeFlags = dirtyFlags & 0x608L;
             if (showTypeFlags != 0) {
-                // read viewModel.mShowType
-                ObservableBoolean viewModelShowType = ((viewModel) != (null)) ? viewModel.mShowType : null;
+                // read viewModel.customSize
+                ObservableBoolean viewModelShowType = ((viewModel) != (null)) ? viewModel.customSize : null;
                 updateRegistration(3, viewModelShowType);
                 boolean showType = viewModelShowType != null && viewModelShowType.get();
                 if (showTypeFlags != 0) {
@@ -342,8 +342,8 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
             }
             long showColorsFlags = dirtyFlags & 0x610L;
             if (showColorsFlags != 0) {
-                // read viewModel.mShowColors
-                ObservableBoolean viewModelShowColors = ((viewModel) != (null)) ? viewModel.mShowColors : null;
+                // read viewModel.bgColor4Enabled
+                ObservableBoolean viewModelShowColors = ((viewModel) != (null)) ? viewModel.bgColor4Enabled : null;
                 updateRegistration(4, viewModelShowColors);
                 boolean showColors = viewModelShowColors != null && viewModelShowColors.get();
                 if (showColorsFlags != 0) {
@@ -355,8 +355,8 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
             }
             long descriptionFlags = dirtyFlags & 0x620L;
             if (descriptionFlags != 0) {
-                // read viewModel.mDescription
-                ObservableField<String> viewModelDescription = ((viewModel) != (null)) ? viewModel.mDescription : null;
+                // read viewModel.dpiText
+                ObservableField<String> viewModelDescription = ((viewModel) != (null)) ? viewModel.dpiText : null;
                 updateRegistration(5, viewModelDescription);
                 descriptionText = viewModelDescription != null ? viewModelDescription.get() : null;
                 // A null or "" description both count as empty.
@@ -371,8 +371,8 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
             }
             long showLayoutFlags = dirtyFlags & 0x640L;
             if (showLayoutFlags != 0) {
-                // read viewModel.mShowLayout
-                ObservableBoolean viewModelShowLayout = ((viewModel) != (null)) ? viewModel.mShowLayout : null;
+                // read viewModel.bgColor3Enabled
+                ObservableBoolean viewModelShowLayout = ((viewModel) != (null)) ? viewModel.bgColor3Enabled : null;
                 updateRegistration(6, viewModelShowLayout);
                 boolean showLayout = viewModelShowLayout != null && viewModelShowLayout.get();
                 if (showLayoutFlags != 0) {
@@ -384,8 +384,8 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
             }
             long showBackgroundFlags = dirtyFlags & 0x680L;
             if (showBackgroundFlags != 0) {
-                // read viewModel.mShowBackground
-                ObservableBoolean viewModelShowBackground = ((viewModel) != (null)) ? viewModel.mShowBackground : null;
+                // read viewModel.bgColor1Enabled
+                ObservableBoolean viewModelShowBackground = ((viewModel) != (null)) ? viewModel.bgColor1Enabled : null;
                 updateRegistration(7, viewModelShowBackground);
                 boolean showBackground = viewModelShowBackground != null && viewModelShowBackground.get();
                 if (showBackgroundFlags != 0) {
@@ -396,8 +396,8 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
                 showBackgroundVisibility = 0;
             }
             if ((dirtyFlags & 0x700L) != 0) {
-                // read viewModel.mProductName
-                ObservableField<String> viewModelProductName = ((viewModel) != (null)) ? viewModel.mProductName : null;
+                // read viewModel.nameText
+                ObservableField<String> viewModelProductName = ((viewModel) != (null)) ? viewModel.nameText : null;
                 updateRegistration(8, viewModelProductName);
                 // A missing observable leaves productNameText null, and setText then clears the
                 // view.
@@ -441,12 +441,12 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
         if ((dirtyFlags & 0x640L) != 0) {
             this.productBackgroundSpecial.setVisibility(showLayoutVisibility);
         }
-        // The guide subtitle is written into productDescription, not into a view named after it.
+        // The guide subtitle is written into subTitle, not into a view named after it.
         if ((dirtyFlags & 0x604L) != 0) {
-            TextViewBindingAdapter.setText(this.productDescription, guideSubtitleText);
+            TextViewBindingAdapter.setText(this.subTitle, guideSubtitleText);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            TextViewBindingAdapter.setText(this.tvGuideTitle, guideTitleText);
+            TextViewBindingAdapter.setText(this.title, guideTitleText);
         }
         if ((dirtyFlags & 0x700L) != 0) {
             TextViewBindingAdapter.setText(this.productName, productNameText);
@@ -457,13 +457,13 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         switch(sourceId) {
             // Source 2 is btnCustomSize. A click with no view model set does nothing.
             case 2: {
                     PhotoGuideViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
-                        viewModel.calculateSmartLayout();
+                        viewModel.onGalleryClick();
                     }
                 }
                 break;
@@ -471,7 +471,7 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
             case 1: {
                     PhotoGuideViewModel viewModel = this.viewModel;
                     if (viewModel != null) {
-                        viewModel.requestDigitalIdPhoto();
+                        viewModel.onCameraClick();
                     }
                 }
                 break;

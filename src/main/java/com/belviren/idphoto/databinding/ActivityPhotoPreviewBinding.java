@@ -77,7 +77,7 @@ public abstract class ActivityPhotoPreviewBinding extends ViewDataBinding {
      * Bindable variable filled in through the subclass. It stays null until a view model is set.
      */
     @Bindable
-    protected PhotoPreviewViewModel viewModel;
+    protected PhotoPreviewViewModel mViewModel;
     @NonNull
     public final View overlayView;
     @NonNull

@@ -396,8 +396,8 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
                     // With a null view model every read below keeps its default: null, false or 0.
                     // For example, printVisible then gives GONE.
                     if (viewModel != null) {
-                        // read viewModel.title
-                        viewModelTitle = viewModel.title;
+                        // read viewModel.payButtonText
+                        viewModelTitle = viewModel.payButtonText;
                     }
                     // Registering a null observable drops the listener on the previous one, so a
                     // replaced model no longer triggers rebinds.
@@ -405,7 +405,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
 
 
                     if (viewModelTitle != null) {
-                        // read viewModel.title.get()
+                        // read viewModel.payButtonText.get()
                         viewModelTitleGet = viewModelTitle.get();
                     }
             }
@@ -579,19 +579,19 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
             if ((dirtyFlags & 0x1808L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.subtitle;
+                        // read viewModel.payTimesText
+                        viewModelSubtitle = viewModel.payTimesText;
                     }
                     updateRegistration(3, viewModelSubtitle);
 
 
                     if (viewModelSubtitle != null) {
-                        // read viewModel.subtitle.get()
+                        // read viewModel.payTimesText.get()
                         viewModelSubtitleGet = viewModelSubtitle.get();
                     }
 
 
-                    // read TextUtils.isEmpty(viewModel.subtitle.get())
+                    // read TextUtils.isEmpty(viewModel.payTimesText.get())
                     viewModelSubtitleEmpty = android.text.TextUtils.isEmpty(viewModelSubtitleGet);
                 if((dirtyFlags & 0x1808L) != 0) {
                     if(viewModelSubtitleEmpty) {
@@ -603,25 +603,25 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
                 }
 
 
-                    // read TextUtils.isEmpty(viewModel.subtitle.get()) ? View.GONE : View.VISIBLE
+                    // read TextUtils.isEmpty(viewModel.payTimesText.get()) ? View.GONE : View.VISIBLE
                     viewModelSubtitleViewGONEViewVISIBLE = ((viewModelSubtitleEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 }
             if ((dirtyFlags & 0x1900L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.previewImageUrl
-                        viewModelPreviewImageUrl = viewModel.previewImageUrl;
+                        // read viewModel.shareButtonText
+                        viewModelPreviewImageUrl = viewModel.shareButtonText;
                     }
                     updateRegistration(8, viewModelPreviewImageUrl);
 
 
                     if (viewModelPreviewImageUrl != null) {
-                        // read viewModel.previewImageUrl.get()
+                        // read viewModel.shareButtonText.get()
                         viewModelPreviewImageUrlGet = viewModelPreviewImageUrl.get();
                     }
 
 
-                    // read TextUtils.isEmpty(viewModel.previewImageUrl.get())
+                    // read TextUtils.isEmpty(viewModel.shareButtonText.get())
                     viewModelPreviewImageUrlEmpty = android.text.TextUtils.isEmpty(viewModelPreviewImageUrlGet);
                 if((dirtyFlags & 0x1900L) != 0) {
                     if(viewModelPreviewImageUrlEmpty) {
@@ -633,7 +633,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
                 }
 
 
-                    // read TextUtils.isEmpty(viewModel.previewImageUrl.get()) ? View.GONE : View.VISIBLE
+                    // read TextUtils.isEmpty(viewModel.shareButtonText.get()) ? View.GONE : View.VISIBLE
                     viewModelPreviewImageUrlViewGONEViewVISIBLE = ((viewModelPreviewImageUrlEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 }
         }
@@ -651,7 +651,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
         }
         if ((dirtyFlags & 0x1900L) != 0) {
 
-            // contentLayout visibility and tipText both depend on previewImageUrl and update
+            // contentLayout visibility and tipText both depend on shareButtonText and update
             // together.
             this.contentLayout.setVisibility(viewModelPreviewImageUrlViewGONEViewVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, viewModelPreviewImageUrlGet);
@@ -676,7 +676,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
         }
         if ((dirtyFlags & 0x1880L) != 0) {
 
-            // subtitleText visibility follows checkDescriptions, not subtitle. The subtitle text
+            // subtitleText visibility follows checkDescriptions, not payTimesText. The payTimesText text
             // goes to mboundView8.
             this.subtitleText.setVisibility(viewModelCheckDescriptionsViewGONEViewVISIBLE);
         }
@@ -705,7 +705,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
      * one. With a null model a click does nothing.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         com.belviren.idphoto.ui.activity.photo.preview.PhotoPreviewViewModel viewModel = mViewModel;
         // viewModel != null

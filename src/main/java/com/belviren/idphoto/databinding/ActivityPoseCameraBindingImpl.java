@@ -94,11 +94,11 @@ public class ActivityPoseCameraBindingImpl extends ActivityPoseCameraBinding imp
             , (android.widget.TextView) bindings[19]
             );
         // Tags that data binding uses while mapping are cleared once the views have been found.
-        this.buttonBack.setTag(null);
-        this.confirmingBtnNext.setTag(null);
-        this.confirmingBtnRetry.setTag(null);
+        this.galleryThumbnail.setTag(null);
+        this.flashButton.setTag(null);
+        this.switchCameraButton.setTag(null);
         this.confirmingText.setTag(null);
-        this.confirmingView.setTag(null);
+        this.cameraView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
@@ -111,7 +111,7 @@ public class ActivityPoseCameraBindingImpl extends ActivityPoseCameraBinding imp
         this.mboundView12.setTag(null);
         this.mboundView8 = (android.widget.FrameLayout) bindings[8];
         this.mboundView8.setTag(null);
-        this.poseOptionButton.setTag(null);
+        this.poseOptionImage.setTag(null);
         this.rollingNotes.setTag(null);
         setRootTag(root);
         // listeners
@@ -387,29 +387,29 @@ public class ActivityPoseCameraBindingImpl extends ActivityPoseCameraBinding imp
         // because the listeners read mViewModel when clicked.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.buttonBack.setOnClickListener(mCallback11);
+            this.galleryThumbnail.setOnClickListener(mCallback11);
             this.mboundView11.setOnClickListener(mCallback12);
             this.mboundView12.setOnClickListener(mCallback9);
-            this.poseOptionButton.setOnClickListener(mCallback10);
+            this.poseOptionImage.setOnClickListener(mCallback10);
         }
         // These three views depend only on whether photoPath is empty. mboundView10 is always the
         // opposite of the other two.
         if ((dirtyFlags & 0x34L) != 0) {
 
-            this.confirmingView.setVisibility(viewModelPhotoPathStringLengthInt0ViewVISIBLEViewGONE);
+            this.cameraView.setVisibility(viewModelPhotoPathStringLengthInt0ViewVISIBLEViewGONE);
             this.mboundView1.setVisibility(viewModelPhotoPathStringLengthInt0ViewVISIBLEViewGONE);
             this.mboundView10.setVisibility(viewModelPhotoPathStringLengthInt0ViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            this.confirmingBtnNext.setVisibility(viewModelCameraStateViewVISIBLEViewGONE);
-            this.confirmingBtnRetry.setVisibility(viewModelCameraStateViewVISIBLEViewGONE);
+            this.flashButton.setVisibility(viewModelCameraStateViewVISIBLEViewGONE);
+            this.switchCameraButton.setVisibility(viewModelCameraStateViewVISIBLEViewGONE);
             this.confirmingText.setVisibility(viewModelCameraStateViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             this.mboundView8.setVisibility(viewModelOptionsVisibleViewVISIBLE);
-            this.poseOptionButton.setVisibility(viewModelOptionsVisibleViewGONE);
+            this.poseOptionImage.setVisibility(viewModelOptionsVisibleViewGONE);
             this.rollingNotes.setVisibility(viewModelOptionsVisibleViewGONE);
         }
         if ((dirtyFlags & 0x30L) != 0) {
@@ -425,7 +425,7 @@ public class ActivityPoseCameraBindingImpl extends ActivityPoseCameraBinding imp
         @Override
         public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
             // sourceId is the id given to each OnClickListener in the constructor: 1
-            // poseOptionButton, 2 buttonBack, 3 mboundView11, 4 mboundView12. Keep the two lists
+            // poseOptionImage, 2 galleryThumbnail, 3 mboundView11, 4 mboundView12. Keep the two lists
             // in step.
             switch(sourceId) {
                 case 1: {

@@ -16,15 +16,15 @@ import com.belviren.idphoto.ui.view.PhotoProcessingView;
 public abstract class ActivityPoseProcessingBinding extends ViewDataBinding {
 
     @NonNull
-    public final PhotoProcessingView processing;
+    public final PhotoProcessingView processingView;
 
     @Bindable
     protected PoseProcessingViewModel mViewModel;
 
     protected ActivityPoseProcessingBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , PhotoProcessingView processing
+        , PhotoProcessingView processingView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.processing = processing;
+        this.processingView = processingView;
     }
 }

@@ -82,8 +82,8 @@ public class ActivityPremiumBindingImpl extends ActivityPremiumBinding implement
                 mDirtyFlags = 0x20L;
         }
         // The included panels keep their own dirty state and must be invalidated separately.
-        mUnsubscribed.invalidateAll();
-        mSubscribed.invalidateAll();
+        layoutPackages.invalidateAll();
+        layoutStatus.invalidateAll();
         requestRebind();
     }
 
@@ -95,10 +95,10 @@ public class ActivityPremiumBindingImpl extends ActivityPremiumBinding implement
             }
         }
         // Pending if this binding or either included panel still has unapplied changes.
-        if (mUnsubscribed.hasPendingBindings()) {
+        if (layoutPackages.hasPendingBindings()) {
             return true;
         }
-        if (mSubscribed.hasPendingBindings()) {
+        if (layoutStatus.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -133,8 +133,8 @@ public class ActivityPremiumBindingImpl extends ActivityPremiumBinding implement
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included panels need the same owner to observe lifecycle-aware values.
-        mUnsubscribed.setLifecycleOwner(lifecycleOwner);
-        mSubscribed.setLifecycleOwner(lifecycleOwner);
+        layoutPackages.setLifecycleOwner(lifecycleOwner);
+        layoutStatus.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -291,27 +291,27 @@ public class ActivityPremiumBindingImpl extends ActivityPremiumBinding implement
             backgroundColor = 0;
         }
         if ((dirtyFlags & 0x3aL) != 0) {
-            this.mSubscribed.getRoot().setVisibility(subscribedVisibility);
-            this.mUnsubscribed.getRoot().setVisibility(unsubscribedVisibility);
+            this.layoutStatus.getRoot().setVisibility(subscribedVisibility);
+            this.layoutPackages.getRoot().setVisibility(unsubscribedVisibility);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mBackground, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
         }
         // 0x30 is the view model or a full rebind. The panels receive the model before their own
         // passes below.
         if ((dirtyFlags & 0x30L) != 0) {
-            this.mSubscribed.setViewModel(viewModel);
-            this.mUnsubscribed.setViewModel(viewModel);
+            this.layoutStatus.setViewModel(viewModel);
+            this.layoutPackages.setViewModel(viewModel);
         }
         // The listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
             this.mboundView1.setOnClickListener(mCallback1);
         }
         // Children bind after this binding so they see the model just passed down.
-        executeBindingsOn(mUnsubscribed);
-        executeBindingsOn(mSubscribed);
+        executeBindingsOn(layoutPackages);
+        executeBindingsOn(layoutStatus);
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // premiumViewModel
         com.belviren.idphoto.ui.activity.account.premium.PremiumViewModel premiumViewModel = mViewModel;

@@ -98,9 +98,9 @@ public class ActivityProfileCameraBindingImpl extends ActivityProfileCameraBindi
             );
         // mapBindings found these views by their tags, so clearing them leaves the tag free for
         // other use.
-        this.mPhotoCapture.setTag(null);
+        this.galleryThumbnail.setTag(null);
         this.mPhotoCapture1.setTag(null);
-        this.mPhotoCapture2.setTag(null);
+        this.cameraView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
@@ -111,7 +111,7 @@ public class ActivityProfileCameraBindingImpl extends ActivityProfileCameraBindi
         this.mboundView8.setTag(null);
         this.mboundView9 = (android.widget.TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.mFlipCamera.setTag(null);
+        this.optionImage.setTag(null);
         this.mSwitchMode.setTag(null);
         setRootTag(root);
         // listeners
@@ -130,7 +130,7 @@ public class ActivityProfileCameraBindingImpl extends ActivityProfileCameraBindi
                 mDirtyFlags = 0x20L;
         }
         // The panel keeps its own dirty state and must be invalidated on its own.
-        mOptionPanel.invalidateAll();
+        genderBar.invalidateAll();
         requestRebind();
     }
 
@@ -141,7 +141,7 @@ public class ActivityProfileCameraBindingImpl extends ActivityProfileCameraBindi
                 return true;
             }
         }
-        if (mOptionPanel.hasPendingBindings()) {
+        if (genderBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -176,7 +176,7 @@ public class ActivityProfileCameraBindingImpl extends ActivityProfileCameraBindi
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The panel needs the same owner to observe lifecycle-aware values.
-        mOptionPanel.setLifecycleOwner(lifecycleOwner);
+        genderBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -270,8 +270,8 @@ public class ActivityProfileCameraBindingImpl extends ActivityProfileCameraBindi
                 if ((dirtyFlags & 0x31L) != 0) {
                         androidx.databinding.ObservableBoolean viewModelCameraReady = null;
                         if (viewModel != null) {
-                            // read viewModel.cameraReady
-                            viewModelCameraReady = viewModel.cameraReady;
+                            // read viewModel.photoSelected
+                            viewModelCameraReady = viewModel.photoSelected;
                         }
                         // Registers the current observable, so a field from a replaced model stops
                         // triggering rebinds.
@@ -280,7 +280,7 @@ public class ActivityProfileCameraBindingImpl extends ActivityProfileCameraBindi
                         // A null model or null field counts as not ready.
                         boolean cameraReady = false;
                         if (viewModelCameraReady != null) {
-                            // read viewModel.cameraReady.get()
+                            // read viewModel.photoSelected.get()
                             cameraReady = viewModelCameraReady.get();
                         }
                         if (cameraReady) {
@@ -289,7 +289,7 @@ public class ActivityProfileCameraBindingImpl extends ActivityProfileCameraBindi
                         else {
                                 dirtyFlags |= 0x100L;
                         }
-                        // When ready, mboundView6 shows and mFlipCamera and mSwitchMode are gone.
+                        // When ready, mboundView6 shows and optionImage and mSwitchMode are gone.
                         // When not ready, it is the reverse.
                         cameraReadyVisibility = cameraReady ? android.view.View.VISIBLE : android.view.View.GONE;
                         if (!cameraReady) {
@@ -323,14 +323,14 @@ public class ActivityProfileCameraBindingImpl extends ActivityProfileCameraBindi
                 if ((dirtyFlags & 0x34L) != 0) {
                         androidx.databinding.ObservableField<java.lang.String> viewModelTip = null;
                         if (viewModel != null) {
-                            // read viewModel.tip
-                            viewModelTip = viewModel.tip;
+                            // read viewModel.photoPath
+                            viewModelTip = viewModel.photoPath;
                         }
                         updateRegistration(2, viewModelTip);
 
-                        // read TextUtils.isEmpty(viewModel.tip.get())
+                        // read TextUtils.isEmpty(viewModel.photoPath.get())
                         boolean tipEmpty = android.text.TextUtils.isEmpty(viewModelTip != null ? viewModelTip.get() : null);
-                        // Null or zero-length tip text shows mPhotoCapture2 and mboundView1 and
+                        // Null or zero-length tip text shows cameraView and mboundView1 and
                         // hides mboundView8. Any text flips all three.
                         if (tipEmpty) {
                                 dirtyFlags |= 0x2000L;
@@ -348,38 +348,38 @@ public class ActivityProfileCameraBindingImpl extends ActivityProfileCameraBindi
                         tipVisibility = !tipEmpty ? android.view.View.VISIBLE : android.view.View.GONE;
                 }
         }
-        // The listeners never change, so they are attached only on a full rebind. mPhotoCapture
-        // runs onGalleryClick, mboundView9 runs submitPhoto, and mFlipCamera runs
+        // The listeners never change, so they are attached only on a full rebind. galleryThumbnail
+        // runs onGalleryClick, mboundView9 runs submitPhoto, and optionImage runs
         // setPhotoSelected(true).
         if ((dirtyFlags & 0x20L) != 0) {
-            this.mPhotoCapture.setOnClickListener(mCallback2);
+            this.galleryThumbnail.setOnClickListener(mCallback2);
             this.mboundView9.setOnClickListener(mCallback3);
-            this.mFlipCamera.setOnClickListener(mCallback1);
+            this.optionImage.setOnClickListener(mCallback1);
         }
         // Each view is written only when its source bit is set, leaving the others untouched.
         if ((dirtyFlags & 0x32L) != 0) {
             this.mPhotoCapture1.setVisibility(pageIndexVisibility);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            this.mPhotoCapture2.setVisibility(tipEmptyVisibility);
+            this.cameraView.setVisibility(tipEmptyVisibility);
             this.mboundView1.setVisibility(tipEmptyVisibility);
             this.mboundView8.setVisibility(tipVisibility);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.mboundView6.setVisibility(cameraReadyVisibility);
-            this.mFlipCamera.setVisibility(cameraNotReadyVisibility);
+            this.optionImage.setVisibility(cameraNotReadyVisibility);
             this.mSwitchMode.setVisibility(cameraNotReadyVisibility);
         }
         // Passes optionViewModel, possibly null, before the panel's own pass below.
         if ((dirtyFlags & 0x30L) != 0) {
-            this.mOptionPanel.setViewModel(viewModelOptionViewModel);
+            this.genderBar.setViewModel(viewModelOptionViewModel);
         }
         // The panel binds last so it sees the model just set.
-        executeBindingsOn(mOptionPanel);
+        executeBindingsOn(genderBar);
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -135,7 +135,7 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
         this.beautySlider.setTag(null);
         this.enhanceAvailableInfo.setTag(null);
         this.functionDiscountButton.setTag(null);
-        this.functionEnhance.setTag(null);
+        this.enhanceButton.setTag(null);
         this.functionTabBeauty.setTag(null);
         this.functionTabEnhance.setTag(null);
         // Slot 0 is the root layout; slots 2, 4, 15 and 16 are bound views that are only kept in
@@ -383,14 +383,14 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
                 ObservableBoolean viewModelEnhanceAvailableFlag = null;
                 boolean viewModelEnhanceAvailableFlagGet = false;
                 if (viewModel != null) {
-                    // read viewModel.enhanceAvailableFlag
-                    viewModelEnhanceAvailableFlag = viewModel.enhanceAvailableFlag;
+                    // read viewModel.enhanceAvailable
+                    viewModelEnhanceAvailableFlag = viewModel.enhanceAvailable;
                 }
                 // Registers before reading, even when the observable is null. Registering null
                 // drops the listener on the observable that was held before.
                 updateRegistration(0, viewModelEnhanceAvailableFlag);
                 if (viewModelEnhanceAvailableFlag != null) {
-                    // read viewModel.enhanceAvailableFlag.get()
+                    // read viewModel.enhanceAvailable.get()
                     viewModelEnhanceAvailableFlagGet = viewModelEnhanceAvailableFlag.get();
                 }
                 if((dirtyFlags & 0x601L) != 0) {
@@ -401,19 +401,19 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
                             dirtyFlags |= 0x800000000L;
                     }
                 }
-                // read viewModel.enhanceAvailableFlag.get() ? View.VISIBLE : View.GONE
+                // read viewModel.enhanceAvailable.get() ? View.VISIBLE : View.GONE
                 functionEnhanceVisibility = viewModelEnhanceAvailableFlagGet ? View.VISIBLE : View.GONE;
             }
 
             if ((dirtyFlags & 0x602L) != 0) {
                 ObservableField<java.lang.CharSequence> viewModelTitleTextField = null;
                 if (viewModel != null) {
-                    // read viewModel.titleTextField
-                    viewModelTitleTextField = viewModel.titleTextField;
+                    // read viewModel.payTimesText
+                    viewModelTitleTextField = viewModel.payTimesText;
                 }
                 updateRegistration(1, viewModelTitleTextField);
                 if (viewModelTitleTextField != null) {
-                    // read viewModel.titleTextField.get()
+                    // read viewModel.payTimesText.get()
                     viewModelTitleTextFieldGet = viewModelTitleTextField.get();
                 }
                 // TextUtils.isEmpty treats both null and "" as empty, so a missing title also
@@ -427,7 +427,7 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
                             dirtyFlags |= 0x80000000L;
                     }
                 }
-                // read TextUtils.isEmpty(viewModel.titleTextField.get()) ? View.GONE : View.VISIBLE
+                // read TextUtils.isEmpty(viewModel.payTimesText.get()) ? View.GONE : View.VISIBLE
                 titleTextVisibility = titleTextEmpty ? View.GONE : View.VISIBLE;
             }
 
@@ -435,12 +435,12 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
                 ObservableInt viewModelTabIndex = null;
                 int viewModelTabIndexGet = 0;
                 if (viewModel != null) {
-                    // read viewModel.tabIndex
-                    viewModelTabIndex = viewModel.tabIndex;
+                    // read viewModel.selectedTab
+                    viewModelTabIndex = viewModel.selectedTab;
                 }
                 updateRegistration(2, viewModelTabIndex);
                 if (viewModelTabIndex != null) {
-                    // read viewModel.tabIndex.get()
+                    // read viewModel.selectedTab.get()
                     viewModelTabIndexGet = viewModelTabIndex.get();
                 }
                 // Only 0 and 1 select a tab. Any other value, including a negative one, leaves
@@ -472,29 +472,29 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
                             dirtyFlags |= 0x20000000000L;
                     }
                 }
-                // read viewModel.tabIndex.get() == 1 ? @dimen/profile_preview_function_tab_selected : @dimen/profile_preview_function_tab_unselected
+                // read viewModel.selectedTab.get() == 1 ? @dimen/profile_preview_function_tab_selected : @dimen/profile_preview_function_tab_unselected
                 profileTabVoucherTextSize = viewModelTabIndexInt1 ? this.profileTabVoucher.getResources().getDimension(R.dimen.profile_preview_function_tab_selected) : this.profileTabVoucher.getResources().getDimension(R.dimen.profile_preview_function_tab_unselected);
-                // read viewModel.tabIndex.get() == 1 ? @color/profile_preview_function_tab_selected : @color/profile_preview_function_tab_unselected
+                // read viewModel.selectedTab.get() == 1 ? @color/profile_preview_function_tab_selected : @color/profile_preview_function_tab_unselected
                 profileTabVoucherTextColor = getColorFromResource(this.profileTabVoucher, viewModelTabIndexInt1 ? R.color.profile_preview_function_tab_selected : R.color.profile_preview_function_tab_unselected);
-                // read viewModel.tabIndex.get() == 1 ? View.VISIBLE : View.GONE
+                // read viewModel.selectedTab.get() == 1 ? View.VISIBLE : View.GONE
                 functionTabBeautyVisibility = viewModelTabIndexInt1 ? View.VISIBLE : View.GONE;
-                // read viewModel.tabIndex.get() == 0 ? View.VISIBLE : View.GONE
+                // read viewModel.selectedTab.get() == 0 ? View.VISIBLE : View.GONE
                 functionTabEnhanceVisibility = viewModelTabIndexInt0 ? View.VISIBLE : View.GONE;
-                // read viewModel.tabIndex.get() == 0 ? @color/profile_preview_function_tab_selected : @color/profile_preview_function_tab_unselected
+                // read viewModel.selectedTab.get() == 0 ? @color/profile_preview_function_tab_selected : @color/profile_preview_function_tab_unselected
                 profileTabPrintTextColor = getColorFromResource(this.profileTabPrint, viewModelTabIndexInt0 ? R.color.profile_preview_function_tab_selected : R.color.profile_preview_function_tab_unselected);
-                // read viewModel.tabIndex.get() == 0 ? @dimen/profile_preview_function_tab_selected : @dimen/profile_preview_function_tab_unselected
+                // read viewModel.selectedTab.get() == 0 ? @dimen/profile_preview_function_tab_selected : @dimen/profile_preview_function_tab_unselected
                 profileTabPrintTextSize = this.profileTabPrint.getResources().getDimension(viewModelTabIndexInt0 ? R.dimen.profile_preview_function_tab_selected : R.dimen.profile_preview_function_tab_unselected);
             }
 
             if ((dirtyFlags & 0x608L) != 0) {
                 ObservableField<java.lang.CharSequence> viewModelDiscountTextField = null;
                 if (viewModel != null) {
-                    // read viewModel.discountTextField
-                    viewModelDiscountTextField = viewModel.discountTextField;
+                    // read viewModel.shareButtonText
+                    viewModelDiscountTextField = viewModel.shareButtonText;
                 }
                 updateRegistration(3, viewModelDiscountTextField);
                 if (viewModelDiscountTextField != null) {
-                    // read viewModel.discountTextField.get()
+                    // read viewModel.shareButtonText.get()
                     viewModelDiscountTextFieldGet = viewModelDiscountTextField.get();
                 }
                 // An empty discount hides enhanceAvailableInfo, but the text is still written to
@@ -508,7 +508,7 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
                             dirtyFlags |= 0x20000L;
                     }
                 }
-                // read TextUtils.isEmpty(viewModel.discountTextField.get()) ? View.GONE : View.VISIBLE
+                // read TextUtils.isEmpty(viewModel.shareButtonText.get()) ? View.GONE : View.VISIBLE
                 enhanceAvailableInfoVisibility = discountTextEmpty ? View.GONE : View.VISIBLE;
             }
 
@@ -516,12 +516,12 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
                 ObservableInt viewModelColorOptionIndex = null;
                 int viewModelColorOptionIndexGet = 0;
                 if (viewModel != null) {
-                    // read viewModel.colorOptionIndex
-                    viewModelColorOptionIndex = viewModel.colorOptionIndex;
+                    // read viewModel.sizeIndex
+                    viewModelColorOptionIndex = viewModel.sizeIndex;
                 }
                 updateRegistration(4, viewModelColorOptionIndex);
                 if (viewModelColorOptionIndex != null) {
-                    // read viewModel.colorOptionIndex.get()
+                    // read viewModel.sizeIndex.get()
                     viewModelColorOptionIndexGet = viewModelColorOptionIndex.get();
                 }
                 // The index is 1-based. Index 0, the value when there is no view model, and any
@@ -571,27 +571,27 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
                             dirtyFlags |= 0x8000L;
                     }
                 }
-                // read viewModel.colorOptionIndex.get() == 4 ? @drawable/profile_color_option_tick : null
+                // read viewModel.sizeIndex.get() == 4 ? @drawable/profile_color_option_tick : null
                 colorOptionButton4Tick = viewModelColorOptionIndex4 ? getDrawableFromResource(this.profileColorOptionButton4, R.drawable.profile_color_option_tick) : null;
-                // read viewModel.colorOptionIndex.get() == 3 ? @drawable/profile_color_option_tick : null
+                // read viewModel.sizeIndex.get() == 3 ? @drawable/profile_color_option_tick : null
                 colorOptionButton3Tick = viewModelColorOptionIndex3 ? getDrawableFromResource(this.profileColorOptionButton3, R.drawable.profile_color_option_tick) : null;
-                // read viewModel.colorOptionIndex.get() == 5 ? @drawable/profile_color_option_tick_for_white : null
+                // read viewModel.sizeIndex.get() == 5 ? @drawable/profile_color_option_tick_for_white : null
                 colorOptionButton5Tick = viewModelColorOptionIndex5 ? getDrawableFromResource(this.profileColorOptionButton5, R.drawable.profile_color_option_tick_for_white) : null;
-                // read viewModel.colorOptionIndex.get() == 1 ? @drawable/profile_color_option_tick : null
+                // read viewModel.sizeIndex.get() == 1 ? @drawable/profile_color_option_tick : null
                 colorOptionButton2Tick = viewModelColorOptionIndex1 ? getDrawableFromResource(this.profileColorOptionButton2, R.drawable.profile_color_option_tick) : null;
-                // read viewModel.colorOptionIndex.get() == 2 ? @drawable/profile_color_option_tick : null
+                // read viewModel.sizeIndex.get() == 2 ? @drawable/profile_color_option_tick : null
                 colorOptionButton1Tick = viewModelColorOptionIndex2 ? getDrawableFromResource(this.profileColorOptionButton1, R.drawable.profile_color_option_tick) : null;
             }
 
             if ((dirtyFlags & 0x620L) != 0) {
                 ObservableField<java.lang.CharSequence> viewModelSizeTextField = null;
                 if (viewModel != null) {
-                    // read viewModel.sizeTextField
-                    viewModelSizeTextField = viewModel.sizeTextField;
+                    // read viewModel.payButtonText
+                    viewModelSizeTextField = viewModel.payButtonText;
                 }
                 updateRegistration(5, viewModelSizeTextField);
                 if (viewModelSizeTextField != null) {
-                    // read viewModel.sizeTextField.get()
+                    // read viewModel.payButtonText.get()
                     viewModelSizeTextFieldGet = viewModelSizeTextField.get();
                 }
             }
@@ -600,12 +600,12 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
                 ObservableBoolean viewModelBeautyFlag = null;
                 boolean viewModelBeautyFlagGet = false;
                 if (viewModel != null) {
-                    // read viewModel.beautyFlag
-                    viewModelBeautyFlag = viewModel.beautyFlag;
+                    // read viewModel.beautifyEnabled
+                    viewModelBeautyFlag = viewModel.beautifyEnabled;
                 }
                 updateRegistration(6, viewModelBeautyFlag);
                 if (viewModelBeautyFlag != null) {
-                    // read viewModel.beautyFlag.get()
+                    // read viewModel.beautifyEnabled.get()
                     viewModelBeautyFlagGet = viewModelBeautyFlag.get();
                 }
                 if((dirtyFlags & 0x640L) != 0) {
@@ -616,7 +616,7 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
                             dirtyFlags |= 0x8000000L;
                     }
                 }
-                // read viewModel.beautyFlag.get() ? 1 : 0
+                // read viewModel.beautifyEnabled.get() ? 1 : 0
                 beautySliderProgress = viewModelBeautyFlagGet ? 1 : 0;
             }
 
@@ -624,12 +624,12 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
                 ObservableBoolean viewModelVoucherTabFlag = null;
                 boolean viewModelVoucherTabFlagGet = false;
                 if (viewModel != null) {
-                    // read viewModel.voucherTabFlag
-                    viewModelVoucherTabFlag = viewModel.voucherTabFlag;
+                    // read viewModel.beautifyAvailable
+                    viewModelVoucherTabFlag = viewModel.beautifyAvailable;
                 }
                 updateRegistration(7, viewModelVoucherTabFlag);
                 if (viewModelVoucherTabFlag != null) {
-                    // read viewModel.voucherTabFlag.get()
+                    // read viewModel.beautifyAvailable.get()
                     viewModelVoucherTabFlagGet = viewModelVoucherTabFlag.get();
                 }
                 if((dirtyFlags & 0x680L) != 0) {
@@ -640,7 +640,7 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
                             dirtyFlags |= 0x2000000L;
                     }
                 }
-                // read viewModel.voucherTabFlag.get() ? View.VISIBLE : View.GONE
+                // read viewModel.beautifyAvailable.get() ? View.VISIBLE : View.GONE
                 voucherTabVisibility = viewModelVoucherTabFlagGet ? View.VISIBLE : View.GONE;
             }
 
@@ -648,12 +648,12 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
                 ObservableBoolean viewModelEnhanceFlag = null;
                 boolean viewModelEnhanceFlagGet = false;
                 if (viewModel != null) {
-                    // read viewModel.enhanceFlag
-                    viewModelEnhanceFlag = viewModel.enhanceFlag;
+                    // read viewModel.enhanceEnabled
+                    viewModelEnhanceFlag = viewModel.enhanceEnabled;
                 }
                 updateRegistration(8, viewModelEnhanceFlag);
                 if (viewModelEnhanceFlag != null) {
-                    // read viewModel.enhanceFlag.get()
+                    // read viewModel.enhanceEnabled.get()
                     viewModelEnhanceFlagGet = viewModelEnhanceFlag.get();
                 }
                 if((dirtyFlags & 0x700L) != 0) {
@@ -664,7 +664,7 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
                             dirtyFlags |= 0x20000000L;
                     }
                 }
-                // read viewModel.enhanceFlag.get() ? @drawable/icon_photo_preview_enhance_selected : @drawable/shape_photo_preview_enhance_unselected
+                // read viewModel.enhanceEnabled.get() ? @drawable/icon_photo_preview_enhance_selected : @drawable/shape_photo_preview_enhance_unselected
                 enhanceImageDrawable = getDrawableFromResource(this.mboundView2, viewModelEnhanceFlagGet ? R.drawable.icon_photo_preview_enhance_selected : R.drawable.shape_photo_preview_enhance_unselected);
             }
         }
@@ -693,7 +693,7 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
             TextViewBindingAdapter.setText(this.functionDiscountButton, viewModelDiscountTextFieldGet);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            this.functionEnhance.setVisibility(functionEnhanceVisibility);
+            this.enhanceButton.setVisibility(functionEnhanceVisibility);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             this.functionTabBeauty.setVisibility(functionTabBeautyVisibility);
@@ -739,14 +739,14 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
                 if (viewModel != null) {
                     // Tab indexes match tabIndex in executeBindings: 0 is the print tab, 1 is the
                     // voucher tab.
-                    viewModel.onTabClicked(0);
+                    viewModel.subscribePremium(0);
                 }
                 break;
             }
             case 2: {
                 ProfilePreviewViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onTabClicked(1);
+                    viewModel.subscribePremium(1);
                 }
                 break;
             }
@@ -755,35 +755,35 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
                 if (viewModel != null) {
                     // The values passed to setColorOption are the same 1-based indexes that
                     // executeBindings checks when choosing which button to tick.
-                    viewModel.setColorOption(1);
+                    viewModel.setSizeIndex(1);
                 }
                 break;
             }
             case 4: {
                 ProfilePreviewViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.setColorOption(2);
+                    viewModel.setSizeIndex(2);
                 }
                 break;
             }
             case 5: {
                 ProfilePreviewViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.setColorOption(3);
+                    viewModel.setSizeIndex(3);
                 }
                 break;
             }
             case 6: {
                 ProfilePreviewViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.setColorOption(4);
+                    viewModel.setSizeIndex(4);
                 }
                 break;
             }
             case 7: {
                 ProfilePreviewViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.setColorOption(5);
+                    viewModel.setSizeIndex(5);
                 }
                 break;
             }

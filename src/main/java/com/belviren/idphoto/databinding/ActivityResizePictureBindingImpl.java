@@ -66,19 +66,19 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
     private final android.view.View.OnClickListener mCallback1;
     // Inverse Binding Event Handlers
     private androidx.databinding.InverseBindingListener firstInputListener = new androidx.databinding.InverseBindingListener() {
-        // Copies the text the user typed in firstInput back into viewModel.input. Nothing is
+        // Copies the text the user typed in etWidth back into viewModel.widthInput. Nothing is
         // written while the view model or its input field is null.
         @Override
         public void onChange() {
-            // Inverse of viewModel.input
-            //         is viewModel.input.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstInput);
+            // Inverse of viewModel.widthInput
+            //         is viewModel.widthInput.set((java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etWidth);
             // localize variables for thread safety
-            // viewModel.input
+            // viewModel.widthInput
             androidx.databinding.ObservableField<java.lang.String> viewModelInput = null;
             // viewModel
             com.belviren.idphoto.ui.activity.resize.ResizePictureViewModel viewModel = mViewModel;
-            // viewModel.input != null
+            // viewModel.widthInput != null
             boolean viewModelInputJavaLangObjectNull = false;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -89,7 +89,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelInput = viewModel.input;
+                viewModelInput = viewModel.widthInput;
 
                 viewModelInputJavaLangObjectNull = (viewModelInput) != (null);
                 if (viewModelInputJavaLangObjectNull) {
@@ -103,21 +103,21 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
         }
     };
     /**
-     * Copies the text of secondInput back into viewModel.secondInput. Nothing is written while the
+     * Copies the text of etHeight back into viewModel.heightInput. Nothing is written while the
      * view model or that field is null.
      */
     private androidx.databinding.InverseBindingListener secondInputListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.secondInput
-            //         is viewModel.secondInput.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondInput);
+            // Inverse of viewModel.heightInput
+            //         is viewModel.heightInput.set((java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etHeight);
             // localize variables for thread safety
             // viewModel
             com.belviren.idphoto.ui.activity.resize.ResizePictureViewModel viewModel = mViewModel;
-            // viewModel.secondInput
+            // viewModel.heightInput
             androidx.databinding.ObservableField<java.lang.String> viewModelSecondInput = null;
-            // viewModel.secondInput != null
+            // viewModel.heightInput != null
             boolean viewModelSecondInputJavaLangObjectNull = false;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -128,7 +128,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelSecondInput = viewModel.secondInput;
+                viewModelSecondInput = viewModel.heightInput;
 
                 viewModelSecondInputJavaLangObjectNull = (viewModelSecondInput) != (null);
                 if (viewModelSecondInputJavaLangObjectNull) {
@@ -188,10 +188,10 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
             );
         // Views that take part in binding have their tags cleared once they are mapped.
         this.check1.setTag(null);
-        this.check2.setTag(null);
-        this.checkUnit.setTag(null);
-        this.firstInput.setTag(null);
-        this.secondInput.setTag(null);
+        this.cbPixelMode.setTag(null);
+        this.cbMillimeterMode.setTag(null);
+        this.etWidth.setTag(null);
+        this.etHeight.setTag(null);
         this.tvPhotoCapture.setTag(null);
         this.tvPhotoPrint.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -465,15 +465,15 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
             if ((dirtyFlags & 0x3001L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.focus
-                            viewModelFocusField = viewModel.focus;
+                            // read viewModel.hasCustomSize
+                            viewModelFocusField = viewModel.hasCustomSize;
                         }
                         // Registration is redone on every reread, so a replaced field object is
                         // followed. Passing null stops listening on slot 0.
                         updateRegistration(0, viewModelFocusField);
 
                         if (viewModelFocusField != null) {
-                            // read viewModel.focus.get()
+                            // read viewModel.hasCustomSize.get()
                             viewModelFocusGet = viewModelFocusField.get();
                         }
                 // Bits 0x4000 and up lie outside the 0x3fff mask and are set only on the local
@@ -493,13 +493,13 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
             if ((dirtyFlags & 0x3002L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.description
-                            viewModelDescriptionField = viewModel.description;
+                            // read viewModel.payButtonText
+                            viewModelDescriptionField = viewModel.payButtonText;
                         }
                         updateRegistration(1, viewModelDescriptionField);
 
                         if (viewModelDescriptionField != null) {
-                            // read viewModel.description.get()
+                            // read viewModel.payButtonText.get()
                             viewModelDescription = viewModelDescriptionField.get();
                         }
             }
@@ -508,37 +508,37 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
             if ((dirtyFlags & 0x3000L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.clickBackupOnSelectPhotoPixelAndMillimeterConversionAndSaveToAlbum
-                            viewModelClickBackupOnSelectPhotoPixelAndMillimeterConversionAndSaveToAlbum = viewModel.clickBackupOnSelectPhotoPixelAndMillimeterConversionAndSaveToAlbum;
-                            // read viewModel.onSelectPhotoPixelAndMillimeterConversionAndSaveToAlbum
-                            viewModelOnSelectPhotoPixelAndMillimeterConversionAndSaveToAlbum = viewModel.onSelectPhotoPixelAndMillimeterConversionAndSaveToAlbum;
-                            // read viewModel.backupOnSelectPhotoPixelAndMillimeterConversionAndSaveToAlbum
-                            viewModelBackupOnSelectPhotoPixelAndMillimeterConversionAndSaveToAlbum = viewModel.backupOnSelectPhotoPixelAndMillimeterConversionAndSaveToAlbum;
+                            // read viewModel.noopCommand
+                            viewModelClickBackupOnSelectPhotoPixelAndMillimeterConversionAndSaveToAlbum = viewModel.noopCommand;
+                            // read viewModel.selectPhotoCommand
+                            viewModelOnSelectPhotoPixelAndMillimeterConversionAndSaveToAlbum = viewModel.selectPhotoCommand;
+                            // read viewModel.saveToAlbumCommand
+                            viewModelBackupOnSelectPhotoPixelAndMillimeterConversionAndSaveToAlbum = viewModel.saveToAlbumCommand;
                         }
             }
             if ((dirtyFlags & 0x3004L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.checked
-                            viewModelCheckedField = viewModel.checked;
+                            // read viewModel.isPixelMode
+                            viewModelCheckedField = viewModel.isPixelMode;
                         }
                         updateRegistration(2, viewModelCheckedField);
 
                         if (viewModelCheckedField != null) {
-                            // read viewModel.checked.get()
+                            // read viewModel.isPixelMode.get()
                             viewModelCheckedGet = viewModelCheckedField.get();
                         }
             }
             if ((dirtyFlags & 0x3008L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.visibility
-                            viewModelVisibilityField = viewModel.visibility;
+                            // read viewModel.isResultReady
+                            viewModelVisibilityField = viewModel.isResultReady;
                         }
                         updateRegistration(3, viewModelVisibilityField);
 
                         if (viewModelVisibilityField != null) {
-                            // read viewModel.visibility.get()
+                            // read viewModel.isResultReady.get()
                             viewModelVisibilityGet = viewModelVisibilityField.get();
                         }
                 if((dirtyFlags & 0x3008L) != 0) {
@@ -557,13 +557,13 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
             if ((dirtyFlags & 0x3010L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.titleText
-                            viewModelTitleTextField = viewModel.titleText;
+                            // read viewModel.payTimesText
+                            viewModelTitleTextField = viewModel.payTimesText;
                         }
                         updateRegistration(4, viewModelTitleTextField);
 
                         if (viewModelTitleTextField != null) {
-                            // read viewModel.titleText.get()
+                            // read viewModel.payTimesText.get()
                             viewModelTitleText = viewModelTitleTextField.get();
                         }
 
@@ -586,26 +586,26 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
             if ((dirtyFlags & 0x3020L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.hint
-                            viewModelHintField = viewModel.hint;
+                            // read viewModel.widthLabel
+                            viewModelHintField = viewModel.widthLabel;
                         }
                         updateRegistration(5, viewModelHintField);
 
                         if (viewModelHintField != null) {
-                            // read viewModel.hint.get()
+                            // read viewModel.widthLabel.get()
                             viewModelHint = viewModelHintField.get();
                         }
             }
             if ((dirtyFlags & 0x3040L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.unit
-                            viewModelUnitField = viewModel.unit;
+                            // read viewModel.isMillimeterMode
+                            viewModelUnitField = viewModel.isMillimeterMode;
                         }
                         updateRegistration(6, viewModelUnitField);
 
                         if (viewModelUnitField != null) {
-                            // read viewModel.unit.get()
+                            // read viewModel.isMillimeterMode.get()
                             viewModelUnitGet = viewModelUnitField.get();
                         }
                 if((dirtyFlags & 0x3040L) != 0) {
@@ -628,39 +628,39 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
             if ((dirtyFlags & 0x3080L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.input
-                            viewModelInputField = viewModel.input;
+                            // read viewModel.widthInput
+                            viewModelInputField = viewModel.widthInput;
                         }
                         updateRegistration(7, viewModelInputField);
 
                         if (viewModelInputField != null) {
-                            // read viewModel.input.get()
+                            // read viewModel.widthInput.get()
                             viewModelInput = viewModelInputField.get();
                         }
             }
             if ((dirtyFlags & 0x3100L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.secondInput
-                            viewModelSecondInputField = viewModel.secondInput;
+                            // read viewModel.heightInput
+                            viewModelSecondInputField = viewModel.heightInput;
                         }
                         updateRegistration(8, viewModelSecondInputField);
 
                         if (viewModelSecondInputField != null) {
-                            // read viewModel.secondInput.get()
+                            // read viewModel.heightInput.get()
                             viewModelSecondInput = viewModelSecondInputField.get();
                         }
             }
             if ((dirtyFlags & 0x3200L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.hintText
-                            viewModelHintTextField = viewModel.hintText;
+                            // read viewModel.shareButtonText
+                            viewModelHintTextField = viewModel.shareButtonText;
                         }
                         updateRegistration(9, viewModelHintTextField);
 
                         if (viewModelHintTextField != null) {
-                            // read viewModel.hintText.get()
+                            // read viewModel.shareButtonText.get()
                             viewModelHintText = viewModelHintTextField.get();
                         }
 
@@ -683,26 +683,26 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
             if ((dirtyFlags & 0x3400L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.secondHint
-                            viewModelSecondHintField = viewModel.secondHint;
+                            // read viewModel.heightLabel
+                            viewModelSecondHintField = viewModel.heightLabel;
                         }
                         updateRegistration(10, viewModelSecondHintField);
 
                         if (viewModelSecondHintField != null) {
-                            // read viewModel.secondHint.get()
+                            // read viewModel.heightLabel.get()
                             viewModelSecondHint = viewModelSecondHintField.get();
                         }
             }
             if ((dirtyFlags & 0x3800L) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.pictureFocus
-                            viewModelPictureFocusField = viewModel.pictureFocus;
+                            // read viewModel.isCropping
+                            viewModelPictureFocusField = viewModel.isCropping;
                         }
                         updateRegistration(11, viewModelPictureFocusField);
 
                         if (viewModelPictureFocusField != null) {
-                            // read viewModel.pictureFocus.get()
+                            // read viewModel.isCropping.get()
                             viewModelPictureFocusGet = viewModelPictureFocusField.get();
                         }
                 if((dirtyFlags & 0x3800L) != 0) {
@@ -723,10 +723,10 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
         if ((dirtyFlags & 0x2000L) != 0) {
 
             this.check1.setOnClickListener(mCallback1);
-            // Typing in firstInput calls firstInputListener, which writes into viewModel.input.
-            // That change sets bit 0x80, and the bound text is then set on firstInput again.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstInputListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, secondInputListener);
+            // Typing in etWidth calls firstInputListener, which writes into viewModel.widthInput.
+            // That change sets bit 0x80, and the bound text is then set on etWidth again.
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etWidth, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstInputListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etHeight, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, secondInputListener);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
 
@@ -736,33 +736,33 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
         }
         if ((dirtyFlags & 0x3004L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.check2, viewModelCheckedGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbPixelMode, viewModelCheckedGet);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
 
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkUnit, viewModelUnitGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbMillimeterMode, viewModelUnitGet);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitPixel, viewModelUnitGetAllInput64lViewBOOLEANPxMm);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitPx, viewModelUnitGetAllInput4096lViewBOOLEANPxMm);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
 
-            this.firstInput.setHint(viewModelHint);
+            this.etWidth.setHint(viewModelHint);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
 
             // The adapter skips text that is equal to what is already shown. That stops the
             // write-back from firstInputListener from looping or moving the cursor.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, viewModelInput);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etWidth, viewModelInput);
         }
         if ((dirtyFlags & 0x3400L) != 0) {
 
-            this.secondInput.setHint(viewModelSecondHint);
+            this.etHeight.setHint(viewModelSecondHint);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
 
             // The same echo from secondInputListener through bit 0x100 is absorbed by the same
             // equal-text check.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, viewModelSecondInput);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etHeight, viewModelSecondInput);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
 
@@ -796,7 +796,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

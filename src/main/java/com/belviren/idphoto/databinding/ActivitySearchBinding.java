@@ -55,7 +55,7 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
    * rebind is scheduled.
    */
   @Bindable
-  protected SearchViewModel viewModel;
+  protected SearchViewModel mViewModel;
 
   /**
    * Stores the views as given, without checking them. _localFieldCount is handed to

@@ -140,7 +140,7 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
         // Source id 1 is mCallback1, attached to searchTextView. A click while no view model is
         // set does nothing.

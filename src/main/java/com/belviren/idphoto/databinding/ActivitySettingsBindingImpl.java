@@ -248,7 +248,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding impleme
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
         // Source ids map as 1 themeSegment, 2 versionTextView, 3 themeLayout, 4 versionSegment and
         // 5 versionLayout. Each click does nothing while no view model is set.

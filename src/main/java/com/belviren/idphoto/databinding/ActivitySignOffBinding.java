@@ -23,19 +23,19 @@ public abstract class ActivitySignOffBinding extends ViewDataBinding {
   public final TitleBarView titleBar;
 
   @NonNull
-  public final TextView nextButton;
+  public final TextView btnSignOff;
 
   @NonNull
   public final LinearLayout policyLayout;
 
   @NonNull
-  public final FrameLayout policyCheckLayout;
+  public final FrameLayout layoutPolicyCheck;
 
   @NonNull
-  public final ImageView policyCheckIcon;
+  public final ImageView ivPolicyCheck;
 
   @NonNull
-  public final AppCompatTextView policyDescriptionView;
+  public final AppCompatTextView tvPolicy;
 
   @NonNull
   public final View navigationBarFix;
@@ -54,16 +54,16 @@ public abstract class ActivitySignOffBinding extends ViewDataBinding {
    * View parameters would be swapped without any error.
    */
   protected ActivitySignOffBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TitleBarView titleBar, TextView nextButton, LinearLayout policyLayout,
-      FrameLayout policyCheckLayout, ImageView policyCheckIcon,
-      AppCompatTextView policyDescriptionView, View navigationBarFix, View statusBarFix) {
+      TitleBarView titleBar, TextView btnSignOff, LinearLayout policyLayout,
+      FrameLayout layoutPolicyCheck, ImageView ivPolicyCheck,
+      AppCompatTextView tvPolicy, View navigationBarFix, View statusBarFix) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleBar = titleBar;
-    this.nextButton = nextButton;
+    this.btnSignOff = btnSignOff;
     this.policyLayout = policyLayout;
-    this.policyCheckLayout = policyCheckLayout;
-    this.policyCheckIcon = policyCheckIcon;
-    this.policyDescriptionView = policyDescriptionView;
+    this.layoutPolicyCheck = layoutPolicyCheck;
+    this.ivPolicyCheck = ivPolicyCheck;
+    this.tvPolicy = tvPolicy;
     this.navigationBarFix = navigationBarFix;
     this.statusBarFix = statusBarFix;
   }

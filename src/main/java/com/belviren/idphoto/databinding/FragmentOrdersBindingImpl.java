@@ -19,7 +19,6 @@ import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 /**
  * Keeps the orders views in step with OrdersFragmentViewModel. Dirty bits: 0x1 means the list
@@ -240,10 +239,10 @@ public class FragmentOrdersBindingImpl extends FragmentOrdersBinding {
         // The layout manager depends on no view model state. It is set only on a full rebind, not
         // when the view model is swapped.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingRecyclerViewAdapters.setLayoutManager(this.ordersList, LayoutManagers.linear());
+            this.ordersList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.ordersList.getContext()));
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingRecyclerViewAdapters.setAdapter(this.ordersList, viewModelOrderListItemBinding, viewModelOrderListItems, viewModelOrderListAdapter, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.ordersList, viewModelOrderListItemBinding, viewModelOrderListItems, viewModelOrderListAdapter, null, null, null);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             ViewAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelRefreshCommand, viewModelLoadMoreCommand);

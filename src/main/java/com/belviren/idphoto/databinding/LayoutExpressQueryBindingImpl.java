@@ -22,7 +22,6 @@ import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 /**
  * Binds the express query screen. Dirty bits: 0x1 trace list changed, 0x2 trackInfo changed, 0x4
@@ -213,10 +212,10 @@ public class LayoutExpressQueryBindingImpl extends LayoutExpressQueryBinding  {
         // The layout manager depends on nothing in the view model, so it is set on a full rebind
         // only.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingRecyclerViewAdapters.setLayoutManager(this.traces, LayoutManagers.linear());
+            this.traces.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.traces.getContext()));
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingRecyclerViewAdapters.setAdapter(this.traces, viewModelItemBinding, viewModelItems, viewModelAdapter, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.traces, viewModelItemBinding, viewModelItems, viewModelAdapter, null, null, null);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Attaches onPhoneClickCommand to the phone number text, so a tap on that text reaches

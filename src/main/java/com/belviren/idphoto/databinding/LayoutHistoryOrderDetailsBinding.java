@@ -23,10 +23,10 @@ import com.belviren.idphoto.ui.view.ScrollListView;
  */
 public abstract class LayoutHistoryOrderDetailsBinding extends ViewDataBinding {
     @NonNull
-    public final View topDivider;
+    public final View promotionLayout;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout operateLayout;
 
     @NonNull
     public final ImageView statusIcon;
@@ -35,10 +35,10 @@ public abstract class LayoutHistoryOrderDetailsBinding extends ViewDataBinding {
     public final RelativeLayout bottomBar;
 
     @NonNull
-    public final HistoryOrderFeeDetailView feeDetailView;
+    public final HistoryOrderFeeDetailView orderDetailView;
 
     @NonNull
-    public final ScrollListView detailsList;
+    public final ScrollListView goodsListView;
 
     @NonNull
     public final NoticeView noticeView;
@@ -60,14 +60,14 @@ public abstract class LayoutHistoryOrderDetailsBinding extends ViewDataBinding {
      * _localFieldCount sets how many observables the subclass can register. Each view argument is
      * stored unchanged.
      */
-    protected LayoutHistoryOrderDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, View topDivider, LinearLayout contentLayout, ImageView statusIcon, RelativeLayout bottomBar, HistoryOrderFeeDetailView feeDetailView, ScrollListView detailsList, NoticeView noticeView, HistoryOrderInfoView orderInfoView, Button actionButton) {
+    protected LayoutHistoryOrderDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, View promotionLayout, LinearLayout operateLayout, ImageView statusIcon, RelativeLayout bottomBar, HistoryOrderFeeDetailView orderDetailView, ScrollListView goodsListView, NoticeView noticeView, HistoryOrderInfoView orderInfoView, Button actionButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.topDivider = topDivider;
-        this.contentLayout = contentLayout;
+        this.promotionLayout = promotionLayout;
+        this.operateLayout = operateLayout;
         this.statusIcon = statusIcon;
         this.bottomBar = bottomBar;
-        this.feeDetailView = feeDetailView;
-        this.detailsList = detailsList;
+        this.orderDetailView = orderDetailView;
+        this.goodsListView = goodsListView;
         this.noticeView = noticeView;
         this.orderInfoView = orderInfoView;
         this.actionButton = actionButton;

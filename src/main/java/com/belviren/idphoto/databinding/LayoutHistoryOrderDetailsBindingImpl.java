@@ -55,7 +55,7 @@ public class LayoutHistoryOrderDetailsBindingImpl extends LayoutHistoryOrderDeta
             , (android.widget.Button) bindings[2]
             );
         // Once the views are resolved, the tags that held the binding slot markers are cleared.
-        this.contentLayout.setTag(null);
+        this.operateLayout.setTag(null);
         this.statusIcon.setTag(null);
         this.bottomBar.setTag(null);
         this.mContainer = (android.widget.LinearLayout) bindings[3];
@@ -174,7 +174,7 @@ public class LayoutHistoryOrderDetailsBindingImpl extends LayoutHistoryOrderDeta
                     viewModelLoading = viewModelLoadingField.get();
                 }
             if((dirtyFlags & 0x7L) != 0) {
-                // When loading is false, contentLayout becomes INVISIBLE and keeps its space,
+                // When loading is false, operateLayout becomes INVISIBLE and keeps its space,
                 // while sendEmailText becomes GONE and takes none.
                 if(viewModelLoading) {
                         dirtyFlags |= 0x10L;
@@ -203,7 +203,7 @@ public class LayoutHistoryOrderDetailsBindingImpl extends LayoutHistoryOrderDeta
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.contentLayout.setVisibility(contentVisibility);
+            this.operateLayout.setVisibility(contentVisibility);
             this.sendEmailText.setVisibility(sendEmailVisibility);
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -153,7 +153,7 @@ public class LayoutHistoryOrderListBindingImpl extends LayoutHistoryOrderListBin
         // invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.orderRecyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
+            this.orderRecyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.orderRecyclerView.getContext()));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -166,7 +166,7 @@ public class LayoutHistoryOrderListBindingImpl extends LayoutHistoryOrderListBin
         // item binding.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.orderRecyclerView, viewModelItemBinding, viewModelOrders, viewModelAdapter, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.orderRecyclerView, viewModelItemBinding, viewModelOrders, viewModelAdapter, null, null, null);
         }
     }
     // dirty flag

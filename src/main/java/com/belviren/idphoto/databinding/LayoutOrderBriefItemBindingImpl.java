@@ -246,6 +246,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
         java.lang.String orderIdTextJavaLangStringValueOf = null;
         boolean viewModelInProgressJavaLangObjectNull = false;
         int viewModelPayActionJavaLangObjectNullViewVISIBLEViewGONE = 0;
+        int viewModelCancelActionJavaLangObjectNullViewVISIBLEViewGONE = 0;
         boolean viewModelCancelActionGet = false;
         // Read once into a local, so the whole pass works from one view model even if setViewModel
         // runs meanwhile.

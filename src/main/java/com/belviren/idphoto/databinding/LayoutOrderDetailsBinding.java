@@ -25,31 +25,31 @@ import com.belviren.idphoto.ui.view.BannerView;
 public abstract class LayoutOrderDetailsBinding extends ViewDataBinding {
 
   @NonNull
-  public final BannerView banner;
+  public final BannerView bannerView;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView downloadButton;
 
   @NonNull
   public final TextView payTipText;
 
   @NonNull
-  public final LinearLayout buttonLayout;
+  public final LinearLayout cancelButton;
 
   @NonNull
-  public final TextView noticeText;
+  public final TextView refundButton;
 
   @NonNull
-  public final TextView payAmountText;
+  public final TextView mergeButton;
 
   @NonNull
   public final Button payButton;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView adjustButton;
 
   @NonNull
-  public final ImageView statusIcon;
+  public final ImageView customerServiceButton;
 
   @NonNull
   public final OrderFeeDetailsView feeDetailsView;
@@ -58,16 +58,16 @@ public abstract class LayoutOrderDetailsBinding extends ViewDataBinding {
   public final ExpressAddressView addressView;
 
   @NonNull
-  public final LinearLayout expressLayout;
+  public final LinearLayout buttonLayout;
 
   @NonNull
-  public final LinearLayout orderInfoLayout;
+  public final LinearLayout itemContainer;
 
   @NonNull
-  public final LinearLayout feeLayout;
+  public final LinearLayout noticeView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout expressButton;
 
   @NonNull
   public final OrderInfoView orderInfoView;
@@ -79,7 +79,7 @@ public abstract class LayoutOrderDetailsBinding extends ViewDataBinding {
   public final ImageView copyIcon;
 
   @NonNull
-  public final TextView expressText;
+  public final TextView expressInfoText;
 
   @Bindable
   protected OrderDetailsViewModel viewModel;
@@ -89,32 +89,32 @@ public abstract class LayoutOrderDetailsBinding extends ViewDataBinding {
    * equal the number of observables the subclass watches.
    */
   protected LayoutOrderDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BannerView banner, TextView statusText, TextView payTipText, LinearLayout buttonLayout,
-      TextView noticeText, TextView payAmountText, Button payButton, TextView dateText,
-      ImageView statusIcon, OrderFeeDetailsView feeDetailsView, ExpressAddressView addressView,
-      LinearLayout expressLayout, LinearLayout orderInfoLayout, LinearLayout feeLayout,
-      ConstraintLayout contentLayout, OrderInfoView orderInfoView, ImageView arrowIcon,
-      ImageView copyIcon, TextView expressText) {
+      BannerView bannerView, TextView downloadButton, TextView payTipText, LinearLayout cancelButton,
+      TextView refundButton, TextView mergeButton, Button payButton, TextView adjustButton,
+      ImageView customerServiceButton, OrderFeeDetailsView feeDetailsView, ExpressAddressView addressView,
+      LinearLayout buttonLayout, LinearLayout itemContainer, LinearLayout noticeView,
+      ConstraintLayout expressButton, OrderInfoView orderInfoView, ImageView arrowIcon,
+      ImageView copyIcon, TextView expressInfoText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.banner = banner;
-    this.statusText = statusText;
+    this.bannerView = bannerView;
+    this.downloadButton = downloadButton;
     this.payTipText = payTipText;
-    this.buttonLayout = buttonLayout;
-    this.noticeText = noticeText;
-    this.payAmountText = payAmountText;
+    this.cancelButton = cancelButton;
+    this.refundButton = refundButton;
+    this.mergeButton = mergeButton;
     this.payButton = payButton;
-    this.dateText = dateText;
-    this.statusIcon = statusIcon;
+    this.adjustButton = adjustButton;
+    this.customerServiceButton = customerServiceButton;
     this.feeDetailsView = feeDetailsView;
     this.addressView = addressView;
-    this.expressLayout = expressLayout;
-    this.orderInfoLayout = orderInfoLayout;
-    this.feeLayout = feeLayout;
-    this.contentLayout = contentLayout;
+    this.buttonLayout = buttonLayout;
+    this.itemContainer = itemContainer;
+    this.noticeView = noticeView;
+    this.expressButton = expressButton;
     this.orderInfoView = orderInfoView;
     this.arrowIcon = arrowIcon;
     this.copyIcon = copyIcon;
-    this.expressText = expressText;
+    this.expressInfoText = expressInfoText;
   }
 
   /**

@@ -89,15 +89,15 @@ public class LayoutOrderDetailsBindingImpl extends LayoutOrderDetailsBinding imp
         // Clearing each tag removes the binding tag that the root scan matched on, so the tag is
         // free for other use afterwards.
         this.cancelButton.setTag(null);
-        this.saveButton.setTag(null);
+        this.downloadButton.setTag(null);
         this.payButton.setTag(null);
         this.payTipText.setTag(null);
-        this.convertButton.setTag(null);
+        this.mergeButton.setTag(null);
         this.refundButton.setTag(null);
-        this.adjustmentButton.setTag(null);
+        this.adjustButton.setTag(null);
         this.customerServiceButton.setTag(null);
         this.noticeView.setTag(null);
-        this.expressInfoView.setTag(null);
+        this.expressButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (android.widget.TextView) bindings[2];
@@ -343,7 +343,7 @@ public class LayoutOrderDetailsBindingImpl extends LayoutOrderDetailsBinding imp
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            this.expressInfoView.setVisibility(viewModelNoticeFieldEmptyViewGONEViewVISIBLE);
+            this.expressButton.setVisibility(viewModelNoticeFieldEmptyViewGONEViewVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expressInfoText, viewModelNoticeFieldGet);
         }
         // Listeners are set only on full invalidation. They are final fields that never change, so
@@ -351,13 +351,13 @@ public class LayoutOrderDetailsBindingImpl extends LayoutOrderDetailsBinding imp
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.cancelButton.setOnClickListener(mCallback6);
-            this.saveButton.setOnClickListener(mCallback5);
+            this.downloadButton.setOnClickListener(mCallback5);
             this.payButton.setOnClickListener(mCallback7);
-            this.convertButton.setOnClickListener(mCallback4);
+            this.mergeButton.setOnClickListener(mCallback4);
             this.refundButton.setOnClickListener(mCallback8);
-            this.adjustmentButton.setOnClickListener(mCallback3);
+            this.adjustButton.setOnClickListener(mCallback3);
             this.customerServiceButton.setOnClickListener(mCallback9);
-            this.expressInfoView.setOnClickListener(mCallback2);
+            this.expressButton.setOnClickListener(mCallback2);
             this.titleView.setOnClickListener(mCallback1);
         }
     }

@@ -24,7 +24,6 @@ import me.goldze.mvvmhabit.binding.viewadapter.recyclerview.ViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 public class LayoutOrderListBindingImpl extends LayoutOrderListBinding  {
 
@@ -207,7 +206,7 @@ public class LayoutOrderListBindingImpl extends LayoutOrderListBinding  {
     // The layout manager depends on no variable, so it is set only on a full rebind and not when
     // the viewModel changes.
     if ((dirtyFlags & 0x8L) != 0) {
-          BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear());
+          this.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.recyclerView.getContext()));
     }
     if ((dirtyFlags & 0xcL) != 0) {
           // The load-more command goes to both recyclerView and refreshLayout. These commands are
@@ -219,7 +218,7 @@ public class LayoutOrderListBindingImpl extends LayoutOrderListBinding  {
     if ((dirtyFlags & 0xdL) != 0) {
           // The adapter is rebound when the list changes or the viewModel is replaced. Item and
           // adapter come from the same viewModel read.
-          BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelAdapter, null, null);
+          BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelAdapter, null, null, null);
     }
     if ((dirtyFlags & 0xeL) != 0) {
           // Text and visibility always come from the same title value. For example, "" sets GONE

@@ -191,20 +191,20 @@ public class LayoutPhotoPreviewClothesItemBindingImpl extends LayoutPhotoPreview
             // 0xe is item (0x2), viewModel and full invalidation.
             if ((dirtyFlags & 0xeL) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.item
-                        viewModelItem = viewModel.item;
+                        // read viewModel.clothesItem
+                        viewModelItem = viewModel.clothesItem;
                     }
                     updateRegistration(1, viewModelItem);
 
                     if (viewModelItem != null) {
-                        // read viewModel.item.get()
+                        // read viewModel.clothesItem.get()
                         viewModelItemGet = viewModelItem.get();
                     }
 
 
                     // A null item leaves the name null, and the TextView then shows no text.
                     if (viewModelItemGet != null) {
-                        // read viewModel.item.showName
+                        // read viewModel.clothesItem.showName
                         viewModelItemShowName = viewModelItemGet.showName;
                     }
             }
@@ -250,7 +250,7 @@ public class LayoutPhotoPreviewClothesItemBindingImpl extends LayoutPhotoPreview
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.selected
-        flag 1 (0x2L): viewModel.item
+        flag 1 (0x2L): viewModel.clothesItem
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
         flag 4 (0x10L): viewModel.selected.get() ? View.VISIBLE : View.GONE

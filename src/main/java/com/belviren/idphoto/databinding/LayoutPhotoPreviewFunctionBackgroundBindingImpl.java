@@ -347,7 +347,7 @@ public class LayoutPhotoPreviewFunctionBackgroundBindingImpl extends LayoutPhoto
         }
     }
     @Override
-    public final void onItemClick(int ui, android.view.View arg1) {
+    public final void _internalCallbackOnClick(int ui, android.view.View arg1) {
         switch(ui) {
             case 1: {
                 com.belviren.idphoto.ui.activity.photo.preview.PhotoPreviewViewModel viewModel = mViewModel;

@@ -19,7 +19,7 @@ public abstract class LayoutPhotoPreviewFunctionBeautyBinding extends ViewDataBi
     @NonNull
     public final androidx.appcompat.widget.AppCompatSeekBar beautySeekBar;
     @NonNull
-    public final android.view.View beautySwitcherTouch;
+    public final android.view.View beautyButton;
     @NonNull
     public final android.view.View functionBeautyBackground;
     @NonNull
@@ -34,14 +34,14 @@ public abstract class LayoutPhotoPreviewFunctionBeautyBinding extends ViewDataBi
     protected LayoutPhotoPreviewFunctionBeautyBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView beautyBubble
         , androidx.appcompat.widget.AppCompatSeekBar beautySeekBar
-        , android.view.View beautySwitcherTouch
+        , android.view.View beautyButton
         , android.view.View functionBeautyBackground
         , ImageView logo
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.beautyBubble = beautyBubble;
         this.beautySeekBar = beautySeekBar;
-        this.beautySwitcherTouch = beautySwitcherTouch;
+        this.beautyButton = beautyButton;
         this.functionBeautyBackground = functionBeautyBackground;
         this.logo = logo;
     }

@@ -169,19 +169,19 @@ public class LayoutPhotoPreviewFunctionClothesBindingImpl extends LayoutPhotoPre
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.optionType
-                        viewModelOptionType = viewModel.optionType;
+                        // read viewModel.selectedTab
+                        viewModelOptionType = viewModel.selectedTab;
                     }
                     updateRegistration(0, viewModelOptionType);
 
 
                     if (viewModelOptionType != null) {
-                        // read viewModel.optionType.get()
+                        // read viewModel.selectedTab.get()
                         viewModelOptionTypeGet = viewModelOptionType.get();
                     }
 
 
-                    // read viewModel.optionType.get() == 2
+                    // read viewModel.selectedTab.get() == 2
                     viewModelOptionTypeInt2 = (viewModelOptionTypeGet) == (2);
                 // Bits 0x20 to 0x100 only record branches and are never read.
                 if((dirtyFlags & 0x19L) != 0) {
@@ -194,24 +194,24 @@ public class LayoutPhotoPreviewFunctionClothesBindingImpl extends LayoutPhotoPre
                 }
 
 
-                    // read viewModel.optionType.get() == 2 ? View.VISIBLE : View.INVISIBLE
+                    // read viewModel.selectedTab.get() == 2 ? View.VISIBLE : View.INVISIBLE
                     ViewModelOptionTypeInt2OptionsListViewVISIBLEVISIBLEINVISIBLE = ((viewModelOptionTypeInt2) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             }
             // 0x1a = 0x2 | 0x8 | 0x10. A missing model or observable counts as nothing chosen.
             if ((dirtyFlags & 0x1aL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.selectedItem
-                        viewModelSelectedItem = viewModel.selectedItem;
+                        // read viewModel.selectedClothes
+                        viewModelSelectedItem = viewModel.selectedClothes;
                     }
                     updateRegistration(1, viewModelSelectedItem);
 
 
                     if (viewModelSelectedItem != null) {
-                        // read viewModel.selectedItem.get()
+                        // read viewModel.selectedClothes.get()
                         viewModelSelectedItemGet = viewModelSelectedItem.get();
                     }
-                    // read viewModel.selectedItem.get() == null
+                    // read viewModel.selectedClothes.get() == null
                     viewModelSelectedItemJavaLangObjectNull = (viewModelSelectedItemGet) == (null);
                 if((dirtyFlags & 0x1aL) != 0) {
                     if(viewModelSelectedItemJavaLangObjectNull) {
@@ -235,8 +235,8 @@ public class LayoutPhotoPreviewFunctionClothesBindingImpl extends LayoutPhotoPre
                         viewModelClothesItemBinding = viewModel.clothesItemBinding;
                         // read viewModel.clothesAdapter
                         viewModelClothesAdapter = viewModel.clothesAdapter;
-                        // read viewModel.optionItems
-                        viewModelOptionItems = viewModel.optionItems;
+                        // read viewModel.clothesOptions
+                        viewModelOptionItems = viewModel.clothesOptions;
                     }
                     updateRegistration(2, viewModelOptionItems);
             }
@@ -250,12 +250,12 @@ public class LayoutPhotoPreviewFunctionClothesBindingImpl extends LayoutPhotoPre
         // Runs once per full invalidate and sets a horizontal, non-reversed linear layout.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            BindingRecyclerViewAdapters.setLayoutManager(this.optionsList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear(androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
+            this.optionsList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.optionsList.getContext(), androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false));
             this.optionView.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            BindingRecyclerViewAdapters.setAdapter(this.optionsList, viewModelClothesItemBinding, viewModelOptionItems, viewModelClothesAdapter, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.optionsList, viewModelClothesItemBinding, viewModelOptionItems, viewModelClothesAdapter, null, null, null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -263,7 +263,7 @@ public class LayoutPhotoPreviewFunctionClothesBindingImpl extends LayoutPhotoPre
         }
     }
     @Override
-    public final void onItemClick(int ui, android.view.View arg1) {
+    public final void _internalCallbackOnClick(int ui, android.view.View arg1) {
         com.belviren.idphoto.ui.activity.photo.preview.PhotoPreviewViewModel viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.cancelClothes();

@@ -25,21 +25,21 @@ public abstract class LayoutPoseOptionPanelBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView tabFirst;
+  public final TextView maleTab;
 
   @NonNull
-  public final TextView tabSecond;
+  public final TextView femaleTab;
 
   @Bindable
   protected PoseOptionViewModel mViewModel;
 
   protected LayoutPoseOptionPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout genderTabs, RecyclerView recyclerView, TextView tabFirst, TextView tabSecond) {
+      LinearLayout genderTabs, RecyclerView recyclerView, TextView maleTab, TextView femaleTab) {
     super(_bindingComponent, _root, _localFieldCount);
     this.genderTabs = genderTabs;
     this.recyclerView = recyclerView;
-    this.tabFirst = tabFirst;
-    this.tabSecond = tabSecond;
+    this.maleTab = maleTab;
+    this.femaleTab = femaleTab;
   }
 
   /**

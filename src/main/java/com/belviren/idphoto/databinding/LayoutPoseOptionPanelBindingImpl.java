@@ -22,7 +22,6 @@ import com.belviren.idphoto.ui.activity.pose.poseoption.PoseOptionViewModel;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 public class LayoutPoseOptionPanelBindingImpl extends LayoutPoseOptionPanelBinding implements OnClickListener.Listener {
 
@@ -47,7 +46,7 @@ public class LayoutPoseOptionPanelBindingImpl extends LayoutPoseOptionPanelBindi
   private final android.view.View.OnClickListener mCallback2;
 
   public LayoutPoseOptionPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    // Indices: 0 root, 1 tabFirst, 2 tabSecond, 3 recyclerView, 4 genderTabs.
+    // Indices: 0 root, 1 maleTab, 2 femaleTab, 3 recyclerView, 4 genderTabs.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private LayoutPoseOptionPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,8 +62,8 @@ public class LayoutPoseOptionPanelBindingImpl extends LayoutPoseOptionPanelBindi
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.recyclerView.setTag(null);
-    this.tabFirst.setTag(null);
-    this.tabSecond.setTag(null);
+    this.maleTab.setTag(null);
+    this.femaleTab.setTag(null);
     setRootTag(root);
     // listeners
     mCallback2 = new OnClickListener(this, 2);
@@ -213,41 +212,41 @@ public class LayoutPoseOptionPanelBindingImpl extends LayoutPoseOptionPanelBindi
         // Any value other than 1 or 2 styles both tabs as unselected. That includes the 0 used
         // when viewModel or selectedGender is null. At most one tab is ever selected.
         tabSecondTextColor = viewModelGenderSecond
-            ? getColorFromResource(tabSecond, R.color.pick_pose_gender_tab_selected)
-            : getColorFromResource(tabSecond, R.color.pick_pose_gender_tab_unselected);
+            ? getColorFromResource(femaleTab, R.color.pick_pose_gender_tab_selected)
+            : getColorFromResource(femaleTab, R.color.pick_pose_gender_tab_unselected);
         tabSecondTextSize = viewModelGenderSecond
-            ? tabSecond.getResources().getDimension(R.dimen.pick_pose_gender_tab_selected)
-            : tabSecond.getResources().getDimension(R.dimen.pick_pose_gender_tab_unselected);
+            ? femaleTab.getResources().getDimension(R.dimen.pick_pose_gender_tab_selected)
+            : femaleTab.getResources().getDimension(R.dimen.pick_pose_gender_tab_unselected);
         tabFirstTextSize = viewModelGenderFirst
-            ? tabFirst.getResources().getDimension(R.dimen.pick_pose_gender_tab_selected)
-            : tabFirst.getResources().getDimension(R.dimen.pick_pose_gender_tab_unselected);
+            ? maleTab.getResources().getDimension(R.dimen.pick_pose_gender_tab_selected)
+            : maleTab.getResources().getDimension(R.dimen.pick_pose_gender_tab_unselected);
         tabFirstTextColor = viewModelGenderFirst
-            ? getColorFromResource(tabFirst, R.color.pick_pose_gender_tab_selected)
-            : getColorFromResource(tabFirst, R.color.pick_pose_gender_tab_unselected);
+            ? getColorFromResource(maleTab, R.color.pick_pose_gender_tab_selected)
+            : getColorFromResource(maleTab, R.color.pick_pose_gender_tab_unselected);
       }
     }
     if ((dirtyFlags & 0x8L) != 0) {
           // Orientation 0 is horizontal and the order is not reversed. The layout manager and
           // click listeners depend on no variable, so they are set only on a full rebind.
-          BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear(0, false));
-          this.tabFirst.setOnClickListener(mCallback1);
-          this.tabSecond.setOnClickListener(mCallback2);
+          this.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.recyclerView.getContext(), 0, false));
+          this.maleTab.setOnClickListener(mCallback1);
+          this.femaleTab.setOnClickListener(mCallback2);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-          BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelAdapter, null, null);
+          BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelAdapter, null, null, null);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-          this.tabFirst.setTextColor(tabFirstTextColor);
+          this.maleTab.setTextColor(tabFirstTextColor);
           // The size is the pixel value from getDimension. For example, a 16dp dimen at density
           // 3.0 gives 48.0.
-          TextViewBindingAdapter.setTextSize(this.tabFirst, tabFirstTextSize);
-          this.tabSecond.setTextColor(tabSecondTextColor);
-          TextViewBindingAdapter.setTextSize(this.tabSecond, tabSecondTextSize);
+          TextViewBindingAdapter.setTextSize(this.maleTab, tabFirstTextSize);
+          this.femaleTab.setTextColor(tabSecondTextColor);
+          TextViewBindingAdapter.setTextSize(this.femaleTab, tabSecondTextSize);
     }
   }
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-    // Callback 1 belongs to tabFirst and 2 to tabSecond. Each passes the gender number its tab is
+    // Callback 1 belongs to maleTab and 2 to femaleTab. Each passes the gender number its tab is
     // styled for, so a tap selects that tab once selectedGender changes. Clicks with no viewModel
     // bound are dropped.
     switch(sourceId) {

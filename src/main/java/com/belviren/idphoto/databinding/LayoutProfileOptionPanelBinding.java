@@ -24,22 +24,22 @@ public abstract class LayoutProfileOptionPanelBinding extends ViewDataBinding {
   public final RecyclerView optionList;
 
   @NonNull
-  public final TextView firstGenderTab;
+  public final TextView maleTab;
 
   @NonNull
-  public final TextView secondGenderTab;
+  public final TextView femaleTab;
 
   @Bindable
   protected ProfileOptionViewModel viewModel;
 
   protected LayoutProfileOptionPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout genderTabs, RecyclerView optionList, TextView firstGenderTab,
-      TextView secondGenderTab) {
+      LinearLayout genderTabs, RecyclerView optionList, TextView maleTab,
+      TextView femaleTab) {
     super(_bindingComponent, _root, _localFieldCount);
     this.genderTabs = genderTabs;
     this.optionList = optionList;
-    this.firstGenderTab = firstGenderTab;
-    this.secondGenderTab = secondGenderTab;
+    this.maleTab = maleTab;
+    this.femaleTab = femaleTab;
   }
 
   /**

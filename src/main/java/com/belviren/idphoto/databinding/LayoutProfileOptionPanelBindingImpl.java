@@ -22,7 +22,6 @@ import com.belviren.idphoto.ui.activity.profile.profileoption.ProfileOptionViewM
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 /**
  * Binds ProfileOptionViewModel to the panel. Tab clicks arrive in onItemClick with listener id 1
@@ -68,8 +67,8 @@ public class LayoutProfileOptionPanelBindingImpl extends LayoutProfileOptionPane
     // Tags used to locate views are cleared once the views are captured.
     this.rootLayout.setTag(null);
     this.optionList.setTag(null);
-    this.firstGenderTab.setTag(null);
-    this.secondGenderTab.setTag(null);
+    this.maleTab.setTag(null);
+    this.femaleTab.setTag(null);
     setRootTag(root);
     // The ids 1 and 2 given here are the cases onItemClick switches on.
     boolean1 = new OnClickListener(this, 1);
@@ -193,16 +192,16 @@ public class LayoutProfileOptionPanelBindingImpl extends LayoutProfileOptionPane
         if ((dirtyFlags & 0xeL) != 0) {
 
                 if (viewModel != null) {
-                    viewModelGender = viewModel.gender;
+                    viewModelGender = viewModel.genderType;
                 }
                 updateRegistration(1, viewModelGender);
 
                 // A null gender reads as 0. Then neither tab matches, and both get the unselected
                 // colour and size.
                 viewModelGenderValue = viewModelGender != null ? viewModelGender.get() : 0;
-                // viewModel.gender == 2
+                // viewModel.genderType == 2
                 androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender2 = viewModelGenderValue == 2;
-                // viewModel.gender == 1
+                // viewModel.genderType == 1
                 androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender1 = viewModelGenderValue == 1;
             if((dirtyFlags & 0xeL) != 0) {
                 if(androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender2) {
@@ -225,39 +224,39 @@ public class LayoutProfileOptionPanelBindingImpl extends LayoutProfileOptionPane
                 }
             }
 
-                // viewModel.gender == 2 ? @dimen/pick_profile_gender_tab_selected : @dimen/pick_profile_gender_tab_unselected
-                viewModelGenderSelectedGenderTabViewDimension = androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender2 ? secondGenderTab.getResources().getDimension(R.dimen.pick_profile_gender_tab_selected) : secondGenderTab.getResources().getDimension(R.dimen.pick_profile_gender_tab_unselected);
-                // viewModel.gender == 2 ? @color/pick_profile_gender_tab_selected : @color/pick_profile_gender_tab_unselected
-                viewModelGenderSelectedGenderTabViewColor = androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender2 ? getColorFromResource(secondGenderTab, R.color.pick_profile_gender_tab_selected) : getColorFromResource(secondGenderTab, R.color.pick_profile_gender_tab_unselected);
-                // viewModel.gender == 1 ? @color/pick_profile_gender_tab_selected : @color/pick_profile_gender_tab_unselected
-                viewModelGenderUnselectedGenderTabViewColor = androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender1 ? getColorFromResource(firstGenderTab, R.color.pick_profile_gender_tab_selected) : getColorFromResource(firstGenderTab, R.color.pick_profile_gender_tab_unselected);
-                // viewModel.gender == 1 ? @dimen/pick_profile_gender_tab_selected : @dimen/pick_profile_gender_tab_unselected
-                viewModelGenderUnselectedGenderTabViewDimension = androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender1 ? firstGenderTab.getResources().getDimension(R.dimen.pick_profile_gender_tab_selected) : firstGenderTab.getResources().getDimension(R.dimen.pick_profile_gender_tab_unselected);
+                // viewModel.genderType == 2 ? @dimen/pick_profile_gender_tab_selected : @dimen/pick_profile_gender_tab_unselected
+                viewModelGenderSelectedGenderTabViewDimension = androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender2 ? femaleTab.getResources().getDimension(R.dimen.pick_profile_gender_tab_selected) : femaleTab.getResources().getDimension(R.dimen.pick_profile_gender_tab_unselected);
+                // viewModel.genderType == 2 ? @color/pick_profile_gender_tab_selected : @color/pick_profile_gender_tab_unselected
+                viewModelGenderSelectedGenderTabViewColor = androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender2 ? getColorFromResource(femaleTab, R.color.pick_profile_gender_tab_selected) : getColorFromResource(femaleTab, R.color.pick_profile_gender_tab_unselected);
+                // viewModel.genderType == 1 ? @color/pick_profile_gender_tab_selected : @color/pick_profile_gender_tab_unselected
+                viewModelGenderUnselectedGenderTabViewColor = androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender1 ? getColorFromResource(maleTab, R.color.pick_profile_gender_tab_selected) : getColorFromResource(maleTab, R.color.pick_profile_gender_tab_unselected);
+                // viewModel.genderType == 1 ? @dimen/pick_profile_gender_tab_selected : @dimen/pick_profile_gender_tab_unselected
+                viewModelGenderUnselectedGenderTabViewDimension = androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender1 ? maleTab.getResources().getDimension(R.dimen.pick_profile_gender_tab_selected) : maleTab.getResources().getDimension(R.dimen.pick_profile_gender_tab_unselected);
         }
     }
     if ((dirtyFlags & 0x8L) != 0) {
         // 0 is a horizontal orientation and false means not reversed.
-        BindingRecyclerViewAdapters.setLayoutManager(this.optionList, LayoutManagers.linear(0, false));
-        this.firstGenderTab.setOnClickListener(boolean1);
-        this.secondGenderTab.setOnClickListener(boolean2);
+        this.optionList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.optionList.getContext(), 0, false));
+        this.maleTab.setOnClickListener(boolean1);
+        this.femaleTab.setOnClickListener(boolean2);
     }
     if ((dirtyFlags & 0xdL) != 0) {
         // With no model, nulls are passed for the item binding, the items and the adapter.
-        BindingRecyclerViewAdapters.setAdapter(this.optionList, viewModelItemBinding, viewModelOptionItems, viewModelAdapter, null, null);
+        BindingRecyclerViewAdapters.setAdapter(this.optionList, viewModelItemBinding, viewModelOptionItems, viewModelAdapter, null, null, null);
     }
     if ((dirtyFlags & 0xeL) != 0) {
         // The first tab is styled as selected only when gender is 1, and the second only when
         // gender is 2. For example, gender 2 gives the second tab the selected colour and size,
         // and the first tab the unselected ones.
-        this.firstGenderTab.setTextColor(viewModelGenderUnselectedGenderTabViewColor);
-        TextViewBindingAdapter.setTextSize(this.firstGenderTab, viewModelGenderUnselectedGenderTabViewDimension);
-        this.secondGenderTab.setTextColor(viewModelGenderSelectedGenderTabViewColor);
-        TextViewBindingAdapter.setTextSize(this.secondGenderTab, viewModelGenderSelectedGenderTabViewDimension);
+        this.maleTab.setTextColor(viewModelGenderUnselectedGenderTabViewColor);
+        TextViewBindingAdapter.setTextSize(this.maleTab, viewModelGenderUnselectedGenderTabViewDimension);
+        this.femaleTab.setTextColor(viewModelGenderSelectedGenderTabViewColor);
+        TextViewBindingAdapter.setTextSize(this.femaleTab, viewModelGenderSelectedGenderTabViewDimension);
     }
   }
 
   @Override
-  public final void onItemClick(int callbackArg_0, View callbackArg_1) {
+  public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
 
     switch(callbackArg_0) {
     case 1: {

@@ -2,8 +2,8 @@ package com.belviren.idphoto.model;
 
 import android.content.Context;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.http.base.ResultCallback;
 import com.belviren.idphoto.http.protocol.OrderCancelProtocol;
 import com.belviren.idphoto.model.bean.OrderCancelBean;

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseActivity;
 import com.belviren.idphoto.base.BaseApplication;
@@ -17,9 +17,9 @@ import com.belviren.idphoto.utils.ApkUtils;
 import com.belviren.idphoto.utils.LogUtils;
 import com.belviren.idphoto.utils.SPUtil;
 import com.belviren.idphoto.utils.ThreadUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class PayModel {
 

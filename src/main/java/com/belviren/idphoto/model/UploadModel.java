@@ -73,12 +73,12 @@ public class UploadModel {
 
         // The dialog shows "next/total", e.g. "1/3" for three items. It is shown on the UI thread
         // before any background work begins.
-        ThreadUtils.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 activity.loadingDialog.show((currentIndex + 1) + "/" + UploadModel.printItems.size() + activity.getString(R.string.pic_uploading));
                 //开始上传第一张照片信息
-                ThreadUtils.runOnBackgroundThread(new Runnable() {
+                ThreadUtils.executeOnFivePool(new Runnable() {
                     @Override
                     public void run() {
                         // uploadPrintPhotos blocks on the credential request, so it runs here off
@@ -86,7 +86,7 @@ public class UploadModel {
                         // been started; later items continue from the upload callback.
                         uploadPrintPhotos(activity);
 
-                        ThreadUtils.runOnUiThread(new Runnable() {
+                        ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 UploadModel.printItems = null;
@@ -158,7 +158,7 @@ public class UploadModel {
 
                         // Dialog updates must run on the UI thread. The context has to be a
                         // BaseActivity.
-                        ThreadUtils.runOnUiThread(new Runnable() {
+                        ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 ((BaseActivity) context).loadingDialog.setMessage((currentIndex + 1) + "/" + printItems.size() + context.getString(R.string.pic_uploading));
@@ -175,13 +175,13 @@ public class UploadModel {
                 @Override
                 public void onFailure(String msg) {
                     ((BaseActivity) context).dismissLoading();
-                    ToastUtils.show(msg);
+                    ToastUtils.showShortToast(msg);
                 }
             });
 
         } else {
             ((BaseActivity) context).dismissLoading();
-            ToastUtils.show("网络错误");
+            ToastUtils.showShortToast("网络错误");
         }
     }
 
@@ -202,12 +202,12 @@ public class UploadModel {
             YunPhotoUploadRequestBody yunPhotoUploadRequestBody = yunPhotoUploadRequestProtocol.uploadSync(photoUploadRequestBody.bucket, photoUploadRequestBody.object, Model.getInstance().getOriginalBitmapPath());
             if (yunPhotoUploadRequestBody == null) {
                 yunPhotoUploadRequestBody = new YunPhotoUploadRequestBody();
-                yunPhotoUploadRequestBody.errorMsg = ResourceUtils.getString(R.string.net_error);
+                yunPhotoUploadRequestBody.errorMsg = ResourceUtils.getString2(R.string.net_error);
             }
             return yunPhotoUploadRequestBody;
         } else {
             YunPhotoUploadRequestBody yunPhotoUploadRequestBody = new YunPhotoUploadRequestBody();
-            yunPhotoUploadRequestBody.errorMsg = ResourceUtils.getString(R.string.net_error);
+            yunPhotoUploadRequestBody.errorMsg = ResourceUtils.getString2(R.string.net_error);
             return yunPhotoUploadRequestBody;
         }
     }
@@ -242,13 +242,13 @@ public class UploadModel {
         @Override
         public void onError(int codeRequest) {
             ((BaseActivity) context).dismissLoading();
-            ToastUtils.show(BaseProtocol.getCodeDescription(codeRequest));
+            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(codeRequest));
         }
 
         @Override
         public void onFailure(int codeRequest, String msg) {
             ((BaseActivity) context).dismissLoading();
-            ToastUtils.show(msg);
+            ToastUtils.showShortToast(msg);
         }
 
         @Override
@@ -263,7 +263,7 @@ public class UploadModel {
         @Override
         public void onNetworkFailure(Call call, IOException e) {
             ((BaseActivity) context).dismissLoading();
-            ToastUtils.show(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
         }
     }
 }

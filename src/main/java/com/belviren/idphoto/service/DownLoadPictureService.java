@@ -144,14 +144,14 @@ public class DownLoadPictureService extends Service {
     private void showFailureNotification() {
         remoteViews.setTextViewText(R.id.notificationTitle, getString(R.string.app_name));
         remoteViews.setTextViewText(R.id.notification_content, getString(R.string.toast_download_picture_fail));
-        notificationUtils.a(this, getString(R.string.app_name), "下载失败", R.mipmap.ic_launche, remoteViews);
+        notificationUtils.a(this, getString(R.string.app_name), "下载失败", R.mipmap.ic_launcher, remoteViews);
         stopSelf();
     }
 
     private void showSuccessNotification() {
         remoteViews.setTextViewText(R.id.notificationTitle, getString(R.string.app_name));
         remoteViews.setTextViewText(R.id.notification_content, "照片保存成功");
-        notificationUtils.a(this, getString(R.string.app_name), "下载成功，请在相册中查收", R.mipmap.ic_launche, remoteViews);
+        notificationUtils.a(this, getString(R.string.app_name), "下载成功，请在相册中查收", R.mipmap.ic_launcher, remoteViews);
         ToastUtils.showLongToast("照片保存成功");
         stopSelf();
     }
@@ -177,7 +177,7 @@ public class DownLoadPictureService extends Service {
         remoteViews.setProgressBar(R.id.notificationProgress, 100, progress,
                 false);
         notificationUtils.a(this, getString(R.string.app_name),
-                "下载中...", R.mipmap.ic_launche, remoteViews);
+                "下载中...", R.mipmap.ic_launcher, remoteViews);
         // Only shown updates move the timestamp, so dropped ones do not extend the wait.
         lastProgressTime = currentTime;
     }
@@ -185,10 +185,10 @@ public class DownLoadPictureService extends Service {
     private void downloadOrder(long orderId) {
         OrderQueryParams orderQueryParams = new OrderQueryParams(orderId);
         ApiClient.getInstance().getApiService().queryOrder(orderQueryParams)
-                .a(4L)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(new ImpDisposableObserver<OrderDetails>() {
+                .retry(4L)
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .subscribe(new ImpDisposableObserver<OrderDetails>() {
                     @Override
                     public void onNext(@NonNull OrderDetails response) {
                         downloadOrderImages(response);
@@ -211,10 +211,10 @@ public class DownLoadPictureService extends Service {
     private void downloadAigcOrder(long orderId, int pictureIndex) {
         AIGCOrderQueryParams orderQueryParams = new AIGCOrderQueryParams(orderId);
         ApiClient.getInstance().getApiService().queryAigcOrder(orderQueryParams)
-                .a(4L)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(new ImpDisposableObserver<AIGCOrder>() {
+                .retry(4L)
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .subscribe(new ImpDisposableObserver<AIGCOrder>() {
                     @Override
                     public void onNext(@NonNull AIGCOrder response) {
                         downloadAigcImages(response, pictureIndex);
@@ -307,7 +307,7 @@ public class DownLoadPictureService extends Service {
         totalCount = urlList.size();
 
         notificationUtils.a(this, getString(R.string.app_name),
-                "开始下载...", R.mipmap.ic_launche, remoteViews);
+                "开始下载...", R.mipmap.ic_launcher, remoteViews);
 
         for (String url : urlList) {
             ThreadUtils.executeOnSinglePool(new DownloadTask(url));

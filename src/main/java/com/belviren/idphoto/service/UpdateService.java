@@ -133,13 +133,13 @@ public class UpdateService extends Service {
     }
 
     private void showFailureNotification() {
-        notificationUtils.showNotification(BaseApplication.getContext(),appName,"下载失败",R.mipmap.ic_launche,notificationView);
+        notificationUtils.showNotification(BaseApplication.getContext(),appName,"下载失败",R.mipmap.ic_launcher,notificationView);
     }
 
     private void showSuccessNotification() {
         // Tapping the success notification opens the installer for apkPath.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, buildInstallIntent(new File(apkPath)), 0);
-        notificationUtils.showProgressNotification(BaseApplication.getContext(),appName,"下载成功，点击安装",R.mipmap.ic_launche,100,100,contentIntent);
+        notificationUtils.showProgressNotification(BaseApplication.getContext(),appName,"下载成功，点击安装",R.mipmap.ic_launcher,100,100,contentIntent);
         stopService(mainIntent);
     }
 
@@ -150,7 +150,7 @@ public class UpdateService extends Service {
         // updates 0.4 s and 0.9 s after the last one are dropped, and one at 1.2 s is shown.
         if (currentTime - this.lastNotifyTime > 1000 || progress == 100) {
             LogUtils.info("UpdateService", "currentTime:" + currentTime + "   lasttime:" + lastNotifyTime);
-            notificationUtils.showProgressNotification(BaseApplication.getContext(),appName,"下载中...",R.mipmap.ic_launche,100,progress,null);
+            notificationUtils.showProgressNotification(BaseApplication.getContext(),appName,"下载中...",R.mipmap.ic_launcher,100,progress,null);
             this.lastNotifyTime = currentTime;
         }
     }
@@ -218,7 +218,7 @@ public class UpdateService extends Service {
         this.mainIntent = new Intent(this, MainActivity.class);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, mainIntent, 0);
-        notificationUtils.showProgressNotification(BaseApplication.getContext(),appName,"下载：0%",R.mipmap.ic_launche,100,0,contentIntent);
+        notificationUtils.showProgressNotification(BaseApplication.getContext(),appName,"下载：0%",R.mipmap.ic_launcher,100,0,contentIntent);
     }
 
     public void downloadFile(String url, String apkFilePath) {

@@ -31,7 +31,7 @@ public class PermissionUtils {
         });
         // Back or a tap outside closes the dialog without running the task.
         alertView.setCancelable(true);
-        alertView.setCancelOnTouchOutside(true);
+        alertView.setCancelableOnTouchOutside(true);
         alertView.show();
     }
 }

@@ -8,6 +8,17 @@ public class PrivacyUtils {
     }
 
 
+    /**
+     * 用户是否已同意隐私政策；新安装时未同意
+     */
+    public static boolean isAgreed() {
+        return SPUtil.getInstance().getBoolean("privacy_key", false);
+    }
+
+    public static void agree() {
+        SPUtil.getInstance().putBoolean("privacy_key", true);
+    }
+
     public static void clearPrivacyAgreed(){
         SPUtil.getInstance().putBoolean("privacy_key", false);
     }

@@ -59,6 +59,11 @@ public class SPUtil {
         editor.commit();
     }
 
+    public void putInt(String key, int value) {
+        editor.putInt(key, value);
+        editor.commit();
+    }
+
     /**
      * 返回boolean类型值
      *

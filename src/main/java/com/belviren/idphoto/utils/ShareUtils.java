@@ -24,16 +24,16 @@ import java.util.List;
 
 public class ShareUtils {
 
-    public static final String WECHAT_MOMENTS_NAME = WechatMoments.NAME;
-    public static final String WECHAT_NAME = Wechat.NAME;
-    public static final String SINA_WEIBO_NAME = SinaWeibo.NAME;
+    public static final String WECHAT_MOMENTS = WechatMoments.NAME;
+    public static final String WECHAT = Wechat.NAME;
+    public static final String SINA_WEIBO = SinaWeibo.NAME;
 
     public static void share(@NonNull String platformName, @NonNull ShareParam shareParam, PlatformActionListener platformActionListener) {
         Platform platform = ShareSDK.getPlatform(platformName);
         Platform.ShareParams param;
         // Weibo gets an image share with the link appended to the text. A local imagePath wins
         // over imageUrl.
-        if (SINA_WEIBO_NAME.equalsIgnoreCase(platformName)) {
+        if (SINA_WEIBO.equalsIgnoreCase(platformName)) {
             param = new Platform.ShareParams();
             param.setShareType(Platform.SHARE_IMAGE);// 新浪微博分享图片，链接拼接在文本后
             param.setTitle(shareParam.title);

@@ -55,18 +55,18 @@ public class AppBaseDataModel {
     public Observable<AppBaseData> fetchAppBaseData() {
         ApiService apiService = ApiClient.getInstance().getApiService();
         Observable<HomePageInfo> homePageInfoObservable = apiService.queryHomePage()
-                .c(ApiRetMapperFunction.create());
+                .map(ApiRetMapperFunction.create());
         Observable<ChannelPrice> channelPriceObservable = apiService.getChannelPrice()
-                .c(ApiRetMapperFunction.create());
+                .map(ApiRetMapperFunction.create());
         Observable<SystemConfigs> systemConfigsObservable = apiService.getSystemConfigs()
-                .c(ApiRetMapperFunction.create());
+                .map(ApiRetMapperFunction.create());
         LogUtils.debug("fetching all app base data");
         // AppBaseData::new takes its arguments as homepage, channel price, system configs, so the
         // order of the three sources must match the constructor.
         return Observable
-                .a(homePageInfoObservable, channelPriceObservable, systemConfigsObservable, AppBaseData::new)
-                .a((Consumer<AppBaseData>) appBaseData -> saveAppBaseData(appBaseData))
-                .a((Consumer<AppBaseData>) appBaseData -> AddressUpdateManager.getInstance().updateAddress(appBaseData.systemConfigs.addr_download_url));
+                .zip(homePageInfoObservable, channelPriceObservable, systemConfigsObservable, AppBaseData::new)
+                .doOnNext((Consumer<AppBaseData>) appBaseData -> saveAppBaseData(appBaseData))
+                .doOnNext((Consumer<AppBaseData>) appBaseData -> AddressUpdateManager.getInstance().updateAddress(appBaseData.systemConfigs.addr_download_url));
     }
 
     /**

@@ -85,9 +85,9 @@ public class ShareDiscountHelper implements Serializable {
     public void navigateToAppMarket(@NonNull Context context, @Nullable Runnable runnable) {
         Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + context.getPackageName()));
         context.startActivity(intent);
-        Observable.e(1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Long>() {
+        Observable.timer(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         if (runnable != null) { runnable.run(); }

@@ -81,9 +81,9 @@ public class UserModel {
         ApiClient
                 .getInstance()
                 .getApiService()
-                .wxSignPay(params)
+                .payWxSign(params)
                 .map(ApiRetMapperFunction.create())
-                .compose(new IoMainScheduler())
+                .compose(new IoMainScheduler<>())
                 .compose(RxUtils.bindToLifecycle(activity))
                 .subscribe(result -> {
 
@@ -122,7 +122,7 @@ public class UserModel {
                 .getApiService()
                 .getSignRequest(params)
                 .map(ApiRetMapperFunction.create())
-                .compose(new IoMainScheduler())
+                .compose(new IoMainScheduler<>())
                 .compose(RxUtils.bindToLifecycle(activity))
                 .subscribe(signResult -> {
                     LogUtils.log(signResult.requestStr);

@@ -9,6 +9,6 @@ import io.reactivex.schedulers.Schedulers;
 public class IoMainScheduler<T> extends BaseScheduler<T> {
 
 	public IoMainScheduler() {
-		super(Schedulers.b(), AndroidSchedulers.a());
+		super(Schedulers.io(), AndroidSchedulers.mainThread());
 	}
 }

@@ -336,7 +336,7 @@ public class AddressModel {
 	 */
 	public ProvinceModel selectProvinceByCode(int provinceCode) {
 		// Linear scan that also sets selectedProvince. If codes repeat, the last match wins.
-		LogUtils.c("AddressModel","provinceCode:"+provinceCode);
+		LogUtils.iTag("AddressModel","provinceCode:"+provinceCode);
 		ProvinceModel provinceModel = null;
 		for (int j=0; j<provinces.size(); j++) {
 			if (provinces.get(j).getCode() == provinceCode) {
@@ -368,13 +368,13 @@ public class AddressModel {
 
 	public CityModel selectCityByCode(int cityCode) {
 		if (this.selectedProvince == null) {
-			LogUtils.b("AddressModel","\u8bf7\u5148\u786e\u5b9a\u7701\u4efd");
+			LogUtils.eTag("AddressModel","\u8bf7\u5148\u786e\u5b9a\u7701\u4efd");
 			return null;
 		}
 		List<CityModel> cityList = this.selectedProvince.getCityList();
 		if (cityList == null)
 		{
-			LogUtils.b("AddressModel","\u6ca1\u6709\u57ce\u5e02\u96c6\u5408");
+			LogUtils.eTag("AddressModel","\u6ca1\u6709\u57ce\u5e02\u96c6\u5408");
 			return null;
 		}
 		CityModel cityModel = null;
@@ -406,13 +406,13 @@ public class AddressModel {
 
 	public CountiesModel selectCountiesByCode(int countiesCode) {
 		if (this.selectedCity == null) {
-			LogUtils.b("AddressModel","\u8bf7\u5148\u786e\u5b9a\u57ce\u5e02");
+			LogUtils.eTag("AddressModel","\u8bf7\u5148\u786e\u5b9a\u57ce\u5e02");
 			return null;
 		}
 		List<CountiesModel> countriesList = this.selectedCity
 				.getCountriesList();
 		if (countriesList == null) {
-			LogUtils.b("AddressModel","\u6ca1\u6709\u5730\u533a\u96c6\u5408");
+			LogUtils.eTag("AddressModel","\u6ca1\u6709\u5730\u533a\u96c6\u5408");
 			return null;
 		}
 		CountiesModel countiesModel = null;

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.TextUtil;
 import com.belviren.idphoto.base.BaseApplication;
 import com.belviren.idphoto.http.base.OkHttpManager2;
 import com.belviren.idphoto.http.base.ResultCallbackProgress2;
@@ -104,7 +103,7 @@ public class AddressUpdateManager {
             download(url, new ResultCallbackProgress2() {
                 @Override
                 public void onSuccess(@NonNull Response response) {
-                    LogUtils.c("AddressUpdateManager" , "success: \u4e0b\u8f7d\u6210\u529f \u89e3\u538b\u6587\u4ef6");
+                    LogUtils.iTag("AddressUpdateManager" , "success: \u4e0b\u8f7d\u6210\u529f \u89e3\u538b\u6587\u4ef6");
                     // Writes the first zip entry over the cached region.json. "file_key" is saved
                     // only after the JSON parses, so a bad download is fetched again next time.
                     boolean ret = ZipUtils.unzipFirstEntry(getZipFile(url).getAbsolutePath(), getCacheFile().getAbsolutePath());
@@ -112,7 +111,7 @@ public class AddressUpdateManager {
                         String wri = FileUtils.readFileToString(getCacheFile().getAbsolutePath());
                         // An empty file or a failed unzip returns without loading, so AddressModel
                         // keeps its previous data.
-                        if (wri == null || TextUtil.a(wri)) {
+                        if (wri == null || TextUtils.isEmpty(wri)) {
                             return;
                         }
                         try {
@@ -131,7 +130,7 @@ public class AddressUpdateManager {
 
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                    LogUtils.c("AddressUpdateManager" , "onFailure: \u4e0b\u8f7d\u5931\u8d25 \u4f7f\u7528\u65e7\u5730\u5740\u5e93");
+                    LogUtils.iTag("AddressUpdateManager" , "onFailure: \u4e0b\u8f7d\u5931\u8d25 \u4f7f\u7528\u65e7\u5730\u5740\u5e93");
                     AddressModel.getInstance().load(getAddressJson());
                 }
 
@@ -151,7 +150,7 @@ public class AddressUpdateManager {
         File file = getCacheFile();
         if (file.exists()) {
             String sss = FileUtils.readFileToString(file.getAbsolutePath());
-            if (!TextUtil.a(sss)) {
+            if (!TextUtils.isEmpty(sss)) {
                 try {
                     JSONObject jsonObject = new JSONObject(sss);
                     json = sss;

@@ -1,7 +1,7 @@
 package com.belviren.idphoto.http.base;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.belviren.idphoto.R;
@@ -23,6 +23,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.Response;
 
 import org.json.JSONException;
@@ -72,25 +74,25 @@ public abstract class BaseProtocol<T> {
         String desc = null;
         switch (code) {
             case 200:
-                desc = ResourceUtils.getString(R.string.response_back_ok_des);
+                desc = ResourceUtils.getString2(R.string.response_back_ok_des);
                 break;
             case 400:
-                desc = ResourceUtils.getString(R.string.response_back_bad_request_des);
+                desc = ResourceUtils.getString2(R.string.response_back_bad_request_des);
                 break;
             case 401:
-                desc = ResourceUtils.getString(R.string.response_back_unauthorized_des);
+                desc = ResourceUtils.getString2(R.string.response_back_unauthorized_des);
                 break;
             case 403:
-                desc = ResourceUtils.getString(R.string.response_back_forbidden_des);
+                desc = ResourceUtils.getString2(R.string.response_back_forbidden_des);
                 break;
             case 404:
-                desc = ResourceUtils.getString(R.string.response_back_not_found_des);
+                desc = ResourceUtils.getString2(R.string.response_back_not_found_des);
                 break;
             case 500:
-                desc = ResourceUtils.getString(R.string.response_back_service_error_des);
+                desc = ResourceUtils.getString2(R.string.response_back_service_error_des);
                 break;
             case 503:
-                desc = ResourceUtils.getString(R.string.response_back_service_unavailable_des);
+                desc = ResourceUtils.getString2(R.string.response_back_service_unavailable_des);
                 break;
             default:
                 break;
@@ -253,7 +255,7 @@ public abstract class BaseProtocol<T> {
         } catch (Exception e1) {
             e1.printStackTrace();
         } finally {
-            IoUtils.close(br);
+            IoUtils.closeQuietly(br);
         }
         return null;
     }
@@ -286,7 +288,7 @@ public abstract class BaseProtocol<T> {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            IoUtils.close(bw);
+            IoUtils.closeQuietly(bw);
         }
     }
 
@@ -327,7 +329,58 @@ public abstract class BaseProtocol<T> {
         }
 
         //如果本地没有就从网络上加载
-        OkHttpManager2.postAsync(url, new BaseProtocol$2(this, url, callback), params);
+        final BaseProtocol<T> protocol = this;
+        OkHttpManager2.postAsync(url, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                LogUtils.info(BaseProtocol.TAG, (new StringBuilder()).append("网络请求失败----->>").append(url).toString());
+                callback.onNetworkError(call, e);
+                // Every path calls exactly one callback method and then releases the context.
+                protocol.releaseContext();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // Recorded before the success check, so HTTP errors also leave their code on the protocol.
+                protocol.responseCode = response.code();
+                if(response.isSuccessful()) {
+                    // The body can be read only once, so it is kept in s.
+                    String s = response.body().string();
+                    LogUtils.verbose(BaseProtocol.TAG, (new StringBuilder()).append("\u670D\u52A1\u5668\u8FD4\u56DE\u7684\u6570\u636E:").append(s).toString());
+                    try {
+                        JSONObject jsonobject = new JSONObject(s);
+                        int i = jsonobject.getInt("ret");
+                        String msg;
+                        // On ret 0 the body is parsed and, if enabled, cached before onSuccess. Any other
+                        // ret goes to onServerError as the code, along with "msg".
+                        if (i == 0){
+                            LogUtils.debug(BaseProtocol.TAG, (new StringBuilder()).append("result:").append(s).toString());
+                            msg = jsonobject.getString("body");
+                            protocol.data = protocol.parseJson(msg);
+                            if (protocol.saveToCache) {
+                                protocol.saveToDisk(msg);
+                                protocol.memoryCache.put(protocol.getCacheKey(), msg);
+                            }
+                            callback.onSuccess(protocol.data);
+                            protocol.releaseContext();
+                        } else{
+                            msg = jsonobject.getString("msg");
+                            callback.onServerError(i, msg);
+                            protocol.releaseContext();
+                        }
+                    } catch(JSONException e) {
+                        e.printStackTrace();
+                        // A malformed reply is reported as a server error with defaultCode.
+                        callback.onServerError(BaseProtocol.defaultCode, e.toString());
+                        protocol.releaseContext();
+                    }
+                } else {
+                    LogUtils.verbose(BaseProtocol.TAG, (new StringBuilder()).append("\u5F02\u6B65   \u670D\u52A1\u5668\u8FD4\u56DEcode:").append(response.code()).toString());
+                    callback.onHttpError(response.code());
+                    protocol.releaseContext();
+                }
+            }
+        }, params);
     }
 
     /**
@@ -356,10 +409,10 @@ public abstract class BaseProtocol<T> {
             // The key is the first 10 characters of the MD5 of path + "?" + params JSON. For
             // example, path "a" with empty params hashes "a?{}". Without params, only the path is
             // hashed.
-            String key = Md5.encode(getPath() + "?" + params.toString()).substring(0, 10);
+            String key = Md5.md5String(getPath() + "?" + params.toString()).substring(0, 10);
             return key;
         } else {
-            String key = Md5.encode(getPath()).substring(0, 10);
+            String key = Md5.md5String(getPath()).substring(0, 10);
             return key;
         }
     }

@@ -62,7 +62,7 @@ public  class OrderPayResultCallback implements ResultCallback<PayResultBody> {
         // All three failure paths dismiss loading, show a message, drop the sticky OrderPayParam
         // and, if closeOnFinish is set, open the order details.
         activity.dismissLoading();
-        ToastUtils.show(R.string.net_error);
+        ToastUtils.showShortToast(R.string.net_error);
         //取消在前面记录的信息
         EventBus.getDefault().removeStickyEvent(OrderPayParam.class);
         if (closeOnFinish){
@@ -105,7 +105,7 @@ public  class OrderPayResultCallback implements ResultCallback<PayResultBody> {
     @Override
     public void onServerError(int responseCode, String msg) {
         activity.dismissLoading();
-        ToastUtils.show(msg);
+        ToastUtils.showShortToast(msg);
         //取消在前面记录的信息
         EventBus.getDefault().removeStickyEvent(OrderPayParam.class);
         if (closeOnFinish){
@@ -117,7 +117,7 @@ public  class OrderPayResultCallback implements ResultCallback<PayResultBody> {
     public void onHttpError(int responseCode) {
         activity.dismissLoading();
         // The description can be null for codes that have no entry in getCodeDescription.
-        ToastUtils.show(BaseProtocol.getCodeDescription(responseCode));
+        ToastUtils.showShortToast(BaseProtocol.getCodeDescription(responseCode));
         //取消在前面记录的信息
         EventBus.getDefault().removeStickyEvent(OrderPayParam.class);
         if (closeOnFinish){

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseActivity;
 import com.belviren.idphoto.http.base.BaseProtocol;
@@ -118,7 +118,7 @@ public class AddAddrActivity extends BaseActivity {
                 addAddrParam.addr_detail = addrDetailStr;
                 new AddAddrProtocol(AddAddrActivity.this, addAddrParam).loadAsync(addrCallback, false);
             } else {
-                ToastUtils.show(getString(R.string.content_error));
+                ToastUtils.showShortToast(getString(R.string.content_error));
             }
         }
     };
@@ -132,20 +132,20 @@ public class AddAddrActivity extends BaseActivity {
         @Override
         public void onHttpError(int httpCode) {
             dismissLoading();
-            ToastUtils.show(BaseProtocol.getCodeDescription(httpCode));
+            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(httpCode));
         }
 
         @Override
         public void onServerError(int parseCode, String serverMsg) {
             dismissLoading();
             // Shows the server's message as given.
-            ToastUtils.show(serverMsg);
+            ToastUtils.showShortToast(serverMsg);
         }
 
         @Override
         public void onSuccess(AddAddrBean result) {
             dismissLoading();
-            ToastUtils.show(getString(R.string.addr_submit_success));
+            ToastUtils.showShortToast(getString(R.string.addr_submit_success));
             AddrEvent addrEvent = new AddrEvent();
             addrEvent.event = AddrEvent.ADDR_SUCCESS_EVENT;
             addrEvent.mAddAddrBean = result;
@@ -161,7 +161,7 @@ public class AddAddrActivity extends BaseActivity {
         @Override
         public void onNetworkError(Call call, IOException e) {
             dismissLoading();
-            ToastUtils.show(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
         }
     };
     /**

@@ -27,13 +27,13 @@ class AddressQueryCallback implements ResultCallback<List<GetLastestAddrBean>> {
 
     @Override
     public void onHttpError(int code) {
-        ToastUtils.showToast(BaseProtocol.getCodeDescription(code));
+        ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
         goodsCallback.clickListener.activity.hideLoading();
     }
 
     @Override
     public void onServerError(int code, String optErrorMsg) {
-        ToastUtils.showToast(optErrorMsg);
+        ToastUtils.showShortToast(optErrorMsg);
         goodsCallback.clickListener.activity.hideLoading();
     }
 
@@ -51,7 +51,7 @@ class AddressQueryCallback implements ResultCallback<List<GetLastestAddrBean>> {
 
     @Override
     public void onNetworkError(Call call, IOException e) {
-        ToastUtils.showToast(R.string.net_error);
+        ToastUtils.showShortToast(R.string.net_error);
         goodsCallback.clickListener.activity.hideLoading();
     }
 }

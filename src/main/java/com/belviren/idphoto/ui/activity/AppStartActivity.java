@@ -16,8 +16,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.example.photoseg.utils.GetFaceXmlUtils;
 import com.example.photoseg.utils.GetHaarcascadeEyeXmlUtils;
 import com.example.photoseg.utils.GetHaarcascadeFrontalfaceXmlUtils;
@@ -131,7 +131,7 @@ public class AppStartActivity extends BaseActivity implements SplashADListener {
 
     private void showChannelInfo() {
         if (AppConfig.debugMode) {
-            ToastUtils.showLong("channel:" + ChannelUtils.getChannel());
+            ToastUtils.showLongToast("channel:" + ChannelUtils.getChannel());
         }
     }
 
@@ -159,7 +159,7 @@ public class AppStartActivity extends BaseActivity implements SplashADListener {
     }
 
     final void openAppSettings(){
-        ApkUtils.openAppDetailSettings(this, getPackageName());
+        ApkUtils.openAppSettings(this, getPackageName());
     }
 
     /**
@@ -178,13 +178,13 @@ public class AppStartActivity extends BaseActivity implements SplashADListener {
     ResultCallback<GetPriceBean> priceCallback = new ResultCallback<GetPriceBean>() {
         @Override
         public void onHttpError(int code) {
-            ToastUtils.showShort(BaseProtocol.getCodeDescription(code));
+            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
             handler.sendEmptyMessage(100);
         }
 
         @Override
         public void onServerError(int code, String message) {
-            ToastUtils.showShort(message);
+            ToastUtils.showShortToast(message);
             handler.sendEmptyMessage(100);
         }
 
@@ -196,7 +196,7 @@ public class AppStartActivity extends BaseActivity implements SplashADListener {
 
         @Override
         public void onNetworkError(Call call, IOException exception) {
-            ToastUtils.showLong(R.string.net_error);
+            ToastUtils.showLongToast(R.string.net_error);
             handler.sendEmptyMessage(100);
         }
     };
@@ -209,13 +209,13 @@ public class AppStartActivity extends BaseActivity implements SplashADListener {
 
         @Override
         public void onHttpError(int code) {
-            ToastUtils.showShort(BaseProtocol.getCodeDescription(code));
+            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
             handler.sendEmptyMessage(100);
         }
 
         @Override
         public void onServerError(int code, String message) {
-            ToastUtils.showShort(message);
+            ToastUtils.showShortToast(message);
             handler.sendEmptyMessage(100);
         }
 
@@ -234,7 +234,7 @@ public class AppStartActivity extends BaseActivity implements SplashADListener {
 
         @Override
         public void onNetworkError(Call call, IOException exception) {
-            ToastUtils.showShort(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
             handler.sendEmptyMessage(100);
         }
     };
@@ -258,7 +258,7 @@ public class AppStartActivity extends BaseActivity implements SplashADListener {
         public void onSuccess(final UpdateBean bean) {
             // AlertView dialogs must be built on the UI thread, and this callback is not assumed
             // to run there.
-            ThreadUtils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     // Both flags count as set only when equal to 1. Any other value leads to the
@@ -330,7 +330,7 @@ public class AppStartActivity extends BaseActivity implements SplashADListener {
                 if (DataManager.getInstance().getAdSwitch() == 0) {
                     requestPrice();
                 } else {
-                    loadSplashAd(this, splashContainer, ResourceUtils.getString(R.string.gdt_appid), ResourceUtils.getString(R.string.gdt_pos_id), this, 3000);
+                    loadSplashAd(this, splashContainer, ResourceUtils.getString2(R.string.gdt_appid), ResourceUtils.getString2(R.string.gdt_pos_id), this, 3000);
                 }
             }else {
                 // More permissions are requested than the three checked above. The result arrives
@@ -345,7 +345,7 @@ public class AppStartActivity extends BaseActivity implements SplashADListener {
             if (DataManager.getInstance().getAdSwitch() == 0) {
                 requestPrice();
             } else {
-                loadSplashAd(this, splashContainer, ResourceUtils.getString(R.string.gdt_appid), ResourceUtils.getString(R.string.gdt_pos_id), this, 3000);
+                loadSplashAd(this, splashContainer, ResourceUtils.getString2(R.string.gdt_appid), ResourceUtils.getString2(R.string.gdt_pos_id), this, 3000);
             }
         }
     }
@@ -395,7 +395,7 @@ public class AppStartActivity extends BaseActivity implements SplashADListener {
 
         // Detector XML files are prepared off the UI thread so startup is not held up. The
         // returned paths are not used here.
-        ThreadUtils.runInBackground(new Runnable() {
+        ThreadUtils.executeOnFivePool(new Runnable() {
             @Override
             public void run() {
                 GetFaceXmlUtils.getFaceXmlPath(AppStartActivity.this);

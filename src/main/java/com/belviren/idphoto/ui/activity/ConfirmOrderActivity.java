@@ -20,8 +20,8 @@ import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.example.photoseg.PhotoSeg;
 import com.example.photoseg.utils.AssertUtils;
 import com.example.photoseg.utils.PhotoSegUtils;
@@ -516,7 +516,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     // set item background
                     deleteItem.setBackground(R.color.dark_color);
                     // set item width
-                    deleteItem.setWidth(ScreenUtil.dp2px(90));
+                    deleteItem.setWidth(ScreenUtil.dpToPx(90));
                     // set a icon
                     deleteItem.setIcon(R.mipmap.delete);
                     // add to menu
@@ -611,7 +611,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
             @Override
             public void onChangeStarted() {
-                ThreadUtils.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
 
                     @Override
                     public void run() {
@@ -637,7 +637,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     }
                 }
                 if (changedPhotoCount >= goodsList.size()) {
-                    ThreadUtils.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnMainThread(new Runnable() {
 
                         @Override
                         public void run() {
@@ -708,7 +708,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     protected void initData() {
         shareId = getIntent().getIntExtra("EXTRA_SHARE", 0);
         if (AppConfig.debugMode) {
-            LogUtils.print("订单信息");
+            LogUtils.log("订单信息");
             LogUtils.i(logTag, Model.getInstance().getCurrentGoods().myString());
             LogUtils.printDivider();
         }
@@ -818,13 +818,13 @@ public class ConfirmOrderActivity extends BaseActivity {
                         @Override
                         public void onHttpError(int pCode) {
                             dismissLoading();
-                            ToastUtils.show(BaseProtocol.getCodeDescription(pCode));
+                            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(pCode));
                         }
 
                         @Override
                         public void onServerError(int pCode, String pMessage) {
                             dismissLoading();
-                            ToastUtils.show(pMessage);
+                            ToastUtils.showShortToast(pMessage);
 
                         }
 
@@ -834,13 +834,13 @@ public class ConfirmOrderActivity extends BaseActivity {
                             for (GoodsBean goodsBean : goodsList) {
                                 // The loading dialog stays open after success. The change callback
                                 // closes it when the last photo is done.
-                                ThreadUtils.runInBackground(new RunNewPhotoTask(goodsList, goodsBean));
+                                ThreadUtils.executeOnFivePool(new RunNewPhotoTask(goodsList, goodsBean));
                             }
                         }
 
                         @Override
                         public void onNetworkError(Call pCall, IOException e) {
-                            ToastUtils.show(R.string.net_error);
+                            ToastUtils.showShortToast(R.string.net_error);
                             dismissLoading();
 
                         }
@@ -848,7 +848,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                 } else {
                     for (GoodsBean goodsBean : goodsList) {
-                        ThreadUtils.runInBackground(new RunNewPhotoTask(goodsList, goodsBean));
+                        ThreadUtils.executeOnFivePool(new RunNewPhotoTask(goodsList, goodsBean));
                     }
                 }
             }
@@ -863,7 +863,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     public void getNetError(NetError netError) {
         dismissLoading();
         if (netError.error == NetError.YUN_ELEC_UPLOAD_REQUEST_NET_ERROR) {
-            ToastUtils.showLong(getString(R.string.upload_orig_error));
+            ToastUtils.showLongToast(getString(R.string.upload_orig_error));
         }
     }
 
@@ -890,7 +890,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         // 请求错误回调
         dismissLoading();
         if (requestError.error == RequestError.YUN_ELEC_UPLOAD_REQUEST_REQUEST_ERROR) { //照片上传的request请求错误
-            ToastUtils.showLong(getString(R.string.upload_orig_error));
+            ToastUtils.showLongToast(getString(R.string.upload_orig_error));
         }
     }
 
@@ -933,13 +933,13 @@ public class ConfirmOrderActivity extends BaseActivity {
                 }
                 // The file name is the first 10 characters of the URL's MD5. The same URL always
                 // maps to the same local file.
-                String photoName = Md5.encode(originalImageUrl).substring(0, 10) + ".jpg";
+                String photoName = Md5.md5String(originalImageUrl).substring(0, 10) + ".jpg";
                 final File originalImageFile = new File(dirFile, photoName);
                 if (!originalImageFile.exists()) {
                     try {
                         originalImageFile.createNewFile();
                     } catch (IOException e) {
-                        ToastUtils.show("图片下载失败");
+                        ToastUtils.showShortToast("图片下载失败");
                         e.printStackTrace();
                         return;
                     }
@@ -947,7 +947,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 OkHttpManager2.download(originalImageUrl, originalImageFile, new ResultCallbackProgress2() {
                     @Override
                     public void onFailure(Call pCall, IOException e) {
-                        ToastUtils.show("图片下载失败");
+                        ToastUtils.showShortToast("图片下载失败");
                     }
 
                     @Override
@@ -978,12 +978,12 @@ public class ConfirmOrderActivity extends BaseActivity {
     @Click(R.id.confirm_order_pay_now)
     protected void onPayNowClick() {
         if (lastAddress == null) {
-            ToastUtils.show(R.string.please_add_addr);
+            ToastUtils.showShortToast(R.string.please_add_addr);
         } else {
             StatService.trackCustomKVEvent(this, getString(R.string.pay_now_pager), null);
             skipPayment = false;    //跳过支付为否
             if (lastAddress == null) {
-                ToastUtils.show(R.string.please_add_addr);
+                ToastUtils.showShortToast(R.string.please_add_addr);
             } else {
                 if (moreSizeAdapter != null) {
                     // The extra sizes are handed to the model before submitOrder builds the order
@@ -1008,7 +1008,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     @Click(R.id.continue_take_photo)
     protected void onContinueShootClick() {
         if (lastAddress == null) {
-            ToastUtils.show(R.string.please_add_addr);
+            ToastUtils.showShortToast(R.string.please_add_addr);
         } else {
             StatService.trackCustomKVEvent(this, getString(R.string.continue_shoot_pager), null);
             new AlertView("合并支付省邮费", getString(R.string.take_more_photo_marked_words),
@@ -1134,7 +1134,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                             + goodsBean.photo_width + goodsBean.photo_height
                             + goodsBean.top_margin + goodsBean.btm_margin;
 
-                    String fileNameMd5 = Md5.encode(albumName).substring(0, 10);
+                    String fileNameMd5 = Md5.md5String(albumName).substring(0, 10);
 
                     File savePhotoFile = new File(FileUtils.getPhotoDir(), fileNameMd5);
 
@@ -1173,13 +1173,13 @@ public class ConfirmOrderActivity extends BaseActivity {
         @Override
         public void onHttpError(int pCode) {
             PayModel.getInstance().showPayTypeDialog(ConfirmOrderActivity.this, new ConfirmOrderPayTypeCallback(orderId), orderId);
-            ToastUtils.show(BaseProtocol.getCodeDescription(pCode));
+            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(pCode));
         }
 
         @Override
         public void onServerError(int pCode, String pMessage) {
             PayModel.getInstance().showPayTypeDialog(ConfirmOrderActivity.this, new ConfirmOrderPayTypeCallback(orderId), orderId);
-            ToastUtils.show(pMessage);
+            ToastUtils.showShortToast(pMessage);
         }
 
         @Override
@@ -1201,7 +1201,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         @Override
         public void onNetworkError(Call pCall, IOException e) {
             PayModel.getInstance().showPayTypeDialog(ConfirmOrderActivity.this, new ConfirmOrderPayTypeCallback(orderId), orderId);
-            ToastUtils.show(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
         }
 
     }
@@ -1221,13 +1221,13 @@ public class ConfirmOrderActivity extends BaseActivity {
         @Override
         public void onHttpError(int pCode) {
             dismissLoading();
-            ToastUtils.show(BaseProtocol.getCodeDescription(pCode));
+            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(pCode));
         }
 
         @Override
         public void onServerError(int pCode, String pMessage) {
             dismissLoading();
-            ToastUtils.show(pMessage);
+            ToastUtils.showShortToast(pMessage);
 
         }
 
@@ -1248,7 +1248,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         @Override
         public void onNetworkError(Call pCall, IOException e) {
             dismissLoading();
-            ToastUtils.show(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
         }
     }
 
@@ -1301,7 +1301,7 @@ public class ConfirmOrderActivity extends BaseActivity {
      *
      */
     private void showMergeOrderDialog(final int orderId, final List<GetAddrOrderBody> pGetAddrOrderBodyList) {
-        ThreadUtils.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 MergeOrderDialog mergeOrderDialog = new MergeOrderDialog(ConfirmOrderActivity.this);
@@ -1338,7 +1338,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         public void onPayTogether(final MergeOrderDialog pDialog, MergeOrderBean bean) {
             String pay_together = getString(R.string.pay_together);
             StatService.trackCustomKVEvent(ConfirmOrderActivity.this, pay_together, null);
-            ThreadUtils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
 
                 @Override
                 public void run() {

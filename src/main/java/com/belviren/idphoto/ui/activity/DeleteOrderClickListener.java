@@ -2,7 +2,7 @@ package com.belviren.idphoto.ui.activity;
 
 import android.view.View;
 
-import com.bigkoo.alertview.AlertView;
+import com.belviren.idphoto.ui.view.alert.AlertView;
 
 /**
  * Title-bar action on cancelled orders. It asks for confirmation, and DeleteConfirmListener then

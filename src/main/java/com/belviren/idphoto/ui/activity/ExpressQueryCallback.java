@@ -31,7 +31,7 @@ class ExpressQueryCallback implements ResultCallback<ExpressQueryBean> {
     public void onSuccess(ExpressQueryBean result) {
         // Null or empty data leaves the placeholder as it is.
         if (result.data != null && !result.data.isEmpty()) {
-            ThreadUtils.runOnUiThread(new ExpressTextUpdater(this, result));
+            ThreadUtils.runOnMainThread(new ExpressTextUpdater(this, result));
         }
     }
 

@@ -78,10 +78,10 @@ public class FeedbackActivity extends BaseActivity {
                 // The trimmed content must be longer than 10 characters. 10 characters shows the
                 // warning and 11 goes on to the phone check.
                 if (contentEdit.getText().toString().trim().length() <= 10) {
-                    ToastUtils.show(getString(R.string.feedback_content_warming));
+                    ToastUtils.showShortToast(getString(R.string.feedback_content_warming));
                 } else {
                     if (!PhoneUtils.isPhoneNumber(phoneEdit.getText().toString().trim())) {
-                        ToastUtils.show(getString(R.string.please_input_right_phone_num));
+                        ToastUtils.showShortToast(getString(R.string.please_input_right_phone_num));
                         return;
                     }
                     // Shown before the async call. Every callback below dismisses it.
@@ -135,19 +135,19 @@ public class FeedbackActivity extends BaseActivity {
         @Override
         public void onHttpError(int httpCode) {
             dismissLoading();
-            ToastUtils.show(BaseProtocol.getCodeDescription(httpCode));
+            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(httpCode));
         }
 
         @Override
         public void onServerError(int serverCode, String error) {
             dismissLoading();
-            ToastUtils.show(error);
+            ToastUtils.showShortToast(error);
         }
 
         @Override
         public void onSuccess(FeedbackBean result) {
             dismissLoading();
-            ToastUtils.show(getString(R.string.submit_success));
+            ToastUtils.showShortToast(getString(R.string.submit_success));
             // Message 102 reaches the shared handler after 1000 ms, once the success toast has
             // been shown.
             handler.sendEmptyMessageDelayed(102, 1000);
@@ -156,7 +156,7 @@ public class FeedbackActivity extends BaseActivity {
         @Override
         public void onNetworkError(Call request, IOException e) {
             // The loading dialog is dismissed on every path, not only on success.
-            ToastUtils.show(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
             dismissLoading();
         }
 

@@ -28,13 +28,13 @@ class GoodsQueryCallback implements ResultCallback<GoodsBean> {
 
     @Override
     public void onHttpError(int code) {
-        ToastUtils.showToast(BaseProtocol.getCodeDescription(code));
+        ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
         clickListener.activity.hideLoading();
     }
 
     @Override
     public void onServerError(int code, String optErrorMsg) {
-        ToastUtils.showToast(optErrorMsg);
+        ToastUtils.showShortToast(optErrorMsg);
         clickListener.activity.hideLoading();
     }
 
@@ -79,7 +79,7 @@ class GoodsQueryCallback implements ResultCallback<GoodsBean> {
 
     @Override
     public void onNetworkError(Call call, IOException e) {
-        ToastUtils.showToast(R.string.net_error);
+        ToastUtils.showShortToast(R.string.net_error);
         clickListener.activity.hideLoading();
     }
 }

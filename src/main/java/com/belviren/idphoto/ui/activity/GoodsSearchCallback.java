@@ -23,12 +23,12 @@ class GoodsSearchCallback implements ResultCallback<List<GoodsBean>> {
 
     @Override
     public void onHttpError(int code) {
-        ToastUtils.showToast(BaseProtocol.getCodeDescription(code));
+        ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
     }
 
     @Override
     public void onServerError(int code, String msg) {
-        ToastUtils.showToast(msg);
+        ToastUtils.showShortToast(msg);
     }
 
     @Override
@@ -45,6 +45,6 @@ class GoodsSearchCallback implements ResultCallback<List<GoodsBean>> {
 
     @Override
     public void onNetworkError(Call call, IOException e) {
-        ToastUtils.showToast(R.string.net_error);
+        ToastUtils.showShortToast(R.string.net_error);
     }
 }

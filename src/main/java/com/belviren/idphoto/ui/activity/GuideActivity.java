@@ -64,7 +64,7 @@ public class GuideActivity extends BaseActivity {
         LogUtils.log(TAG, "---------------------------1");
         // IS_FIRST is cleared as soon as the guide is created, even if the user leaves before
         // tapping enter.
-        SPUtil.getInstance().put("IS_FIRST", false);
+        SPUtil.getInstance().putBoolean("IS_FIRST", false);
         // Set in init(), before the subclass sets the content view.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

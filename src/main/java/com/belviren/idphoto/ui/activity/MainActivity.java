@@ -12,8 +12,8 @@ import android.widget.SimpleAdapter;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseActivity;
 import com.belviren.idphoto.base.config.AppConfig;
@@ -108,18 +108,18 @@ public class MainActivity extends BaseActivity {
         new UpdateProtocol(this).loadAsync(new ResultCallback<UpdateBean>() {
             @Override
             public void onHttpError(int code) {
-                ToastUtils.show(BaseProtocol.getCodeDescription(code));
+                ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
             }
 
             @Override
             public void onServerError(int code, String message) {
-                ToastUtils.show(message);
+                ToastUtils.showShortToast(message);
             }
 
             @Override
             public void onSuccess(final UpdateBean bean) {
                 // The dialogs are built and shown on the UI thread.
-                ThreadUtils.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (bean.need_update == 1) {
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity {
                                 }, false).show();
                             }
                         } else {
-                            ToastUtils.show(getString(R.string.lastest_version));
+                            ToastUtils.showShortToast(getString(R.string.lastest_version));
                         }
                     }
                 });
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onNetworkError(Call call, IOException e) {
-                ToastUtils.show(R.string.net_error);
+                ToastUtils.showShortToast(R.string.net_error);
             }
 
 
@@ -318,13 +318,13 @@ public class MainActivity extends BaseActivity {
     @Click(R.id.net_change)
     public void onTestSwitchClick(){
         if (netChangeSwitch.isChecked()) {
-            SPUtil.getInstance().put(getString(R.string.sp_is_test), true);
+            SPUtil.getInstance().putBoolean(getString(R.string.sp_is_test), true);
         } else {
-            SPUtil.getInstance().put(getString(R.string.sp_is_test), false);
+            SPUtil.getInstance().putBoolean(getString(R.string.sp_is_test), false);
         }
         // The flag is saved before the app exits. The 500 ms wait runs on a background thread, so
         // the UI thread is not blocked.
-        ThreadUtils.runInBackground(new Runnable() {
+        ThreadUtils.executeOnFivePool(new Runnable() {
             @Override
             public void run() {
                 SystemClock.sleep(500);

@@ -188,7 +188,7 @@ public class MorePhotoSizeActivity
     protected void initViewPager() {
         viewPager.setOffscreenPageLimit(4);
         tabStrip.setTextColor(getResources().getColor(R.color.main_text_color));
-        tabStrip.setTextSize(ScreenUtil.toPx(15.0F));
+        tabStrip.setTextSize(ScreenUtil.dpToPx(15.0F));
         tabStrip.setTypeface(Typeface.DEFAULT, 0);
         MorePhotoSizeActivity.MorePhotoSizeVpAdapter vpAdapter = new MorePhotoSizeActivity.MorePhotoSizeVpAdapter(getSupportFragmentManager());
         viewPager.setAdapter(vpAdapter);

@@ -22,12 +22,12 @@ class OrderCancelCallback implements ResultCallback<OrderCancelBean> {
 
     @Override
     public void onHttpError(int code) {
-        ToastUtils.showToast(BaseProtocol.getCodeDescription(code));
+        ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
     }
 
     @Override
     public void onServerError(int code, String optErrorMsg) {
-        ToastUtils.showToast(optErrorMsg);
+        ToastUtils.showShortToast(optErrorMsg);
     }
 
     @Override
@@ -44,6 +44,6 @@ class OrderCancelCallback implements ResultCallback<OrderCancelBean> {
 
     @Override
     public void onNetworkError(Call call, IOException e) {
-        ToastUtils.showToast(R.string.net_error);
+        ToastUtils.showShortToast(R.string.net_error);
     }
 }

@@ -21,17 +21,17 @@ class OrderDeleteCallback implements ResultCallback<OrderDelete> {
 
     @Override
     public void onHttpError(int code) {
-        ToastUtils.showToast(BaseProtocol.getCodeDescription(code));
+        ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
     }
 
     @Override
     public void onServerError(int code, String optErrorMsg) {
-        ToastUtils.showToast(optErrorMsg);
+        ToastUtils.showShortToast(optErrorMsg);
     }
 
     @Override
     public void onSuccess(OrderDelete result) {
-        ToastUtils.showSuccessToast("订单删除成功");
+        ToastUtils.showShortToast("订单删除成功");
         // This page's order id is stamped into the result before it is posted. The page then
         // closes because the order no longer exists. Errors only show a toast, and the page stays
         // open.
@@ -42,6 +42,6 @@ class OrderDeleteCallback implements ResultCallback<OrderDelete> {
 
     @Override
     public void onNetworkError(Call call, IOException e) {
-        ToastUtils.showToast(R.string.net_error);
+        ToastUtils.showShortToast(R.string.net_error);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.alertview.AlertView;
+import com.belviren.idphoto.ui.view.alert.AlertView;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseActivity;
 import com.belviren.idphoto.base.BaseHolder;
@@ -289,21 +289,21 @@ public class OrderDetailActivity extends BaseActivity {
     final void refreshAddress() {
         // Goes through ThreadUtils.runOnUiThread so callers on other threads can use it. The same
         // applies to the two refresh methods below.
-        ThreadUtils.runOnUiThread(new AddressViewUpdater(this));
+        ThreadUtils.runOnMainThread(new AddressViewUpdater(this));
     }
 
     /**
      * 更新商品列表
      */
     final void refreshGoodsList() {
-        ThreadUtils.runOnUiThread(new GoodsListUpdater(this));
+        ThreadUtils.runOnMainThread(new GoodsListUpdater(this));
     }
 
     /**
      * 更新物流信息
      */
     final void refreshExpressInfo() {
-        ThreadUtils.runOnUiThread(new ExpressInfoUpdater(this));
+        ThreadUtils.runOnMainThread(new ExpressInfoUpdater(this));
     }
 
 
@@ -398,7 +398,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Runs on the UI thread because OrderCancelCallback calls it from a network callback.
      */
     final void showCancelledStatus() {
-        ThreadUtils.runOnUiThread(new CancelledStatusTask(this));
+        ThreadUtils.runOnMainThread(new CancelledStatusTask(this));
     }
 
     /**
@@ -413,7 +413,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void showUnpaidStatus() {
         // Runs on the UI thread, like showCancelledStatus.
-        ThreadUtils.runOnUiThread(new UnpaidStatusTask(this));
+        ThreadUtils.runOnMainThread(new UnpaidStatusTask(this));
     }
 
     /*************************************************初始化数据***********************************************************/
@@ -532,7 +532,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
 
     private void showMergeOrderDialog(final int orderId, final List<GetAddrOrderBody> orders) {
-        ThreadUtils.runOnUiThread(new MergeOrderDialogTask(this, orderId, orders));
+        ThreadUtils.runOnMainThread(new MergeOrderDialogTask(this, orderId, orders));
     }
 
     /**
@@ -713,13 +713,13 @@ public class OrderDetailActivity extends BaseActivity {
 
         @Override
         public void onHttpError(int code) {
-            ToastUtils.showToast(BaseProtocol.getCodeDescription(code));
+            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
             hideLoading();
         }
 
         @Override
         public void onServerError(int code, String optErrorMsg) {
-            ToastUtils.showToast(optErrorMsg);
+            ToastUtils.showShortToast(optErrorMsg);
             hideLoading();
         }
 
@@ -738,7 +738,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         @Override
         public void onNetworkError(Call call, IOException e) {
-            ToastUtils.showToast(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
         }
     }
 

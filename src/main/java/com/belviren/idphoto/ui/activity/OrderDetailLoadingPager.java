@@ -34,7 +34,7 @@ class OrderDetailLoadingPager extends LoadingPager {
         // error state is always returned.
         if (activity.orderId == 0) {
             if (AppConfig.debugMode) {
-                ToastUtils.showToast("订单号错误");
+                ToastUtils.showShortToast("订单号错误");
             }
             return LoadedResult.ERROR;
         }

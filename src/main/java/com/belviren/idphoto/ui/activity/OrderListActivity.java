@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.alipay.PayResult;
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseActivity;
 import com.belviren.idphoto.base.BaseHolder;
@@ -107,7 +107,7 @@ public class OrderListActivity extends BaseActivity {
 		int orderId = msg.arg1;
 		int secondArg = msg.arg2;
 		OrderPayResultActivity.startElectronicPage(this, orderId);
-		ToastUtils.show("支付成功");
+		ToastUtils.showShortToast("支付成功");
 		reloadOrders();
 		Event event = new Event(103);
 		event.obj = msg.arg1;

@@ -84,18 +84,18 @@ public class OrderPayResultActivity extends BaseActivity {
             public void onHttpError(int code) {
                 // Every failure path hides the loading dialog shown in initView.
                 hideLoading();
-                ToastUtils.show(BaseProtocol.getCodeDescription(code));
+                ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
             }
 
             @Override
             public void onServerError(int code, String message) {
                 hideLoading();
-                ToastUtils.show(message);
+                ToastUtils.showShortToast(message);
             }
 
             @Override
             public void onSuccess(final GetOrderDetailBean bean) {
-                ThreadUtils.post(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     public void run() {
                         boolean flag = false;
                         // Starts the download once, for the first item that has img_json_obj. The
@@ -121,7 +121,7 @@ public class OrderPayResultActivity extends BaseActivity {
 
             @Override
             public void onNetworkError(Call call, IOException ex) {
-                ToastUtils.show(R.string.net_error);
+                ToastUtils.showShortToast(R.string.net_error);
                 hideLoading();
             }
         }, false);

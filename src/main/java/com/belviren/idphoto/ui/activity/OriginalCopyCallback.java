@@ -24,13 +24,13 @@ class OriginalCopyCallback implements ResultCallback<OriginalCopyBean> {
 
     @Override
     public void onHttpError(int code) {
-        ToastUtils.showToast(BaseProtocol.getCodeDescription(code));
+        ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
         addrCallback.goodsCallback.clickListener.activity.hideLoading();
     }
 
     @Override
     public void onServerError(int code, String optErrorMsg) {
-        ToastUtils.showToast(optErrorMsg);
+        ToastUtils.showShortToast(optErrorMsg);
         addrCallback.goodsCallback.clickListener.activity.hideLoading();
     }
 
@@ -43,7 +43,7 @@ class OriginalCopyCallback implements ResultCallback<OriginalCopyBean> {
 
     @Override
     public void onNetworkError(Call call, IOException e) {
-        ToastUtils.showToast(R.string.net_error);
+        ToastUtils.showShortToast(R.string.net_error);
         addrCallback.goodsCallback.clickListener.activity.hideLoading();
     }
 }

@@ -32,10 +32,10 @@ class PayResultHandler extends Handler {
                 PayResult payResult = new PayResult((String) msg.obj);
                 String resultStatus = payResult.getResultStatus();
                 if (!TextUtils.equals(resultStatus, "9000")) {
-                    ToastUtils.showToast("支付失败");
+                    ToastUtils.showShortToast("支付失败");
                     break;
                 }
-                ToastUtils.showToast("支付成功");
+                ToastUtils.showShortToast("支付成功");
                 AddrInfoBean addrInfoBean = activity.orderDetail.addr_info;
                 activity.orderDetail.order_info.admin_order_status = 4;
                 activity.showOrderStatus();

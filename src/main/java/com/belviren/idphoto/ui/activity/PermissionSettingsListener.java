@@ -1,6 +1,6 @@
 package com.belviren.idphoto.ui.activity;
 
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.utils.ApkUtils;
 
 class PermissionSettingsListener implements OnItemClickListener {

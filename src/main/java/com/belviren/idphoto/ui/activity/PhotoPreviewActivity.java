@@ -178,12 +178,12 @@ public class PhotoPreviewActivity extends BaseActivity {
 
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
-            ToastUtils.show("分享失败");
+            ToastUtils.showShortToast("分享失败");
         }
 
         @Override
         public void onCancel(Platform platform, int i) {
-            ToastUtils.show("取消分享");
+            ToastUtils.showShortToast("取消分享");
         }
     }
 
@@ -195,7 +195,7 @@ public class PhotoPreviewActivity extends BaseActivity {
     }
 
     private void decodePhotoAsync() {
-        ThreadUtils.runOnBackground(new Runnable() {
+        ThreadUtils.executeOnFivePool(new Runnable() {
             @Override
             public void run() {
                 String path = getIntent().getStringExtra("EXTRA_PATH"); // 原图
@@ -217,7 +217,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                     LogUtils.info(TAG, "run: bitmap height->" + bitmap.getHeight());
                     composedBitmap = PhotoSegUtils.getInstance().getMainPhotoSeg()
                             .createLayoutImage(copy, bitmap, width, height, "");
-                    ThreadUtils.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) composingImage.getLayoutParams();
@@ -226,7 +226,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                                     @Override
                                     public void onGlobalLayout() {
                                         int width = (int) (originalBitmap.getWidth() * (1f) / originalBitmap.getHeight() * previewImage.getHeight());
-                                        int w = ScreenUtil.dp2px(10) + width;
+                                        int w = ScreenUtil.dpToPx(10) + width;
                                         RelativeLayout.LayoutParams previewContainerParams = (RelativeLayout.LayoutParams) previewContainer.getLayoutParams();
                                         previewContainerParams.width = w;
                                         previewContainer.setLayoutParams(previewContainerParams);
@@ -239,11 +239,11 @@ public class PhotoPreviewActivity extends BaseActivity {
 
                                         if (getIntent().getIntExtra("LOOK_TYPE", 2) == 1) {
                                             if (composedBitmap.getHeight() > composedBitmap.getWidth()) {
-                                                param.width = ScreenUtil.dp2px(210);
-                                                param.height = ScreenUtil.dp2px(300);
+                                                param.width = ScreenUtil.dpToPx(210);
+                                                param.height = ScreenUtil.dpToPx(300);
                                             } else {
-                                                param.width = ScreenUtil.dp2px(300);
-                                                param.height = ScreenUtil.dp2px(210);
+                                                param.width = ScreenUtil.dpToPx(300);
+                                                param.height = ScreenUtil.dpToPx(210);
                                             }
                                         } else {
                                             int composeW = (int) (composedBitmap.getWidth() * (1f) / composedBitmap.getHeight() * measuredHeight);
@@ -366,7 +366,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         LogUtils.debug(TAG, "-----------------------1");
         hideLoading();
         if (error.error == NetError.YUN_ELEC_UPLOAD_REQUEST_NET_ERROR) {
-            ToastUtils.showLong(getString(R.string.upload_orig_error));
+            ToastUtils.showLongToast(getString(R.string.upload_orig_error));
         }
     }
 
@@ -383,7 +383,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         LogUtils.debug(TAG, "-----------------------2");
         hideLoading();
         if (error.error == RequestError.YUN_ELEC_UPLOAD_REQUEST_REQUEST_ERROR) {
-            ToastUtils.show(getString(R.string.upload_orig_error));
+            ToastUtils.showShortToast(getString(R.string.upload_orig_error));
         }
     }
 
@@ -436,13 +436,13 @@ public class PhotoPreviewActivity extends BaseActivity {
         @Override
         public void onHttpError(int errorCode) {
             hideLoading();
-            ToastUtils.show(BaseProtocol.getCodeDescription(errorCode));
+            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(errorCode));
         }
 
         @Override
         public void onServerError(int errorCode, String message) {
             hideLoading();
-            ToastUtils.show(message);
+            ToastUtils.showShortToast(message);
         }
 
         @Override
@@ -456,7 +456,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         @Override
         public void onNetworkError(Call call, IOException ex) {
             hideLoading();
-            ToastUtils.show(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
         }
     };
 
@@ -477,7 +477,7 @@ public class PhotoPreviewActivity extends BaseActivity {
 
     public void submitOrder() {
         if (mActive) {
-            ThreadUtils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     mLoadingDialog.show(getString(R.string.order_submiting));
@@ -491,23 +491,23 @@ public class PhotoPreviewActivity extends BaseActivity {
         @Override
         public void onHttpError(int errorCode) {
             hideLoading();
-            ToastUtils.show(BaseProtocol.getCodeDescription(errorCode));
+            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(errorCode));
         }
 
         @Override
         public void onServerError(int errorCode, String message) {
             hideLoading();
-            ToastUtils.show(message);
+            ToastUtils.showShortToast(message);
         }
 
         @Override
         public void onSuccess(OrderSubmitBean orderSubmitBean) {
             if (AppConfig.debugMode)
-                ToastUtils.show(String.valueOf(orderSubmitBean.order_id));
+                ToastUtils.showShortToast(String.valueOf(orderSubmitBean.order_id));
             OrderPayParam param = new OrderPayParam();
             param.order_id = orderSubmitBean.order_id;
             if (payType == -1 && AppConfig.debugMode)
-                ToastUtils.showLong("检查代码错误，支付类型未定义");
+                ToastUtils.showLongToast("检查代码错误，支付类型未定义");
             param.pay_type = payType;
             PayEvent event = new PayEvent();
             event.event = 112;
@@ -523,7 +523,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         @Override
         public void onNetworkError(Call call, IOException ex) {
             hideLoading();
-            ToastUtils.show(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
         }
     };
 

@@ -13,8 +13,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.photoseg.PhotoSeg;
@@ -231,10 +231,10 @@ public class PhotoShowActivity extends BaseActivity {
                 // Confirm mode saves the original to the gallery first. Processing only continues
                 // if that save succeeds.
                 if (GalleryUtils.saveToGallery(PhotoShowActivity.this, new File(Model.getInstance().getOriginalBitmapPath()))) {
-                    ThreadUtils.post(new Runnable() {
+                    ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.showToastText(getString(R.string.save_photo_success));
+                            ToastUtils.showShortToast(getString(R.string.save_photo_success));
                             goodsBean = Model.getInstance().getCurrentGoods();
                             if (goodsBean == null) {
                                 AppManager.getInstance().finishAllActivitiesExceptMain();
@@ -259,7 +259,7 @@ public class PhotoShowActivity extends BaseActivity {
                     });
                 }
             } else {
-                ThreadUtils.post(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         // Check mode decodes the file at full size. Without a current goods item,
@@ -372,19 +372,19 @@ public class PhotoShowActivity extends BaseActivity {
                                     return errorCode;
                                 }
                             } else {
-                                ToastUtils.showToast(R.string.net_error);
+                                ToastUtils.showShortToast(R.string.net_error);
                                 return 0;
                             }
                         } else {
-                            ToastUtils.showToast(R.string.net_error);
+                            ToastUtils.showShortToast(R.string.net_error);
                             return 0;
                         }
                     } else {
-                        ToastUtils.showToast(R.string.net_error);
+                        ToastUtils.showShortToast(R.string.net_error);
                         return 0;
                     }
                 } else {
-                    ToastUtils.showToast(R.string.net_error);
+                    ToastUtils.showShortToast(R.string.net_error);
                     return 0;
                 }
             }

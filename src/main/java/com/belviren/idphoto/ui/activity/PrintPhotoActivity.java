@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseActivity;
 import com.belviren.idphoto.base.BaseHolder;
@@ -271,7 +271,7 @@ public class PrintPhotoActivity extends BaseActivity {
     protected void onConfirmClick(){
 
         if (adapter.getData() == null || adapter.getData().isEmpty()) {
-            ToastUtils.show("请选择要冲印的照片");
+            ToastUtils.showShortToast("请选择要冲印的照片");
 
         }else{
             // The loading dialog is closed in every callback below.
@@ -281,14 +281,14 @@ public class PrintPhotoActivity extends BaseActivity {
             mGetAddrListProtocol.loadAsync(new ResultCallback<List<GetLastestAddrBean>>() {
                 @Override
                 public void onHttpError(int httpCode) {
-                    ToastUtils.show(BaseProtocol.getCodeDescription(httpCode));
+                    ToastUtils.showShortToast(BaseProtocol.getCodeDescription(httpCode));
                     dismissLoading();
                 }
 
                 @Override
                 public void onServerError(int code, String msg) {
                     dismissLoading();
-                    ToastUtils.show(msg);
+                    ToastUtils.showShortToast(msg);
                 }
 
                 @Override
@@ -315,7 +315,7 @@ public class PrintPhotoActivity extends BaseActivity {
                 @Override
                 public void onNetworkError(Call call, IOException e) {
                     dismissLoading();
-                    ToastUtils.show(R.string.net_error);
+                    ToastUtils.showShortToast(R.string.net_error);
                 }
             }, false);
         }

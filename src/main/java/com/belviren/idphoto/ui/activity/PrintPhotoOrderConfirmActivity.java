@@ -11,8 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseActivity;
 import com.belviren.idphoto.http.base.BaseProtocol;
@@ -255,7 +255,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
      */
     private void showMergeOrderDialog(final int orderId, final List<GetAddrOrderBody> bodies) {
 
-        ThreadUtils.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 MergeOrderDialog mergeOrderDialog = new MergeOrderDialog(PrintPhotoOrderConfirmActivity.this);
@@ -402,7 +402,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
                     case 1:
                         // Position 1 is the take-more button. Position 0 (cancel) does nothing.
                         if (lastestAddr == null) {
-                            progressHud.b(ResourceUtils.getString(R.string.please_add_addr));
+                            progressHud.b(ResourceUtils.getString2(R.string.please_add_addr));
                         } else {
                             // The flag is passed as fetchOrderBodies, so a successful submit goes
                             // on to the address-order lookup.
@@ -440,14 +440,14 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
         @Override
         public void onHttpError(int code) {
             dismissLoading();
-            ToastUtils.show(BaseProtocol.getCodeDescription(code));
+            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
             OrderDetailActivity.start(PrintPhotoOrderConfirmActivity.this, orderId);
         }
 
         @Override
         public void onServerError(int code, String message) {
             dismissLoading();
-            ToastUtils.show(message);
+            ToastUtils.showShortToast(message);
             OrderDetailActivity.start(PrintPhotoOrderConfirmActivity.this, orderId);
         }
 
@@ -469,7 +469,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
         @Override
         public void onNetworkError(Call call, IOException e) {
             dismissLoading();
-            ToastUtils.show(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
             OrderDetailActivity.start(PrintPhotoOrderConfirmActivity.this, orderId);
         }
     }
@@ -489,13 +489,13 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
         @Override
         public void onHttpError(int code) {
             dismissLoading();
-            ToastUtils.show(BaseProtocol.getCodeDescription(code));
+            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
         }
 
         @Override
         public void onServerError(int code, String message) {
             dismissLoading();
-            ToastUtils.show(message);
+            ToastUtils.showShortToast(message);
         }
 
         @Override
@@ -517,7 +517,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
         @Override
         public void onNetworkError(Call call, IOException e) {
             dismissLoading();
-            ToastUtils.show(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
         }
 
     }
@@ -527,7 +527,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
         // Cleared before submitOrder, which negates it. The callback therefore receives true.
         submitFromDialog = false;
         if (lastestAddr == null) {
-            ToastUtils.show(R.string.please_add_addr);
+            ToastUtils.showShortToast(R.string.please_add_addr);
         } else {
             StatService.trackCustomKVEvent(this, getString(R.string.pay_now_print), null);
             submitOrder();

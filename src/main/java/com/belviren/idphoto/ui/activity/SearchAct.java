@@ -76,7 +76,7 @@ public class SearchAct extends BaseActivity {
      * changes view visibility.
      */
     void showResult(SearchResult result) {
-        ThreadUtils.runOnUiThread(new SearchResultRunnable(this, result));
+        ThreadUtils.runOnMainThread(new SearchResultRunnable(this, result));
     }
 
     /**
@@ -85,7 +85,7 @@ public class SearchAct extends BaseActivity {
      */
     void search(final String content) {
 	    // 1、隐藏键盘
-        KeyBoardUtils.closeKeyboard(this.searchEdit, this.context);
+        KeyBoardUtils.hideKeyboard(this.searchEdit, this.context);
 	    // 2、触发查找
         if (this.fuzzQueryProtocol == null) {
             this.fuzzQueryProtocol = new GoodsFuzzQueryProtocol(this.context, content);
@@ -97,7 +97,7 @@ public class SearchAct extends BaseActivity {
     
     private void initSearchView() {
         this.searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
-        KeyBoardUtils.openKeyboard(this.searchEdit, this.context);
+        KeyBoardUtils.showKeyboard(this.searchEdit, this.context);
     }
     
     private void loadHotSearch() {
@@ -163,7 +163,7 @@ public class SearchAct extends BaseActivity {
 
         // Closes the keyboard only when it is shown.
         if (KeyBoardUtils.isKeyboardShown(this)) {
-            KeyBoardUtils.closeKeyboard(searchEdit, context);
+            KeyBoardUtils.hideKeyboard(searchEdit, context);
         }
     }
 

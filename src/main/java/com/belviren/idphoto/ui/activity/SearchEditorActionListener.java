@@ -26,7 +26,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             // 按下键盘搜索键
             if (TextUtils.isEmpty(this.activity.searchEdit.getText().toString())) {
                 // 输入框内容为空，提示用户
-                ToastUtils.showToast("搜索内容不能为空");
+                ToastUtils.showShortToast("搜索内容不能为空");
             } else {
                 this.activity.search(this.activity.searchEdit.getText().toString());
             }

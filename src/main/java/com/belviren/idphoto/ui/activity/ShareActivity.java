@@ -73,7 +73,7 @@ public class ShareActivity extends BaseActivity {
         this.shareParam = new ShareParam();
         this.shareParam.text = "我正在用证件照随拍App，手机就能制作证件照，非常方便！";
         this.shareParam.title = "证件照随拍 — 你的手机照相馆！";
-        this.shareParam.imagePath = GetAssetsFileUtils.getFilePath(this, getString(R.string.logo_file_name));
+        this.shareParam.imagePath = GetAssetsFileUtils.getAssetFilePath(this, getString(R.string.logo_file_name));
         this.shareParam.url = "http://a.app.qq.com/o/simple.jsp?pkgname=com.belviren.idphoto";
     }
 
@@ -139,8 +139,8 @@ public class ShareActivity extends BaseActivity {
     protected void shareToWxFriend() {
         // Shares only when the app with this package name is installed. finish() runs right after
         // the hand-off, so result toasts appear after this screen has closed.
-        if (!ApkUtils.isAppInstalled(this, "com.tencent.mm")) {
-            ToastUtils.showToast("请安装微信");
+        if (!ApkUtils.isInstalled(this, "com.tencent.mm")) {
+            ToastUtils.showShortToast("请安装微信");
         } else {
             ShareUtils.share(this.shareParam, this, ShareUtils.WECHAT, this.platformListener);
             finish();
@@ -149,8 +149,8 @@ public class ShareActivity extends BaseActivity {
 
     @Click(R.id.wxTimeline)
     protected void shareToWxTimeline() {
-        if (!ApkUtils.isAppInstalled(this, "com.tencent.mm")) {
-            ToastUtils.showToast("请安装微信");
+        if (!ApkUtils.isInstalled(this, "com.tencent.mm")) {
+            ToastUtils.showShortToast("请安装微信");
         } else {
             ShareUtils.share(this.shareParam, this, ShareUtils.WECHAT_MOMENTS, this.platformListener);
             finish();
@@ -160,7 +160,7 @@ public class ShareActivity extends BaseActivity {
     @Click(R.id.weibo)
     protected void shareToWeibo() {
         if (!ApkUtils.isWeiboInstalled(this.context)) {
-            ToastUtils.showToast("请安装微博");
+            ToastUtils.showShortToast("请安装微博");
         } else {
             ShareUtils.share(this.shareParam, this, ShareUtils.SINA_WEIBO, this.platformListener);
             finish();

@@ -20,16 +20,16 @@ class SharePlatformListener implements PlatformActionListener {
 
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        ToastUtils.showToast("分享成功");
+        ToastUtils.showShortToast("分享成功");
     }
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        ToastUtils.showToast("分享失败");
+        ToastUtils.showShortToast("分享失败");
     }
 
     @Override
     public void onCancel(Platform platform, int i) {
-        ToastUtils.showToast("分享取消");
+        ToastUtils.showShortToast("分享取消");
     }
 }

@@ -80,7 +80,7 @@ public class TakenEnvironmentalAssessmentActivity extends BaseActivity {
                         // 4000*1050/3000 = 1400; adding .5 rounds to the nearest pixel.
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) takenImage.getLayoutParams();
                         // scale the height to the screen width minus 30dp, keeping the aspect ratio
-                        params.height = (int) (height * (ScreenUtil.getInstance().getScreenWidth() - ScreenUtil.dp2px(30.0f)) * 1.0f / width + .5f);
+                        params.height = (int) (height * (ScreenUtil.getInstance().getScreenWidth() - ScreenUtil.dpToPx(30.0f)) * 1.0f / width + .5f);
                         takenImage.setLayoutParams(params);
 
                         // The bitmap is loaded a second time with both caches bypassed, so the

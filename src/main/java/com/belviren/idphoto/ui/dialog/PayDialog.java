@@ -73,14 +73,14 @@ public class PayDialog extends Dialog{
     private void confirmPay() {
         if (payType == 0) { // WeChat pay.
             if (!ApkUtils.isWechatInstalled(getContext())) {
-                ToastUtils.showMessage(R.string.toast_install_wechat);
+                ToastUtils.showShortToast(R.string.toast_install_wechat);
                 return;
             } else if (listener != null) {
                 listener.onWechat();
             }
         } else if (payType == 1) { // AliPay.
             if (!ApkUtils.isAlipayInstalled(getContext())) {
-                ToastUtils.show(R.string.toast_install_alipay);
+                ToastUtils.showShortToast(R.string.toast_install_alipay);
                 return;
             } else if (listener != null) {
                 listener.onAlipay();

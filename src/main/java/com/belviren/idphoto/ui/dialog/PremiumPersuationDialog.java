@@ -41,7 +41,7 @@ public class PremiumPersuationDialog extends Dialog {
         // The title image gets 16 dp rounded corners, converted to pixels for the current screen
         // density.
         Glide.with(root)
-                .b()
+                .asBitmap()
                 .load(R.drawable.premium_persuation_dialog_title)
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(ScreenUtil.dpToPx(16.0F))))
                 .into(titleImage);

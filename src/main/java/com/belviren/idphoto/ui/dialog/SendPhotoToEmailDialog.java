@@ -38,7 +38,7 @@ public class SendPhotoToEmailDialog extends Dialog {
     public SendPhotoToEmailDialog(@NonNull Context context, long historyId) {
         // Not cancelable and no cancel listener, so the back key cannot close it; only the close
         // button or a successful send do.
-        super(context, false, null);
+        super(context, false, (OnCancelListener) null);
         this.historyId = historyId;
         setupViews(context);
     }
@@ -96,8 +96,8 @@ public class SendPhotoToEmailDialog extends Dialog {
             // The channel is sent as its decimal string.
             HistoryEmailSendParams params = new HistoryEmailSendParams(historyId, email, String.valueOf(channel));
             ApiClient.getInstance().getApiService().sendHistoryEmail(params)
-                    .c(ApiRetMapperFunction.create())
-                    .a(new IoMainScheduler())
+                    .map(ApiRetMapperFunction.create())
+                    .compose(new IoMainScheduler())
                     .subscribe(new Consumer<EmptyData>() {
                         @Override
                         public void accept(EmptyData data) throws Exception {

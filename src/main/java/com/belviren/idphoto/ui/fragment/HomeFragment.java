@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment<FragHomeBinding, HomeFragViewMode
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 113) { //滑动
-                ThreadUtils.runOnUiThread(new ChangeBannerTask());
+                ThreadUtils.runOnMainThread(new ChangeBannerTask());
             }
         }
     };
@@ -547,28 +547,28 @@ public class HomeFragment extends BaseFragment<FragHomeBinding, HomeFragViewMode
                 // toast appears once per fragment instance.
                 if (!downloadToastShown) {
                     downloadToastShown = true;
-                    ToastUtils.show("下载中，点击暂停");
+                    ToastUtils.showShortToast("下载中，点击暂停");
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                ToastUtils.show("下载暂停，点击继续");
+                ToastUtils.showShortToast("下载暂停，点击继续");
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                ToastUtils.show("下载失败，点击重新下载");
+                ToastUtils.showShortToast("下载失败，点击重新下载");
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                ToastUtils.show("点击安装");
+                ToastUtils.showShortToast("点击安装");
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                ToastUtils.show("安装完成，点击图片打开");
+                ToastUtils.showShortToast("安装完成，点击图片打开");
             }
         });
     }

@@ -88,13 +88,13 @@ public class FirstProductListHolder extends BaseHolder<List<Goods>> {
         // One third of the screen width after 30dp is taken off, rounded to the nearest pixel by
         // adding 0.5 and truncating. Example: width 1080 with 30dp = 90px gives 990 / 3 + 0.5 =
         // 330.5, which becomes 330.
-        leftLineParams.leftMargin = (int) (1.0f * (w - ScreenUtil.dp2px(30.0f)) / 3.0f + 0.5f);
+        leftLineParams.leftMargin = (int) (1.0f * (w - ScreenUtil.dpToPx(30.0f)) / 3.0f + 0.5f);
         leftLineParams.height=itemH;
         mLeftLine.setLayoutParams(leftLineParams);
 
         RelativeLayout.LayoutParams rightLineParams = (RelativeLayout.LayoutParams) mRightLine.getLayoutParams();
         // Uses the same value as the left margin, so the two lines sit symmetrically.
-        rightLineParams.rightMargin = (int) (1.0f * (w - ScreenUtil.dp2px(30.0f)) / 3.0f + 0.5f);
+        rightLineParams.rightMargin = (int) (1.0f * (w - ScreenUtil.dpToPx(30.0f)) / 3.0f + 0.5f);
         rightLineParams.height=itemH;
         mRightLine.setLayoutParams(rightLineParams);
     }

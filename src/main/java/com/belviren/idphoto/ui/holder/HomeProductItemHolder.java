@@ -44,7 +44,7 @@ public class HomeProductItemHolder extends BaseHolder<Product> {
     }
 
     @Override
-    public void bind(@NonNull Product data) {
+    public void bindData(@NonNull Product data) {
         Glide.with(context).load(data.icon).into(productIcon);
         productName.setText(data.name);
 

@@ -38,7 +38,7 @@ public class HomeQuestionItemHolder extends BaseHolder<Question> {
     }
 
     @Override
-    public void bind(@NonNull Question data) {
+    public void bindData(@NonNull Question data) {
         questionText.setText(data.title);
     }
 

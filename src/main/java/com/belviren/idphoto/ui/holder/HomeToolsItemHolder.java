@@ -27,7 +27,7 @@ public class HomeToolsItemHolder extends BaseHolder<HomeToolsItemHolder.ToolsIte
     }
 
     @Override
-    public void bind(@NonNull ToolsItem data) {
+    public void bindData(@NonNull ToolsItem data) {
         ImageView icon = view.findViewById(R.id.tools_icon);
         TextView name = view.findViewById(R.id.tools_name);
         TextView tag = view.findViewById(R.id.tools_tag);

@@ -41,10 +41,10 @@ public class ItemCategoryProductHolder extends BaseHolder implements View.OnClic
         // icon is 45dp square, with a 20dp top margin and a 10dp bottom margin.
         ViewGroup.LayoutParams layoutParams = mProductIcon.getLayoutParams();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)layoutParams;
-        params.height = ScreenUtil.dp2px(45f);
-        params.width = ScreenUtil.dp2px(45f);
-        params.topMargin = ScreenUtil.dp2px(20f);
-        params.bottomMargin = ScreenUtil.dp2px(10f);
+        params.height = ScreenUtil.dpToPx(45f);
+        params.width = ScreenUtil.dpToPx(45f);
+        params.topMargin = ScreenUtil.dpToPx(20f);
+        params.bottomMargin = ScreenUtil.dpToPx(10f);
         Glide.with(mContext)
                 .load(categoryBean.cover_url)
                 .a(R.color.three_level_text_color)

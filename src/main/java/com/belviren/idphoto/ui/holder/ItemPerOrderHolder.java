@@ -122,7 +122,7 @@ public class ItemPerOrderHolder extends BaseHolder {
     // maps admin_order_status to the matching view state on the UI thread
     private void updateStatus(final int status) {
         // Every view change for a status runs inside this Runnable on the UI thread.
-        ThreadUtils.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 // A status outside 0–6 matches no case, so the views keep whatever state a
@@ -202,11 +202,11 @@ public class ItemPerOrderHolder extends BaseHolder {
     private View.OnClickListener printClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            StatService.trackCustomKVEvent(context, ResourceUtils.getString(R.string.wanna_print1), null);
+            StatService.trackCustomKVEvent(context, ResourceUtils.getString2(R.string.wanna_print1), null);
             // Returns before the loading dialog is shown, so an order without items leaves no
             // dialog open.
             if (((OrderArrayBean) data).item_info == null || ((OrderArrayBean) data).item_info.size() <= 0) return;
-            ((BaseActivity) context).loadingDialog.show(ResourceUtils.getString(R.string.loading));
+            ((BaseActivity) context).loadingDialog.show(ResourceUtils.getString2(R.string.loading));
             // Three requests run in a chain: goods lookup, latest address, original copy, then the
             // confirm screen. Each failure path shows a toast and hides the loading dialog, so no
             // step may be added without doing the same. Only the first order item is used.
@@ -214,13 +214,13 @@ public class ItemPerOrderHolder extends BaseHolder {
                     .loadAsync(new ResultCallback<GoodsBean>() {
                         @Override
                         public void onHttpError(int code) {
-                            ToastUtils.showToast(BaseProtocol.getCodeDescription(code));
+                            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
                             ((BaseActivity) context).hideLoading();
                         }
 
                         @Override
                         public void onServerError(int code, String message) {
-                            ToastUtils.showToast(message);
+                            ToastUtils.showShortToast(message);
                             ((BaseActivity) context).hideLoading();
                         }
 
@@ -269,13 +269,13 @@ public class ItemPerOrderHolder extends BaseHolder {
                                     .loadAsync(new ResultCallback<List<GetLastestAddrBean>>() {
                                         @Override
                                         public void onHttpError(int code) {
-                                            ToastUtils.showToast(BaseProtocol.getCodeDescription(code));
+                                            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
                                             ((BaseActivity) context).hideLoading();
                                         }
 
                                         @Override
                                         public void onServerError(int code, String message) {
-                                            ToastUtils.showToast(message);
+                                            ToastUtils.showShortToast(message);
                                             ((BaseActivity) context).hideLoading();
                                         }
 
@@ -295,13 +295,13 @@ public class ItemPerOrderHolder extends BaseHolder {
                                                     .loadAsync(new ResultCallback<OriginalCopyBean>() {
                                                         @Override
                                                         public void onHttpError(int code) {
-                                                            ToastUtils.showToast(BaseProtocol.getCodeDescription(code));
+                                                            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
                                                             ((BaseActivity) context).hideLoading();
                                                         }
 
                                                         @Override
                                                         public void onServerError(int code, String message) {
-                                                            ToastUtils.showToast(message);
+                                                            ToastUtils.showShortToast(message);
                                                             ((BaseActivity) context).hideLoading();
                                                         }
 
@@ -316,7 +316,7 @@ public class ItemPerOrderHolder extends BaseHolder {
 
                                                         @Override
                                                         public void onNetworkError(Call call, IOException e) {
-                                                            ToastUtils.showToast(R.string.net_error);
+                                                            ToastUtils.showShortToast(R.string.net_error);
                                                             ((BaseActivity) context).hideLoading();
                                                         }
                                                     }, false);
@@ -324,7 +324,7 @@ public class ItemPerOrderHolder extends BaseHolder {
 
                                         @Override
                                         public void onNetworkError(Call call, IOException e) {
-                                            ToastUtils.showToast(R.string.net_error);
+                                            ToastUtils.showShortToast(R.string.net_error);
                                             ((BaseActivity) context).hideLoading();
                                         }
                                     }, false);
@@ -332,7 +332,7 @@ public class ItemPerOrderHolder extends BaseHolder {
 
                         @Override
                         public void onNetworkError(Call call, IOException e) {
-                            ToastUtils.showToast(R.string.net_error);
+                            ToastUtils.showShortToast(R.string.net_error);
                             ((BaseActivity) context).hideLoading();
                         }
                     }, false);
@@ -384,12 +384,12 @@ public class ItemPerOrderHolder extends BaseHolder {
             = new ResultCallback<OrderCancelBean>() {
         @Override
         public void onHttpError(int code) {
-            ToastUtils.showToast(BaseProtocol.getCodeDescription(code));
+            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
         }
 
         @Override
         public void onServerError(int code, String message) {
-            ToastUtils.showToast(message);
+            ToastUtils.showShortToast(message);
         }
 
         @Override
@@ -400,7 +400,7 @@ public class ItemPerOrderHolder extends BaseHolder {
 
         @Override
         public void onNetworkError(Call call, IOException e) {
-            ToastUtils.showToast(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
         }
     };
 
@@ -430,7 +430,7 @@ public class ItemPerOrderHolder extends BaseHolder {
      * network callback.
      */
     private void showMergeOrderDialog(final int orderId, final List<GetAddrOrderBody> list) {
-        ThreadUtils.runOnUiThread(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 MergeOrderDialog dialog = new MergeOrderDialog(context);
@@ -648,13 +648,13 @@ public class ItemPerOrderHolder extends BaseHolder {
         @Override
         public void onHttpError(int code) {
             ((BaseActivity) context).hideLoading();
-            ToastUtils.showToast(BaseProtocol.getCodeDescription(code));
+            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
         }
 
         @Override
         public void onServerError(int code, String message) {
             ((BaseActivity) context).hideLoading();
-            ToastUtils.showToast(message);
+            ToastUtils.showShortToast(message);
 
         }
 
@@ -674,7 +674,7 @@ public class ItemPerOrderHolder extends BaseHolder {
         @Override
         public void onNetworkError(Call call, IOException ex) {
             ((BaseActivity) context).hideLoading();
-            ToastUtils.showToast(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
         }
     }
 

@@ -71,10 +71,10 @@ public class ItemPrintOrderGoodsHolder extends BaseHolder {
         // The cast requires a RelativeLayout parent. The image is 70dp square with padding of 3dp
         // left, 9dp top, 9dp right and 3dp bottom.
         RelativeLayout.LayoutParams goodsImageParams = (RelativeLayout.LayoutParams)params;
-        goodsImageParams.width = ScreenUtil.dp2px(70f);
-        goodsImageParams.height = ScreenUtil.dp2px(70f);
+        goodsImageParams.width = ScreenUtil.dpToPx(70f);
+        goodsImageParams.height = ScreenUtil.dpToPx(70f);
         mPerProductImage.setLayoutParams(goodsImageParams);
-        mPerProductImage.setPadding(ScreenUtil.dp2px(3f),ScreenUtil.dp2px(9f),ScreenUtil.dp2px(9f),ScreenUtil.dp2px(3f));
+        mPerProductImage.setPadding(ScreenUtil.dpToPx(3f),ScreenUtil.dpToPx(9f),ScreenUtil.dpToPx(9f),ScreenUtil.dpToPx(3f));
         // 底部Line
         if (orderItem.isLine){
             mPerProductLine.setVisibility(View.VISIBLE);

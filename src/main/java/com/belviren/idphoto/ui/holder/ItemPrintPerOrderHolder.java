@@ -89,10 +89,10 @@ public class ItemPrintPerOrderHolder extends BaseHolder {
     public void bindItems(ArrayList<PrintItemBean> items){
         mPerProductName.setText(R.string.print_photo_text);
         mPerProductImage.setBackgroundResource(R.mipmap.print_photos_bg);
-        mPerProductImage.setPadding(ScreenUtil.dp2px(3.0F),
-                ScreenUtil.dp2px(9.0F),
-                ScreenUtil.dp2px(9.0F),
-                ScreenUtil.dp2px(3.0F));
+        mPerProductImage.setPadding(ScreenUtil.dpToPx(3.0F),
+                ScreenUtil.dpToPx(9.0F),
+                ScreenUtil.dpToPx(9.0F),
+                ScreenUtil.dpToPx(3.0F));
         // Only the first item's photo is shown, so items must be non-empty or get(0) throws.
         Glide.with(mContext).load(items.get(0).path).into(mPerProductImage);
         showTotals(items);

@@ -49,7 +49,7 @@ public class OrderBriefOrderItemHolder extends BaseHolder<OrderItem> {
     }
 
     @Override
-    public void bind(OrderItem data) {
+    public void bindData(OrderItem data) {
         // Only the processed image is shown. data.images is read without a null check.
         Glide.with(context).load(data.images.processed).into(viewPicture);
         viewName.setText(data.productName);

@@ -53,7 +53,7 @@ public class PaperAppendSizeProductOptionItemHolder extends BaseHolder<AppendPro
      */
     private final ItemBgSelectedSwitch.ColorBgCallback colorCallback = new ItemBgSelectedSwitch.ColorBgCallback() {
         @Override
-        public void onBgColorChanged(int bgColor) {
+        public void onColorChanged(int bgColor) {
             data.bgColor = bgColor;
             if (callback != null) callback.onProductChanged(data);
         }
@@ -83,7 +83,7 @@ public class PaperAppendSizeProductOptionItemHolder extends BaseHolder<AppendPro
     }
 
     @Override
-    public void bind(AppendProductOption data) {
+    public void bindData(AppendProductOption data) {
         // With a null option the row keeps showing what it held before.
         if (data == null) return;
 

@@ -34,7 +34,7 @@ public class ProductItemViewHolder extends BaseRecycleHolderBuilder<Product> {
     }
 
     @Override
-    public void bind(Product data) {
+    public void bindData(Product data) {
         // The click listener reads this field, so it must be set before the card can be tapped.
         this.data = data;
 

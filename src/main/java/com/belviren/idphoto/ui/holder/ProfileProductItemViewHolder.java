@@ -34,7 +34,7 @@ public class ProfileProductItemViewHolder extends BaseRecycleHolderBuilder<Profi
     }
 
     @Override
-    public void bind(@NonNull ProfileProduct data) {
+    public void bindData(@NonNull ProfileProduct data) {
         ProductItemView view = (ProductItemView) this.view;
         // The same ProductItemView shows both kinds of product. This setter fills it from profile
         // data.

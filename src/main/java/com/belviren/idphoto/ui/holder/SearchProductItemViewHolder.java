@@ -34,7 +34,7 @@ public class SearchProductItemViewHolder extends BaseRecycleHolderBuilder<Produc
     }
 
     @Override
-    public void bind(ProductSearchResult.ProductItem data) {
+    public void bindData(ProductSearchResult.ProductItem data) {
         // Stored so the click listener acts on the current result.
         this.data = data;
         ProductItemView view = (ProductItemView) this.view;

@@ -1,6 +1,6 @@
 package com.belviren.idphoto.ui.holder;
 
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.model.event.Event;
 import com.belviren.idphoto.utils.ResourceUtils;
@@ -26,7 +26,7 @@ class TakenEnvironmentalAssessmentDetailHolder$1 implements OnItemClickListener 
     switch (position){
       case 0:
         //仍然上传
-        StatService.trackCustomKVEvent(holder.mContext, ResourceUtils.getString(R.string.still_upload_2),null);
+        StatService.trackCustomKVEvent(holder.mContext, ResourceUtils.getString2(R.string.still_upload_2),null);
         EventBus.getDefault().post(new Event(10002));
         break;
       default:

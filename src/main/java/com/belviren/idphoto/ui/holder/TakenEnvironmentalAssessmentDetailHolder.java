@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.alertview.AlertView;
+import com.belviren.idphoto.ui.view.alert.AlertView;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseHolder;
 import com.belviren.idphoto.base.BaseRecycleHolderBuilder;
@@ -90,7 +90,7 @@ public class TakenEnvironmentalAssessmentDetailHolder extends BaseHolder{
      */
     @OnClick(R.id.force_upload_btn)
     public void forceUpload(){
-        StatService.trackCustomKVEvent(mContext, ResourceUtils.getString(R.string.still_upload_1),null);
+        StatService.trackCustomKVEvent(mContext, ResourceUtils.getString2(R.string.still_upload_1),null);
         showForceUploadDialog();
     }
 

@@ -47,8 +47,8 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
                 moveRawX = event.getRawX();
                 moveRawY = event.getRawY();
 
-                LogUtils.c(TAG, "Math.abs (moveX-mRawX):" + Math.abs(moveRawX - downRawX));
-                LogUtils.c(TAG, "Math.abs (moveY-mRawY):" + Math.abs(moveRawY - downRawY));
+                LogUtils.debug(TAG, "Math.abs (moveX-mRawX):" + Math.abs(moveRawX - downRawX));
+                LogUtils.debug(TAG, "Math.abs (moveY-mRawY):" + Math.abs(moveRawY - downRawY));
                 //1、满足水平滑动大于垂直滑动则交个底部的ViewPager处理
                 if (Math.abs(moveRawX - downRawX) > Math.abs(moveRawY - downRawY)) {
                     // Moves the reference point to the current position, so the next move compares

@@ -170,7 +170,7 @@ public class SmsCodeInputView extends RelativeLayout {
         if(enable) {
             codeBoxes[0].setBackgroundResource(R.drawable.shape_sms_code_edit_box_active);
             editText.requestFocus();
-            KeyBoardUtils.openKeyboard(editText, getContext());
+            KeyBoardUtils.showKeyboard(editText, getContext());
         } else {
             editText.clearFocus();
             if(editText.getText().length() < 1) {

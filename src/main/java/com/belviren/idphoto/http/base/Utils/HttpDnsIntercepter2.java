@@ -22,7 +22,7 @@ public class HttpDnsIntercepter2 implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
         // HttpDNS 开关关闭时直接放行
-        if (DataManager.getInstance().getUrlManager().getHttpDnsSwitch() == 0) {
+        if (DataManager.getInstance().getUrlManager().getHttpdnsState() == 0) {
            return chain.proceed(original);
 
         }
@@ -38,7 +38,7 @@ public class HttpDnsIntercepter2 implements Interceptor {
         Request.Builder newBuilder = original.newBuilder();
         newBuilder.url(HttpDnsUtils.replaceHost(original.url().toString(),
                 original.url().host(), newIp));
-        newBuilder.b("host", original.url().host());
+        newBuilder.header("host", original.url().host());
         Request mNewRequest = newBuilder.build();
 
         LogUtils.debug("HttpDNS", "the host has replaced with ip " + newIp);

@@ -131,7 +131,7 @@ public class AdjustPictureViewModel extends BaseViewModel {
                     folder.mkdir();
                 String fileName = resultPath.get();
                 if (TextUtils.isEmpty(fileName)) {
-                    ToastUtils.show("照片保存失败,请重新选择");
+                    ToastUtils.showShortToast("照片保存失败,请重新选择");
                     b();
                     return;
                 }
@@ -144,15 +144,15 @@ public class AdjustPictureViewModel extends BaseViewModel {
 
                 boolean isCopied = FileUtils.copyFile(resultPath.get(), folderFile.getAbsolutePath());
                 if (isCopied) {
-                    SdCardUtils.notifyMediaScanner(c, folderFile.getPath());
+                    SdCardUtils.scanFile(c, folderFile.getPath());
                     // On R and above the copy lives in the app-specific folder, so it is also
                     // passed to saveImageToGallery.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                         FileUtils.saveImageToGallery(c, folderFile.getAbsolutePath(), fileTypeEnd);
                     }
-                    ToastUtils.show("照片保存成功");
+                    ToastUtils.showShortToast("照片保存成功");
                 } else {
-                    ToastUtils.show("照片保存失败，请重试");
+                    ToastUtils.showShortToast("照片保存失败，请重试");
                 }
                 b();
             }
@@ -247,7 +247,7 @@ public class AdjustPictureViewModel extends BaseViewModel {
                         // On a changed price no order is opened. The new price is stored and the
                         // button text refreshed, so the user must save again at that price.
                         if (orderSubmit.isChanged) {
-                            ToastUtils.showMessage(orderSubmit.msg);
+                            ToastUtils.showShortToast(orderSubmit.msg);
                             DataManager.getInstance().setAdjustmentPrice(orderSubmit.adjustmentPrice);
                             updateSaveButtonText();
                         } else {
@@ -263,7 +263,7 @@ public class AdjustPictureViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        ToastUtils.showMessage(throwable.getMessage());
+                        ToastUtils.showShortToast(throwable.getMessage());
                     }
                 });
 
@@ -286,7 +286,7 @@ public class AdjustPictureViewModel extends BaseViewModel {
     public void submitOrder() {
         // The loading message is shown before the upload chain starts, and the chain's observer
         // receives this view model.
-        a(ResourceUtils.getString(R.string.order_submiting));
+        a(ResourceUtils.getString2(R.string.order_submiting));
         uploadAndSubmitOrder();
     }
 

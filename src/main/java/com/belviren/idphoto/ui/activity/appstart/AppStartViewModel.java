@@ -146,7 +146,7 @@ public class AppStartViewModel extends BaseViewModel {
             // Any failure in the chain skips both the update check and the hook/root check and
             // goes straight on to the next page.
             e.printStackTrace();
-            ToastUtils.show(com.belviren.idphoto.R.string.net_error);
+            ToastUtils.showShortToast(com.belviren.idphoto.R.string.net_error);
             startNextPage();
           }
         });

@@ -20,7 +20,7 @@ import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
-import com.bigkoo.alertview.AlertView;
+import com.belviren.idphoto.ui.view.alert.AlertView;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseHolder;
 import com.belviren.idphoto.base.SuperBaseAdapter;
@@ -142,7 +142,7 @@ public class ConfirmOrderActivity extends BaseActivity<ActivityConfirmOrderBindi
     public void k() {
         // Order matters here. initGoodsHolder must run before updateTotalPrice, because
         // calculateTotalPrice reads goodsHolder.getData().
-        ViewUtils.initStatusBar(this);
+        ViewUtils.setupWindow(this);
         /*设置返回键点击事件*/
         setupBackButton();
         /*绘制商品的布局*/

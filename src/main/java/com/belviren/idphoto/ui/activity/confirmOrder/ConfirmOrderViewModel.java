@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.example.photoseg.PhotoSeg;
 import com.example.photoseg.utils.AssertUtils;
@@ -199,12 +199,12 @@ public class ConfirmOrderViewModel extends BaseViewModel {
      */
     private void payOrder() {
         if (uiChange.addr.get() == null) {
-            ToastUtils.showShort(R.string.please_add_addr);
+            ToastUtils.showShortToast(R.string.please_add_addr);
             return;
         }
-        ResourceUtils.getString(R.string.pay_now_pager);
+        ResourceUtils.getString2(R.string.pay_now_pager);
         if (uiChange.addr.get() == null) {
-            ToastUtils.showShort(R.string.please_add_addr);
+            ToastUtils.showShortToast(R.string.please_add_addr);
         } else {
             if (moreSizeAdapter != null) {
                 Model.getInstance().setMoreGoodsList(moreSizeAdapter.getData());
@@ -218,14 +218,14 @@ public class ConfirmOrderViewModel extends BaseViewModel {
      */
     private void showMergePayDialog() {
         if (uiChange.addr.get() == null) {
-            ToastUtils.showShort(R.string.please_add_addr);
+            ToastUtils.showShortToast(R.string.please_add_addr);
             return;
         }
         AlertView alertView = new AlertView("合并支付省邮费",
-                ResourceUtils.getString(R.string.take_more_photo_marked_words),
+                ResourceUtils.getString2(R.string.take_more_photo_marked_words),
                 null,
                 null,
-                new String[]{ResourceUtils.getString(R.string.cancel), ResourceUtils.getString(R.string.take_photo_more)},
+                new String[]{ResourceUtils.getString2(R.string.cancel), ResourceUtils.getString2(R.string.take_photo_more)},
                 getContext(),
                 AlertView.Style.Alert,
                 new OnItemClickListener() {
@@ -256,15 +256,15 @@ public class ConfirmOrderViewModel extends BaseViewModel {
         g();
         Model model = Model.getInstance();
         String cacheDir = FileUtils.getCacheDirPath();
-        File originalFile = new File(cacheDir, Md5.md5(originalUrl).substring(0, 10) + ".jpg");
-        OkHttpManager2.downloadFile(originalUrl, originalFile);
+        File originalFile = new File(cacheDir, Md5.md5String(originalUrl).substring(0, 10) + ".jpg");
+        OkHttpManager2.download(originalUrl, originalFile);
         model.setPreviewBitmapPath(originalFile.getAbsolutePath());
         Map<String, Object> mattingMap = new HashMap<>();
         mattingMap.put("original", originalUrl);
         MattingPath path = (MattingPath) ApiClient.getInstance().getApiService().getMattingPath(ApiClient
                 .createRequestBody(mattingMap)).a(new HandleRetFunction()).b();
-        File mattingFile = new File(cacheDir, Md5.md5(path.mattingUrl).substring(0, 10) + ".jpg");
-        OkHttpManager2.downloadFile(path.mattingUrl, mattingFile);
+        File mattingFile = new File(cacheDir, Md5.md5String(path.mattingUrl).substring(0, 10) + ".jpg");
+        OkHttpManager2.download(path.mattingUrl, mattingFile);
         model.mattingImagePath = mattingFile.getAbsolutePath();
     }
 
@@ -290,9 +290,9 @@ public class ConfirmOrderViewModel extends BaseViewModel {
                     }, e -> {
                         a();
                         if (e instanceof RetException) {
-                            ToastUtils.showShort(e.getMessage());
+                            ToastUtils.showShortToast(e.getMessage());
                         } else {
-                            ToastUtils.showShort(R.string.download_pic_error);
+                            ToastUtils.showShortToast(R.string.download_pic_error);
                         }
                     }, () -> a());
         } else {
@@ -320,7 +320,7 @@ public class ConfirmOrderViewModel extends BaseViewModel {
             String orig = originalUrl;
             //拉取网络图
             byte[] bytes = DownLoadManager.a().b(orig);
-            File headDownloadFile = new File(FileUtils.getCacheDirPath(), Md5.md5(orig).substring(0, 10) + ".jpg");
+            File headDownloadFile = new File(FileUtils.getCacheDirPath(), Md5.md5String(orig).substring(0, 10) + ".jpg");
             FileUtils.writeFile(bytes, headDownloadFile.getAbsolutePath(), false);
             if (useMietuBeauty) {
                 Map<String, Object> params = new HashMap<>();
@@ -342,7 +342,7 @@ public class ConfirmOrderViewModel extends BaseViewModel {
             MattingPath path = (MattingPath) ApiClient.getInstance().getApiService().getMattingPath(ApiClient
                     .createRequestBody(mattingMap)).a(new HandleRetFunction()).b();
             byte[] data = DownLoadManager.a().b(path.mattingUrl);
-            sourceFile = new File(FileUtils.getCacheDirPath(), Md5.md5(path.mattingUrl).substring(0, 10) + ".jpg");
+            sourceFile = new File(FileUtils.getCacheDirPath(), Md5.md5String(path.mattingUrl).substring(0, 10) + ".jpg");
             FileUtils.writeFile(data, sourceFile.getAbsolutePath(), false);
         } else {
             OptimizePhotoViewModel.PictureBundle bundle = model.getPictureBundle();
@@ -469,7 +469,7 @@ public class ConfirmOrderViewModel extends BaseViewModel {
     public void getNetError(NetError error) {
         a();
         if (error.error == NetError.YUN_ELEC_UPLOAD_REQUEST_NET_ERROR) {
-            ToastUtils.showLong(ResourceUtils.getString(R.string.upload_orig_error));
+            ToastUtils.showLongToast(ResourceUtils.getString2(R.string.upload_orig_error));
         }
     }
 
@@ -477,7 +477,7 @@ public class ConfirmOrderViewModel extends BaseViewModel {
     public void getRequestError(RequestError error) {
         a();
         if (error.error == RequestError.YUN_ELEC_UPLOAD_REQUEST_REQUEST_ERROR) {
-            ToastUtils.showLong(ResourceUtils.getString(R.string.upload_orig_error));
+            ToastUtils.showLongToast(ResourceUtils.getString2(R.string.upload_orig_error));
         }
     }
 
@@ -575,7 +575,7 @@ public class ConfirmOrderViewModel extends BaseViewModel {
                 String rawUrl = "" + goods.goodsId + goods.currentBgColor +
                         goods.photoWidth + goods.photoHeight + goods.topMargin +
                         goods.btmMargin;
-                String md5 = Md5.md5(rawUrl).substring(0, 10);
+                String md5 = Md5.md5String(rawUrl).substring(0, 10);
                 File f = new File(FileUtils.getCacheDirPath(), md5);
                 String outputUrl = f.getAbsolutePath() + ".jpg";
                 ImageUtils.saveBitmap(bitmap, outputUrl, 100);
@@ -595,7 +595,7 @@ public class ConfirmOrderViewModel extends BaseViewModel {
      * The extra goods' URLs are stored on the goods objects before the order map is built.
      */
     private void createOrder(String remark, boolean clearProcessedPhoto) {
-        String loadingText = ResourceUtils.getString(R.string.order_submiting);
+        String loadingText = ResourceUtils.getString2(R.string.order_submiting);
         a(loadingText);
         Model model = Model.getInstance();
         Observable.a((Callable<ObservableSource<String>>) () -> {
@@ -664,7 +664,7 @@ public class ConfirmOrderViewModel extends BaseViewModel {
                     public void onError(Throwable e) {
                         super.onError(e);
                         ConfirmOrderViewModel.this.a();
-                        ToastUtils.showShort(e.getMessage());
+                        ToastUtils.showShortToast(e.getMessage());
                     }
                 });
     }
@@ -797,11 +797,11 @@ public class ConfirmOrderViewModel extends BaseViewModel {
                         public void onError(Throwable e) {
                             super.onError(e);
                             ConfirmOrderViewModel.this.a();
-                            ToastUtils.showLong(R.string.net_error);
+                            ToastUtils.showLongToast(R.string.net_error);
                         }
                     });
         } else {
-            ToastUtils.showLong("请勾选需要合并发货的订单");
+            ToastUtils.showLongToast("请勾选需要合并发货的订单");
         }
     }
 

@@ -239,7 +239,7 @@ public class CutoutPictureViewModel extends BaseViewModel {
     }
 
     public void startProcessing(){
-        a(ResourceUtils.getString(R.string.order_submiting));
+        a(ResourceUtils.getString2(R.string.order_submiting));
         cropOriginal();
     }
 
@@ -285,7 +285,7 @@ public class CutoutPictureViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.showShort(e.getMessage());
+                        ToastUtils.showShortToast(e.getMessage());
                         if(c != null && c instanceof CutoutPictureActivity){
                             ((CutoutPictureActivity)c).setLoading(false);
                         }
@@ -431,7 +431,7 @@ public class CutoutPictureViewModel extends BaseViewModel {
                     public void onNext(@NotNull OrderSubmit order) {
                         if(order.isChanged){
                             //价格发生变化，更新价格后不进入订单详情
-                            ToastUtils.showShort(order.msg);
+                            ToastUtils.showShortToast(order.msg);
                             // The new price is stored and the label is refreshed, and saving is
                             // disabled.
                             DataManager.getInstance().setSegmentPrice(order.segmentPrice);
@@ -446,7 +446,7 @@ public class CutoutPictureViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.showShort(e.getMessage());
+                        ToastUtils.showShortToast(e.getMessage());
                         saveEnabled.set(false);
                     }
                 });

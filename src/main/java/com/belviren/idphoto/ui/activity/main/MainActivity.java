@@ -55,21 +55,21 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      */
     private void applyStatusBar(MainViewModel.Tabs tab) {
         if (tab == MainViewModel.Tabs.mine) {
-            ImmersionBar.e(this)
-                    .s()
-                    .b(true)
-                    .w()
-                    .a(R.color.white)
-                    .a(true, 0.2f)
-                    .l();
+            ImmersionBar.with(this)
+                    .transparentStatusBar()
+                    .fullScreen(true)
+                    .transparentNavigationBar()
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true, 0.2f)
+                    .init();
         } else {
-            ImmersionBar.e(this)
-                    .s()
-                    .b(true)
-                    .b(true, 0.2f)
-                    .a(R.color.white)
-                    .a(true, 0.2f)
-                    .l();
+            ImmersionBar.with(this)
+                    .transparentStatusBar()
+                    .fullScreen(true)
+                    .statusBarDarkFont(true, 0.2f)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true, 0.2f)
+                    .init();
         }
     }
 
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         MainViewModel.Tabs targetTab = (MainViewModel.Tabs) serviceIntent.getSerializableExtra("EXTRA_TAB");
         if (targetTab != null) {
             BottomNavigationView bottomNavigation = ((ActivityMainBinding) b).bottomNavigation;
-            bottomNavigation.setSelectedItemId(targetTab.ordinal());
+            bottomNavigation.setSelectedItemId(navIdForTab(targetTab));
             if (targetTab == MainViewModel.Tabs.category) {
                 // Falls back to category index 2 when the extra is absent.
                 selectCategory(serviceIntent.getIntExtra("EXTRA_CATEGORY", 2));
@@ -106,11 +106,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     @Override
     public void j() {
         applyStatusBar((MainViewModel.Tabs) getIntent().getSerializableExtra("EXTRA_TAB"));
-        // The bottom bar grows by ImmersionBar.a(this) only when both checks hold; otherwise it
+        // The bottom bar grows by the navigation bar height only when both checks hold; otherwise it
         // keeps its layout height.
-        if (ImmersionBar.c(this) && ImmersionBar.d(this)) {
+        if (ImmersionBar.hasNavigationBar(this) && ImmersionBar.isNavigationAtBottom(this)) {
             ViewGroup.LayoutParams params = ((ActivityMainBinding) b).bottomNavigation.getLayoutParams();
-            params.height += ImmersionBar.a(this);
+            params.height += ImmersionBar.getNavigationBarHeight(this);
             ((ActivityMainBinding) b).bottomNavigation.setLayoutParams(params);
         }
         ((ActivityMainBinding) b).bottomNavigation.setItemIconTintList(null);

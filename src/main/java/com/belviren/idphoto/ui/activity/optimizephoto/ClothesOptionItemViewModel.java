@@ -56,7 +56,7 @@ public class ClothesOptionItemViewModel extends ItemViewModel<OptimizePhotoViewM
             view.setBackgroundResource(R.drawable.shape_optimize_clothes_option_bg);
         } else {
             // 有衣服
-            int r = ScreenUtil.dp2px(4f);
+            int r = ScreenUtil.dpToPx(4f);
             RequestBuilder<Drawable> requestBuilder = Glide.b(a.getApplication())
                     .a(clothesOption.showUrl)
                     .b(R.drawable.shape_optimize_clothes_option_bg)

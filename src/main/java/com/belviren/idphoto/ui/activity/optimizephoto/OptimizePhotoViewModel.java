@@ -278,7 +278,7 @@ public class OptimizePhotoViewModel extends BaseViewModel {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onProcessPhotoUploadSuccess(YunPhotoUploadRequest request) {
-        a(ResourceUtils.getString(R.string.order_submiting));
+        a(ResourceUtils.getString2(R.string.order_submiting));
         ApiClient.getInstance().getApi().submitOrder(ApiClient.toRequestBody(Model.getInstance().buildSimpleOrderMap(unlockState.get(), photoUpload.url, request.url)))
                 .a(new HandleRetFunction())
                 .a(new IoMainScheduler())
@@ -293,7 +293,7 @@ public class OptimizePhotoViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.show(e.getMessage());
+                        ToastUtils.showShortToast(e.getMessage());
                     }
                 });
     }
@@ -305,7 +305,7 @@ public class OptimizePhotoViewModel extends BaseViewModel {
 
     private void purchase(boolean pick) {
         if (processing.get()) {
-            ToastUtils.show(R.string.optimize_photo_tip_processing);
+            ToastUtils.showShortToast(R.string.optimize_photo_tip_processing);
             return;
         }
         if (pick && !paperEnabled) {
@@ -346,7 +346,7 @@ public class OptimizePhotoViewModel extends BaseViewModel {
         if (selectedClothes.get() == null) {
             return;
         }
-        String text = ResourceUtils.getString(R.string.umeng_cancel_the_dress_up);
+        String text = ResourceUtils.getString2(R.string.umeng_cancel_the_dress_up);
         HashMap umengMap = new HashMap();
         umengMap.put(text, text);
         MobclickAgent.onEventObject(c, text, umengMap);
@@ -417,7 +417,7 @@ public class OptimizePhotoViewModel extends BaseViewModel {
             return;
         }
 
-        String text = ResourceUtils.getString(enabled ? R.string.umeng_turn_on_beauty : R.string.umeng_close_the_beauty);
+        String text = ResourceUtils.getString2(enabled ? R.string.umeng_turn_on_beauty : R.string.umeng_close_the_beauty);
         HashMap umengMap = new HashMap();
         umengMap.put(text, text);
         MobclickAgent.onEventObject(c, text, umengMap);
@@ -470,7 +470,7 @@ public class OptimizePhotoViewModel extends BaseViewModel {
                 .b();
         LogUtils.debug("[PHOTO]", "faceppImgCheck" + " : " + originalCheck);
         byte[] imageBytes = DownLoadManager.a().b(ossBean.processed);
-        File smoothImage = new File(FileUtils.getImageDir(), Md5.encode(ossBean.processed).substring(0, 10) + ".jpg");
+        File smoothImage = new File(FileUtils.getImageDir(), Md5.md5String(ossBean.processed).substring(0, 10) + ".jpg");
         FileUtils.writeBytes(imageBytes, smoothImage.getAbsolutePath(), false);
         Bitmap bitmap = ImageUtils.decodeFile(smoothImage.getAbsolutePath(), 1280, 1280);
         Integer width = originalCheck.size.get(0);
@@ -496,7 +496,7 @@ public class OptimizePhotoViewModel extends BaseViewModel {
                 .b();
         LogUtils.debug("[PHOTO]", "getFaceppImage" + " : " + mattingPath.mattingUrl);
         byte[] imageBytes2 = DownLoadManager.a().b(mattingPath.mattingUrl);
-        File mattingFile = new File(FileUtils.getImageDir(), Md5.encode(mattingPath.mattingUrl).substring(0, 10) + ".jpg");
+        File mattingFile = new File(FileUtils.getImageDir(), Md5.md5String(mattingPath.mattingUrl).substring(0, 10) + ".jpg");
         FileUtils.writeBytes(imageBytes2, mattingFile.getAbsolutePath(), false);
         beautifiedBundle = new PictureBundle(bitmap, mattingFile.getAbsolutePath(), originalCheck);
     }
@@ -505,7 +505,7 @@ public class OptimizePhotoViewModel extends BaseViewModel {
         if (selectedClothes.get() == options) {
             return;
         }
-        String text = ResourceUtils.getString(R.string.umeng_use_a_make_up_change);
+        String text = ResourceUtils.getString2(R.string.umeng_use_a_make_up_change);
         HashMap umengMap = new HashMap();
         umengMap.put(text, text);
         MobclickAgent.onEventObject(c, text, umengMap);
@@ -573,7 +573,7 @@ public class OptimizePhotoViewModel extends BaseViewModel {
                     }
                 }, (Consumer<Throwable>) error -> {
                     processing.set(false);
-                    ToastUtils.show(error.getMessage());
+                    ToastUtils.showShortToast(error.getMessage());
                 }, () -> {
                     processing.set(false);
                     if (onFinish != null) {
@@ -717,7 +717,7 @@ public class OptimizePhotoViewModel extends BaseViewModel {
             }
             @Override
             public void onFailure(String error) {
-                ToastUtils.show(error);
+                ToastUtils.showShortToast(error);
             }
         });
     }
@@ -905,17 +905,17 @@ public class OptimizePhotoViewModel extends BaseViewModel {
 
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
-            ToastUtils.show(R.string.toast_share_result_fail);
+            ToastUtils.showShortToast(R.string.toast_share_result_fail);
         }
 
         @Override
         public void onCancel(Platform platform, int i) {
-            ToastUtils.show(R.string.toast_share_result_cancel);
+            ToastUtils.showShortToast(R.string.toast_share_result_cancel);
         }
     }
 
     private void loadAddressAndConfirm() {
-        a(ResourceUtils.getString(R.string.loading));
+        a(ResourceUtils.getString2(R.string.loading));
         ApiClient.getInstance()
                 .getApi()
                 .getLatestAddr()
@@ -947,7 +947,7 @@ public class OptimizePhotoViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.show(R.string.net_error);
+                        ToastUtils.showShortToast(R.string.net_error);
                     }
                 });
     }

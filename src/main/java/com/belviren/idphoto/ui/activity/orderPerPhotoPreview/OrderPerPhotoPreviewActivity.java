@@ -72,7 +72,7 @@ public class OrderPerPhotoPreviewActivity
     @Override
     public void k() {
 
-        ViewUtils.initActivity(this);
+        ViewUtils.setupWindow(this);
         initTitleBar();
 
         // The processed photo is shown at a fixed 125dp width, with its height scaled to keep the
@@ -85,10 +85,10 @@ public class OrderPerPhotoPreviewActivity
                         Bitmap m1Bitmap = ImageUtils.a(resource);
                         // The +0.5 rounds to the nearest pixel. For example, at 3x density 125dp
                         // is 375px; a 300x400 bitmap gives 375 / 300 * 400 = 500px.
-                        int height = (int) (ScreenUtil.dp2px(125f) * 1.0f / m1Bitmap.getWidth() * (m1Bitmap.getHeight()) + 0.5f);
+                        int height = (int) (ScreenUtil.dpToPx(125f) * 1.0f / m1Bitmap.getWidth() * (m1Bitmap.getHeight()) + 0.5f);
                         LogUtils.log(TAG, "height:" + height);
                         ViewGroup.LayoutParams layoutParams = OrderPerPhotoPreviewActivity.this.b.showImage.getLayoutParams();
-                        layoutParams.width = ScreenUtil.dp2px(125f);
+                        layoutParams.width = ScreenUtil.dpToPx(125f);
                         layoutParams.height = height;
                         OrderPerPhotoPreviewActivity.this.b.showImage.setLayoutParams(layoutParams);
                         OrderPerPhotoPreviewActivity.this.b.showImage.setImageBitmap(m1Bitmap);
@@ -108,11 +108,11 @@ public class OrderPerPhotoPreviewActivity
                         // at 3x, and a 600x900 bitmap gives height 945px. Square and landscape
                         // bitmaps take the else branch, with height fixed.
                         if (m2Bitmap.getHeight() > m2Bitmap.getWidth()){
-                            layoutParams.width = ScreenUtil.dp2px(210f);
-                            layoutParams.height = (int)(ScreenUtil.dp2px(210f) * 1.0f / m2Bitmap.getWidth() * m2Bitmap.getHeight() + 0.5f);
+                            layoutParams.width = ScreenUtil.dpToPx(210f);
+                            layoutParams.height = (int)(ScreenUtil.dpToPx(210f) * 1.0f / m2Bitmap.getWidth() * m2Bitmap.getHeight() + 0.5f);
                         } else {
-                            layoutParams.height = ScreenUtil.dp2px(210f);
-                            layoutParams.width = (int)(ScreenUtil.dp2px(210f) * 1.0f / m2Bitmap.getHeight() * m2Bitmap.getWidth() + 0.5f);
+                            layoutParams.height = ScreenUtil.dpToPx(210f);
+                            layoutParams.width = (int)(ScreenUtil.dpToPx(210f) * 1.0f / m2Bitmap.getHeight() * m2Bitmap.getWidth() + 0.5f);
                         }
                         OrderPerPhotoPreviewActivity.this.b.composingImage.setImageBitmap(m2Bitmap);
                         OrderPerPhotoPreviewActivity.this.b.composingImage.setVisibility(View.VISIBLE);

@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseHolder;
 import com.belviren.idphoto.base.SuperBaseAdapter;
@@ -160,7 +160,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                                 if (position == -1) {
                                     finish();
                                 } else if (position == 0) {
-                                    ApkUtils.openAppDetailSettings(OrderDetailActivity.this, OrderDetailActivity.this.getPackageName());
+                                    ApkUtils.openAppSettings(OrderDetailActivity.this, OrderDetailActivity.this.getPackageName());
                                 }
                             }
                         });
@@ -563,7 +563,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
 
     @Override
     public void initData() {
-        ViewUtils.setupActivity(this);
+        ViewUtils.setupWindow(this);
         initLeftButton();
 
         binding.focusView.setFocusable(true);

@@ -20,8 +20,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.bean.Model;
@@ -139,7 +139,7 @@ public class OrderDetailViewModel extends BaseViewModel{
      * in Model. It needs orderDetail loaded and a non-empty itemInfo.
      */
     public void editPhoto() {
-        a(ResourceUtils.getString(R.string.loading));
+        a(ResourceUtils.getString2(R.string.loading));
         HashMap<String, Object> mParam = new HashMap<>();
         mParam.put("goods_id", orderDetail.get().itemInfo.get(0).goodsId);
         ApiClient.getInstance()
@@ -186,7 +186,7 @@ public class OrderDetailViewModel extends BaseViewModel{
                      @Override
                      public void onError(Throwable e) {
                          super.onError(e);
-                         ToastUtils.showMessage(e.getMessage());
+                         ToastUtils.showShortToast(e.getMessage());
                      }
                  });
     }
@@ -247,7 +247,7 @@ public class OrderDetailViewModel extends BaseViewModel{
                                  expressContext.set(expressQuery.data.get(0).context);
                              }
                              else {
-                                 expressContext.set(ResourceUtils.getString(R.string.expressage_give_out));
+                                 expressContext.set(ResourceUtils.getString2(R.string.expressage_give_out));
                              }
                          }
                      });
@@ -434,7 +434,7 @@ public class OrderDetailViewModel extends BaseViewModel{
                             new PremiumModel.OnAlipaySignResultListener() {
                                 @Override
                                 public void onFailure(String msg) {
-                                    ToastUtils.showToast(msg);
+                                    ToastUtils.showShortToast(msg);
                                 }
 
                                 @Override
@@ -547,7 +547,7 @@ public class OrderDetailViewModel extends BaseViewModel{
                      @Override
                      public void onError(Throwable e) {
                          super.onError(e);
-                         ToastUtils.showMessage(R.string.net_error);
+                         ToastUtils.showShortToast(R.string.net_error);
                      }
                  });
     }
@@ -574,13 +574,13 @@ public class OrderDetailViewModel extends BaseViewModel{
                         EventBus.getDefault().post(orderStatusEvent);
                         orderDetail.get().orderInfo.adminOrderStatus = 0;
                         orderStatus.set(orderDetail.get().orderInfo.adminOrderStatus);
-                        ToastUtils.showMessage("取消订单成功");
+                        ToastUtils.showShortToast("取消订单成功");
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.showMessage(R.string.net_error);
+                        ToastUtils.showShortToast(R.string.net_error);
                     }
                 });
     }
@@ -641,7 +641,7 @@ public class OrderDetailViewModel extends BaseViewModel{
         g();
         final HashMap<String, Object> mParam = new HashMap<>();
         mParam.put("order_id", orderId);
-        a(ResourceUtils.getString(R.string.loading));
+        a(ResourceUtils.getString2(R.string.loading));
         ApiClient.getInstance()
                  .getApi()
                  .deleteOrder(ApiClient.buildParams(mParam))
@@ -652,7 +652,7 @@ public class OrderDetailViewModel extends BaseViewModel{
                      @Override
                      public void onNext(@NotNull OrderDelete delete) {
                          resetPaying();
-                         ToastUtils.showMessage("订单删除成功");
+                         ToastUtils.showShortToast("订单删除成功");
                          // The response gets this screen's order id before posting, so subscribers
                          // can tell which order was deleted.
                          delete.orderId = orderId;
@@ -663,7 +663,7 @@ public class OrderDetailViewModel extends BaseViewModel{
                      @Override
                      public void onError(Throwable e) {
                          super.onError(e);
-                         ToastUtils.showMessage(e.getMessage());
+                         ToastUtils.showShortToast(e.getMessage());
                      }
                  });
     }
@@ -746,14 +746,14 @@ public class OrderDetailViewModel extends BaseViewModel{
         // Only "9000" marks the order paid locally. "8000" shows a pending toast and leaves the
         // status unchanged.
         if (TextUtils.equals(resultStatus, "9000")) {
-            ToastUtils.showToast("支付成功");
+            ToastUtils.showShortToast("支付成功");
             onPaySuccess();
         }
         else if (TextUtils.equals(resultStatus, "8000")) {
-            ToastUtils.showToast("支付结果确认中");
+            ToastUtils.showShortToast("支付结果确认中");
         }
         else {
-            ToastUtils.showToast("支付失败");
+            ToastUtils.showShortToast("支付失败");
         }
 
         // These steps run for every outcome: the refresh event is posted with this order id and
@@ -790,7 +790,7 @@ public class OrderDetailViewModel extends BaseViewModel{
                      @Override
                      public void onError(Throwable e) {
                          super.onError(e);
-                         ToastUtils.showMessage(R.string.net_error);
+                         ToastUtils.showShortToast(R.string.net_error);
                      }
                  });
     }
@@ -852,11 +852,11 @@ public class OrderDetailViewModel extends BaseViewModel{
                              super.onError(e);
                              a();
                              dialog.dismiss();
-                             ToastUtils.showMessage(R.string.net_error);
+                             ToastUtils.showShortToast(R.string.net_error);
                          }
                      });
         } else {
-            ToastUtils.showMessage("请勾选需要合并发货的订单");
+            ToastUtils.showShortToast("请勾选需要合并发货的订单");
         }
     }
 

@@ -104,7 +104,7 @@ public class OrderItemViewModel extends ItemViewModel<OrderListViewModel> {
      * always offered.
      */
     private void setFinishedStatus(int categoryId, boolean isElecOrder) {
-        statusText.set(ResourceUtils.getString(R.string.order_status_finished));
+        statusText.set(ResourceUtils.getString2(R.string.order_status_finished));
         showDetailButton.set(false);
         showCancelButton.set(false);
         showAdjustButton.set(isElecOrder && ModelUtils.isNotCategory6(categoryId));
@@ -114,7 +114,7 @@ public class OrderItemViewModel extends ItemViewModel<OrderListViewModel> {
     }
 
     private void setSentStatus() {
-        statusText.set(ResourceUtils.getString(R.string.order_status_sent));
+        statusText.set(ResourceUtils.getString2(R.string.order_status_sent));
         showDetailButton.set(true);
         showCancelButton.set(false);
         showAdjustButton.set(false);
@@ -124,7 +124,7 @@ public class OrderItemViewModel extends ItemViewModel<OrderListViewModel> {
     }
 
     private void setToSendStatus() {
-        statusText.set(ResourceUtils.getString(R.string.order_status_toSend));
+        statusText.set(ResourceUtils.getString2(R.string.order_status_toSend));
         showDetailButton.set(true);
         showCancelButton.set(true);
         showAdjustButton.set(false);
@@ -134,7 +134,7 @@ public class OrderItemViewModel extends ItemViewModel<OrderListViewModel> {
     }
 
     private void setClosedStatus() {
-        statusText.set(ResourceUtils.getString(R.string.order_status_closed));
+        statusText.set(ResourceUtils.getString2(R.string.order_status_closed));
         showDetailButton.set(false);
         showCancelButton.set(true);
         showAdjustButton.set(false);
@@ -144,7 +144,7 @@ public class OrderItemViewModel extends ItemViewModel<OrderListViewModel> {
     }
 
     private void setRefundingStatus() {
-        statusText.set(ResourceUtils.getString(R.string.order_status_refunding));
+        statusText.set(ResourceUtils.getString2(R.string.order_status_refunding));
         showDetailButton.set(true);
         showCancelButton.set(true);
         showAdjustButton.set(false);
@@ -154,7 +154,7 @@ public class OrderItemViewModel extends ItemViewModel<OrderListViewModel> {
     }
 
     private void setCancelledStatus() {
-        statusText.set(ResourceUtils.getString(R.string.order_status_cancelled));
+        statusText.set(ResourceUtils.getString2(R.string.order_status_cancelled));
         showDetailButton.set(false);
         showCancelButton.set(true);
         showAdjustButton.set(false);
@@ -164,7 +164,7 @@ public class OrderItemViewModel extends ItemViewModel<OrderListViewModel> {
     }
 
     private void setUnpaidStatus() {
-        statusText.set(ResourceUtils.getString(R.string.order_status_unpaid));
+        statusText.set(ResourceUtils.getString2(R.string.order_status_unpaid));
         showDetailButton.set(true);
         showCancelButton.set(false);
         showAdjustButton.set(false);

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.example.photoseg.PhotoSeg;
 import com.example.photoseg.utils.AssertUtils;
 import com.example.photoseg.utils.PhotoSegUtils;
@@ -132,7 +132,7 @@ public class PhotoShowViewModel extends BaseViewModel {
 
     private void prepareGoodsAndBitmap() {
         // Runs on the UI thread. With no current goods, preprocessing is never started.
-        ThreadUtils.runOnUiThread(() -> {
+        ThreadUtils.runOnMainThread(() -> {
             goods = Model.getInstance().getCurrentGoods();
             if (goods != null) {
                 Bitmap bitmap = ImageUtils.decodeSampledBitmap(Model.getInstance().getOriginalBitmapPath(), 1280, 1280);
@@ -207,7 +207,7 @@ public class PhotoShowViewModel extends BaseViewModel {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
-                                ToastUtils.show(R.string.net_error);
+                                ToastUtils.showShortToast(R.string.net_error);
                                 dismissCheckingDialog();
                             }
                         });
@@ -256,7 +256,7 @@ public class PhotoShowViewModel extends BaseViewModel {
                         if (!TextUtils.isEmpty(msg) && isNumeric(msg)) {
                             handleCheckError(msg);
                         } else {
-                            ToastUtils.show(e.getMessage());
+                            ToastUtils.showShortToast(e.getMessage());
                         }
 
                     }
@@ -294,29 +294,29 @@ public class PhotoShowViewModel extends BaseViewModel {
         int code = Integer.valueOf(errorMessage);
         switch (code) {
             case 0:
-                showAlert(ResourceUtils.getString(R.string.server_work_error));
+                showAlert(ResourceUtils.getString2(R.string.server_work_error));
                 break;
             case 7:
                 postQualityCheckResult();
                 break;
             case 1:
-                showAlert(ResourceUtils.getString(R.string.warming_size_to_small));
+                showAlert(ResourceUtils.getString2(R.string.warming_size_to_small));
                 break;
             case 2:
                 EventBus.getDefault().post(new PhotoEvent(1));
-                showAlert(ResourceUtils.getString(R.string.warming_no_face));
+                showAlert(ResourceUtils.getString2(R.string.warming_no_face));
                 break;
             case 3:
-                showAlert(ResourceUtils.getString(R.string.warming_face_top));
+                showAlert(ResourceUtils.getString2(R.string.warming_face_top));
                 break;
             case 4:
-                showAlert(ResourceUtils.getString(R.string.warming_face_btm));
+                showAlert(ResourceUtils.getString2(R.string.warming_face_btm));
                 break;
             case 5:
-                showAlert(ResourceUtils.getString(R.string.warming_more_header));
+                showAlert(ResourceUtils.getString2(R.string.warming_more_header));
                 break;
             case 9:
-                showAlert(ResourceUtils.getString(R.string.error_photo_too_far));
+                showAlert(ResourceUtils.getString2(R.string.error_photo_too_far));
                 break;
         }
     }
@@ -326,7 +326,7 @@ public class PhotoShowViewModel extends BaseViewModel {
         // The single button is passed as the cancel button, and the listener reacts only to
         // position -1.
         new AlertView(contents, null,
-                ResourceUtils.getString(R.string.i_know), null, null,
+                ResourceUtils.getString2(R.string.i_know), null, null,
                 getContext(), AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
@@ -345,11 +345,11 @@ public class PhotoShowViewModel extends BaseViewModel {
     }
 
     private void downloadMattingImage(String bitmapUrl) {
-        String path = FileUtils.getCachePath();
+        String path = FileUtils.getCacheDirPath();
         // The name is the first 10 characters of the URL's Md5 plus ".jpg". The same URL always
         // maps to the same cache file, and later downloads overwrite it.
-        File pngFile = new File(path, Md5.md5(bitmapUrl).substring(0, 10) + ".jpg");
-        OkHttpManager2.a(bitmapUrl, pngFile, new ResultCallbackProgress2() {
+        File pngFile = new File(path, Md5.md5String(bitmapUrl).substring(0, 10) + ".jpg");
+        OkHttpManager2.download(bitmapUrl, pngFile, new ResultCallbackProgress2() {
             @Override
             public void onSuccess(Response response) {
                 Model.getInstance().mattingPath = pngFile.getAbsolutePath();
@@ -364,8 +364,8 @@ public class PhotoShowViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                ThreadUtils.runOnUiThread(() -> {
-                    ToastUtils.show(R.string.net_error);
+                ThreadUtils.runOnMainThread(() -> {
+                    ToastUtils.showShortToast(R.string.net_error);
                     dismissCheckingDialog();
                 });
             }
@@ -375,7 +375,7 @@ public class PhotoShowViewModel extends BaseViewModel {
     private void validateCheckResult(OriginalCheck check) throws Exception {
         // A response without face info becomes code "0", which shows the server error alert.
         if (check == null || check.faceInfo == null) {
-            ToastUtils.showInBackground(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
             throw new Exception("0");
         }
         EventBus.getDefault().postSticky(originalCheck);
@@ -418,11 +418,11 @@ public class PhotoShowViewModel extends BaseViewModel {
     }
 
     private void downloadAndParseFace(String bitmapUrl) {
-        String path = FileUtils.getCachePath();
+        String path = FileUtils.getCacheDirPath();
         // The fixed name means every check overwrites the same file, and the original path is
         // repointed to it.
-        File pngFile = new File(path, Md5.md5("com.belviren.idphoto").substring(0, 10) + ".jpg");
-        OkHttpManager2.a(bitmapUrl, pngFile, new ResultCallbackProgress2() {
+        File pngFile = new File(path, Md5.md5String("com.belviren.idphoto").substring(0, 10) + ".jpg");
+        OkHttpManager2.download(bitmapUrl, pngFile, new ResultCallbackProgress2() {
             @Override
             public void onSuccess(Response response) {
                 // The path is updated even if the decode below fails.
@@ -441,7 +441,7 @@ public class PhotoShowViewModel extends BaseViewModel {
                     // Triggers allIsOk, which requests the matting image.
                     EventBus.getDefault().post(new PhotoEvent(2));
                 } else {
-                    ToastUtils.show(R.string.net_error);
+                    ToastUtils.showShortToast(R.string.net_error);
                 }
             }
 
@@ -451,8 +451,8 @@ public class PhotoShowViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                ThreadUtils.runOnUiThread(() -> {
-                    ToastUtils.show(R.string.net_error);
+                ThreadUtils.runOnMainThread(() -> {
+                    ToastUtils.showShortToast(R.string.net_error);
                     dismissCheckingDialog();
                 });
             }
@@ -463,11 +463,11 @@ public class PhotoShowViewModel extends BaseViewModel {
     private void validateUploadRequest(YunPhotoUploadRequest uploadRequest) throws Exception {
         // Every failure here becomes code "0": a toast plus the server error alert.
         if (uploadRequest == null) {
-            ToastUtils.showInBackground(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
             throw new Exception("0");
         }
         if (uploadRequest.retCode == -1 || TextUtils.isEmpty(uploadRequest.url)) {
-            ToastUtils.showInBackground(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
             throw new Exception("0");
         }
     }
@@ -551,7 +551,7 @@ public class PhotoShowViewModel extends BaseViewModel {
             dismissCheckingDialog();
             // A null checkingDialog counts as failure even when a bitmap was produced.
             if (bitmap == null || checkingDialog == null) {
-                ToastUtils.show(ResourceUtils.getString(R.string.no_face_find));
+                ToastUtils.showShortToast(ResourceUtils.getString2(R.string.no_face_find));
                 a(1000L);
                 return;
             }

@@ -49,7 +49,7 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
 
             @Override
             public void onWechatChosen() {
-                ToastUtils.show("订阅暂不支持微信支付");
+                ToastUtils.showShortToast("订阅暂不支持微信支付");
             }
 
             @Override
@@ -209,7 +209,7 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
 
     @Override
     public void k() {
-        ViewUtils.initWindow(this);
+        ViewUtils.setupWindow(this);
 
         ImmersionBar.e(this)
                 .r()

@@ -59,7 +59,7 @@ public class PremiumViewModel extends BaseViewModel {
                     loading.set(false);
 
                     if (showToastOnSuccess) {
-                        ToastUtils.show(R.string.premium_tip_refresh_successfully);
+                        ToastUtils.showShortToast(R.string.premium_tip_refresh_successfully);
                     }
                 }, e -> {
                     updateStatus(PremiumModel.getInstance().getStatus());
@@ -67,7 +67,7 @@ public class PremiumViewModel extends BaseViewModel {
                     loading.set(false);
 
                     if (showToastOnSuccess) {
-                        ToastUtils.show(R.string.premium_tip_refresh_failed);
+                        ToastUtils.showShortToast(R.string.premium_tip_refresh_failed);
                     }
                 });
     }
@@ -106,19 +106,19 @@ public class PremiumViewModel extends BaseViewModel {
     public void subscribe() {
         // Checked before the sign request so no order is requested when Alipay is not installed.
         if (!ApkUtils.isAlipayInstalled(c)) {
-            ToastUtils.show(R.string.toast_install_alipay);
+            ToastUtils.showShortToast(R.string.toast_install_alipay);
             return;
         }
 
         PremiumModel.getInstance().requestAlipaySign((Activity) c, payType.get(), new PremiumModel.OnAlipaySignResultListener() {
             @Override
             public void onFailed(String error) {
-                ToastUtils.show(error);
+                ToastUtils.showShortToast(error);
             }
 
             @Override
             public void onSuccess() {
-                ToastUtils.show(R.string.toast_premium_subscribe_success);
+                ToastUtils.showShortToast(R.string.toast_premium_subscribe_success);
                 // Clearing the flag lets back leave without the persuasion dialog; refresh then
                 // fetches the new status and shows a toast.
                 shouldShowPersuasion = false;

@@ -57,7 +57,7 @@ public class RefundActivity extends BaseActivity<ActivityRefundBinding, RefundVi
 
         // Reason starts as the placeholder text, which both submit checks treat the same as no
         // reason selected.
-        c.uiChangeObservable.reason.set(ResourceUtils.getString(R.string.please_select_refund_reason));
+        c.uiChangeObservable.reason.set(ResourceUtils.getString2(R.string.please_select_refund_reason));
         c.uiChangeObservable.submitEnabled.set(false);
     }
 

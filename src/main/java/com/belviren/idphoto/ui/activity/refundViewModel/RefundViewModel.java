@@ -58,7 +58,7 @@ public class RefundViewModel extends BaseViewModel {
         LogUtils.debug("content>>" + content);
         LogUtils.debug("reason>>" + reason);
         if (TextUtils.isEmpty(content) || TextUtils.isEmpty(reason) ||
-                TextUtils.equals(ResourceUtils.getString(R.string.please_select_refund_reason), reason)) {
+                TextUtils.equals(ResourceUtils.getString2(R.string.please_select_refund_reason), reason)) {
             uiChangeObservable.submitEnabled.set(false);
         } else {
             uiChangeObservable.submitEnabled.set(true);
@@ -97,19 +97,19 @@ public class RefundViewModel extends BaseViewModel {
         public void onClick(View view) {
             // An empty reason and the placeholder text both count as not selected.
             if (TextUtils.isEmpty(uiChangeObservable.reason.get()) ||
-                    TextUtils.equals(uiChangeObservable.reason.get(), ResourceUtils.getString(R.string.please_select_refund_reason))) {
-                ToastUtils.showToast("请选择退款理由");
+                    TextUtils.equals(uiChangeObservable.reason.get(), ResourceUtils.getString2(R.string.please_select_refund_reason))) {
+                ToastUtils.showShortToast("请选择退款理由");
                 return;
             }
             String content = uiChangeObservable.content.get();
             // Content must be 10 to 499 characters long: 9 is rejected, 10 and 499 pass, 500 is
             // rejected. A null value is rejected as well.
             if (content == null || content.length() < 10 || content.length() >= 500) {
-                ToastUtils.showToast(ResourceUtils.getString(R.string.reason_warming));
+                ToastUtils.showShortToast(ResourceUtils.getString2(R.string.reason_warming));
                 return;
             }
 
-            a(ResourceUtils.getString(R.string.loading));
+            a(ResourceUtils.getString2(R.string.loading));
             HashMap<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("order_id", orderId);
             // Sent as the string the reason dialog returned, not as a code.
@@ -126,7 +126,7 @@ public class RefundViewModel extends BaseViewModel {
                         public void onNext(OrderRefundRequest request) {
                             RefundViewModel.this.a();
 
-                            ToastUtils.showToast(ResourceUtils.getString(R.string.refund_success));
+                            ToastUtils.showShortToast(ResourceUtils.getString2(R.string.refund_success));
                             OrderStatusEvent event = new OrderStatusEvent();
                             // The success event carries the order id together with the code, so
                             // receivers can tell which order changed.
@@ -151,11 +151,11 @@ public class RefundViewModel extends BaseViewModel {
                             // toast.
                             if (e instanceof RetException) {
                                 RetException exception = (RetException) e;
-                                ToastUtils.showToast(e.getMessage());
+                                ToastUtils.showShortToast(e.getMessage());
                                 EventBus.getDefault().post(new Event(1107));
                                 RefundViewModel.this.a(1000L);
                             } else {
-                                ToastUtils.showToast(R.string.net_error);
+                                ToastUtils.showShortToast(R.string.net_error);
                             }
                         }
                     });

@@ -612,7 +612,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
         RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(this).asBitmap();
         bitmapRequestBuilder.load(Uri.fromFile(result.second));
         bitmapRequestBuilder
-                .apply(new RequestOptions().override(targetH, targetW).b())
+                .apply(new RequestOptions().override(targetH, targetW).centerCrop())
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
@@ -631,8 +631,8 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                     }
 
                     @Override
-                    public void a(@Nullable Drawable errorDrawable) {
-                        super.a(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                     }
                 });
 
@@ -714,8 +714,8 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                     }
 
                     @Override
-                    public void a(@Nullable Drawable errorDrawable) {
-                        super.a(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                     }
                 });
     }
@@ -759,7 +759,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
      */
     private Pair<String, File> compressToTemp(Bitmap bitmap) {
         // Files go under cache/compress, named by the current millisecond.
-        String tempPath = FileUtils.getCachePath() + "/compress/" + new Date().getTime() + "temp_compress.jpg";
+        String tempPath = FileUtils.getCacheDirPath() + "/compress/" + new Date().getTime() + "temp_compress.jpg";
         File tempFile = new File(tempPath);
         int quality = degree == 5 ? 100 : degree == 4 ? 90 : degree == 3 ? 80 : degree == 2 ? 70 : 60;
         if (ImageUtils.saveBitmap(bitmap, tempPath, quality) != null) {
@@ -1086,7 +1086,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                             Bitmap source = null;
                             try {
                                 source = future.get();
-                                String path = FileUtils.getCachePath() + "/compress/" + new Date().getTime() + "temp_compress.jpg";
+                                String path = FileUtils.getCacheDirPath() + "/compress/" + new Date().getTime() + "temp_compress.jpg";
                                 ImageUtils.saveBitmap(source, path, 100);
                                 imageFile = new File(path);
                                 outputUri = Uri.fromFile(imageFile);

@@ -142,7 +142,7 @@ public class ResizePictureViewModel extends OrderConfirmationPayableViewModel {
                     //通知相册更新
                     SdCardUtils.scanFile(c, newFile.getPath());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        FileUtils.insertToMediaStore(c, newFilePath, fileName);
+                        FileUtils.saveToGallery(c, newFilePath, fileName);
                     }
                     ToastUtils.showLongToast("照片保存成功");
                 } else {
@@ -182,14 +182,14 @@ public class ResizePictureViewModel extends OrderConfirmationPayableViewModel {
 
         // The two uploads are paired, so the order is built only after both have a result. An
         // error from either one goes to onError.
-        Observable.b(uploadImage(frontPath.get(), frontUpload),
+        Observable.zip(uploadImage(frontPath.get(), frontUpload),
                 uploadImage(backPath.get(), backUpload),
                 (frontRes, backRes) -> new OrderConfirmation.ResizeOrder(
                         frontRes.full(), backRes.full(), mM, specWidthPx, specHeightPx,
                         specWidth, specHeight, shareDiscountHelper.isShared()))
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<OrderConfirmation.ResizeOrder>(this) {
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<OrderConfirmation.ResizeOrder>(this) {
                     @Override
                     public void onNext(@NonNull OrderConfirmation.ResizeOrder resizeOrder) {
                         // The order must be set before pay() so that payment uses this resize
@@ -224,7 +224,7 @@ public class ResizePictureViewModel extends OrderConfirmationPayableViewModel {
         // explanation dialog is shown first, and the permission request runs from it.
         if (ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            AlbumBuilder builder = EasyPhotos.a((Activity) c, false, false, GlideEngine.createInstance());
+            AlbumBuilder builder = EasyPhotos.a((Activity) c, false, false, GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
             builder.b(200);
@@ -258,9 +258,9 @@ public class ResizePictureViewModel extends OrderConfirmationPayableViewModel {
     private Observable<UploadFileResult> uploadImage(String path, ObservableField<UploadFileResult> res) {
         UploadFileResult resVal = res.get();
         if (resVal == null) {
-            return ApiClient.getInstance().uploadFile(path).a((Consumer<UploadFileResult>) res::set);
+            return ApiClient.getInstance().uploadFile(path).doOnNext((Consumer<UploadFileResult>) res::set);
         } else {
-            return Observable.a(resVal);
+            return Observable.just(resVal);
         }
     }
 }

@@ -75,12 +75,12 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
         //隐藏清除按钮
         b.clearImage.setVisibility(View.GONE);
         //搜索文案监听
-        searchDisposable = RxTextView.a(b.searchInput)
-                .l()
-                .a(500L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.a())
-                .b((Consumer<TextViewAfterTextChangeEvent>) textViewAfterTextChangeEvent -> {
-                    Editable text = textViewAfterTextChangeEvent.a();
+        searchDisposable = RxTextView.afterTextChangeEvents(b.searchInput)
+                .skipInitialValue()
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<TextViewAfterTextChangeEvent>) textViewAfterTextChangeEvent -> {
+                    Editable text = textViewAfterTextChangeEvent.editable();
                     // Null text counts as empty. Because of trimming, whitespace-only input
                     // reloads hot searches instead of searching.
                     String key = text == null ? "" : text.toString().trim();

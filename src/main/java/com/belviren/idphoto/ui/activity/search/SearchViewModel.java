@@ -41,10 +41,10 @@ public class SearchViewModel extends BaseViewModel {
         ApiClient.getInstance()
                 .getApiService()
                 .searchProducts(productSearchParams)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<ProductSearchResult>(this) {
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<ProductSearchResult>(this) {
                     @Override
                     public void onNext(@NonNull ProductSearchResult productSearchResult) {
                         List<ProductSearchResult.ProductItem> items = productSearchResult.getProducts();
@@ -74,11 +74,11 @@ public class SearchViewModel extends BaseViewModel {
     public void loadHotProducts() {
         ApiClient.getInstance()
                 .getApiService()
-                .getHotProducts()
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<HotProductSearchResult>(this) {
+                .searchHotProducts()
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<HotProductSearchResult>(this) {
                     @Override
                     public void onNext(@NonNull HotProductSearchResult hotProductSearchResult) {
                         List<HotProductSearchResult.HotProductItem> items = hotProductSearchResult.getProducts();

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.bean.AccountModel;
 import com.belviren.idphoto.bean.bean.EmptyBodyBean;
@@ -236,7 +236,7 @@ public class SettingsViewModel extends BaseViewModel {
             }
         } else {
             // A successful check always ends in one of the two dialogs or this toast.
-            ToastUtils.showToast(c.getString(R.string.lastest_version));
+            ToastUtils.showShortToast(c.getString(R.string.lastest_version));
         }
     }
 }

@@ -18,7 +18,6 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.TextUtil;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityPrivacyPolicyWebViewBinding;
 import com.belviren.idphoto.ui.view.TitleBarView;
@@ -54,7 +53,7 @@ public class PrivacyPolicyWebViewActivity extends BaseActivity<ActivityPrivacyPo
                     float currentY = event.getRawY();
                     float offsetX = downX - currentX;
                     float offsetY = downY - currentY;
-                    if (Math.abs(offsetX) < 10 && Math.abs(offsetY) < 10 && !TextUtil.a(url)) {
+                    if (Math.abs(offsetX) < 10 && Math.abs(offsetY) < 10 && !TextUtils.isEmpty(url)) {
                         webView.loadUrl(url);
                     }
             }

@@ -167,7 +167,7 @@ public class HomeFragViewModel extends BaseViewModel {
     public BindingCommand loanCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            WebViewActivity.startActivity(getContext(), ResourceUtils.getString(R.string.loan_url), "");
+            WebViewActivity.startActivity(getContext(), ResourceUtils.getString2(R.string.loan_url), "");
         }
     });
 
@@ -176,11 +176,11 @@ public class HomeFragViewModel extends BaseViewModel {
         public void call() {
             // Opens the installed app by package name. Otherwise it falls back to a web page with
             // a title.
-            if (ApkUtils.isInstalled(getContext(), ResourceUtils.getString(R.string.pdv_pakage_name))) {
-                ApkUtils.launchApp(getContext(), ResourceUtils.getString(R.string.pdv_pakage_name));
+            if (ApkUtils.isInstalled(getContext(), ResourceUtils.getString2(R.string.pdv_pakage_name))) {
+                ApkUtils.launchApp(getContext(), ResourceUtils.getString2(R.string.pdv_pakage_name));
             } else {
-                WebViewActivity.startActivity(getContext(), ResourceUtils.getString(R.string.visa_url),
-                        ResourceUtils.getString(R.string.handle_visa_now));
+                WebViewActivity.startActivity(getContext(), ResourceUtils.getString2(R.string.visa_url),
+                        ResourceUtils.getString2(R.string.handle_visa_now));
             }
         }
     });

@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
 
     @Override
     public void j() {
-        ViewUtils.initWindow(this);
+        ViewUtils.setupWindow(this);
         b.navBack.setOnClickListener(view -> onBackPressed());
         b.loginGetSmsCode.setOnClickListener(view -> onSendCodeClick());
         b.loginPrivacyCheck.setOnClickListener(view -> toggleAgreement());
@@ -217,9 +217,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                             countdownDisposable.dispose();
                         }
                         // hide the tip again after three seconds
-                        countdownDisposable = Observable.e(3, TimeUnit.SECONDS)
-                                .a(AndroidSchedulers.mainThread())
-                                .a(l -> {
+                        countdownDisposable = Observable.timer(3, TimeUnit.SECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(l -> {
                                 }, throwable -> {
                                 }, () -> {
                                     fadeOutTip();

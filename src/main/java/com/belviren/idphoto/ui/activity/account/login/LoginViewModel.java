@@ -45,11 +45,11 @@ public class LoginViewModel extends BaseViewModel {
                 WXUserInfo wechatInfo = AccountModel.getInstance().getWxUserInfo();
                 // The WeChat unionId is what the server login receives.
                 UserAccountWxLoginParams params = new UserAccountWxLoginParams(wechatInfo.unionId);
-                ApiClient.getInstance().getApiService().userAccountWxLogin(params)
-                        .c(ApiRetMapperFunction.create())
-                        .a(new IoMainScheduler())
-                        .a(RxUtils.a(LoginViewModel.this.f()))
-                        .a(new ImpDisposableObserver<UserAccount>(LoginViewModel.this) {
+                ApiClient.getInstance().getApiService().loginByWx(params)
+                        .map(ApiRetMapperFunction.create())
+                        .compose(new IoMainScheduler())
+                        .compose(RxUtils.a(LoginViewModel.this.f()))
+                        .subscribe(new ImpDisposableObserver<UserAccount>(LoginViewModel.this) {
                             @Override
                             public void onNext(@NonNull UserAccount userAccount) {
                                 // Accounts that need a phone binding open the binding screen with
@@ -77,10 +77,10 @@ public class LoginViewModel extends BaseViewModel {
         int codeType = bindingMode ? 2 : 1;
         VerifyCodeGetParams params = new VerifyCodeGetParams(phoneNumber, codeType);
         ApiClient.getInstance().getApiService().getVerifyCode(params)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<EmptyData>(LoginViewModel.this) {
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<EmptyData>(LoginViewModel.this) {
                     @Override
                     public void onNext(@NonNull EmptyData emptyData) {
                         SmsCodeActivity.start((Activity) LoginViewModel.this.c, 1001, phoneNumber, codeType);

@@ -53,14 +53,14 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
 
     @Override
     public void j() {
-        ViewUtils.initActivityWindow(this);
+        ViewUtils.setupWindow(this);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.s();
-        immersionBar.b(true);
-        immersionBar.w();
-        immersionBar.a(R.color.white);
-        immersionBar.a(true, 0.2f);
-        immersionBar.l();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.transparentNavigationBar();
+        immersionBar.navigationBarColor(R.color.white);
+        immersionBar.navigationBarDarkIcon(true, 0.2f);
+        immersionBar.init();
 
         // Goes through onBackPressed so this button gets the same persuasion check as the system
         // back key.
@@ -80,7 +80,7 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
                 SubsPolicyDialog subsPolicyDialog = new SubsPolicyDialog(PremiumActivity.this);
                 subsPolicyDialog.setOnEventListener(new SubsPolicyDialog.OnEventListener() {
                     @Override
-                    public void onAgreeSubsPolicy() {
+                    public void onConfirm() {
                         // The subscription starts only after the policy is agreed to.
                         c.startSubscribe();
                         subsPolicyDialog.dismiss();

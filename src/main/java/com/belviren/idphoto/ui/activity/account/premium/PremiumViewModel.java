@@ -107,7 +107,7 @@ public class PremiumViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(String message) {
-                ToastUtils.showLongToastText(message);
+                ToastUtils.showLongToast(message);
             }
         });
     }
@@ -117,8 +117,8 @@ public class PremiumViewModel extends BaseViewModel {
         // Queries the user from the server and falls back to the cached result on error. Refresh
         // toasts both outcomes, Subscribe toasts only success, and None stays silent.
         UserModel.getInstance().queryUser()
-                .a(RxUtils.a(f()))
-                .a(qr -> {
+                .compose(RxUtils.a(f()))
+                .subscribe(qr -> {
                     updateStatus(qr.premiumStatus);
                     premiumAbsent.set(false);
                     if (type == RefreshType.Refresh) {

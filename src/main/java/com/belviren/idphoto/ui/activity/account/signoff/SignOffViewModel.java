@@ -34,12 +34,12 @@ public class SignOffViewModel extends BaseViewModel {
             return;
         }
 
-        VerifyCodeGetParams params = VerifyCodeGetParams.forSignOff();
-        ApiClient.getInstance().getApiService().requestVerifyCode(params)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<EmptyData>(this) {
+        VerifyCodeGetParams params = VerifyCodeGetParams.createDefault();
+        ApiClient.getInstance().getApiService().getVerifyCode(params)
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData data) {
                         // 1002 must match the request code SignOffActivity checks in

@@ -54,14 +54,14 @@ public class SmsCodeActivity extends BaseActivity<ActivitySmsCodeBinding, SmsCod
     public void j() {
         ViewUtils.setupWindow(this);
 
-        b.btnBack.setOnClickListener(v -> onBackPressed());
+        b.backImageView.setOnClickListener(v -> onBackPressed());
 
-        b.smsCodeInput.setEnable(true);
-        b.smsCodeInput.clear();
-        b.smsCodeInput.setInputListener(new SmsCodeInputView.InputListener() {
+        b.codeInputView.setEnable(true);
+        b.codeInputView.clear();
+        b.codeInputView.setInputListener(new SmsCodeInputView.InputListener() {
             @Override
             public void onIncomplete() {
-                int len = b.smsCodeInput.getText().length();
+                int len = b.codeInputView.getText().length();
                 // An empty input, such as the one left by clearing after an error, keeps the error
                 // message. Only typing again removes it.
                 if (len >= 1) {
@@ -71,12 +71,12 @@ public class SmsCodeActivity extends BaseActivity<ActivitySmsCodeBinding, SmsCod
 
             @Override
             public void onComplete() {
-                KeyBoardUtils.hideKeyboard(b.smsCodeInput.getEditText(), SmsCodeActivity.this);
-                String code = b.smsCodeInput.getText();
+                KeyBoardUtils.hideKeyboard(b.codeInputView.getEditText(), SmsCodeActivity.this);
+                String code = b.codeInputView.getText();
                 c.submitCode(code);
             }
         });
-        KeyBoardUtils.showKeyboard(b.smsCodeInput.getEditText(), SmsCodeActivity.this);
+        KeyBoardUtils.showKeyboard(b.codeInputView.getEditText(), SmsCodeActivity.this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SmsCodeActivity extends BaseActivity<ActivitySmsCodeBinding, SmsCod
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             String phone = c.phone.get();
-            b.tvDescription.setText(getString(R.string.sms_code_description, phone));
+            b.phoneTextView.setText(getString(R.string.sms_code_description, phone));
         }
     };
 
@@ -99,7 +99,7 @@ public class SmsCodeActivity extends BaseActivity<ActivitySmsCodeBinding, SmsCod
 
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            b.tvCountdown.setText(getString(R.string.sms_code_countdown, c.countdown.get()));
+            b.resendTextView.setText(getString(R.string.sms_code_countdown, c.countdown.get()));
         }
     };
 
@@ -110,7 +110,7 @@ public class SmsCodeActivity extends BaseActivity<ActivitySmsCodeBinding, SmsCod
             // clearError sets an empty message, which also fires this callback. The check keeps
             // that from wiping the user's input.
             if (!TextUtils.isEmpty(msg)) {
-                b.smsCodeInput.clear();
+                b.codeInputView.clear();
             }
         }
     };
@@ -136,7 +136,7 @@ public class SmsCodeActivity extends BaseActivity<ActivitySmsCodeBinding, SmsCod
     @Override
     protected void onStop() {
         // Hides the keyboard opened during setup whenever the screen leaves view.
-        KeyBoardUtils.hideKeyboard(b.smsCodeInput.getEditText(), this);
+        KeyBoardUtils.hideKeyboard(b.codeInputView.getEditText(), this);
         super.onStop();
     }
 }

@@ -69,8 +69,8 @@ public class SmsCodeViewModel extends BaseViewModel {
         j();
         // The code is checked one second later on the main thread. Codes shorter than 6 characters
         // are rejected here without a request.
-        submitSubscription = Observable.e(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+        submitSubscription = Observable.timer(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p -> {
                     c();
                     if (code.length() < 6) {
@@ -92,10 +92,10 @@ public class SmsCodeViewModel extends BaseViewModel {
         UserAccountVerifyCodeLoginParams params = new UserAccountVerifyCodeLoginParams(phone.get(), code);
         ApiClient.getInstance()
                 .getApiService().loginByVerifyCode(params)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<UserAccount>(this) {
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<UserAccount>(this) {
                     @Override
                     public void onNext(@NonNull UserAccount user) {
                         onLoginSuccess(user);
@@ -121,11 +121,11 @@ public class SmsCodeViewModel extends BaseViewModel {
 
         final UserAccountWxBindParams params = new UserAccountWxBindParams(phone.get(), code, userInfo.unionId, userInfo.nickname);
         ApiClient.getInstance()
-                .getApiService().bindWxAccount(params)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<UserAccountWxBindResult>(this) {
+                .getApiService().bindUserAccountWx(params)
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<UserAccountWxBindResult>(this) {
                     @Override
                     public void onNext(@NonNull UserAccountWxBindResult result) {
                         // The account is built from the phone and WeChat fields that were sent,
@@ -147,10 +147,10 @@ public class SmsCodeViewModel extends BaseViewModel {
         UserClearParams params = new UserClearParams(code);
         ApiClient.getInstance()
                 .getApiService().clearUser(params)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<EmptyData>(this) {
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData data) {
                         onSignOffSuccess();
@@ -176,11 +176,11 @@ public class SmsCodeViewModel extends BaseViewModel {
         String phoneNo = action == 3 ? "" : phone.get();
         VerifyCodeGetParams params = new VerifyCodeGetParams(phoneNo, action);
         ApiClient.getInstance()
-                .getApiService().requestVerifyCode(params)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<EmptyData>(this) {
+                .getApiService().getVerifyCode(params)
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData empty) {
                         ToastUtils.showShortToast(R.string.toast_send_sms_code_success);
@@ -201,9 +201,9 @@ public class SmsCodeViewModel extends BaseViewModel {
         // Emits 1 to 60, the first value at once and then one per second. Mapping 60 - v shows 59,
         // 58 … 0, so the display reaches 0 about 59 seconds after the first value.
         countdownSubscription = Observable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
-                .c(v -> (long) 60 - v)
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<? super Long>) countdown::set);
+                .map(v -> (long) 60 - v)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<? super Long>) countdown::set);
     }
 
     /**

@@ -229,11 +229,11 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
 
     @Override
     public void j() {
-        ViewUtils.setupActivity(this);
+        ViewUtils.setupWindow(this);
 
         ImmersionBar.with(this)
-                .c(R.color.white)
-                .l();
+                .statusBarColor(R.color.white)
+                .init();
 
         b.q.setInAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
         b.q.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
@@ -361,7 +361,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         b.r.setText(String.valueOf(3L));
         b.j.setText(R.string.aigc_camera_cancel_take);
         countdownTimer = io.reactivex.Observable.intervalRange(1L, 3L, 1L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
                     b.r.setText(String.valueOf(3L - v));
                     if (v == 3L) {
@@ -435,7 +435,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         b.q.setText(getString(noteStringIds[noteIndex]));
         b.q.setVisibility(View.VISIBLE);
         noteTimer = io.reactivex.Observable.interval(3L, 3L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -476,7 +476,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
 
                 Glide.with(AIGCPhotoCameraActivity.this)
                         .load(path)
-                        .apply(new RequestOptions().a(R.mipmap.take_photo_no_photo).diskCacheStrategy(DiskCacheStrategy.b).a(true))
+                        .apply(new RequestOptions().placeholder(R.mipmap.take_photo_no_photo).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
 
                         .into(b.n); //imageview
             }
@@ -512,11 +512,11 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
     }
 
     private void loadLatestGalleryThumb() {
-        List<GalleryEntity> galleryEntities = GalleryUtils.getGalleryList(this);
+        List<GalleryEntity> galleryEntities = GalleryUtils.loadImages(this);
         if (!galleryEntities.isEmpty())
             Glide.with(this)
                     .load(galleryEntities.get(0).getPath())
-                    .apply(new RequestOptions().a(R.mipmap.take_photo_no_photo).diskCacheStrategy(DiskCacheStrategy.b).a(true))
+                    .apply(new RequestOptions().placeholder(R.mipmap.take_photo_no_photo).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
                     .into(b.c);
     }
 
@@ -569,7 +569,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
             public void run() {
                 // Decoded scaled to fit 1280 by 1280, then copied to the cache dir under a
                 // millisecond timestamp name.
-                Bitmap image = ImageUtils.decodeScaledFile(filePath, 1280, 1280);
+                Bitmap image = ImageUtils.decodeSampledBitmap(filePath, 1280, 1280);
                 if (image != null) {
                     final String targetPath = FileUtils.getCacheDirPath()
                             + "/" + new Date().getTime() + ".jpg";
@@ -592,30 +592,30 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
      */
     private void processCapturedPhoto(byte[] data) {
         try {
-            Bitmap bitmap = ImageUtils.decodeCameraData(data, b.l.getFacing(),
+            Bitmap bitmap = ImageUtils.decodeCameraBitmap(data, b.l.getFacing(),
                     b.l.getCameraRotation());
             if (bitmap != null) {
                 Bitmap retBmp;
                 try {
-                    retBmp = ImageUtils.cropToPreview(bitmap, b.l);
+                    retBmp = ImageUtils.cropToView(bitmap, b.l);
                 } finally {
                     bitmap.recycle();
                 }
                 Bitmap faceBmp;
                 try {
-                    faceBmp = ImageUtils.processCapturedBitmap(retBmp);
+                    faceBmp = ImageUtils.mirrorBitmap(retBmp);
                 } finally {
                     retBmp.recycle();
                 }
 
                 final String cacheDir = FileUtils.getCacheDirPath();
-                LogUtils.logTagged("AIGCPhotoCameraActivity", "cacheDir:" + cacheDir);
+                LogUtils.log("AIGCPhotoCameraActivity", "cacheDir:" + cacheDir);
                 // The name is the same for every capture, so each capture replaces the previous
                 // file.
                 final String targetPath = new File(cacheDir,
                         Md5.md5String("com.belviren.idphoto").substring(0, 10)
                                 + ".jpg").getAbsolutePath();
-                ImageUtils.writeBitmap(faceBmp, targetPath, 100);
+                ImageUtils.saveBitmap(faceBmp, targetPath, 100);
                 // A photoPath change runs photoPathCallback, which updates views, so it is set on
                 // the UI thread.
                 runOnUiThread(() -> c.setPhotoPath(targetPath));
@@ -630,7 +630,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
             // Runs on every path, including a null decode and an exception, so capture is always
             // unlocked.
             isCaptureBusy = false;
-            LogUtils.logTagged("AIGCPhotoCameraActivity", "dismiss progress");
+            LogUtils.log("AIGCPhotoCameraActivity", "dismiss progress");
             this.e.b();
         }
     }

@@ -116,8 +116,8 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
     @Override
     public void j() {
         super.j();
-        ViewUtils.setupActivity(this);
-        ImmersionBar.with(this).s().b(true).w().v().l();
+        ViewUtils.setupWindow(this);
+        ImmersionBar.with(this).transparentStatusBar().fullScreen(true).transparentNavigationBar().transparentBar().init();
         b.backButton.setOnClickListener(view -> finish());
         b.ordersButton.setOnClickListener(view -> c.openOrders());
         b.productsGrid.setAdapter(productsAdapter);
@@ -194,7 +194,7 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
         final LinearLayout tabsLayout = b.classificationTabsLayout;
         final ConstraintLayout.LayoutParams topParams = (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
         final LinearLayout.LayoutParams tabsParams = (LinearLayout.LayoutParams) tabsLayout.getLayoutParams();
-        final int statusBarHeight = ImmersionBar.b(this);
+        final int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         final int titleBarHeight = res.getDimensionPixelSize(R.dimen.titleBarHeight);
         final List<Banner> banners = c.banners.get();
         // Without banners the title bar is opaque white and the content sits below the status and
@@ -204,7 +204,7 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ImmersionBar.with(AIGCHomeActivity.this).s().b(false).d(Color.WHITE).l();
+                    ImmersionBar.with(AIGCHomeActivity.this).transparentStatusBar().fullScreen(false).statusBarColorInt(Color.WHITE).init();
                 }
             });
             b.titleBar.setBackgroundColor(Color.WHITE);
@@ -218,7 +218,7 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ImmersionBar.with(AIGCHomeActivity.this).s().b(true).w().v().l();
+                    ImmersionBar.with(AIGCHomeActivity.this).transparentStatusBar().fullScreen(true).transparentNavigationBar().transparentBar().init();
                 }
             });
             b.titleBar.setBackgroundColor(Color.TRANSPARENT);
@@ -251,7 +251,7 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ImmersionBar.with(AIGCHomeActivity.this).d(barColor).l();
+                            ImmersionBar.with(AIGCHomeActivity.this).statusBarColorInt(barColor).init();
                         }
                     });
                 }

@@ -57,11 +57,11 @@ public class AIGCHomeViewModel extends BaseViewModel {
 
     private void loadBanners() {
         ApiClient.getInstance().getApiService()
-                .getAigcBanners()
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<AIGCBannerList>(this) {
+                .queryAigcBanners()
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<AIGCBannerList>(this) {
 
                     @Override
                     public void onNext(@NonNull AIGCBannerList list) {
@@ -104,11 +104,11 @@ public class AIGCHomeViewModel extends BaseViewModel {
         AIGCProductBriefQueryParams params = new AIGCProductBriefQueryParams(classification.value, selectedTab.value);
 
         ApiClient.getInstance().getApiService()
-                .queryProducts(params)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<AIGCProductBriefQueryResult>(this) {
+                .queryAigcProductBrief(params)
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<AIGCProductBriefQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull AIGCProductBriefQueryResult result) {
 
@@ -145,11 +145,11 @@ public class AIGCHomeViewModel extends BaseViewModel {
         }
 
         ApiClient.getInstance().getApiService()
-                .queryOrders(AIGCOrderBriefQueryParams.empty())
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<AIGCOrderBriefQueryResult>(this) {
+                .queryAigcOrderBrief(AIGCOrderBriefQueryParams.empty())
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<AIGCOrderBriefQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull AIGCOrderBriefQueryResult result) {
                         // True when at least one order comes back; an empty list clears it.

@@ -65,13 +65,13 @@ public class AIGCProductItemView extends FrameLayout {
 
         // CenterCrop runs first, so the rounding applies to the top corners of the cropped bitmap.
         RequestOptions options = new RequestOptions()
-                .a(new Transformation[]{new CenterCrop(), transformation})
-                .a(DiskCacheStrategy.b);
+                .transform(new Transformation[]{new CenterCrop(), transformation})
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
-        Glide.a(this)
-                .a(product.templateUrl)
-                .a(options)
-                .a(productIcon);
+        Glide.with(this)
+                .load(product.templateUrl)
+                .apply(options)
+                .into(productIcon);
         productName.setText(product.name);
     }
 }

@@ -263,7 +263,7 @@ public class AigcPayer {
     }
 
     private void handleError(Throwable e) {
-        LogUtils.logError(e);
+        LogUtils.error(e.getMessage(), e);
 
         ToastUtils.showLongToast(e.getMessage());
 

@@ -218,12 +218,12 @@ public class AIGCPickPhotoActivity extends BaseActivity<ActivityAigcPickPhotoBin
     binding.uploadPhotosList.setAdapter(uploadAdapter);
     uploadAdapter.setListener(new UploadItemAdapter.OnViewEventListener() {
       @Override
-      public void onAddClick() {
+      public void onAppendClick() {
         showPhotoPicker();
       }
 
       @Override
-      public void onDeletePhoto(@NonNull UploadPhoto photo) {
+      public void onRemoveClick(@NonNull UploadPhoto photo) {
         viewModel.deletePhoto(photo);
       }
     });
@@ -380,7 +380,7 @@ public class AIGCPickPhotoActivity extends BaseActivity<ActivityAigcPickPhotoBin
     SpannableStringBuilder ssb = new SpannableStringBuilder(title);
     // The count is matched with a space on each side, e.g. " 3 " for three uploads, so the title
     // resource must surround the number with spaces for it to be highlighted.
-    ViewUtils.highlight(ssb, String.format(Locale.getDefault(), " %d ", uploadedCount), 0xFF7575F6);
+    ViewUtils.highlightText(ssb, String.format(Locale.getDefault(), " %d ", uploadedCount), 0xFF7575F6);
     binding.uploadTitle.setText(ssb);
   }
 
@@ -435,7 +435,7 @@ public class AIGCPickPhotoActivity extends BaseActivity<ActivityAigcPickPhotoBin
           for (String path : imagePaths) {
             // Each image is decoded to fit within 1280 by 1280, then saved as a new JPEG at
             // quality 100 named with the current time. Images that fail to decode are skipped.
-            Bitmap bitmap = ImageUtils.decodeScaledBitmap(path, 1280, 1280);
+            Bitmap bitmap = ImageUtils.decodeSampledBitmap(path, 1280, 1280);
             if (bitmap != null) {
               String imagePath = FileUtils.getImageDir() + "/" + new Date().getTime() + ".jpg";
               ImageUtils.saveBitmap(bitmap, imagePath, 100);

@@ -228,14 +228,14 @@ public class AIGCPickPhotoViewModel extends BaseViewModel {
     // and yields the AIGCImage kept on the item.
     ApiClient.getInstance()
       .uploadFile(item.path)
-      .a(new Function<UploadFileResult, ObservableSource<? extends AIGCOrderSubmitParams.AIGCImage>>() {
+      .flatMap(new Function<UploadFileResult, ObservableSource<? extends AIGCOrderSubmitParams.AIGCImage>>() {
         @Override
         public ObservableSource<? extends AIGCOrderSubmitParams.AIGCImage> apply(UploadFileResult result) throws Exception {
           return uploadImage(result.fileKey);
         }
       })
-      .a(new IoMainScheduler())
-      .a(new ImpDisposableObserver<AIGCOrderSubmitParams.AIGCImage>() {
+      .compose(new IoMainScheduler())
+      .subscribe(new ImpDisposableObserver<AIGCOrderSubmitParams.AIGCImage>() {
         @Override
         public void onNext(@NonNull AIGCOrderSubmitParams.AIGCImage value) {
           // Items are matched by id, so a photo deleted during its upload is no longer in the list
@@ -269,9 +269,9 @@ public class AIGCPickPhotoViewModel extends BaseViewModel {
     AIGCImageUploadParams params = new AIGCImageUploadParams(fileKey);
     return ApiClient.getInstance()
       .getApiService()
-      .uploadAIGCImage(params)
-      .c(ApiRetMapperFunction.create())
-      .c(result -> new AIGCOrderSubmitParams.AIGCImage(fileKey, result.aigcImageId));
+      .uploadAigcImage(params)
+      .map(ApiRetMapperFunction.create())
+      .map(result -> new AIGCOrderSubmitParams.AIGCImage(fileKey, result.aigcImageId));
   }
 
   public void deletePhoto(@NonNull UploadPhoto photo) {

@@ -135,14 +135,14 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
     public void j() {
         super.j();
 
-        ViewUtils.initActivityWindow(this);
+        ViewUtils.setupWindow(this);
 
         ImmersionBar.with(this)
-                .s()
-                .b(true)
-                .w()
-                .v()
-                .l();
+                .transparentStatusBar()
+                .fullScreen(true)
+                .transparentNavigationBar()
+                .transparentBar()
+                .init();
 
         // Keeps the template image at 323:379 width to height. For example, a measured width of
         // 646 px gives a height of 646 * 379 / 323 = 758 px.
@@ -299,9 +299,9 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
         final int radius = (int) Math.ceil(ScreenUtil.dpToPx(4f));
         //template
         Glide.with(this)
-                .b()
+                .asBitmap()
                 .load(product.templateUrl)
-                .a(new CenterCrop(), new RoundedCorners(radius))
+                .transform(new CenterCrop(), new RoundedCorners(radius))
                 .into(b.templateImage);
 
         // The list must be non-null. At most four templates are shown and further entries are
@@ -311,9 +311,9 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
         if (tuList.size() > 0) {
             b.styleTemplateImage1.setVisibility(View.VISIBLE);
             Glide.with(this)
-                    .b()
+                    .asBitmap()
                     .load(tuList.get(0))
-                    .a(new CenterCrop(), new RoundedCorners(radius))
+                    .transform(new CenterCrop(), new RoundedCorners(radius))
                     .into(b.styleTemplateImage1);
         } else {
             b.styleTemplateImage1.setVisibility(View.INVISIBLE);
@@ -323,9 +323,9 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
         if (tuList.size() > 1) {
             b.styleTemplateImage2.setVisibility(View.VISIBLE);
             Glide.with(this)
-                    .b()
+                    .asBitmap()
                     .load(tuList.get(1))
-                    .a(new CenterCrop(), new RoundedCorners(radius))
+                    .transform(new CenterCrop(), new RoundedCorners(radius))
                     .into(b.styleTemplateImage2);
         } else {
             b.styleTemplateImage2.setVisibility(View.INVISIBLE);
@@ -334,9 +334,9 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
         if (tuList.size() > 2) {
             b.styleTemplateImage3.setVisibility(View.VISIBLE);
             Glide.with(this)
-                    .b()
+                    .asBitmap()
                     .load(tuList.get(2))
-                    .a(new CenterCrop(), new RoundedCorners(radius))
+                    .transform(new CenterCrop(), new RoundedCorners(radius))
                     .into(b.styleTemplateImage3);
         } else {
             b.styleTemplateImage3.setVisibility(View.INVISIBLE);
@@ -345,9 +345,9 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
         if (tuList.size() > 3) {
             b.styleTemplateImage4.setVisibility(View.VISIBLE);
             Glide.with(this)
-                    .b()
+                    .asBitmap()
                     .load(tuList.get(3))
-                    .a(new CenterCrop(), new RoundedCorners(radius))
+                    .transform(new CenterCrop(), new RoundedCorners(radius))
                     .into(b.styleTemplateImage4);
         } else {
             b.styleTemplateImage4.setVisibility(View.INVISIBLE);

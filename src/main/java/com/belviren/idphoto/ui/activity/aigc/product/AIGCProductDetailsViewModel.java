@@ -77,10 +77,10 @@ public class AIGCProductDetailsViewModel extends BaseViewModel {
         ApiClient.getInstance()
                 .getApiService()
                 .queryAigcProduct(params)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<AIGCProduct>(this) {
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<AIGCProduct>(this) {
                     @Override
                     public void onNext(@NonNull AIGCProduct product) {
                         onProductLoaded(product);
@@ -113,11 +113,11 @@ public class AIGCProductDetailsViewModel extends BaseViewModel {
         pendingDeleteIds.clear();
         ApiClient.getInstance()
                 .getApiService()
-                .queryAigcUserModelBriefs()
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<AIGCUserModelBriefQueryResult>(this) {
+                .queryAigcUserModelBrief()
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<AIGCUserModelBriefQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull AIGCUserModelBriefQueryResult result) {
                         // A separate list, so the backup and the observable list hold their own
@@ -196,11 +196,11 @@ public class AIGCProductDetailsViewModel extends BaseViewModel {
         AIGCUserModelDeleteParams params = new AIGCUserModelDeleteParams(pendingDeleteIds);
         ApiClient.getInstance()
                 .getApiService()
-                .deleteAigcUserModels(params)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<EmptyData>(this) {
+                .deleteAigcUserModel(params)
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData data) {
                         userModelsBackup.clear();
@@ -231,7 +231,7 @@ public class AIGCProductDetailsViewModel extends BaseViewModel {
                     c.getString(R.string.report_dialog_title), null,
                     view -> {
                     },
-                    view -> PhoneUtils.a(phone)
+                    view -> PhoneUtils.dial(phone)
             );
         }
 

@@ -162,12 +162,12 @@ public class EnhancePreviewActivity extends BaseActivity<ActivityEnhancePreviewB
             boolean showOriginal = c.showOriginal.get();
             String url = showOriginal ? result.originalUrl : result.processedUrl;
             if (!TextUtils.isEmpty(url)) {
-                Glide.a(EnhancePreviewActivity.this).b()
+                Glide.with(EnhancePreviewActivity.this).asBitmap()
                         .load(url)
-                        .apply(RequestOptions.downsampleOf(DownsampleStrategy.f))
+                        .apply(RequestOptions.downsampleOf(DownsampleStrategy.NONE))
                         .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void c(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                                 showBitmapWithMark(null, false);
                             }
 

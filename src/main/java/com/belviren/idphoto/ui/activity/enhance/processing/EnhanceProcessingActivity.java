@@ -77,11 +77,11 @@ public class EnhanceProcessingActivity extends BaseActivity<ActivityEnhanceProce
     }
 
     public void showProgress() {
-        b.processingView.startAnimation();
+        b.processingView.startProcessing();
     }
 
     public void hideProgress() {
-        b.processingView.stopAnimation();
+        b.processingView.stopProcessing();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class EnhanceProcessingActivity extends BaseActivity<ActivityEnhanceProce
 
         // Stopping the animation and dismissing the dialog here keeps neither running after the
         // activity is gone.
-        b.processingView.stopAnimation();
+        b.processingView.stopProcessing();
         if (alertView != null) {
             alertView.dismiss();
         }

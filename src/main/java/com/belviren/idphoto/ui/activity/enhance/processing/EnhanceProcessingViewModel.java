@@ -66,7 +66,7 @@ public class EnhanceProcessingViewModel extends BaseViewModel {
         // Decoded on the calling thread, before the chain is subscribed.
         Size size = decodeSize(filepath);
 
-        Observable.a((Callable) ((Callable<ObservableSource>) () -> {
+        Observable.defer((Callable) ((Callable<ObservableSource>) () -> {
             if (TextUtils.isEmpty(filepath)) {
                 return Observable.error(new Exception(c.getString(R.string.server_work_error)));
             }
@@ -77,15 +77,15 @@ public class EnhanceProcessingViewModel extends BaseViewModel {
             }
 
             return Observable.just(new Pair(filepath, size));
-        })).a((Function) ((Function<Pair, ObservableSource>) p -> {
+        })).flatMap((Function) ((Function<Pair, ObservableSource>) p -> {
             return ApiClient.getInstance().uploadFile((String) p.first)
-                    .c(result -> new Pair<>(result, p.second));
-        })).a((Function) ((Function<Pair, ObservableSource>) p -> {
+                    .map(result -> new Pair<>(result, p.second));
+        })).flatMap((Function) ((Function<Pair, ObservableSource>) p -> {
             return enhanceFace((UploadFileResult) p.first, (Size) p.second);
         }))
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<EnhanceResult>(this) {
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<EnhanceResult>(this) {
                     @Override
                     protected void onStart() {
                         ((EnhanceProcessingActivity) c).showProgress();
@@ -119,8 +119,8 @@ public class EnhanceProcessingViewModel extends BaseViewModel {
         // The uploaded file's URL becomes originalUrl, and the enhance response's url becomes
         // processedUrl.
         FacEnhanceParams params = new FacEnhanceParams(result.full());
-        return ApiClient.getInstance().getApiService().faceEnhance(params)
-                .c(ApiRetMapperFunction.create())
-                .c(result2 -> new EnhanceResult(result.full(), result2.url, size));
+        return ApiClient.getInstance().getApiService().enhanceFace(params)
+                .map(ApiRetMapperFunction.create())
+                .map(result2 -> new EnhanceResult(result.full(), result2.url, size));
     }
 }

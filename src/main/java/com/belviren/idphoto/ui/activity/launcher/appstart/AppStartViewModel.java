@@ -42,7 +42,7 @@ public class AppStartViewModel extends BaseViewModel {
 
     @NonNull
     private Observable<AppUpdateInfo> requestUpdateInfo() {
-        return ApiClient.getInstance().getApiService().checkAppUpdate().c(ApiRetMapperFunction.create());
+        return ApiClient.getInstance().getApiService().checkAppUpdate().map(ApiRetMapperFunction.create());
     }
 
     private void navigateNext() {
@@ -60,10 +60,10 @@ public class AppStartViewModel extends BaseViewModel {
         // blocked.
         AppBaseDataModel.getInstance()
                 .fetchAppBaseData()
-                .b((Function<AppBaseDataModel.AppBaseData, ObservableSource<AppUpdateInfo>>) appBaseData -> requestUpdateInfo())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<AppUpdateInfo>(this) {
+                .flatMap((Function<AppBaseDataModel.AppBaseData, ObservableSource<AppUpdateInfo>>) appBaseData -> requestUpdateInfo())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<AppUpdateInfo>(this) {
                     @Override
                     public void onNext(@NonNull AppUpdateInfo updateInfo) {
                         LogUtils.debug(updateInfo + "");
@@ -89,11 +89,11 @@ public class AppStartViewModel extends BaseViewModel {
      * Only the timing matters; the emitted value is never read.
      */
     public void scheduleNavigation() {
-        Observable.a("")
-                .b(1000, TimeUnit.MICROSECONDS)
-                .a(RxUtils.a(f()))
-                .a(AndroidSchedulers.a())
-                .a(new ImpDisposableObserver<String>(this) {
+        Observable.just("")
+                .delay(1000, TimeUnit.MICROSECONDS)
+                .compose(RxUtils.a(f()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ImpDisposableObserver<String>(this) {
                     @Override
                     public void onNext(@NonNull String s) {
                         navigateNext();

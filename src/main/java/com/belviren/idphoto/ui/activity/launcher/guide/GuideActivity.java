@@ -62,7 +62,7 @@ public class GuideActivity extends BaseActivity<ActivityGuideBinding, GuideViewM
 
     @Override
     public void j() {
-        ViewUtils.initWindow(this);
+        ViewUtils.setupWindow(this);
         indicatorLayout = (LinearLayout) findViewById(R.id.ll_indicator);
         viewPager = findViewById(R.id.pager);
         // The pager measures 0 before layout. Wait for the first layout, then remove the listener
@@ -238,9 +238,9 @@ public class GuideActivity extends BaseActivity<ActivityGuideBinding, GuideViewM
         // Example at density 3: a measured height of 1600px minus 120dp (360px) gives 1240. The
         // cap is 480dp (1440px), so size is 1240.
         height -= ScreenUtil.dpToPx(120);
-        if (ImmersionBar.c(this) && ImmersionBar.d(this)) {
-            // ImmersionBar.a(this) pixels are added back only when both ImmersionBar checks pass.
-            height += ImmersionBar.a(this);
+        if (ImmersionBar.hasNavigationBar(this) && ImmersionBar.isNavigationAtBottom(this)) {
+            // The navigation bar height is added back only when both ImmersionBar checks pass.
+            height += ImmersionBar.getNavigationBarHeight(this);
         }
         int maxHeight = ScreenUtil.dpToPx(480);
         int size = Math.min(height, maxHeight);

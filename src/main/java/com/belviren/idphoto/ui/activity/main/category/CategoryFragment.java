@@ -44,12 +44,12 @@ public class CategoryFragment extends BaseFragment<FragmentCategoryBinding, Cate
         super.f();
         // 调整状态栏占位视图高度
         ViewGroup.LayoutParams params = b.systemStatusBarFix.getLayoutParams();
-        params.height = ImmersionBar.a(this);
+        params.height = ImmersionBar.getStatusBarHeight(this);
         ((FragmentCategoryBinding) b).systemStatusBarFix.setLayoutParams(params);
         // 隐藏标题栏分割线，设置搜索和会员入口点击
         b.titleBar.setDividerVisible(false);
-        ((FragmentCategoryBinding) b).searchBinding.searchEntry.setOnClickListener(v -> ((CategoryFragmentViewModel) c).openSearch());
-        ((FragmentCategoryBinding) b).searchBinding.premiumEntry.setOnClickListener(v -> ((CategoryFragmentViewModel) c).openPremium());
+        ((FragmentCategoryBinding) b).searchBinding.searchBar.setOnClickListener(v -> ((CategoryFragmentViewModel) c).openSearch());
+        ((FragmentCategoryBinding) b).searchBinding.iconPremium.setOnClickListener(v -> ((CategoryFragmentViewModel) c).openPremium());
 
         // 加载分类
         buildTabs();

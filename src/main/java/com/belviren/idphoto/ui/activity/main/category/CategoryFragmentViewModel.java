@@ -37,6 +37,6 @@ public class CategoryFragmentViewModel extends BaseViewModel {
         Map<String, Object> eventDataMap = new HashMap<>();
         eventDataMap.put(title, title);
         MobclickAgent.onEventObject(c, title, eventDataMap);
-        SearchActivity.launch(e());
+        SearchActivity.start(e());
     }
 }

@@ -49,7 +49,7 @@ public class MainProductsFragmentViewModel extends BaseViewModel {
     status.set(products.isEmpty() ? StatusLayout.Status.loading : StatusLayout.Status.success);
     ApiClient.getInstance()
         .getApiService()
-        .queryProductBriefs(new ProductBriefQueryParams(categoryId))
+        .queryProductBrief(new ProductBriefQueryParams(categoryId))
         .map(ApiRetMapperFunction.create())
         .compose(new IoMainScheduler())
         .compose(RxUtils.a(f()))

@@ -43,7 +43,7 @@ public class MainProfileProductsFragmentViewModel extends BaseViewModel {
     status.set(profileProducts.isEmpty() ? StatusLayout.Status.loading : StatusLayout.Status.success);
     ApiClient.getInstance()
         .getApiService()
-        .searchProfileProducts()
+        .queryProfileProductBrief()
         .map(ApiRetMapperFunction.create())
         .compose(new IoMainScheduler())
         .compose(RxUtils.a(f()))

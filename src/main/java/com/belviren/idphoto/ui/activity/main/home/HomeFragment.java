@@ -118,24 +118,24 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
     protected void f() {
         super.f();
         ViewGroup.LayoutParams statusBarFixViewLP = binding.statusBarFixView.getLayoutParams();
-        statusBarFixViewLP.height = ImmersionBar.a(this);
+        statusBarFixViewLP.height = ImmersionBar.getStatusBarHeight(this);
         binding.statusBarFixView.setLayoutParams(statusBarFixViewLP);
 
         binding.errorView.setOnClickListener(v -> viewModel.loadData(false));
 
-        binding.contentBinding.titleBar.searchButton.setOnClickListener(v -> viewModel.openSearch());
-        binding.contentBinding.titleBar.premiumButton.setOnClickListener(v -> viewModel.openPremium());
+        binding.contentBinding.searchBar.searchBar.setOnClickListener(v -> viewModel.openSearch());
+        binding.contentBinding.searchBar.iconPremium.setOnClickListener(v -> viewModel.openPremium());
         // The banner loop is stopped during reload. bindBanners starts it again only if the new
         // data has banners.
         binding.refreshLayout.setOnRefreshListener(() -> {
-            binding.contentBinding.bannerView.stopLoop();
+            binding.contentBinding.bannerView.stopAutoScroll();
             viewModel.loadData(true);
         });
 
-        binding.contentBinding.hotProductsList.setAdapter(hotProductsAdapter);
-        binding.contentBinding.toolsList.setAdapter(toolsAdapter);
-        binding.contentBinding.questionsList.setAdapter(questionsAdapter);
-        binding.contentBinding.aigcMoreButton.setOnClickListener(v -> viewModel.openAigcHome());
+        binding.contentBinding.sizeGrid.setAdapter(hotProductsAdapter);
+        binding.contentBinding.functionGrid.setAdapter(toolsAdapter);
+        binding.contentBinding.listView.setAdapter(questionsAdapter);
+        binding.contentBinding.moreText.setOnClickListener(v -> viewModel.openAigcHome());
 
         showPrivacyDialog();
     }
@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
         }
 
         // Once agreement is stored, the dialog never appears again.
-        if (PrivacyUtils.isPrivacyAgreed()) {
+        if (PrivacyUtils.isAgreed()) {
             return;
         }
 
@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
                 // dismissed last.
                 if (position != -1) {
                     if (position == 0) {
-                        PrivacyUtils.setPrivacyAgreed();
+                        PrivacyUtils.agree();
                         MobSDK.submitPolicyGrantResult(true, null);
                         BaseApplication.getInstance().initSdks();
                         alertView.dismiss();
@@ -174,10 +174,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
             }
         }, false);
 
-        alertView.setPrivacyPolicyClickListener(() ->
+        alertView.setOnPrivacyPolicyClickListener(() ->
                 PrivacyPolicyWebViewActivity.start(activity, "https://legal.example/privacy-policy-terms-of-use/privacy-policy.html?brand=1&company=1", getString(R.string.privacy_web_title))
         );
-        alertView.setTermsOfUseClickListener(() ->
+        alertView.setOnTermsOfUseClickListener(() ->
                 PrivacyPolicyWebViewActivity.start(activity, "https://legal.example/privacy-policy-terms-of-use/term-of-use.html?brand=1&company=1", getString(R.string.term_of_use_web_title))
         );
         alertView.show();
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
         }
 
         // Stops the banner loop so it does not keep running after the fragment is destroyed.
-        binding.contentBinding.bannerView.stopLoop();
+        binding.contentBinding.bannerView.stopAutoScroll();
 
         // popBackStack only queues a pop, so the count does not drop during the loop. One pop is
         // requested for each entry present when the loop starts.
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
 
         toolsAdapter.updateTools(toolsItemList);
         // The tools section is shown even when no tool is enabled and the list is empty.
-        binding.contentBinding.toolsLayout.setVisibility(View.VISIBLE);
+        binding.contentBinding.functionContainer.setVisibility(View.VISIBLE);
     }
 
     private void openCustomize() {
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
         MobclickAgent.onEventObject(context, eventId, map);
         // Logs an analytics event whose id is also its only key and value, then opens MainActivity
         // with 4.
-        MainActivity.start(context, 4);
+        MainActivity.startMainCategory(context, 4);
     }
 
     private void openEnhance() {
@@ -311,26 +311,26 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
         bannerView.setBanners(data);
         if (data.isEmpty()) {
             bannerView.setVisibility(View.GONE);
-            bannerView.stopLoop();
+            bannerView.stopAutoScroll();
         } else {
             bannerView.setVisibility(View.VISIBLE);
-            bannerView.startLoop();
+            bannerView.startAutoScroll();
         }
     }
 
     private void bindHotProducts(@NonNull List<Product> data) {
         hotProductsAdapter.updateHotProducts(data);
-        binding.contentBinding.hotProductsLayout.setVisibility(data.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.contentBinding.recommendContainer.setVisibility(data.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     private void bindQuestions() {
         List<Question> questions = Arrays.asList(Question.questions);
         questionsAdapter.updateQuestions(questions);
-        binding.contentBinding.questionsLayout.setVisibility(questions.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.contentBinding.listView.setVisibility(questions.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     private void bindContacts() {
-        View view = binding.contentBinding.contactLayout;
+        View view = binding.contentBinding.noticeContainer;
         TextView phoneValueTV = view.findViewById(R.id.phone_value);
         TextView qqValueTV = view.findViewById(R.id.qq_value);
         TextView workTimeValueTV = view.findViewById(R.id.work_time_value);
@@ -365,10 +365,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
         if (callPhoneDialog == null) {
             callPhoneDialog = new CallPhoneDialog();
         }
-        callPhoneDialog.setup(context, phone,
+        callPhoneDialog.showPhoneDialog(context, phone,
                 workTime, v -> {
-                }, v -> PhoneUtils.a(phone));
-        callPhoneDialog.show();
+                }, v -> PhoneUtils.dial(phone));
+        callPhoneDialog.showDialog();
     }
 
     private void copyToClipboard(String value) {
@@ -383,13 +383,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
     private void bindCopyright() {
         // The year comes from the device clock each time the page is bound.
         String copyright = getString(R.string.home_copyright, String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
-        binding.contentBinding.copyrightText.setText(copyright);
+        binding.contentBinding.titleText.setText(copyright);
     }
 
     private void bindAigcProducts(@NonNull HomePageInfo homePageInfo) {
         Context context = requireContext();
         Resources resources = context.getResources();
-        LinearLayout aigcGroupLayout = binding.contentBinding.aigcProductsContainer;
+        LinearLayout aigcGroupLayout = binding.contentBinding.historyContainer;
         // bindHomePage runs on every homePageInfo change, usually once for the cache and once for
         // the network result. Old cards are removed before rebuilding so they are not duplicated.
         aigcGroupLayout.removeAllViews();
@@ -398,10 +398,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
         // AIGC cards appear only when the feature is enabled and the list is non-empty; otherwise
         // the whole section is hidden.
         if (!homePageInfo.isAIGCEnabled() || data.isEmpty()) {
-            binding.contentBinding.aigcLayout.setVisibility(View.GONE);
+            binding.contentBinding.topContainer.setVisibility(View.GONE);
             return;
         } else {
-            binding.contentBinding.aigcLayout.setVisibility(View.VISIBLE);
+            binding.contentBinding.topContainer.setVisibility(View.VISIBLE);
         }
 
         // The item width is also used below to scale the text strip to the loaded bitmap.

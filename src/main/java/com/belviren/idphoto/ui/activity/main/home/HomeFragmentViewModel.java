@@ -40,9 +40,9 @@ public class HomeFragmentViewModel extends BaseViewModel {
         loading.set(homePageInfo.get() == null);
         loadFailed.set(false);
         AppBaseDataModel.getInstance().fetchAppBaseData()
-                .a(new IoMainScheduler())
-                .a(RxUtils.bindToLifecycle(f()))
-                .a(new ImpDisposableObserver<AppBaseDataModel.AppBaseData>(this) {
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.bindToLifecycle(f()))
+                .subscribe(new ImpDisposableObserver<AppBaseDataModel.AppBaseData>(this) {
                     @Override
                     public void onNext(@NonNull AppBaseDataModel.AppBaseData appBaseData) {
                         refreshing.set(false);
@@ -78,7 +78,7 @@ public class HomeFragmentViewModel extends BaseViewModel {
     }
 
     public void openPremium() {
-        PremiumActivity.start(c);
+        PremiumActivity.launch(c);
     }
 
     public void openSearch() {

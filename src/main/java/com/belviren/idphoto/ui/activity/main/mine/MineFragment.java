@@ -36,7 +36,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineFragment
         super.f();
         // Size the top placeholder to the status bar height
         ViewGroup.LayoutParams layoutParams = b.statusBarView.getLayoutParams();
-        layoutParams.height = ImmersionBar.a(this);
+        layoutParams.height = ImmersionBar.getStatusBarHeight(this);
         b.statusBarView.setLayoutParams(layoutParams);
         b.callPhoneView.setOnClickListener(view -> {
             // The dialog is built only once. The phone number and working hours are read at that
@@ -47,7 +47,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineFragment
                 callPhoneDialog.showPhoneDialog(getContext(), noticeData.customerPhone, noticeData.workTime, unused -> {
                 }, unused -> {
                     // Only the second callback dials. The first callback does nothing.
-                    PhoneUtils.a(noticeData.customerPhone);
+                    PhoneUtils.dial(noticeData.customerPhone);
                 });
             }
             callPhoneDialog.showDialog();

@@ -100,8 +100,8 @@ public class MineFragmentViewModel extends BaseViewModel {
 
             // The server is queried only when logged in, and the result arrives asynchronously.
             UserModel.getInstance().queryUser()
-                    .a(RxUtils.a(f()))
-                    .a(new ImpDisposableObserver<UserQueryResult>(this) {
+                    .compose(RxUtils.a(f()))
+                    .subscribe(new ImpDisposableObserver<UserQueryResult>(this) {
                         @Override
                         public void onNext(@NonNull UserQueryResult userQueryResult) {
                             updatePremiumStatus(userQueryResult.premiumStatus);

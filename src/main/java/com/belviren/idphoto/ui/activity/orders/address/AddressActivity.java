@@ -171,7 +171,7 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding, Addres
 
     @Override
     public void j() {
-        ViewUtils.setupActivity(this);
+        ViewUtils.setupWindow(this);
         b.titleBar.setOnLeftButtonClickListener(view -> onBackPressed());
         b.titleBar.setOnRightButtonClickListener(view -> c.submit());
         b.floatInput.setHintText(getString(R.string.user_area));

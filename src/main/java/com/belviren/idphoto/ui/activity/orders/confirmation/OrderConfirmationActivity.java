@@ -58,7 +58,7 @@ public class OrderConfirmationActivity extends BaseActivity<ActivityOrderConfirm
 
     @Override
     public void j() {
-        ViewUtils.setupStatusBar(this);
+        ViewUtils.setupWindow(this);
         b.titleBar.setOnLeftButtonClickListener(view -> onBackPressed());
     }
 

@@ -106,8 +106,8 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
 
         // Skipped when logged out. On success the order is rebuilt so button texts pick up the
         // fresh premium status. Errors are dropped and the current content is kept.
-        UserModel.getInstance().queryUser().a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<UserQueryResult>(this) {
+        UserModel.getInstance().queryUser().compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<UserQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull UserQueryResult userQueryResult) {
                         if (order != null) {
@@ -255,9 +255,9 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
         // pressed.
         OrderConfirmationStrategy.create(order)
                 .submit(c)
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<OrderSubmitResult>(this) {
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<OrderSubmitResult>(this) {
                     @Override public void onNext(@NonNull OrderSubmitResult orderSubmitResult) {
                         onOrderSubmitted(orderSubmitResult, payType);
                     }

@@ -205,7 +205,7 @@ public abstract class OrderConfirmationStrategy<T extends OrderConfirmation> {
 
             return ApiClient.getInstance().getApiService()
                     .submitToolOrder(params)
-                    .c(ApiRetMapperFunction.create());
+                    .map(ApiRetMapperFunction.create());
         }
     }
 
@@ -271,7 +271,7 @@ public abstract class OrderConfirmationStrategy<T extends OrderConfirmation> {
                     confirmation.isShared());
             return ApiClient.getInstance().getApiService()
                     .submitToolOrder(params)
-                    .c(ApiRetMapperFunction.create());
+                    .map(ApiRetMapperFunction.create());
         }
     }
 
@@ -371,7 +371,7 @@ public abstract class OrderConfirmationStrategy<T extends OrderConfirmation> {
 
             return ApiClient.getInstance().getApiService()
                     .submitToolOrder(params)
-                    .c(ApiRetMapperFunction.create());
+                    .map(ApiRetMapperFunction.create());
         }
     }
 
@@ -525,7 +525,7 @@ public abstract class OrderConfirmationStrategy<T extends OrderConfirmation> {
 
             return ApiClient.getInstance().getApiService()
                     .submitIdPhotoOrder(params)
-                    .c(ApiRetMapperFunction.create());
+                    .map(ApiRetMapperFunction.create());
         }
     }
 
@@ -656,7 +656,7 @@ public abstract class OrderConfirmationStrategy<T extends OrderConfirmation> {
                         customProduct.isPx ? null : customProduct.mmWidth,
                         customProduct.isPx ? null : customProduct.mmHeight,
                         confirmation.isShared());
-                return apiService.submitToolOrder(params).c(ApiRetMapperFunction.create());
+                return apiService.submitToolOrder(params).map(ApiRetMapperFunction.create());
             } else {
                 // The ID photo order API takes a list, and a digital order always sends exactly
                 // one item.
@@ -670,7 +670,7 @@ public abstract class OrderConfirmationStrategy<T extends OrderConfirmation> {
                         clothesName,
                         // 加印份数为 0
                         0));
-                return apiService.submitIdPhotoOrder(new IdPhotoOrderSubmitParams(items, null, confirmation.isShared())).c(ApiRetMapperFunction.create());
+                return apiService.submitIdPhotoOrder(new IdPhotoOrderSubmitParams(items, null, confirmation.isShared())).map(ApiRetMapperFunction.create());
             }
         }
     }

@@ -202,9 +202,9 @@ public class OrderConfirmationViewModel extends BaseViewModel {
     private void submitOrder(OrderConfirmation confirmation, int payType) {
         a(R.string.order_submitting);
         OrderConfirmationStrategy.create(confirmation).submit(c)
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<OrderSubmitResult>(OrderConfirmationViewModel.this) {
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<OrderSubmitResult>(OrderConfirmationViewModel.this) {
                     @Override
                     public void onNext(@NonNull OrderSubmitResult result) {
                         onOrderSubmitted(result, payType);

@@ -83,7 +83,7 @@ public class OrderDetailsActivity extends BaseActivity<ActivityOrderDetailsBindi
                     } else if (action == ACTION_PAY_AIGC) {
                         viewModel.onConvertClick();
                     } else if (action == ACTION_PAY_WITH_SUBSCRIBE) {
-                        viewModel.payWithSubscribe();
+                        viewModel.payBySubscribe();
                     } else if (action == ACTION_PAY_WECHAT) {
                         viewModel.selectWechatPay();
                     } else if (action == ACTION_BUY_PREMIUM) {
@@ -201,13 +201,13 @@ public class OrderDetailsActivity extends BaseActivity<ActivityOrderDetailsBindi
                 AlertView.Style.Alert,
                 new OnItemClickListener() {
                     @Override
-                    public void a(Object o, int position) {
+                    public void onItemClick(Object o, int position) {
                         // Position -1 counts as declining. Any other position deletes the order.
                         if (position != -1) {
                             viewModel.deleteOrder();
                         }
                     }
-                }).i();
+                }).show();
     }
 
     private void showPremiumDialog() {
@@ -293,7 +293,7 @@ public class OrderDetailsActivity extends BaseActivity<ActivityOrderDetailsBindi
         binding.orderDetailsLayout.payButton.setVisibility(buttonState.showPay ?
                 View.VISIBLE : View.GONE);
 
-        binding.orderDetailsLayout.subscribeButton.setVisibility(buttonState.showSubscribe ?
+        binding.orderDetailsLayout.cancelButton.setVisibility(buttonState.showSubscribe ?
                 View.VISIBLE : View.GONE);
 
         binding.orderDetailsLayout.expressButton.setVisibility(buttonState.showExpress ?

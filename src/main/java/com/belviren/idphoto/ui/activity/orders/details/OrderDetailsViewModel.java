@@ -197,8 +197,8 @@ public class OrderDetailsViewModel extends BaseViewModel {
             return;
         }
         UserModel.getInstance().queryUser()
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<UserQueryResult>(this) {
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<UserQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull UserQueryResult result) {
                         if (orderDetails != null) {
@@ -228,10 +228,10 @@ public class OrderDetailsViewModel extends BaseViewModel {
         ApiClient.getInstance()
                 .getApiService()
                 .payOrder(payParams)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<OrderPayResult>(this) {
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<OrderPayResult>(this) {
                     @Override
                     public void onNext(@NonNull OrderPayResult result) {
                         // Share-discounted orders whose own discountAmount is below 1 are the ones
@@ -271,11 +271,11 @@ public class OrderDetailsViewModel extends BaseViewModel {
         ApiClient.getInstance()
                 .getApiService()
                 .getOrderMerge(params)
-                .c(ApiRetMapperFunction.create())
-                .b(1L, TimeUnit.SECONDS)
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<OrderMergeGetResult>(this) {
+                .map(ApiRetMapperFunction.create())
+                .delay(1L, TimeUnit.SECONDS)
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<OrderMergeGetResult>(this) {
                     @Override
                     public void onNext(@NonNull OrderMergeGetResult result) {
                         // With no mergeable orders, the normal pay dialog opens directly;
@@ -308,7 +308,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
      * value.
      */
     public void convertToPaperOrder() {
-        a(ResourceUtils.getString(R.string.loading));
+        a(ResourceUtils.getString2(R.string.loading));
 
         final OrderItem mainItem = orderDetails.getMainItem();
         final long productId = mainItem.productId;
@@ -318,8 +318,8 @@ public class OrderDetailsViewModel extends BaseViewModel {
         ApiService apiService = client.getApiService();
         // 查询用户地址信息
         final Observable<Optional<UserAddress>> observableUserAddress = apiService.queryUserAddress()
-                .c(ApiRetMapperFunction.create())
-                .c(new Function<UserAddress, Optional<UserAddress>>() {
+                .map(ApiRetMapperFunction.create())
+                .map(new Function<UserAddress, Optional<UserAddress>>() {
                     @Override
                     public Optional<UserAddress> apply(@NonNull UserAddress userAddress) throws Exception {
                         // An address that is invalid is turned into an error here instead of being
@@ -330,21 +330,21 @@ public class OrderDetailsViewModel extends BaseViewModel {
                         return Optional.of(userAddress);
                     }
                 })
-                .b(Optional.<UserAddress>empty());
+                .onErrorReturnItem(Optional.<UserAddress>empty());
 
-        Observable.b(apiService.queryProduct(new ProductQueryParams(productId))
-                        .c(ApiRetMapperFunction.create())
-                        .a(new Function<Product, ObservableSource<Pair<Product, UploadFileResult>>>() {
+        Observable.zip(apiService.queryProduct(new ProductQueryParams(productId))
+                        .map(ApiRetMapperFunction.create())
+                        .flatMap(new Function<Product, ObservableSource<Pair<Product, UploadFileResult>>>() {
                             @Override
                             public ObservableSource<Pair<Product, UploadFileResult>> apply(@NonNull Product product) throws Exception {
                                 // get() blocks until Glide has the file on disk, so this mapping
                                 // must not run on the main thread. The image comes from the disk
                                 // cache using the DiskCacheStrategy option set here.
-                                File file = Glide.b(c)
-                                        .e()
-                                        .a(new RequestOptions().a(DiskCacheStrategy.c).a(true))
-                                        .a(imageUrl)
-                                        .H()
+                                File file = Glide.with(c)
+                                        .asFile()
+                                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).skipMemoryCache(true))
+                                        .load(imageUrl)
+                                        .submit()
                                         .get();
 
                                 final String fileName = file.getName();
@@ -354,10 +354,10 @@ public class OrderDetailsViewModel extends BaseViewModel {
                                 file.renameTo(newFile);
 
                                 return client.uploadFile(newFile.getAbsolutePath())
-                                        .c(uploadFileResult -> Pair.create(product, uploadFileResult));
+                                        .map(uploadFileResult -> Pair.create(product, uploadFileResult));
                             }
                         })
-                        .a(new Function<Pair<Product, UploadFileResult>, ObservableSource<OrderConfirmation.DigitalOrder>>() {
+                        .flatMap(new Function<Pair<Product, UploadFileResult>, ObservableSource<OrderConfirmation.DigitalOrder>>() {
                             @Override
                             public ObservableSource<OrderConfirmation.DigitalOrder> apply(@NonNull Pair<Product, UploadFileResult> pair) throws Exception {
                                 Product product = pair.first;
@@ -366,9 +366,9 @@ public class OrderDetailsViewModel extends BaseViewModel {
                             }
                         }),
                 observableUserAddress, Pair::new)
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<Pair<OrderConfirmation.DigitalOrder, Optional<UserAddress>>>(this) {
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<Pair<OrderConfirmation.DigitalOrder, Optional<UserAddress>>>(this) {
                     @Override
                     public void onNext(@NonNull Pair<OrderConfirmation.DigitalOrder, Optional<UserAddress>> pair) {
                         OrderDetailsViewModel.this.c();
@@ -415,13 +415,13 @@ public class OrderDetailsViewModel extends BaseViewModel {
 
     public void deleteOrder() {
         j();
-        final OrderStatusUpdateParams params = OrderStatusUpdateParams.forDelete(orderDetails.orderId);
+        final OrderStatusUpdateParams params = OrderStatusUpdateParams.forActionOne(orderDetails.orderId);
         ApiClient.getInstance().getApiService()
                 .updateOrderStatus(params)
-                .c(ApiRetMapperFunction.<EmptyData>create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<EmptyData>(this) {
+                .map(ApiRetMapperFunction.<EmptyData>create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData emptyData) {
                         clearWaitingPay();
@@ -526,7 +526,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
 
             callPhoneDialog = new CallPhoneDialog();
             callPhoneDialog.showPhoneDialog(c, phone, serviceTime, v -> {
-            }, v -> PhoneUtils.a(phone));
+            }, v -> PhoneUtils.dial(phone));
         }
         callPhoneDialog.showDialog();
     }
@@ -721,10 +721,10 @@ public class OrderDetailsViewModel extends BaseViewModel {
         final OrderQueryParams params = new OrderQueryParams(orderId);
         ApiClient.getInstance().getApiService()
                 .queryOrder(params)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<OrderDetails>(this) {
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<OrderDetails>(this) {
                     @Override
                     public void onNext(@NonNull OrderDetails orderDetails) {
                         bindOrder(orderDetails);
@@ -907,10 +907,10 @@ public class OrderDetailsViewModel extends BaseViewModel {
             final OrderExpressGetParams params = new OrderExpressGetParams(orderDetails.orderId);
             ApiClient.getInstance().getApiService()
                     .getOrderExpress(params)
-                    .c(ApiRetMapperFunction.create())
-                    .a(new IoMainScheduler())
-                    .a(RxUtils.a(f()))
-                    .a(new ImpDisposableObserver<ExpressTrackInfo>(this) {
+                    .map(ApiRetMapperFunction.create())
+                    .compose(new IoMainScheduler())
+                    .compose(RxUtils.a(f()))
+                    .subscribe(new ImpDisposableObserver<ExpressTrackInfo>(this) {
                         @Override
                         public void onNext(@NonNull ExpressTrackInfo expressTrackInfo) {
                             // The first track item is shown; an empty track shows the given-out
@@ -1001,7 +1001,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
         final OrderDetails currentOrder = orderDetails;
         loadOrder(currentOrder.orderId);
         if (currentOrder.isDigitalOrder()) {
-            UserModel.getInstance().queryUser().i();
+            UserModel.getInstance().queryUser().subscribe();
             OrderPayResultActivity.openElectronic(c, currentOrder.orderId, payAmount);
         } else {
             OrderPayResultActivity.openPaper(c, currentOrder.orderId, payAmount);
@@ -1149,10 +1149,10 @@ public class OrderDetailsViewModel extends BaseViewModel {
         OrderMergeParams params = new OrderMergeParams(selectedOrderIds);
         ApiClient.getInstance().getApiService()
                 .mergeOrders(params)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<OrderSubmitResult>(this) {
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<OrderSubmitResult>(this) {
                     @Override
                     public void onNext(@NonNull OrderSubmitResult result) {
                         OrderDetailsViewModel.this.c();
@@ -1182,19 +1182,19 @@ public class OrderDetailsViewModel extends BaseViewModel {
         final ApiService apiService = ApiClient.getInstance().getApiService();
 
         return apiService.processImage(new ImageProcessParams(product.id, key))
-                .c(ApiRetMapperFunction.create())
-                .c(new Function<ImageProcessResult, OrderConfirmation.DigitalOrderImage>() {
+                .map(ApiRetMapperFunction.create())
+                .map(new Function<ImageProcessResult, OrderConfirmation.DigitalOrderImage>() {
                     @Override
                     public OrderConfirmation.DigitalOrderImage apply(@NonNull ImageProcessResult imageProcessResult) throws Exception {
                         return new OrderConfirmation.DigitalOrderImage(imageProcessResult.fid, existingOrder.images.processed, key);
                     }
                 })
-                .a(new Function<OrderConfirmation.DigitalOrderImage, ObservableSource<Pair<OrderConfirmation.DigitalOrderImage, TypesetMakeResult>>>() {
+                .flatMap(new Function<OrderConfirmation.DigitalOrderImage, ObservableSource<Pair<OrderConfirmation.DigitalOrderImage, TypesetMakeResult>>>() {
                     @Override
                     public ObservableSource<Pair<OrderConfirmation.DigitalOrderImage, TypesetMakeResult>> apply(@NonNull OrderConfirmation.DigitalOrderImage digitalOrderImage) throws Exception {
                         return apiService.makeTypeset(new TypesetMakeParams(product.id, existingOrder.bgColorId, null, false, false, digitalOrderImage.fid))
-                                .c(ApiRetMapperFunction.<TypesetMakeResult>create())
-                                .c(new Function<TypesetMakeResult, Pair<OrderConfirmation.DigitalOrderImage, TypesetMakeResult>>() {
+                                .map(ApiRetMapperFunction.<TypesetMakeResult>create())
+                                .map(new Function<TypesetMakeResult, Pair<OrderConfirmation.DigitalOrderImage, TypesetMakeResult>>() {
                                     @Override
                                     public Pair<OrderConfirmation.DigitalOrderImage, TypesetMakeResult> apply(@NonNull TypesetMakeResult result) throws Exception {
                                         return Pair.create(digitalOrderImage, result);
@@ -1202,7 +1202,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                                 });
                     }
                 })
-                .c(new Function<Pair<OrderConfirmation.DigitalOrderImage, TypesetMakeResult>, OrderConfirmation.DigitalOrder>() {
+                .map(new Function<Pair<OrderConfirmation.DigitalOrderImage, TypesetMakeResult>, OrderConfirmation.DigitalOrder>() {
                     @Override
                     public OrderConfirmation.DigitalOrder apply(@NonNull Pair<OrderConfirmation.DigitalOrderImage, TypesetMakeResult> pair) throws Exception {
                         return new OrderConfirmation.DigitalOrder(product, 1, existingOrder.bgColorId, false, false, null, pair.first, pair.second.url, false);
@@ -1233,13 +1233,13 @@ public class OrderDetailsViewModel extends BaseViewModel {
         if (!silent) {
             j();
         }
-        final OrderStatusUpdateParams params = OrderStatusUpdateParams.forCancel(orderDetails.orderId);
+        final OrderStatusUpdateParams params = OrderStatusUpdateParams.forActionTwo(orderDetails.orderId);
         ApiClient.getInstance().getApiService()
                 .updateOrderStatus(params)
-                .c(ApiRetMapperFunction.<EmptyData>create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<EmptyData>(this) {
+                .map(ApiRetMapperFunction.<EmptyData>create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData emptyData) {
                         OrderDetailsViewModel.this.c();

@@ -64,7 +64,7 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
     @Override
     public void j() {
         // 页面样式初始化
-        ViewUtils.initPageStyle(this);
+        ViewUtils.setupWindow(this);
         b.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
         b.imagesList.setLayoutManager(new LinearLayoutManager(this));
         b.imagesList.setAdapter(imageAdapter);
@@ -225,12 +225,12 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
          * @param hdSizeUrl 高清尺寸图的url
          */
         private void loadProcessedAndHdImages(@NonNull String processedUrl, @NonNull String hdSizeUrl) {
-            RequestBuilder<Bitmap> builder = Glide.b(this.context).b();
+            RequestBuilder<Bitmap> builder = Glide.with(this.context).asBitmap();
 
-            builder.a(processedUrl);
-            builder.a(new CustomTarget<Bitmap>() {
+            builder.load(processedUrl);
+            builder.into(new CustomTarget<Bitmap>() {
                 @Override
-                public void a(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // The cast requires the view's parent in the item layout to be a LinearLayout.
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) processedImage.getLayoutParams();
                     layoutParams.width = processedImageWidth;
@@ -245,16 +245,16 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
                 }
 
                 @Override
-                public void c(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
             });
 
-            RequestBuilder<Bitmap> builder2 = Glide.b(this.context).b();
-            builder2.a(hdSizeUrl);
-            builder2.a(new CustomTarget<Bitmap>() {
+            RequestBuilder<Bitmap> builder2 = Glide.with(this.context).asBitmap();
+            builder2.load(hdSizeUrl);
+            builder2.into(new CustomTarget<Bitmap>() {
                 @Override
-                public void a(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) hdSizeImage.getLayoutParams();
                     layoutParams.width = processedImageWidth;
                     layoutParams.height = (int)((float)layoutParams.width / resource.getWidth() * resource.getHeight() + 0.5f);
@@ -264,7 +264,7 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
                 }
 
                 @Override
-                public void c(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });
         }
@@ -274,11 +274,11 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
          * @param processedUrl 标准尺寸图的url
          */
         private void loadProcessedSingleImage(@NonNull String processedUrl) {
-            RequestBuilder<Bitmap> builder = Glide.b(this.context).b();
-            builder.a(processedUrl);
-            builder.a(new CustomTarget<Bitmap>() {
+            RequestBuilder<Bitmap> builder = Glide.with(this.context).asBitmap();
+            builder.load(processedUrl);
+            builder.into(new CustomTarget<Bitmap>() {
                 @Override
-                public void a(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) processedImageSingle.getLayoutParams();
                     layoutParams.width = singleImageWidth;
                     layoutParams.height = (int)((float)layoutParams.width / resource.getWidth() * resource.getHeight() + 0.5f);
@@ -288,7 +288,7 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
                 }
 
                 @Override
-                public void c(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });
         }
@@ -300,12 +300,12 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
          * @param typesetUrl 排版照的url
          */
         private void loadTypesetImage(@NonNull String typesetUrl) {
-            RequestBuilder<Bitmap> builder = Glide.b(this.context).b();
+            RequestBuilder<Bitmap> builder = Glide.with(this.context).asBitmap();
 
-            builder.a(typesetUrl);
-            builder.a(new CustomTarget<Bitmap>() {
+            builder.load(typesetUrl);
+            builder.into(new CustomTarget<Bitmap>() {
                 @Override
-                public void a(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // The result always fits inside both maxWidth and maxHeight, and the aspect
                     // ratio is kept up to integer truncation.
                     int maxWidth = typesetImageWidth;
@@ -340,7 +340,7 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
                 }
 
                 @Override
-                public void c(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });
         }

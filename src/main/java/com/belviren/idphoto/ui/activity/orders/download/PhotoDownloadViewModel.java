@@ -110,8 +110,8 @@ public class PhotoDownloadViewModel extends BaseViewModel {
 
         j();
         disposable = Observable
-                .a(imageItems)
-                .a((Function<OrderItem.ImageUrlSet, ObservableSource<String>>) imageUrlSet -> {
+                .fromIterable(imageItems)
+                .concatMap((Function<OrderItem.ImageUrlSet, ObservableSource<String>>) imageUrlSet -> {
                     // For each image set, URLs are added in this order: processed, then typeset
                     // and HD when present. This order is the order of the shared files.
                     List<String> urls = new ArrayList<>();
@@ -122,20 +122,20 @@ public class PhotoDownloadViewModel extends BaseViewModel {
                     if (imageUrlSet.withHDSize()) {
                         urls.add(imageUrlSet.hdSize);
                     }
-                    return Observable.a(urls);
+                    return Observable.fromIterable(urls);
                 })
-                .c(photoUrl -> {
+                .map(photoUrl -> {
                     File shareFile = ShareUtils.createShareFile(c, photoUrl);
                     // The download is blocking inside this step, so the chain has to run off the
                     // main thread.
                     OkHttpManager2.download(photoUrl, shareFile);
                     return shareFile;
                 })
-                .j()
-                .b()
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(shareFiles -> {
+                .toList()
+                .toObservable()
+                .compose(new IoMainScheduler<>())
+                .compose(RxUtils.a(f()))
+                .subscribe(shareFiles -> {
                     c();
                     ShareUtils.shareFiles(c, shareFiles, c.getString(R.string.photo_download_share_title));
                 }, throwable -> {

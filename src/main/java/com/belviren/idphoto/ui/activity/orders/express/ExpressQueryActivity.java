@@ -55,7 +55,7 @@ public class ExpressQueryActivity extends BaseActivity<ActivityExpressQueryBindi
 
     @Override
     public void j() {
-        ViewUtils.a(this);
+        ViewUtils.setupWindow(this);
         initCloseButton();
     }
 

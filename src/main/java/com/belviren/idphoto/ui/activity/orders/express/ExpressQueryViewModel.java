@@ -62,13 +62,13 @@ public class ExpressQueryViewModel extends BaseViewModel {
                     new String[]{ResourceUtils.getString2(R.string.call)},
                     e(), AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
-                public void a(Object o, int position) {
+                public void onItemClick(Object o, int position) {
                     // Position 0 is the only entry in the button array, the call button.
                     if (position == 0) {
-                        TelephonyUtils.a(e(), expressInfo.get().officialPhone);
+                        TelephonyUtils.call(e(), expressInfo.get().officialPhone);
                     }
                 }
-            }).i();
+            }).show();
         }
     });
 
@@ -83,11 +83,11 @@ public class ExpressQueryViewModel extends BaseViewModel {
     public void loadExpressTrack(long orderId){
         // 物流查询接口
         OrderExpressGetParams params = new OrderExpressGetParams(orderId);
-        ApiClient.getInstance().getApiService().a(params)
-                .c(ApiRetMapperFunction.a())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<ExpressTrackInfo>(this) {
+        ApiClient.getInstance().getApiService().getOrderExpress(params)
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<ExpressTrackInfo>(this) {
                     // Each success replaces the list wholesale, so loading again never appends
                     // duplicates.
                     @Override

@@ -115,7 +115,7 @@ public class HistoryOrderItemInfoHolder extends BaseHolder<GetOrder.OrderItemInf
         // priceVisible is read on each bind, so set it before bindData.
         mPerProductPrice.setVisibility(priceVisible ? View.VISIBLE : View.GONE);
         mPerProductPrice.setTextColor(context.getResources().getColor(R.color.main_text_color));
-        mPerProductPrice.setText(context.getString(R.string.price_symbol, FloatUtils.format(data.itemPrice + "")));
+        mPerProductPrice.setText(context.getString(R.string.price_symbol, FloatUtils.formatPrice(data.itemPrice)));
         mPerProductCount.setText(context.getString(R.string.order_per_product_count, data.itemCnt));
         // The listener is only ever attached here, never removed.
         if (canPreviewImage()) {

@@ -94,7 +94,7 @@ public class OrderListItemViewModel extends ItemViewModel<OrdersFragmentViewMode
             }
         }
 
-        String formatedPayAmountString = FloatUtils.formatAmount(needPayAmount);
+        String formatedPayAmountString = FloatUtils.formatPrice(needPayAmount);
         payAmountText.set(formatedPayAmountString);
 
 
@@ -288,7 +288,7 @@ public class OrderListItemViewModel extends ItemViewModel<OrdersFragmentViewMode
                     view = convertView;
                 }
                 // 绑定数据
-                holder.setData(mDataList.get(position));
+                holder.setData(dataList.get(position));
             }
 
             return view;

@@ -46,12 +46,12 @@ public class OrdersFragment extends BaseFragment<FragmentOrdersBinding, OrdersFr
         // The layout params are set back after the height change, so the spacer is laid out again
         // with the new height.
         final ViewGroup.LayoutParams layoutParams = b.systemStatusBarFix.getLayoutParams();
-        layoutParams.height = ImmersionBar.a(this);
+        layoutParams.height = ImmersionBar.getStatusBarHeight(this);
         b.systemStatusBarFix.setLayoutParams(layoutParams);
 
         b.appBarRightButton.setOnClickListener(v -> openAigcOrders());
 
-        b.statusLayout.setEmptyLayout(R.layout.layout_orders_empty);
+        b.statusLayout.inflateEmpty(R.layout.layout_orders_empty);
 
         b.refreshLayout.setHeaderView(new ProgressLayout(context));
 

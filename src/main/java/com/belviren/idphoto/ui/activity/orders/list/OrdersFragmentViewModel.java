@@ -69,10 +69,10 @@ public class OrdersFragmentViewModel extends BaseViewModel {
     private void syncOrderStatus(long orderId) {
         OrderStatusUpdateParams params = OrderStatusUpdateParams.forActionTwo(orderId);
         ApiClient.getInstance().getApiService().updateOrderStatus(params)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<EmptyData>(this) {
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<EmptyData>(this) {
 
                     @Override
                     public void onNext(@NonNull EmptyData data) {
@@ -124,10 +124,10 @@ public class OrdersFragmentViewModel extends BaseViewModel {
         }
 
         ApiClient.getInstance().getApiService().queryOrderBrief(params)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<OrderBriefQueryResult>(this) {
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<OrderBriefQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull OrderBriefQueryResult data) {
                         // Old rows are cleared only once the reply arrives, so they stay visible

@@ -60,7 +60,7 @@ public class OrderPayResultActivity extends BaseActivity<ActivityOrderPayResultB
 
     @Override
     public void j() {
-        ViewUtils.initWindow(this);
+        ViewUtils.setupWindow(this);
         Intent bundle = getIntent();
         int orderType = bundle.getIntExtra("EXTRA_ORDER_TYPE", 1);
         // A price of 0 or less, including a missing extra, shows the "commit success" title

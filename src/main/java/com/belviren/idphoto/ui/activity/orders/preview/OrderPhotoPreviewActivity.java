@@ -67,7 +67,7 @@ public class OrderPhotoPreviewActivity extends BaseActivity<ActivityOrderPhotoPr
 
     @Override
     public void j() {
-        ViewUtils.initWindow(this);
+        ViewUtils.setupWindow(this);
 
         ((ActivityOrderPhotoPreviewBinding) b).titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
 

@@ -62,7 +62,7 @@ public class RefundActivity extends BaseActivity<ActivityRefundBinding, RefundVi
    */
   @Override
   public void j() {
-    ViewUtils.setupActivity(this);
+    ViewUtils.setupWindow(this);
 
     binding.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
     binding.titleBar.setOnRightButtonClickListener(view -> {

@@ -82,10 +82,10 @@ public class RefundViewModel extends BaseViewModel {
     a(c.getString(R.string.loading));
     RefundRequestParams params = new RefundRequestParams(orderId, reason, comment);
     ApiClient.getInstance().getApiService().requestRefund(params)
-        .c(ApiRetMapperFunction.create())
-        .a(new IoMainScheduler())
-        .a(RxUtils.a(f()))
-        .a(new ImpDisposableObserver<EmptyData>(this) {
+        .map(ApiRetMapperFunction.create())
+        .compose(new IoMainScheduler())
+        .compose(RxUtils.a(f()))
+        .subscribe(new ImpDisposableObserver<EmptyData>(this) {
           @Override
           public void onNext(@NonNull EmptyData data) {
             RefundViewModel.this.c();

@@ -72,12 +72,12 @@ public class AlipaySignActivity
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .s()
-                .b(true)
-                .w()
-                .v()
-                .u()
-                .l();
+                .transparentStatusBar()
+                .fullScreen(true)
+                .transparentNavigationBar()
+                .transparentBar()
+                .removeSupportAllView()
+                .init();
 
         // Used in openAlipay as the URI to open.
         orderInfo = getIntent().getStringExtra(EXTRA_ORDER_INFO);
@@ -163,9 +163,9 @@ public class AlipaySignActivity
         // intervalRange(0, 5, 1, 3, SECONDS) emits five ticks, the first after 1 s and then every
         // 3 s (at 1, 4, 7, 10 and 13 s). Success is reported only if some query set paid.
         pollDisposable = Observable.intervalRange(0, 5, 1, 3, TimeUnit.SECONDS)
-                .b((Function<Long, ObservableSource<Boolean>>)
+                .flatMap((Function<Long, ObservableSource<Boolean>>)
                         tick -> queryPremiumStatus())
-                .b((Predicate<Boolean>) subResult -> subResult)
+                .takeUntil((Predicate<Boolean>) subResult -> subResult)
                 .subscribe(
                         (Consumer<Boolean>) subResult -> paid = subResult,
                         (Consumer<Throwable>) throwable -> {
@@ -193,7 +193,7 @@ public class AlipaySignActivity
         return UserModel
                 .getInstance()
                 .queryUser()
-                .c((Function<UserQueryResult, Boolean>) UserQueryResult::isInSubscribePeriod)
-                .b(false);
+                .map((Function<UserQueryResult, Boolean>) UserQueryResult::isInSubscribePeriod)
+                .onErrorReturnItem(false);
     }
 }

@@ -69,7 +69,7 @@ public class PayDialog extends Dialog {
             SubsPolicyDialog dialog = new SubsPolicyDialog(context);
             // pay() runs before this dialog closes. If the app is missing, pay() keeps PayDialog
             // open behind it.
-            dialog.setOnAgreeListener(() -> {
+            dialog.setOnEventListener(() -> {
                 pay();
                 dialog.dismiss();
             });
@@ -89,7 +89,7 @@ public class PayDialog extends Dialog {
     private void pay() {
         if (payType == 1) {
             if (!ApkUtils.isWechatInstalled(getContext())) {
-                ToastUtils.showMessage(R.string.toast_install_wechat);
+                ToastUtils.showShortToast(R.string.toast_install_wechat);
                 return;
             }
             if (listener != null) {
@@ -97,7 +97,7 @@ public class PayDialog extends Dialog {
             }
         } else if (payType == 2) {
             if (!ApkUtils.isAlipayInstalled(getContext())) {
-                ToastUtils.show(R.string.toast_install_alipay);
+                ToastUtils.showShortToast(R.string.toast_install_alipay);
                 return;
             }
             if (listener != null) {

@@ -256,11 +256,11 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
 
     @Override
     public void j() {
-        ViewUtils.setupActivity(this);
+        ViewUtils.setupWindow(this);
         ImmersionBar
                 .with(this)
-                .c(R.color.white)
-                .l();
+                .navigationBarColor(R.color.white)
+                .init();
         b.notesSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
         b.notesSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
         // The factory builds each child of the switcher and gives it the current note, so
@@ -367,8 +367,8 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
         if (!images.isEmpty()) {
             Glide.with(this)
                     .load(images.get(0).getPath())
-                    .apply(new RequestOptions().a(R.mipmap.take_photo_no_photo).diskCacheStrategy(DiskCacheStrategy.b)
-                            .a(true))
+                    .apply(new RequestOptions().placeholder(R.mipmap.take_photo_no_photo).diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true))
                     .into(b.galleryThumbnail);
         }
     }
@@ -416,7 +416,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
         b.notesSwitcher.setText(getString(noteStringIds[noteIndex]));
         b.notesSwitcher.setVisibility(View.VISIBLE);
         noteTimer = io.reactivex.Observable.interval(3L, 3L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // Wraps around the note list. With 5 notes, index 4 becomes 5 % 5 = 0.
                     noteIndex = ++noteIndex % noteStringIds.length;
@@ -442,7 +442,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
         // Emits 1, 2 and 3, one second apart, with the first after one second. The text therefore
         // reads 3, 2, 1, 0.
         countdownTimer = io.reactivex.Observable.intervalRange(1L, 3L, 1L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     b.countdownText.setText(String.valueOf(countdownSeconds - aLong));
                     if (aLong == 3L) {
@@ -579,7 +579,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
         // Decoding and saving run on a pool thread. The image is bounded by 1280x1280 and saved as
         // a quality-100 JPEG named by the current time in milliseconds, then handed over on the
         // main thread. A decode that returns null shows a toast instead.
-        ThreadUtils.executeOnThreadPool(new Runnable() {
+        ThreadUtils.executeOnFivePool(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = ImageUtils.decodeSampledBitmap(path, 1280, 1280);
@@ -592,7 +592,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
                 } else {
                     ThreadUtils.runOnMainThread(() -> {
                         e.b();
-                        ToastUtils.showToastRes(R.string.error_invalid_image_path);
+                        ToastUtils.showShortToast(R.string.error_invalid_image_path);
                     });
                 }
             }
@@ -642,18 +642,18 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
                 // cache file.
                 String savePhotoName = new File(cacheDir,
                         Md5.md5String("com.belviren.idphoto").substring(0, 10) + ".jpg").getAbsolutePath();
-                ImageUtils.saveBitmapToFile(mirrorImg, savePhotoName, 100);
+                ImageUtils.saveBitmap(mirrorImg, savePhotoName, 100);
 
                 // The result is handed over on the UI thread.
                 runOnUiThread(() -> {
                     c.onPhotoTaken(savePhotoName);
                 });
             } else {
-                ToastUtils.showToastRes(R.string.take_photo_error);
+                ToastUtils.showShortToast(R.string.take_photo_error);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(getString(R.string.take_photo_fail));
+            ToastUtils.showShortToast(getString(R.string.take_photo_fail));
         } finally {
             isCapturing = false;
             LogUtils.debug("AIGCPhotoCameraActivity", "dismiss progress");
@@ -680,8 +680,8 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
                 b.switchCameraButton.setVisibility(View.INVISIBLE);
                 Glide.with(PhotoCameraActivity.this)
                         .load(photoPath)
-                        .apply(new RequestOptions().a(R.mipmap.take_photo_no_photo).diskCacheStrategy(DiskCacheStrategy.b)
-                                .a(true))
+                        .apply(new RequestOptions().placeholder(R.mipmap.take_photo_no_photo).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true))
                         .into(b.photoPreview);
             }
         }
@@ -711,7 +711,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
                 e.a(getString(R.string.loading));
             }
             // Decoding the JPEG bytes is kept off the main thread.
-            ThreadUtils.executeOnThreadPool(() -> processCapturedPhoto(imageByteArray));
+            ThreadUtils.executeOnFivePool(() -> processCapturedPhoto(imageByteArray));
         }
 
         @Override

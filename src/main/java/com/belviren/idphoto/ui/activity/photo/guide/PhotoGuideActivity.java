@@ -184,7 +184,7 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
 
     @Override
     public void j() {
-        ViewUtils.setupStatusBar(this);
+        ViewUtils.setupWindow(this);
 
         String pageTitle = getString(R.string.guide_page);
         HashMap<String, Object> map = new HashMap<>();

@@ -35,7 +35,7 @@ public class ClothesOptionItemViewModel extends ItemViewModel<PhotoPreviewViewMo
 
     public BindingCommand<ImageView> imageLoadCommand = new BindingCommand<>(new BindingConsumer<ImageView>() {
         @Override
-        public void call(ImageView imageView) {
+        public void a(ImageView imageView) {
             // Throws if the item was cleared after construction.
             ClothesItem item = Objects.requireNonNull(clothesItem.get());
             // Without a preview URL, show the fixed none icon on the option background and start
@@ -48,11 +48,11 @@ public class ClothesOptionItemViewModel extends ItemViewModel<PhotoPreviewViewMo
             // A 4 dp radius, applied to the bottom corners only with zero margin.
             int radius = ScreenUtil.dpToPx(4.0F);
             Glide
-                    .b(viewModel.getApplication())
+                    .with(viewModel.getApplication())
                     .load(item.showUrl)
-                    .a(R.drawable.shape_photo_preview_clothes_option_bg)
-                    .a(new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.BOTTOM))
-                    .b(new ClothesOptionImageListener(ClothesOptionItemViewModel.this, imageView))
+                    .placeholder(R.drawable.shape_photo_preview_clothes_option_bg)
+                    .transform(new RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.BOTTOM))
+                    .listener(new ClothesOptionImageListener(ClothesOptionItemViewModel.this, imageView))
                     .into(imageView);
         }
     });

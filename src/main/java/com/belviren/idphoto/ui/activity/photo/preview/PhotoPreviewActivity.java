@@ -299,7 +299,7 @@ public class PhotoPreviewActivity extends BaseActivity<ActivityPhotoPreviewBindi
                 Glide.with(PhotoPreviewActivity.this)
                         .asBitmap()
                         .load(url)
-                        .apply(RequestOptions.downsampleOf(DownsampleStrategy.f))
+                        .apply(RequestOptions.downsampleOf(DownsampleStrategy.NONE))
                         .into(binding.cropButton);
             } else {
                 binding.cropButton.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public class PhotoPreviewActivity extends BaseActivity<ActivityPhotoPreviewBindi
             Glide.with(this)
                     .asBitmap()
                     .load(imageUrl)
-                    .apply(RequestOptions.downsampleOf(DownsampleStrategy.f))
+                    .apply(RequestOptions.downsampleOf(DownsampleStrategy.NONE))
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {

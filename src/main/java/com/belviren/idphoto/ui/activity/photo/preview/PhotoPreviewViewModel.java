@@ -136,13 +136,13 @@ public class PhotoPreviewViewModel extends OrderConfirmationPayableViewModel {
 
         // typesetImageUrl must already be set. It is combined with the user address before the
         // paper order screen opens.
-        Observable.b(
-                Observable.a(Objects.requireNonNull(typesetImageUrl.get())),
+        Observable.zip(
+                Observable.just(Objects.requireNonNull(typesetImageUrl.get())),
                 fetchUserAddress(),
                 Pair::new
-        ).a(new IoMainScheduler())
-                .a(RxUtils.a(getLifecycleProvider()))
-                .a(
+        ).compose(new IoMainScheduler())
+                .compose(RxUtils.a(getLifecycleProvider()))
+                .subscribe(
                         new ImpDisposableObserver<Pair<String, Optional<UserAddress>>>(this) {
                             @Override
                             public void onNext(@NonNull Pair<String, Optional<UserAddress>> pair) {
@@ -203,7 +203,7 @@ public class PhotoPreviewViewModel extends OrderConfirmationPayableViewModel {
         selectedBackgroundColor.set(colors.get(0));
 
         /* 查询常用服装 */
-        List<ClothesItem> clothesItems = dataModel.getClothesConfig().getClothesItems();
+        List<ClothesItem> clothesItems = dataModel.getSystemConfigs().getClothesItems();
         clothesOptions.clear();
         for (ClothesItem item : clothesItems) {
             ClothesOptionItemViewModel model = new ClothesOptionItemViewModel(this, item);
@@ -333,16 +333,16 @@ public class PhotoPreviewViewModel extends OrderConfirmationPayableViewModel {
         // (preview URL, typeset URL) pair. The preview uses the option values captured above, so
         // later taps cannot change what this call renders.
         processDisposable = Observable.defer((Callable<ObservableSource<? extends Pair<String, String>>>) () ->
-                Observable.b(
+                Observable.zip(
                         clothesItem == null ?
-                                Observable.a(result.getProcessedImage(backgroundColor, beauty, enhance))
-                                : requestClothesAssemble(clothesItem).c(result2 -> result2.getProcessedImage(backgroundColor, beauty, enhance)),
-                        isStandardProduct() ? requestTypesetMake().c(result1 -> result1.url) : Observable.a(""),
+                                Observable.just(result.getProcessedImage(backgroundColor, beauty, enhance))
+                                : requestClothesAssemble(clothesItem).map(result2 -> result2.getProcessedImage(backgroundColor, beauty, enhance)),
+                        isStandardProduct() ? requestTypesetMake().map(result1 -> result1.url) : Observable.just(""),
                         Pair::new
                 )
-        ).a(new IoMainScheduler())
-                .a(RxUtils.a(getLifecycleProvider()))
-                .a(
+        ).compose(new IoMainScheduler<>())
+                .compose(RxUtils.a(getLifecycleProvider()))
+                .subscribe(
                         pair -> {
                             String previewImageUrl = pair.first;
                             String typesetImageUrl = pair.second;
@@ -372,17 +372,17 @@ public class PhotoPreviewViewModel extends OrderConfirmationPayableViewModel {
         // the network call. Changing the background colour, beauty or enhance reuses the cached
         // result.
         if (clothesAssembleCache.containsKey(clothesItem.name)) {
-            return Observable.a(Objects.requireNonNull(clothesAssembleCache.get(clothesItem.name)));
+            return Observable.just(Objects.requireNonNull(clothesAssembleCache.get(clothesItem.name)));
         } else {
             ClothesAssembleParams params = new ClothesAssembleParams(
                     product.id,
                     clothesItem.name,
                     processResult.fid
             );
-            return ApiClient.getInstance().getService()
+            return ApiClient.getInstance().getApiService()
                     .assembleClothes(params)
-                    .c(ApiRetMapperFunction.create())
-                    .a((Consumer<ClothesAssembleResult>) result -> {
+                    .map(ApiRetMapperFunction.create())
+                    .doOnNext((Consumer<ClothesAssembleResult>) result -> {
                         // Only successful results are stored; a failed request is retried the next
                         // time.
                         clothesAssembleCache.put(clothesItem.name, result);
@@ -402,15 +402,15 @@ public class PhotoPreviewViewModel extends OrderConfirmationPayableViewModel {
                 enhanceEnabled.get(),
                 processResult.fid
         );
-        return ApiClient.getInstance().getService()
+        return ApiClient.getInstance().getApiService()
                 .makeTypeset(params)
-                .c(ApiRetMapperFunction.create());
+                .map(ApiRetMapperFunction.create());
     }
 
     private Observable<Optional<UserAddress>> fetchUserAddress() {
-        return ApiClient.getInstance().getService().getUserAddress()
-                .c(ApiRetMapperFunction.create())
-                .c(userAddress -> {
+        return ApiClient.getInstance().getApiService().queryUserAddress()
+                .map(ApiRetMapperFunction.create())
+                .map(userAddress -> {
                     // An address that reports itself invalid is raised as an error rather than
                     // emitted.
                     if (userAddress.isInvalid()) {
@@ -419,7 +419,7 @@ public class PhotoPreviewViewModel extends OrderConfirmationPayableViewModel {
                         return Optional.of(userAddress);
                     }
                 })
-                .b(Optional.empty());
+                .onErrorReturnItem(Optional.empty());
     }
 
     /**

@@ -101,7 +101,7 @@ public class PhotoProcessingActivity extends BaseActivity<ActivityPhotoProcessin
 
     @Override
     public void j() {
-        ViewUtils.applyActivityStyle(this);
+        ViewUtils.setupWindow(this);
     }
 
     @Override

@@ -66,23 +66,23 @@ public class PhotoProcessingViewModel extends BaseViewModel {
     public void processPhoto(final @NonNull Product product, final @NonNull String photoPath) {
         // Validation failures are emitted as errors. onError shows their message as the alert
         // text.
-        Observable.a((Callable<ObservableSource<? extends String>>) () -> {
+        Observable.defer((Callable<ObservableSource<? extends String>>) () -> {
             if (!isImageSizeValid(photoPath)) {
-                return Observable.a(new Exception(c.getString(R.string.warming_size_to_small)));
+                return Observable.error(new Exception(c.getString(R.string.warming_size_to_small)));
             }
             if (TextUtils.isEmpty(photoPath)) {
-                return Observable.a(new Exception(c.getString(R.string.server_work_error)));
+                return Observable.error(new Exception(c.getString(R.string.server_work_error)));
             }
 
-            return Observable.a(photoPath);
+            return Observable.just(photoPath);
         })
-                .a((Function<String, ObservableSource<UploadFileResult>>) path -> ApiClient.getInstance().uploadFile(path))
-                .a((Function<UploadFileResult, ObservableSource<ImageProcessResult>>) uploadResult -> requestImageProcess(product, uploadResult.fileKey))
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<ImageProcessResult>(this) {
+                .flatMap((Function<String, ObservableSource<UploadFileResult>>) path -> ApiClient.getInstance().uploadFile(path))
+                .flatMap((Function<UploadFileResult, ObservableSource<ImageProcessResult>>) uploadResult -> requestImageProcess(product, uploadResult.fileKey))
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<ImageProcessResult>(this) {
                     @Override
-                    protected void onRequestStart() {
+                    protected void onStart() {
                         ((PhotoProcessingActivity) PhotoProcessingViewModel.this.c).showProgress();
                     }
 
@@ -119,7 +119,7 @@ public class PhotoProcessingViewModel extends BaseViewModel {
         return (product instanceof CustomProduct
                 ? apiService.processCustomizeImage(new CustomizeImageProcessParams(rawImageKey, product.pxWidth, product.pxHeight, product.mmWidth, product.mmHeight))
                 : apiService.processImage(new ImageProcessParams(product.id, rawImageKey)))
-                .c(ApiRetMapperFunction.create())
-                .c(imageProcessResult -> imageProcessResult.setRawImageKey(rawImageKey));
+                .map(ApiRetMapperFunction.create())
+                .map(imageProcessResult -> imageProcessResult.setRawImageKey(rawImageKey));
     }
 }

@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.Observable;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -27,7 +27,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.bean.bean.Goods;
 import com.belviren.idphoto.bean.event.Event;
-import com.belviren.idphoto.camera.FlashMode;
+import com.belviren.idphoto.bean.FlashMode;
 import com.belviren.idphoto.databinding.ActivityPoseCameraBinding;
 import com.belviren.idphoto.ui.activity.pose.poseoption.PoseOption;
 import com.belviren.idphoto.ui.dialog.PoseCameraGuideDialog;
@@ -112,7 +112,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
             }
             // Decoding and saving run off the main thread. savePictureData clears the capture flag
             // when it finishes.
-            ThreadUtils.runInBackground(() -> savePictureData(data));
+            ThreadUtils.executeOnFivePool(() -> savePictureData(data));
         }
 
     };
@@ -201,7 +201,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
         super.onPause();
         MobclickAgent.onPause(this); // 统计
         // Scales the saved level back to 0..255 and truncates it. For example, 0.5 becomes 127.
-        ScreenUtil.setBrightness(this, (int) (brightness * 255F));
+        ScreenUtil.setScreenBrightness(this, (int) (brightness * 255F));
         // The camera state keeps its last value after stopping, so onResume can tell whether the
         // camera had been opened.
         stopCamera();
@@ -235,8 +235,8 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this); // 统计
-        brightness = ScreenUtil.getBrightness(this);
-        ScreenUtil.setBrightness(this, 255);
+        brightness = ScreenUtil.getScreenBrightness(this);
+        ScreenUtil.setScreenBrightness(this, 255);
         try {
             // Only a camera that had opened (state 2) is restarted here. The first start goes
             // through the setup call to checkPermissions, and a camera in the error state is not
@@ -443,7 +443,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
         if (f) {
             e.a(getString(R.string.loading));
         }
-        ThreadUtils.runInBackground(new Runnable() {
+        ThreadUtils.executeOnFivePool(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = ImageUtils.decodeSampledBitmap(imgPath, 1280, 1280);
@@ -460,7 +460,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
                         public void run() {
                             // A failed decode is reported on the main thread.
                             e.b();
-                            ToastUtils.show(R.string.error_invalid_image_path);
+                            ToastUtils.showShortToast(R.string.error_invalid_image_path);
                         }
                     });
                 }
@@ -518,18 +518,18 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
                 String photoPath;
                 // The name is derived from a constant, so every capture overwrites the same cache
                 // file.
-                String imgName = Md5.hash("com.belviren.idphoto").substring(0, 10);
+                String imgName = Md5.md5String("com.belviren.idphoto").substring(0, 10);
                 photoPath = new File(cacheDir, imgName + ".jpg").getAbsolutePath();
                 ImageUtils.compressToFile(bitmap1, photoPath, 100);
                 // Posted to the UI thread because the path change triggers the Glide load into the
                 // preview.
                 runOnUiThread(() -> c.setPhotoPath(photoPath));
             } else {
-                ToastUtils.show(R.string.take_photo_error);
+                ToastUtils.showShortToast(R.string.take_photo_error);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show(getString(R.string.take_photo_fail));
+            ToastUtils.showShortToast(getString(R.string.take_photo_fail));
         } finally {
             // Cleared on every outcome so the shutter accepts the next tap.
             capturing = false;

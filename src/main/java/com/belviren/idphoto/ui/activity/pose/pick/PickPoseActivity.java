@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.bean.bean.Goods;
@@ -114,7 +114,7 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
 
     @Override
     public void k() {
-        ViewUtils.applyWindowStyle(this);
+        ViewUtils.setupWindow(this);
 
         String eventKey = getString(R.string.pick_pose_page);
         HashMap<String, Object> params = new HashMap<>();
@@ -231,7 +231,7 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
         }
 
         // Decoding and writing run off the UI thread; only the failure toast is posted back to it.
-        ThreadUtils.runOnBackground(new Runnable() {
+        ThreadUtils.executeOnFivePool(new Runnable() {
             @Override
             public void run() {
                 // Sampled against a 1280 by 1280 target; null means the file could not be decoded.
@@ -246,11 +246,11 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
 
                     c.startProcessing(filePath);
                 } else {
-                    ThreadUtils.runOnUiThread(new Runnable() {
+                    ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             e.b();
-                            ToastUtils.show(R.string.error_invalid_image_path);
+                            ToastUtils.showShortToast(R.string.error_invalid_image_path);
                         }
                     });
                 }

@@ -41,7 +41,7 @@ public class PoseOptionItemViewModel extends ItemViewModel<PoseOptionViewModel> 
         // nothing.
         PoseOption currentOption = Objects.requireNonNull(option.get());
         // 8 dp radius with zero margin on all corners.
-        int dp8 = ScreenUtil.dp2px(8.0F);
+        int dp8 = ScreenUtil.dpToPx(8.0F);
         ((RequestBuilder) Glide.b(a.getApplication())
                 .b()
                 .a(Integer.valueOf(currentOption.optionImageResId))

@@ -94,7 +94,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
 
         // bubble
         boolean showBubble = c.beautyEnabled.get()
-                && SPUtil.getInstance().get("SP_KEY_POSE_BEAUTY_BUBBLE", true);
+                && SPUtil.getInstance().getBoolean("SP_KEY_POSE_BEAUTY_BUBBLE", true);
         // The bubble shows only while beauty is supported and the stored flag, true by default,
         // has not been cleared.
         b.beautyBubble.setVisibility(showBubble ? View.VISIBLE : View.GONE);
@@ -173,7 +173,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
                     hideBubble();
 
                     // mark this
-                    SPUtil.getInstance().put("SP_KEY_POSE_BEAUTY_BUBBLE", false);
+                    SPUtil.getInstance().putBoolean("SP_KEY_POSE_BEAUTY_BUBBLE", false);
                 }
             }
         });

@@ -76,7 +76,7 @@ public class PosePreviewViewModel extends BaseViewModel {
         goods.currentUseMietuBeauty = beautyEnabled.get() && beautyChecked.get();
         goods.currentBgColor = bgColor.get();
 
-        a(ResourceUtils.getString(R.string.order_submiting));
+        a(ResourceUtils.getString2(R.string.order_submiting));
 
         ApiClient.getInstance().getApi().submitOrder(ApiClient.createBody(Model.getInstance().buildSingleItemOrderMap(goods,
                 0, businessImageGen.bodyImage, processedImageUrl.get())))
@@ -88,13 +88,13 @@ public class PosePreviewViewModel extends BaseViewModel {
                     public void onNext(@NotNull OrderSubmit o) {
                         navigateToOrder(o, payChannel);
                         // Reset only after a successful submit; on error the value stays.
-                        SPUtil.getInstance().put("can_use_discount", 0);
+                        SPUtil.getInstance().putBoolean("can_use_discount", 0);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.show(e.getMessage());
+                        ToastUtils.showShortToast(e.getMessage());
                     }
                 });
     }
@@ -103,7 +103,7 @@ public class PosePreviewViewModel extends BaseViewModel {
         PremiumModel.getInstance().requestAlipaySign((Activity) c, premiumType, new PremiumModel.OnAlipaySignResultListener() {
             @Override
             public void onFailure(String message) {
-                ToastUtils.show(message);
+                ToastUtils.showShortToast(message);
             }
 
             @Override

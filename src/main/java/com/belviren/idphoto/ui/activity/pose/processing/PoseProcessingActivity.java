@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.bigkoo.alertview.AlertView;
-import com.bigkoo.alertview.OnItemClickListener;
+import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.bean.bean.Goods;
 import com.belviren.idphoto.bean.event.Event;
@@ -89,7 +89,7 @@ public class PoseProcessingActivity extends BaseActivity<ActivityPoseProcessingB
 
     @Override
     public void k() {
-        ViewUtils.initWindow(this);
+        ViewUtils.setupWindow(this);
     }
 
     @Override

@@ -38,13 +38,13 @@ public class PoseProcessingViewModel extends BaseViewModel {
     private YunPhotoUploadRequest uploadImage(String filePath) {
         final YunPhotoUploadRequest uploadRequest = UploadModel.getInstance().requestOriginalUpload(c, filePath);
         if (uploadRequest == null) {
-            ToastUtils.showOnUiThread(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
             throw new RuntimeException("0");
         }
 
         if (uploadRequest.retCode == -1 ||
                 TextUtils.isEmpty(uploadRequest.url)) {
-            ToastUtils.showOnUiThread(R.string.net_error);
+            ToastUtils.showShortToast(R.string.net_error);
             throw new RuntimeException("0");
         }
         return uploadRequest;

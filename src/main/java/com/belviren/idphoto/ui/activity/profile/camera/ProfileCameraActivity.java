@@ -141,7 +141,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
         if (TextUtils.isEmpty(viewModel.photoPath.get())) {
             finish();
         } else {
-            viewModel.handleBack();
+            viewModel.clearPhoto();
         }
     }
 
@@ -150,8 +150,8 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        viewModel.profileOptions.selectedGender.removeOnPropertyChangedCallback(modeTabCallback);
-        viewModel.profileOptions.selectedOption.removeOnPropertyChangedCallback(optionImageCallback);
+        viewModel.optionViewModel.genderType.removeOnPropertyChangedCallback(modeTabCallback);
+        viewModel.optionViewModel.selectedOption.removeOnPropertyChangedCallback(optionImageCallback);
         viewModel.photoPath.removeOnPropertyChangedCallback(photoPathCallback);
         // Disposes a running countdown so the timer cannot touch the binding or fire the shutter
         // after destroy.
@@ -170,7 +170,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
         super.onPause();
         MobclickAgent.onPause(this);
         // The saved brightness is scaled by 255 and truncated, so 0.5 restores as 127.
-        ScreenUtil.setBrightness(this, (int) (originalBrightness * 255));
+        ScreenUtil.setScreenBrightness(this, (int) (originalBrightness * 255));
         stopCamera();
     }
 
@@ -213,14 +213,14 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
         MobclickAgent.onResume(this);
         // The current brightness is saved before forcing the maximum so that onPause can put it
         // back.
-        originalBrightness = ScreenUtil.getBrightness(this);
-        ScreenUtil.setBrightness(this, 255);
+        originalBrightness = ScreenUtil.getScreenBrightness(this);
+        ScreenUtil.setScreenBrightness(this, 255);
 
         try {
             // The camera is restarted here only if it had already opened (state 2). The first
             // start comes from the permission check in setup, and onCameraClosed never changes the
             // state.
-            if (viewModel.cameraState.get() == 2) {
+            if (viewModel.pageIndex.get() == 2) {
                 checkPermissions();
             }
         } catch (Exception e) {
@@ -234,7 +234,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
      */
     private void checkPermissions() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            PermissionUtils.showRationale(this, R.string.permission_usage_camera, () -> {
+            PermissionUtils.showPermissionDialog(this, R.string.permission_usage_camera, () -> {
                 PermissionGen permissionGen = PermissionGen.with(ProfileCameraActivity.this);
                 permissionGen.addRequestCode(101);
                 permissionGen.permissions(new String[]{Manifest.permission.CAMERA});
@@ -245,7 +245,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
                 || ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
         ) {
-            PermissionUtils.showRationale(this, R.string.permission_usage_storage, () -> {
+            PermissionUtils.showPermissionDialog(this, R.string.permission_usage_storage, () -> {
                 PermissionGen permissionGen = PermissionGen.with(ProfileCameraActivity.this);
                 permissionGen.addRequestCode(102);
                 permissionGen.permissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -261,7 +261,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
     final Observable.OnPropertyChangedCallback modeTabCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            final int selectedPosition = viewModel.profileOptions.selectedGender.get();
+            final int selectedPosition = viewModel.optionViewModel.genderType.get();
             // Value 1 bolds the male tab and 2 bolds the female tab; any other value leaves both
             // normal.
             setTextBold(binding.genderBar.maleTab, selectedPosition == 1);
@@ -272,7 +272,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
     final Observable.OnPropertyChangedCallback optionImageCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            final ProfileOption option = viewModel.profileOptions.selectedOption.get();
+            final ProfileOption option = viewModel.optionViewModel.selectedOption.get();
             if (option != null) {
                 binding.optionImage.setImageResource(option.optionImageResId);
                 binding.frameImage.setImageResource(option.frameImageResId);
@@ -299,9 +299,9 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
                 Glide.with(ProfileCameraActivity.this)
                         .load(imagePath)
                         .apply(new RequestOptions()
-                                .a(R.mipmap.take_photo_no_photo)
-                                .a(DiskCacheStrategy.b)
-                                .a(true))
+                                .placeholder(R.mipmap.take_photo_no_photo)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .skipMemoryCache(true))
                         .into(binding.photoPreview);
             }
         }
@@ -325,7 +325,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
             super.onCameraOpened(cameraView);
             // State 2 gates the countdown, instant capture and restart on resume. State 1 is set
             // just before start, and state 3 is set on error.
-            viewModel.setCameraState(2);
+            viewModel.setPageIndex(2);
         }
 
         @Override
@@ -336,7 +336,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
         @Override
         public void onCameraError(CameraView cameraView) {
             super.onCameraError(cameraView);
-            viewModel.setCameraState(3);
+            viewModel.setPageIndex(3);
         }
 
         @Override
@@ -345,14 +345,14 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
             if (ProfileCameraActivity.this.f) {
                 ProfileCameraActivity.this.e.a(getString(R.string.loading));
             }
-            ThreadUtils.runInBackground(() -> processCapturedPicture(data));
+            ThreadUtils.executeOnFivePool(() -> processCapturedPicture(data));
         }
 
     };
 
     private void startCountdown() {
         // A countdown starts only with an opened camera and no capture already running.
-        if (viewModel.cameraState.get() != 2 || isCapturing) {
+        if (viewModel.pageIndex.get() != 2 || isCapturing) {
             return;
         }
         isCapturing = true;
@@ -362,7 +362,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
         // 每秒更新一次倒计时，倒数结束时拍照
         countdownDisposable = io.reactivex.Observable
                 .intervalRange(1L, 3L, 1L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(count -> {
                     // intervalRange(1, 3, 1, 1 s) emits 1, 2 and 3 one second apart after a
                     // one-second delay. The text therefore reads 3, then 2, 1 and 0, and the shot
@@ -383,7 +383,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
     }
 
     private void startCamera() {
-        viewModel.setCameraState(1);
+        viewModel.setPageIndex(1);
         binding.cameraView.setFlash(flashMode.modeValue);
         binding.cameraView.setFacing(cameraFacing);
         binding.cameraView.start();
@@ -394,7 +394,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
     }
 
     private void takePicture() {
-        if (viewModel.cameraState.get() == 2 && !isCapturing) {
+        if (viewModel.pageIndex.get() == 2 && !isCapturing) {
             isCapturing = true;
             try {
                 this.binding.cameraView.takePicture();
@@ -409,8 +409,8 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
     public void j() {
         ViewUtils.setupWindow(this);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.c(R.color.white);
-        immersionBar.l();
+        immersionBar.navigationBarColor(R.color.white);
+        immersionBar.init();
         this.binding.backButton.setOnClickListener(v -> onBackPressed());
         this.binding.flashButton.setOnClickListener(v -> toggleFlash());
         this.binding.switchCameraButton.setOnClickListener(v -> switchCamera());
@@ -432,9 +432,9 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
     public void l() {
         super.l();
         // 模特切换
-        viewModel.profileOptions.selectedGender.addOnPropertyChangedCallback(modeTabCallback);
+        viewModel.optionViewModel.genderType.addOnPropertyChangedCallback(modeTabCallback);
         // 姿势选择图片
-        viewModel.profileOptions.selectedOption.addOnPropertyChangedCallback(optionImageCallback);
+        viewModel.optionViewModel.selectedOption.addOnPropertyChangedCallback(optionImageCallback);
         // 拍摄/删除图片
         viewModel.photoPath.addOnPropertyChangedCallback(photoPathCallback);
     }
@@ -518,8 +518,8 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
         final ProfileOption profileOption = (ProfileOption) intent.getSerializableExtra("EXTRA_SELECTED_PROFILE_OPTION");
         // The selected option must be present; its gender and the option itself seed the view
         // model.
-        viewModel.profileOptions.setGender(profileOption.gender);
-        viewModel.profileOptions.setSelectedOption(profileOption);
+        viewModel.optionViewModel.setGender(profileOption.gender);
+        viewModel.optionViewModel.selectOption(profileOption);
     }
 
     public static void start(
@@ -552,7 +552,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
     }
 
     private void loadLatestGalleryImage() {
-        List<GalleryEntity> galleryEntities = GalleryUtils.getImages(this);
+        List<GalleryEntity> galleryEntities = GalleryUtils.loadImages(this);
         // Uses the first entry GalleryUtils returns; with no images the thumbnail keeps what it
         // shows.
         if (!galleryEntities.isEmpty()) {
@@ -560,9 +560,9 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
             Glide.with(this)
                     .load(galleryEntity.getPath())
                     .apply(new RequestOptions()
-                            .a(R.mipmap.take_photo_no_photo)
-                            .a(DiskCacheStrategy.b)
-                            .a(true))
+                            .placeholder(R.mipmap.take_photo_no_photo)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true))
                     .into(binding.galleryThumbnail);
         }
     }
@@ -593,7 +593,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
 
     private void processCapturedPicture(byte[] capturedData) {
         try {
-            Bitmap capturedBitmap = ImageUtils.decodePicture(
+            Bitmap capturedBitmap = ImageUtils.decodeCameraBitmap(
                     capturedData, binding.cameraView.getFacing(), binding.cameraView.getCameraRotation());
             if (capturedBitmap != null) {
                 Bitmap verticalBitmap;
@@ -607,27 +607,27 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
 
                 Bitmap mirroredBitmap;
                 try {
-                    mirroredBitmap = ImageUtils.processBitmap(verticalBitmap);
+                    mirroredBitmap = ImageUtils.mirrorBitmap(verticalBitmap);
                 } finally {
                     // Same rule as above: once processBitmap has returned or thrown, the cropped
                     // intermediate is no longer needed.
                     verticalBitmap.recycle();
                 }
-                final String cacheDirPath = FileUtils.getCacheDir();
+                final String cacheDirPath = FileUtils.getCacheDirPath();
                 LogUtils.info("ProfileCameraActivity", "cacheDir:" + cacheDirPath);
                 // The name comes from a fixed string, so every capture gets the same ten-character
                 // name and overwrites the previous shot at the same path.
                 final String fileName = Md5.md5String("com.example.idphoto").substring(0, 10) + ".jpg";
                 final String targetFilePath = new File(cacheDirPath, fileName).getAbsolutePath();
-                ImageUtils.writeBitmap(mirroredBitmap, targetFilePath, 100);
+                ImageUtils.saveBitmap(mirroredBitmap, targetFilePath, 100);
                 // go back to Main Thread
                 runOnUiThread(() -> viewModel.onPhotoTaken(targetFilePath));
             } else {
-                ToastUtils.show(R.string.take_photo_error);
+                ToastUtils.showShortToast(R.string.take_photo_error);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show(getString(R.string.take_photo_fail));
+            ToastUtils.showShortToast(getString(R.string.take_photo_fail));
         } finally {
             // This runs on the background thread for every outcome (success, null bitmap or
             // exception), so the shutter and the mode tabs always become usable again.
@@ -641,20 +641,20 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
         if (f) {
             e.a(getString(R.string.loading));
         }
-        ThreadUtils.runInBackground(new Runnable() {
+        ThreadUtils.executeOnFivePool(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = ImageUtils.decodeSampledBitmap(imagePath, 1280, 1280);
                 if (bitmap != null) {
                     // Picked images are named by the current time in milliseconds, so each pick
                     // writes its own file instead of reusing the capture file.
-                    final String result = FileUtils.getCacheDir() + "/" + new Date().getTime() + ".jpg";
+                    final String result = FileUtils.getCacheDirPath() + "/" + new Date().getTime() + ".jpg";
                     ImageUtils.saveBitmap(bitmap, result, 100);
-                    ThreadUtils.runOnMainThread(() -> viewModel.onPhotoPicked(result));
+                    ThreadUtils.runOnMainThread(() -> viewModel.startProcessing(result));
                 } else {
                     ThreadUtils.runOnMainThread(() -> {
                         ProfileCameraActivity.this.e.b();
-                        ToastUtils.show(R.string.error_invalid_image_path);
+                        ToastUtils.showShortToast(R.string.error_invalid_image_path);
                     });
                 }
             }

@@ -46,8 +46,8 @@ public class PickProfileActivity extends BaseActivity<ActivityProfilePickBinding
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             int gender = c.optionViewModel.genderType.get();
-            setTextBold(b.optionPanel.firstTab, gender == 1);
-            setTextBold(b.optionPanel.secondTab, gender == 2);
+            setTextBold(b.optionPanel.maleTab, gender == 1);
+            setTextBold(b.optionPanel.femaleTab, gender == 2);
         }
     };
 
@@ -149,7 +149,7 @@ public class PickProfileActivity extends BaseActivity<ActivityProfilePickBinding
             @Override
             public void run() {
                 // 压缩图片到较小分辨率
-                Bitmap bm = ImageUtils.decodeScaledBitmap(photoPath, 1280, 1280);
+                Bitmap bm = ImageUtils.decodeSampledBitmap(photoPath, 1280, 1280);
                 if (bm != null) {
                     // The file is named by the current time in milliseconds, e.g.
                     // 1700000000000.jpg, in the cache directory.

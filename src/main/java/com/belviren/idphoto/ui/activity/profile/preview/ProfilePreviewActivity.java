@@ -122,7 +122,7 @@ public class ProfilePreviewActivity extends
             Glide.with(this)
                     .asBitmap()
                     .load(imageUrl)
-                    .apply(RequestOptions.downsampleOf(DownsampleStrategy.f))
+                    .apply(RequestOptions.downsampleOf(DownsampleStrategy.NONE))
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -200,14 +200,14 @@ public class ProfilePreviewActivity extends
             c.setBeautifyEnabled(enabled);
             // The tips follow only an option that was just turned on.
             if (enabled) {
-                b.optionTips.select(true);
+                b.beautyAnimation.playAnimation(true);
             }
         });
         b.enhanceButton.setOnClickListener((view) -> {
             boolean enabled = !c.enhanceEnabled.get();
             c.setEnhanceEnabled(enabled);
             if (enabled) {
-                b.optionTips.select(false);
+                b.beautyAnimation.playAnimation(false);
             }
         });
 

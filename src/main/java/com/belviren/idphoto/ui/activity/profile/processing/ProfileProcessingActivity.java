@@ -98,7 +98,7 @@ public class ProfileProcessingActivity extends BaseActivity<ActivityProfileProce
 
     @Override
     public void j() {
-        ViewUtils.setStatusBar(this);
+        ViewUtils.setupWindow(this);
     }
 
     @Override

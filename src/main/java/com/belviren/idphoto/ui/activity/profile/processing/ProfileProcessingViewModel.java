@@ -72,13 +72,13 @@ public class ProfileProcessingViewModel extends BaseViewModel {
                     }
                     return Observable.just(filePath);
                 })
-                .a((Function<String, ObservableSource<UploadFileResult>>) filePathString -> ApiClient.getInstance().uploadFile(filePathString))
-                .a((Function<UploadFileResult, ObservableSource<ProfileMakeResult>>) uploadFileResult -> requestProfileMake(profileProduct, uploadFileResult.fileKey))
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<ProfileMakeResult>(this) {
+                .flatMap((Function<String, ObservableSource<UploadFileResult>>) filePathString -> ApiClient.getInstance().uploadFile(filePathString))
+                .flatMap((Function<UploadFileResult, ObservableSource<ProfileMakeResult>>) uploadFileResult -> requestProfileMake(profileProduct, uploadFileResult.fileKey))
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<ProfileMakeResult>(this) {
                     @Override
-                    protected void onStarted() {
+                    protected void onStart() {
                         ((ProfileProcessingActivity) ProfileProcessingViewModel.this.c).showProgress();
                     }
 
@@ -107,7 +107,7 @@ public class ProfileProcessingViewModel extends BaseViewModel {
         // The request carries only the product id and the key returned by the upload.
         final ProfileMakeParams params = new ProfileMakeParams(profileProduct.id, fileKey);
         return ApiClient.getInstance().getApiService().makeProfile(params)
-                .c(ApiRetMapperFunction.create())
+                .map(ApiRetMapperFunction.create())
                 ;
     }
 }

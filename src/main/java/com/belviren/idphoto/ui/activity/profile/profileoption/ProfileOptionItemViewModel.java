@@ -38,10 +38,10 @@ public class ProfileOptionItemViewModel extends ItemViewModel<ProfileOptionViewM
         ProfileOption option = Objects.requireNonNull(this.option.get());
 
         int borderRadius = ScreenUtil.dpToPx(8.0F);
-        Glide.b(a.getApplication()).b()
-                .a(option.optionImageResId)
-                .a(new RoundedCornersTransformation(borderRadius, 0, RoundedCornersTransformation.CornerType.ALL))
-                .a(view);
+        Glide.with(a.getApplication()).asBitmap()
+                .load(option.optionImageResId)
+                .transform(new RoundedCornersTransformation(borderRadius, 0, RoundedCornersTransformation.CornerType.ALL))
+                .into(view);
     });
 
     public ProfileOptionItemViewModel(@NonNull ProfileOptionViewModel viewModel, @NonNull ProfileOption option) {

@@ -36,7 +36,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding, Feed
     @Override
     public void j() {
         // 标题栏管理
-        ViewUtils.setupActivity(this);
+        ViewUtils.setupWindow(this);
         b.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
         // The submit button starts disabled; submitEnabledListener turns it on once submitEnabled
         // becomes true.

@@ -89,13 +89,13 @@ public class FeedbackViewModel extends BaseViewModel {
             return;
         }
 
-        a(ResourceUtils.getString(R.string.loading));
+        a(ResourceUtils.getString2(R.string.loading));
         FeedbackSubmitParams params = new FeedbackSubmitParams(content, phone);
         ApiClient.getInstance().getApiService().submitFeedback(params)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<EmptyData>(this) {
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     // The success toast is shown before the two calls that follow.
                     @Override
                     public void onNext(@NonNull EmptyData emptyData) {

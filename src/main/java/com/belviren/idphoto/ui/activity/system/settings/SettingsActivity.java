@@ -28,7 +28,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding, Sett
     @Override
     public void j() {
         // 标题栏管理
-        ViewUtils.setupActivity(this);
+        ViewUtils.setupWindow(this);
         b.titleBar.setOnLeftButtonClickListener(view -> finish());
     }
 

@@ -47,11 +47,11 @@ public class SettingsViewModel extends BaseViewModel {
     public void checkUpdate() {
 
         // There is no onError override, so a failed check shows no "latest version" toast.
-        ApiClient.getInstance().getApiService().getAppUpdateInfo()
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<AppUpdateInfo>(SettingsViewModel.this) {
+        ApiClient.getInstance().getApiService().checkAppUpdate()
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<AppUpdateInfo>(SettingsViewModel.this) {
                     @Override
                     public void onNext(@NonNull AppUpdateInfo appUpdateInfo) {
                         handleUpdateInfo(appUpdateInfo);
@@ -192,10 +192,10 @@ public class SettingsViewModel extends BaseViewModel {
         // Both callbacks are empty, so the server's reply to logout has no effect here.
         ApiClient.getInstance().getApiService()
                 .logout()
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<EmptyData>(this) {
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData emptyData) {
 

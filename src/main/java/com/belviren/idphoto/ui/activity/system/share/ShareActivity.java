@@ -121,7 +121,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding, ShareViewM
      */
     @Override
     public void j() {
-        ViewUtils.initWindow(this);
+        ViewUtils.setupWindow(this);
 
         LogUtils.log(TAG, "--------------------1");
         // 设置整个布局可以被点击

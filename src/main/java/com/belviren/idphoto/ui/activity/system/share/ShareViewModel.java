@@ -63,7 +63,7 @@ public class ShareViewModel extends BaseViewModel {
     private void shareToWechatSession() {
         // If the app is missing, a toast is shown and the method returns before sharing.
         if (!ApkUtils.isInstalled(e(), "com.tencent.mm")) {
-            ToastUtils.show("请安装微信");
+            ToastUtils.showShortToast("请安装微信");
             return;
         }
 
@@ -82,7 +82,7 @@ public class ShareViewModel extends BaseViewModel {
 
     private void shareToWechatMoments() {
         if (!ApkUtils.isInstalled(e(), "com.tencent.mm")) {
-            ToastUtils.show("请安装微信");
+            ToastUtils.showShortToast("请安装微信");
             return;
         }
 
@@ -103,7 +103,7 @@ public class ShareViewModel extends BaseViewModel {
      */
     private void shareToWeibo() {
         if (!ApkUtils.isWeiboInstalled(e())) {
-            ToastUtils.show("请安装微博");
+            ToastUtils.showShortToast("请安装微博");
             return;
         }
 
@@ -115,17 +115,17 @@ public class ShareViewModel extends BaseViewModel {
     PlatformActionListener platformActionListener = new PlatformActionListener() {
         @Override
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-            ToastUtils.show("分享成功");
+            ToastUtils.showShortToast("分享成功");
         }
 
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
-            ToastUtils.show("分享失败");
+            ToastUtils.showShortToast("分享失败");
         }
 
         @Override
         public void onCancel(Platform platform, int i) {
-            ToastUtils.show("分享取消");
+            ToastUtils.showShortToast("分享取消");
         }
     };
 }

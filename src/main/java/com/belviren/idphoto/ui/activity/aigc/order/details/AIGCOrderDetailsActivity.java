@@ -50,7 +50,7 @@ public class AIGCOrderDetailsActivity extends BaseActivity<ActivityAigcOrderDeta
     public void j() {
         super.j();
 
-        ViewUtils.setupStatusBar(this);
+        ViewUtils.setupWindow(this);
 
         b.a.setOnLeftButtonClickListener(v -> finish());
 
@@ -155,10 +155,10 @@ public class AIGCOrderDetailsActivity extends BaseActivity<ActivityAigcOrderDeta
 
         int corners = getResources().getDimensionPixelSize(R.dimen.aigc_orders_details_template_corners);
 
-        Glide.a(this).b()
-                .a(order.template)
-                .a(new Transformation[]{new CenterCrop(), new RoundedCorners(corners)})
-                .a(b.l);
+        Glide.with(this).asBitmap()
+                .load(order.template)
+                .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(corners)})
+                .into(b.l);
 
         b.m.setText(order.productName);
 

@@ -72,11 +72,11 @@ public class AIGCOrderDetailsViewModel extends BaseViewModel {
     private void queryOrder(long orderId) {
         j();
         ApiClient.getInstance().getApiService()
-                .queryOrder(new AIGCOrderQueryParams(orderId))
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<AIGCOrder>(this) {
+                .queryAigcOrder(new AIGCOrderQueryParams(orderId))
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<AIGCOrder>(this) {
                     @Override
                     public void onNext(@NonNull AIGCOrder order) {
                         showOrder(order);
@@ -251,10 +251,10 @@ public class AIGCOrderDetailsViewModel extends BaseViewModel {
         // A timer is created only when none is live, so repeated processing results don't stack
         // timers. Each tick re-queries the current order, and timer errors are ignored.
         if (pollingTimer == null || pollingTimer.isDisposed()) {
-            pollingTimer = Observable.c(300, TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.a())
-                    .a(RxUtils.a(f()))
-                    .a(time -> refreshOrder(), err -> {
+            pollingTimer = Observable.interval(300, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxUtils.a(f()))
+                    .subscribe(time -> refreshOrder(), err -> {
                     });
         }
     }

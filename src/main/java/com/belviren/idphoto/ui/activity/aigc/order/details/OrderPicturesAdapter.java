@@ -69,22 +69,22 @@ public class OrderPicturesAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (processing) {
                 aiLabel.setVisibility(View.GONE);
                 processingView.setVisibility(View.VISIBLE);
-                Glide.b(context).b()
-                        .a(picture)
-                        .a(new BlurTransformation(25, 3), new CenterCrop(), transformRound)
-                        .a(pictureView);
+                Glide.with(context).asBitmap()
+                        .load(picture)
+                        .transform(new BlurTransformation(25, 3), new CenterCrop(), transformRound)
+                        .into(pictureView);
 
-                Glide.b(context).d()
-                        .a(R.drawable.aigc_order_processing)
-                        .c()
-                        .a(processingView);
+                Glide.with(context).asGif()
+                        .load(R.drawable.aigc_order_processing)
+                        .centerInside()
+                        .into(processingView);
             } else {
                 aiLabel.setVisibility(View.VISIBLE);
                 processingView.setVisibility(View.GONE);
-                Glide.b(context).b()
-                        .a(picture)
-                        .a(new CenterCrop(), transformRound)
-                        .a(pictureView);
+                Glide.with(context).asBitmap()
+                        .load(picture)
+                        .transform(new CenterCrop(), transformRound)
+                        .into(pictureView);
             }
 
             // Clicks are ignored while the pictures are still being processed

@@ -49,7 +49,7 @@ public class AIGCOrderItemView extends FrameLayout {
         LinearLayout picturesLayout = findViewById(R.id.order_pictures);
 
         // Four pictures share the row width left after margins and paddings
-        int screenWidth = ScreenUtils.a();
+        int screenWidth = ScreenUtils.getScreenWidth();
         final int columns = 4;
         Resources res = getResources();
         int margin = res.getDimensionPixelSize(R.dimen.aigc_orders_margin_horizontal);
@@ -107,8 +107,8 @@ public class AIGCOrderItemView extends FrameLayout {
         nameText.setText(item.productName);
         int corners = context.getResources().getDimensionPixelSize(R.dimen.aigc_orders_item_picture_corners);
         RequestOptions opts = new RequestOptions()
-                .a(new CenterCrop(), new RoundedCorners(corners))
-                .a(DiskCacheStrategy.b);
+                .transform(new CenterCrop(), new RoundedCorners(corners))
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         if (item.isTaskDone()) {
             statusText.setText("");
             // Only the first four images are shown; any beyond that are dropped.
@@ -118,10 +118,10 @@ public class AIGCOrderItemView extends FrameLayout {
                 if (i < images.size()) {
                     String url = images.get(i);
                     pictureView.setVisibility(View.VISIBLE);
-                    Glide.a(this)
-                            .a(url)
-                            .a(opts)
-                            .a(pictureView);
+                    Glide.with(this)
+                            .load(url)
+                            .apply(opts)
+                            .into(pictureView);
                 } else {
                     // Slots past the last image are cleared so a recycled row does not keep
                     // another order's picture. They are made INVISIBLE rather than GONE so the
@@ -135,10 +135,10 @@ public class AIGCOrderItemView extends FrameLayout {
             statusText.setText(R.string.aigc_orders_item_status_uncompleted);
             for (ImageView pictureView : pictureViews) {
                 pictureView.setVisibility(View.VISIBLE);
-                Glide.a(this)
-                        .a(item.template)
-                        .a(opts)
-                        .a(pictureView);
+                Glide.with(this)
+                        .load(item.template)
+                        .apply(opts)
+                        .into(pictureView);
             }
         }
     }

@@ -87,7 +87,7 @@ public class AIGCOrdersActivity extends BaseActivity<ActivityAigcOrdersBinding, 
     @Override
     public void j() {
         super.j();
-        ViewUtils.initWindow(this);
+        ViewUtils.setupWindow(this);
 
         b.titleBar.setOnLeftButtonClickListener(v -> finish());
         // Inflated before the findViewById calls below that look up buttons in the status layout.

@@ -87,11 +87,11 @@ public class AIGCOrdersViewModel extends BaseViewModel {
             AIGCOrderBrief lastItem = currentOrders.get(currentOrders.size() - 1);
             params = new AIGCOrderBriefQueryParams(lastItem.orderId);
         }
-        ApiClient.getInstance().getApiService().queryAIGCOrderBriefs(params)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<AIGCOrderBriefQueryResult>(this) {
+        ApiClient.getInstance().getApiService().queryAigcOrderBrief(params)
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<AIGCOrderBriefQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull AIGCOrderBriefQueryResult result) {
                         List<AIGCOrderBrief> items = result.getOrders();

@@ -59,7 +59,7 @@ public class AIGCImagePreviewActivity extends BaseActivity<ActivityAigcImagePrev
     public void j() {
         super.j();
 
-        ViewUtils.initActivityWindow(this);
+        ViewUtils.setupWindow(this);
 
         b.titleBar.setOnLeftButtonClickListener(v -> onBackPressed());
 

@@ -73,10 +73,10 @@ public class AIGCImagePreviewViewModel extends BaseViewModel {
 
         ApiClient.getInstance().getApiService()
                 .queryAigcOrder(new AIGCOrderQueryParams(orderId))
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<AIGCOrder>(this) {
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<AIGCOrder>(this) {
                     @Override
                     public void onNext(@NonNull AIGCOrder order) {
                         bindOrder(order);

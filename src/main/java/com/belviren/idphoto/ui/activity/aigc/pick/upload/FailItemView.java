@@ -40,9 +40,9 @@ public class FailItemView extends FrameLayout {
         // Dimension resolved to whole pixels for the corner radius.
         int cornersRadius = context.getResources().getDimensionPixelSize(R.dimen.aigc_pick_photo_upload_item_corners);
         Glide.with(this)
-                .b()
+                .asBitmap()
                 .load(new File(photo.path))
-                .a(
+                .transform(
                         new CenterCrop(),
                         new RoundedCorners(cornersRadius)
                 )

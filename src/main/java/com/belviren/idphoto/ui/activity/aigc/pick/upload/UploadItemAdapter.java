@@ -75,7 +75,7 @@ public class UploadItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == ITEM_BUTTON_APPEND) {
-            UploadItemViewHolders$ButtonAppend viewHolder = (UploadItemViewHolders$ButtonAppend) holder;
+            UploadItemViewHolders.ButtonAppend viewHolder = (UploadItemViewHolders.ButtonAppend) holder;
             // Set again on every bind because holders are reused; the listener field is read at
             // click time, so calling setListener after binding still takes effect.
             viewHolder.setClickListener(v -> {
@@ -89,7 +89,7 @@ public class UploadItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         UploadPhoto photo = photos.get(position);
 
-        UploadItemViewHolders$UploadItem viewHolder = (UploadItemViewHolders$UploadItem) holder;
+        UploadItemViewHolders.UploadItem viewHolder = (UploadItemViewHolders.UploadItem) holder;
 
         viewHolder.setPhoto(photo);
 
@@ -112,13 +112,13 @@ public class UploadItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Inflated with no parent, so layout params on the root of that layout are not
             // applied.
             View itemView = View.inflate(context, R.layout.item_aigc_pick_photo_button_append, null);
-            return new UploadItemViewHolders$ButtonAppend(itemView);
+            return new UploadItemViewHolders.ButtonAppend(itemView);
         }
 
         // ITEM_UPLOAD
         UploadItemView itemView = new UploadItemView(context);
 
-        return new UploadItemViewHolders$UploadItem(itemView);
+        return new UploadItemViewHolders.UploadItem(itemView);
     }
 
     public void setListener(OnViewEventListener listener) {

@@ -42,9 +42,9 @@ public class UploadItemView extends FrameLayout {
 
         int cornersRadius = context.getResources().getDimensionPixelSize(R.dimen.aigc_pick_photo_upload_item_corners);
         Glide.with(this)
-                .b()
+                .asBitmap()
                 .load(new File(photo.path))
-                .a(
+                .transform(
                         new CenterCrop(),
                         new RoundedCorners(cornersRadius)
                 )

@@ -83,7 +83,7 @@ public class PaperOrderConfirmationActivity extends BaseActivity<ActivityPaperOr
 
     @Override
     public void j() {
-        ViewUtils.initWindow(this);
+        ViewUtils.setupWindow(this);
         b.titleBar.setOnLeftButtonClickListener(v -> onBackPressed());
     }
 
@@ -204,7 +204,7 @@ public class PaperOrderConfirmationActivity extends BaseActivity<ActivityPaperOr
             b.appendSizeLayout.addView(itemView, layoutParams);
         }
 
-        b.feeDetailsView.bind(uiContent.feeDetails, true);
+        b.feeDetailsView.setFeeDetails(uiContent.feeDetails, true);
     }
 
     /**
@@ -219,6 +219,6 @@ public class PaperOrderConfirmationActivity extends BaseActivity<ActivityPaperOr
     };
 
     private void bindAddress(UserAddress address) {
-        b.addressView.bind(address, true);
+        b.addressView.setAddress(address, true);
     }
 }

@@ -218,11 +218,11 @@ public class PaperOrderConfirmationViewModel extends BaseViewModel {
      */
     private void submitOrder(@NonNull final OrderConfirmation confirmation, boolean goHome) {
 
-        a(ResourceUtils.getString(R.string.order_submitting));
+        a(ResourceUtils.getString2(R.string.order_submitting));
         OrderConfirmationStrategy.create(confirmation).submit(c)
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<OrderSubmitResult>(PaperOrderConfirmationViewModel.this) {
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<OrderSubmitResult>(PaperOrderConfirmationViewModel.this) {
                     @Override
                     public void onNext(@NonNull OrderSubmitResult result) {
                         PaperOrderConfirmationViewModel.this.c();

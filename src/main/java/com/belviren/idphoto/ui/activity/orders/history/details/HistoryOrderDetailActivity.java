@@ -62,18 +62,18 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
         // and hide it otherwise.
         if (orderInfo.totalPrice > 0) {
             if (orderInfo.payType == 1) {
-                b.detailsLayout.orderInfoView.setPayTypeVisible(true);
+                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
                 b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_alipay));
             } else if (orderInfo.payType == 0) {
-                b.detailsLayout.orderInfoView.setPayTypeVisible(true);
+                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
                 b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_wechat));
             }
         } else {
             if(orderInfo.payType == 27){
-                b.detailsLayout.orderInfoView.setPayTypeVisible(true);
+                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
                 b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_subscribe));
             }else{
-                b.detailsLayout.orderInfoView.setPayTypeVisible(false);
+                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
             }
         }
 
@@ -167,18 +167,18 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
 
         if (orderInfo.totalPrice > 0) {
             if (orderInfo.payType == 1) {
-                b.detailsLayout.orderInfoView.setPayTypeVisible(true);
+                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
                 b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_alipay));
             } else if (orderInfo.payType == 0) {
-                b.detailsLayout.orderInfoView.setPayTypeVisible(true);
+                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
                 b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_wechat));
             }
         }else {
             if(orderInfo.payType == 27){
-                b.detailsLayout.orderInfoView.setPayTypeVisible(true);
+                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
                 b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_subscribe));
             }else{
-                b.detailsLayout.orderInfoView.setPayTypeVisible(false);
+                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
             }
         }
 
@@ -203,18 +203,18 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
 
         if (orderInfo.totalPrice > 0) {
             if (orderInfo.payType == 1) {
-                b.detailsLayout.orderInfoView.setPayTypeVisible(true);
+                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
                 b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_alipay));
             } else if (orderInfo.payType == 0) {
-                b.detailsLayout.orderInfoView.setPayTypeVisible(true);
+                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
                 b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_wechat));
             }
         }else {
             if(orderInfo.payType == 27){
-                b.detailsLayout.orderInfoView.setPayTypeVisible(true);
+                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
                 b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_subscribe));
             }else{
-                b.detailsLayout.orderInfoView.setPayTypeVisible(false);
+                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
             }
         }
 
@@ -239,7 +239,7 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
         b.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
         b.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
         // No pay method is shown while payment is still pending.
-        b.detailsLayout.orderInfoView.setPayTypeVisible(false);
+        b.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
         b.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
         b.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_wait_pay));
         c.loading.set(false);
@@ -355,7 +355,7 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
                                     finish();
                                     break;
                                 case 0:
-                                    ApkUtils.openAppDetailSettings(HistoryOrderDetailActivity.this, getPackageName());
+                                    ApkUtils.openAppSettings(HistoryOrderDetailActivity.this, getPackageName());
                                     break;
                             }
                         }
@@ -383,7 +383,7 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
         GetOrder.OrderInfo orderInfo = order.orderInfo;
         b.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
         b.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
-        b.detailsLayout.orderInfoView.setPayTypeVisible(false);
+        b.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
         b.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
         b.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_canceled));
         c.loading.set(false);
@@ -406,18 +406,18 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
 
         if (orderInfo.totalPrice > 0) {
             if (orderInfo.payType == 1) {
-                b.detailsLayout.orderInfoView.setPayTypeVisible(true);
+                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
                 b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_alipay));
             } else if (orderInfo.payType == 0) {
-                b.detailsLayout.orderInfoView.setPayTypeVisible(true);
+                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
                 b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_wechat));
             }
         } else {
             if(orderInfo.payType == 27){
-                b.detailsLayout.orderInfoView.setPayTypeVisible(true);
+                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
                 b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_subscribe));
             }else{
-                b.detailsLayout.orderInfoView.setPayTypeVisible(false);
+                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
             }
 
         }
@@ -440,7 +440,7 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
         GetOrder.OrderInfo orderInfo = order.orderInfo;
         b.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
         b.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
-        b.detailsLayout.orderInfoView.setPayTypeVisible(false);
+        b.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
         b.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
         b.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_closed));
         c.loading.set(false);

@@ -100,7 +100,7 @@ public class HistoryOrderDetailViewModel extends BaseViewModel {
             String customerPhone = notice.customerPhone;
             String workTime = notice.workTime;
             callPhoneDialog.showPhoneDialog(c, customerPhone, workTime, view1 -> {
-            }, view1 -> PhoneUtils.a(customerPhone));
+            }, view1 -> PhoneUtils.dial(customerPhone));
 
         }
         callPhoneDialog.showDialog();

@@ -133,7 +133,7 @@ public class HistoryOrderListActivity extends BaseActivity<ActivityHistoryOrderL
 
     @Override
     public void j() {
-        ViewUtils.initWindow(this);
+        ViewUtils.setupWindow(this);
         b.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
         // The status layout shows this view when status becomes empty, meaning no orders at all.
         b.statusLayout.inflateEmpty(R.layout.layout_history_orders_empty);

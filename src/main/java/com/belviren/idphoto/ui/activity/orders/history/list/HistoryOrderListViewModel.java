@@ -98,10 +98,10 @@ public class HistoryOrderListViewModel extends BaseViewModel {
         }
         ApiClient.getInstance().getApiService()
                 .queryHistoryOrders(params)
-                .c(ApiRetMapperFunction.create())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<GetOrder>(this) {
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<GetOrder>(this) {
                     @Override
                     public void onNext(@NonNull GetOrder getOrder) {
                         // The list is cleared only once the response arrives, so old rows stay

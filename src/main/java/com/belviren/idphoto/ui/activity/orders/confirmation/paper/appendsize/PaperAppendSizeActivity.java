@@ -56,7 +56,7 @@ public class PaperAppendSizeActivity
 
     @Override
     public void j() {
-        ViewUtils.setupBarLayout(this);
+        ViewUtils.setupWindow(this);
         binding.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
 
         // The first argument is the category id used in the product query. Tabs appear in list
@@ -88,7 +88,7 @@ public class PaperAppendSizeActivity
     private void updateTotalPrice() {
         int price = viewModel.totalPrice.get();
         // totalPrice is kept in hundredths, so 1250 is formatted from 12.5.
-        String priceText = getString(R.string.more_size_total_price, FloatUtils.formatPrice(price / 100f));
+        String priceText = getString(R.string.more_size_total_price, FloatUtils.format(price / 100f));
         binding.totalFee.setText(priceText);
     }
 

@@ -1,0 +1,21 @@
+package com.belviren.idphoto.utils;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public class IoUtils {
+
+    /**
+     * 关闭流，忽略 null 和关闭时的异常
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,120 @@
+// Stand-in for the unserved mvvmhabit library (me.goldze.mvvmhabit): base data-binding fragment.
+package me.goldze.mvvmhabit.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * A fragment that inflates its layout with data binding, gets its view model (V and VM from the
+ * subclass's type arguments), binds it as variable e(), and carries out its UI requests (the loading
+ * dialog through its BaseActivity). Once the view is created it runs f() (views), h() (view-model
+ * observers) and c() (data). initContentView is a, initVariableId is e.
+ */
+public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
+    protected V b;
+    protected VM c;
+    protected V binding;
+    protected VM viewModel;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        b = binding = DataBindingUtil.inflate(inflater, a(inflater, container, savedInstanceState), container, false);
+        return b.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        c = viewModel = createViewModel();
+        b.setVariable(e(), c);
+        b.setLifecycleOwner(getViewLifecycleOwner());
+        c.attach(requireActivity(), getViewLifecycleOwner(),
+                activity -> startActivity(new Intent(requireContext(), activity)),
+                () -> requireActivity().finish(),
+                text -> {
+                    FragmentActivity activity = getActivity();
+                    if (activity instanceof BaseActivity) {
+                        ((BaseActivity<?, ?>) activity).b(text);
+                    }
+                },
+                () -> {
+                    FragmentActivity activity = getActivity();
+                    if (activity instanceof BaseActivity) {
+                        ((BaseActivity<?, ?>) activity).f();
+                    }
+                });
+        f();
+        h();
+        c();
+    }
+
+    @SuppressWarnings("unchecked")
+    private VM createViewModel() {
+        Class<?> type = BaseViewModel.class;
+        Type superclass = getClass().getGenericSuperclass();
+        if (superclass instanceof ParameterizedType) {
+            Type[] arguments = ((ParameterizedType) superclass).getActualTypeArguments();
+            if (arguments.length > 1 && arguments[1] instanceof Class) {
+                type = (Class<?>) arguments[1];
+            }
+        }
+        return (VM) new ViewModelProvider(this,
+                ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication()))
+                .get((Class<? extends BaseViewModel>) type);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (b != null) {
+            b.unbind();
+        }
+    }
+
+    /** The layout to inflate. */
+    public int a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return initContentView(inflater, container, savedInstanceState);
+    }
+
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container,
+                               @Nullable Bundle savedInstanceState) {
+        return 0;
+    }
+
+    /** The binding variable id of the view model. */
+    public int e() {
+        return initVariableId();
+    }
+
+    public int initVariableId() {
+        return 0;
+    }
+
+    /** Sets up the views. */
+    protected void f() {
+    }
+
+    /** Observes the view model. */
+    public void h() {
+    }
+
+    /** Loads the data. */
+    public void c() {
+    }
+}

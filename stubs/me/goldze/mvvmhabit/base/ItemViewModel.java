@@ -1,0 +1,14 @@
+// Stand-in for the unserved mvvmhabit library (me.goldze.mvvmhabit): view model of a list item.
+package me.goldze.mvvmhabit.base;
+
+import androidx.annotation.NonNull;
+
+/** A list item's view model; a (also named viewModel) is the view model of the screen that holds the list. */
+public class ItemViewModel<VM extends BaseViewModel> {
+    protected VM a;
+    protected VM viewModel;
+
+    public ItemViewModel(@NonNull VM viewModel) {
+        a = this.viewModel = viewModel;
+    }
+}

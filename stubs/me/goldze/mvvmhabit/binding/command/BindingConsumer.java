@@ -1,0 +1,6 @@
+// Stand-in for the unserved mvvmhabit library (me.goldze.mvvmhabit): a bound action taking one argument.
+package me.goldze.mvvmhabit.binding.command;
+
+public interface BindingConsumer<T> {
+    void a(T t);
+}
