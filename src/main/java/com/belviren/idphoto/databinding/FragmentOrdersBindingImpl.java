@@ -192,9 +192,9 @@ public class FragmentOrdersBindingImpl extends FragmentOrdersBinding {
             // 0xd means a list change, a new view model or a full rebind.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelOrderListItemBinding = viewModel.orderListItemBinding;
-                    viewModelOrderListItems = viewModel.orderListItems;
-                    viewModelOrderListAdapter = viewModel.orderListAdapter;
+                    viewModelOrderListItemBinding = viewModel.itemBinding;
+                    viewModelOrderListItems = viewModel.orderItems;
+                    viewModelOrderListAdapter = viewModel.adapter;
                 }
                 // Passing null drops the listener on the previous list, so an old view model's
                 // list stops triggering rebinds.
@@ -208,7 +208,7 @@ public class FragmentOrdersBindingImpl extends FragmentOrdersBinding {
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    viewModelIsLoggedIn = viewModel.isLoggedIn;
+                    viewModelIsLoggedIn = viewModel.loggedIn;
                 }
                 updateRegistration(1, viewModelIsLoggedIn);
                 if (viewModelIsLoggedIn != null) {

@@ -175,7 +175,7 @@ public class ItemExpressInfoBindingImpl extends ItemExpressInfoBinding  {
             // 0x19 means a color change, a new view model or a full rebind.
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    viewModelColor = viewModel.color;
+                    viewModelColor = viewModel.textColor;
                 }
                 updateRegistration(0, viewModelColor);
                 // With no color observable the color stays 0. As an ARGB int, 0 is fully
@@ -186,7 +186,7 @@ public class ItemExpressInfoBindingImpl extends ItemExpressInfoBinding  {
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (viewModel != null) {
-                    viewModelItemField = viewModel.item;
+                    viewModelItemField = viewModel.trackItem;
                 }
                 updateRegistration(1, viewModelItemField);
                 if (viewModelItemField != null) {
@@ -201,7 +201,7 @@ public class ItemExpressInfoBindingImpl extends ItemExpressInfoBinding  {
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
-                    viewModelVisible = viewModel.visible;
+                    viewModelVisible = viewModel.isFirst;
                 }
                 updateRegistration(2, viewModelVisible);
                 if (viewModelVisible != null) {

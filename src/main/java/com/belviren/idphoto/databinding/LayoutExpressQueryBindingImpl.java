@@ -181,7 +181,7 @@ public class LayoutExpressQueryBindingImpl extends LayoutExpressQueryBinding  {
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    viewModelTrackInfo = viewModel.trackInfo;
+                    viewModelTrackInfo = viewModel.expressInfo;
                 }
                 updateRegistration(1, viewModelTrackInfo);
                 // trackInfo has its own bit, so replacing its value updates only the four texts,
@@ -199,7 +199,7 @@ public class LayoutExpressQueryBindingImpl extends LayoutExpressQueryBinding  {
             }
             if ((dirtyFlags & 0xcL) != 0) {
                 if (viewModel != null) {
-                    viewModelOnPhoneClickCommand = viewModel.onPhoneClickCommand;
+                    viewModelOnPhoneClickCommand = viewModel.callPhoneCommand;
                 }
             }
         }

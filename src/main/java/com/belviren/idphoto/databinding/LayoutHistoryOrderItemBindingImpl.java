@@ -225,7 +225,7 @@ public class LayoutHistoryOrderItemBindingImpl extends LayoutHistoryOrderItemBin
 
                         if (viewModel != null) {
                             // read viewModel.statusEnabled
-                            viewModelStatusEnabled = viewModel.statusEnabled;
+                            viewModelStatusEnabled = viewModel.actionEnabled;
                         }
                         // Registering a null field clears the listener on a previous viewModel's
                         // statusEnabled.

@@ -160,7 +160,7 @@ public class LayoutHistoryOrderListBindingImpl extends LayoutHistoryOrderListBin
             me.goldze.mvvmhabit.binding.viewadapter.recyclerview.ViewAdapter.a(this.orderRecyclerView, ViewModelRefreshCommand);
             // The same refresh command goes to both the RecyclerView call above and
             // bindRefreshCommands.
-            com.belviren.idphoto.ui.view.adapter.ViewAdapter.bindRefreshCommands(this.refreshLayout, viewModelLoadMoreCommand, ViewModelRefreshCommand);
+            com.belviren.idphoto.ui.view.adapter.ViewAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelLoadMoreCommand, ViewModelRefreshCommand);
         }
         // 0x7 includes the orders bit, so a list change re-binds the adapter together with the
         // item binding.

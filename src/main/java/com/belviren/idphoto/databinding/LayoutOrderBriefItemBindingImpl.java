@@ -298,7 +298,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
 
                     if (viewModel != null) {
                         // read viewModel.confirmAction
-                        viewModelConfirmAction = viewModel.confirmAction;
+                        viewModelConfirmAction = viewModel.showConfirmAction;
                     }
                     updateRegistration(1, viewModelConfirmAction);
 
@@ -324,7 +324,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
 
                     if (viewModel != null) {
                         // read viewModel.payAction
-                        viewModelPayAction = viewModel.payAction;
+                        viewModelPayAction = viewModel.showPayAction;
                     }
                     updateRegistration(2, viewModelPayAction);
 
@@ -367,7 +367,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
 
                     if (viewModel != null) {
                         // read viewModel.onItemClick
-                        viewModelOnItemClick = viewModel.onItemClick;
+                        viewModelOnItemClick = viewModel.listViewCommand;
                         // read viewModel.order
                         viewModelOrder = viewModel.order;
                     }
@@ -389,7 +389,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
 
                     if (viewModel != null) {
                         // read viewModel.cancelAction
-                        viewModelCancelAction = viewModel.cancelAction;
+                        viewModelCancelAction = viewModel.showCancelAction;
                     }
                     updateRegistration(4, viewModelCancelAction);
 
@@ -415,7 +415,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
 
                     if (viewModel != null) {
                         // read viewModel.payAmount
-                        viewModelPayAmount = viewModel.payAmount;
+                        viewModelPayAmount = viewModel.payAmountText;
                     }
                     updateRegistration(5, viewModelPayAmount);
 
@@ -429,7 +429,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
 
                     if (viewModel != null) {
                         // read viewModel.detailsAction
-                        viewModelDetailsAction = viewModel.detailsAction;
+                        viewModelDetailsAction = viewModel.showDetailsAction;
                     }
                     updateRegistration(6, viewModelDetailsAction);
 
@@ -455,7 +455,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
 
                     if (viewModel != null) {
                         // read viewModel.totalCount
-                        viewModelTotalCount = viewModel.totalCount;
+                        viewModelTotalCount = viewModel.totalCountText;
                     }
                     updateRegistration(7, viewModelTotalCount);
 
@@ -539,7 +539,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
 
 
 
-                    viewModel.onOrderClick();
+                    viewModel.openOrderDetails();
                 }
                 break;
             }
@@ -558,7 +558,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
 
 
 
-                    viewModel.onOrderClick();
+                    viewModel.openOrderDetails();
                 }
                 break;
             }
@@ -577,7 +577,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
 
 
 
-                    viewModel.onConfirmClick();
+                    viewModel.openExpressQuery();
                 }
                 break;
             }
@@ -596,7 +596,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
 
 
 
-                    viewModel.onDetailsClick();
+                    viewModel.saveImagesToAlbum();
                 }
                 break;
             }
@@ -615,7 +615,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
 
 
 
-                    viewModel.onPayClick();
+                    viewModel.openOrderDetailsWithFlag();
                 }
                 break;
             }

@@ -247,7 +247,7 @@ public class LayoutOrderDetailsBindingImpl extends LayoutOrderDetailsBinding imp
             if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.titleField
-                        viewModelTitleField = viewModel.titleField;
+                        viewModelTitleField = viewModel.notice;
                     }
                     // With no view model this registers null for slot 0, which drops the listener
                     // on any earlier title field.
@@ -278,7 +278,7 @@ public class LayoutOrderDetailsBindingImpl extends LayoutOrderDetailsBinding imp
             if ((dirtyFlags & 0x1aL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.subtitleField
-                        viewModelSubtitleField = viewModel.subtitleField;
+                        viewModelSubtitleField = viewModel.payTip;
                     }
                     updateRegistration(1, viewModelSubtitleField);
 
@@ -305,7 +305,7 @@ public class LayoutOrderDetailsBindingImpl extends LayoutOrderDetailsBinding imp
             if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.noticeField
-                        viewModelNoticeField = viewModel.noticeField;
+                        viewModelNoticeField = viewModel.expressInfo;
                     }
                     updateRegistration(2, viewModelNoticeField);
 

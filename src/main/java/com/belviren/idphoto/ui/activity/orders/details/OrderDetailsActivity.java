@@ -303,7 +303,7 @@ public class OrderDetailsActivity extends BaseActivity<ActivityOrderDetailsBindi
             binding.titleBar.setRightText(R.string.order_button_delete_on_title);
             binding.titleBar.setRightEnabled(true);
             binding.titleBar.setRightVisible(true);
-            binding.titleBar.setOnClickListener(v -> showDeleteDialog());
+            binding.titleBar.setOnRightButtonClickListener(v -> showDeleteDialog());
         } else {
             binding.titleBar.setRightEnabled(false);
             binding.titleBar.setRightVisible(false);
