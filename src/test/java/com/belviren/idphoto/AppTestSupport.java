@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belviren.idphoto.api.model.AppBaseDataModel;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -31,6 +33,12 @@ public final class AppTestSupport {
             System.setProperty("idphoto.server", server.baseUrl());
         }
         return server;
+    }
+
+    /** Loads the app's base data (home page, channel prices, configs) from the stand-in, as the start does. */
+    public static void loadAppData() throws IOException {
+        server();
+        AppBaseDataModel.getInstance().fetchAppBaseData().blockingFirst();
     }
 
     /** Runs the main looper, letting background work post back, until the condition holds. */

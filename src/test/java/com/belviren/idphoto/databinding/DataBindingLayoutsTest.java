@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.belviren.idphoto.AppTestSupport;
 import com.belviren.idphoto.DataBinderMapperImpl;
 import com.belviren.idphoto.R;
 
@@ -25,6 +26,8 @@ public class DataBindingLayoutsTest {
 
     @Test
     public void everyMappedLayoutInflatesToItsBinding() throws Exception {
+        // activity_main starts the main tabs' fragments, which read the app's base data.
+        AppTestSupport.loadAppData();
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
         LayoutInflater inflater = activity.getLayoutInflater();

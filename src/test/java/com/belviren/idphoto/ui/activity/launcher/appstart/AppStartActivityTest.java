@@ -35,6 +35,7 @@ public class AppStartActivityTest {
     public void setUp() throws Exception {
         AppTestSupport.server();
         app = RuntimeEnvironment.getApplication();
+        PrivacyUtils.clearPrivacyAgreed();
     }
 
     private Intent launcherIntent() {
