@@ -9,7 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belviren.idphoto.api.ApiClient;
+import com.belviren.idphoto.api.ApiRetMapperFunction;
+import com.belviren.idphoto.api.ApiService;
+import com.belviren.idphoto.api.bean.UserAccount;
+import com.belviren.idphoto.api.model.AccountModel;
 import com.belviren.idphoto.api.model.AppBaseDataModel;
+import com.belviren.idphoto.api.params.UserAccountVerifyCodeLoginParams;
+import com.belviren.idphoto.api.params.VerifyCodeGetParams;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +46,20 @@ public final class AppTestSupport {
     public static void loadAppData() throws IOException {
         server();
         AppBaseDataModel.getInstance().fetchAppBaseData().blockingFirst();
+    }
+
+    /**
+     * Logs in through the app's API with the code the stand-in issued, and keeps the account as the
+     * SMS-code screen does on success. For jobs that need a logged-in user.
+     */
+    public static UserAccount login(String phone) throws IOException {
+        BackendServer backend = server();
+        ApiService api = ApiClient.getInstance().getApiService();
+        api.getVerifyCode(new VerifyCodeGetParams(phone, 1)).map(ApiRetMapperFunction.create()).blockingFirst();
+        UserAccount user = api.loginByVerifyCode(new UserAccountVerifyCodeLoginParams(phone, backend.lastCodeFor(phone)))
+                .map(ApiRetMapperFunction.create()).blockingFirst();
+        AccountModel.getInstance().setUserAccount(user);
+        return user;
     }
 
     /** Runs the main looper, letting background work post back, until the condition holds. */
