@@ -46,6 +46,8 @@ import javax.imageio.ImageIO;
  */
 public class BackendServer {
     public static final String DATA_FILE = "stubs/server/products.json";
+    /** Region data (province, city and county codes and names), served zipped as the address download. */
+    public static final String REGION_FILE = "stubs/server/region.json";
     private static final String[] IDPHOTO = {"idphoto_general_plain", "idphoto_general_beautify", "idphoto_enhance_plain", "idphoto_enhance_beautify"};
     private static final String[] CLOTHES = {"idphoto_general_clothes_plain", "idphoto_general_clothes_beautify", "idphoto_enhance_clothes_plain", "idphoto_enhance_clothes_beautify"};
     private static final String[] PROFILE = {"profile_general_plain", "profile_general_beautify", "profile_enhance_plain", "profile_enhance_beautify"};
@@ -107,6 +109,7 @@ public class BackendServer {
         String text = new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8);
         data = new JsonParser().parse(text.replace("{base}", base)).getAsJsonObject();
         for (JsonObject p : list("products", x -> !x.has("icon"))) p.addProperty("icon", base + "static/product-" + p.get("product_id") + ".png");
+        files.put("region.zip", zip("region.json", Files.readAllBytes(Paths.get(REGION_FILE))));
         routes();
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend-stand-in"); t.setDaemon(true); return t; }));
@@ -232,6 +235,15 @@ public class BackendServer {
     }
 
     private byte[] json(Object o) { return gson.toJson(o).getBytes(StandardCharsets.UTF_8); }
+
+    private static byte[] zip(String name, byte[] bytes) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(name));
+            zip.write(bytes);
+        }
+        return out.toByteArray();
+    }
 
     /** The first file part of a multipart body, else the body itself. */
     static byte[] payload(byte[] body, String type) {
@@ -647,17 +659,18 @@ public class BackendServer {
             Map<String, Object> json = m("original", img.get("original"), "processed", img.get("process"), "typeset", img.get("typeset"));
             items.add(m("item_id", items.size() + 1, "order_id", o.id, "goods_id", it.get("product_id"), "item_type", it.get("category_id"), "goods_name", it.get("product_name"),
                     "category_type", it.get("category_id"), "item_cnt", 1 + (Integer) it.get("overprint_num"), "bg_color", it.get("bg_clr_id"), "item_price", itemTotal(it),
-                    "create_time", o.created, "update_time", o.created, "photo_width", it.get("px_width"), "photo_height", it.get("px_height"),
+                    "create_time", o.created, "update_time", o.created, "use_pixel", 1, "photo_width", it.get("px_width"), "photo_height", it.get("px_height"),
                     "img_json_obj", json, "img_json_obj_thumbnail", json));
         }
         boolean paid = !o.payTime.isEmpty();
         Map<String, Object> info = m("order_id", o.id, "use_beautify", beautify > 0 ? 1 : 0, "use_clothes", clothes > 0 ? 1 : 0, "out_trade_no", "order-" + o.id,
                 "pay_status", paid ? 1 : 0, "pay_type", o.payType, "pay_time", o.payTime, "wxshare", o.discount > 0 ? 1 : 0, "urgent_service", o.urgent,
                 "total_price", o.need, "cash_fee", paid ? o.need : 0, "order_status", o.status < LEGACY_STATUS.length ? LEGACY_STATUS[o.status] : 0,
+                "admin_order_status", o.status < LEGACY_STATUS.length ? LEGACY_STATUS[o.status] : 0,
                 "express_status", o.status == 4 ? 1 : 0, "express_order", o.trackingNo, "express_company", o.trackingNo == null ? null : company("name"),
                 "create_time", o.created, "update_time", o.created, "raw_price", o.need + o.discount, "items_price", o.need + o.discount - o.expressPrice,
                 "express_price", o.expressPrice, "clothes_price", clothes, "beautify_price", beautify, "wxshare_discount", o.discount,
-                "category_type", o.items.isEmpty() ? 1 : o.items.get(0).get("category_id"), "sale_paper_price", cp("print_price"),
+                "category_type", o.items.isEmpty() ? 1 : o.items.get(0).get("category_id"), "sale_paper_price", o.paper() ? cp("print_price") : 0,
                 "sale_extra_paper_price", cp("overprint_price"), "sale_elec_price", cp("elec_price"),
                 "refund_record", o.refund == null ? null : m("reason_category", o.refund.get("reason"), "reason_detail", o.refund.get("refund_desc")));
         Map<String, Object> out = m("order_info", info, "item_info", items);
@@ -681,7 +694,7 @@ public class BackendServer {
                 "pay_time", o.payTime, "mobile_phone", u == null ? null : u.phone, "finish_time", o.payTime, "user_model_id", o.modelId,
                 "user_model_image", u == null ? null : u.models.get(o.modelId), "style_code", s(prod, "style_code"), "template", s(prod, "template"),
                 "total_amount", o.need, "discount_amount", 0, "discount_type_id", 0, "actual_pay_amount", paid ? o.need : 0, "pay_type_id", o.payType,
-                "pay_status", paid ? 1 : 0, "order_status", o.status, "aigc_make_time", 0, "task_set", m("task_type_id", 1, "status", paid ? 2 : 0), "pay_source", 0);
+                "pay_status", paid ? 2 : 1, "order_status", o.status, "aigc_make_time", 0, "task_set", m("task_type_id", 1, "status", paid ? 2 : 0), "pay_source", 2);
     }
 
     private Map<String, Object> sign(Req r) {
@@ -749,7 +762,7 @@ public class BackendServer {
 
     private void routes() {
         // system, catalogue
-        on("sys/sys_config_get", r -> m("clothes_config", data.get("clothes"), "express_info", data.get("express_info"), "notice", data.get("notice"), "addr_download_zip", ""));
+        on("sys/sys_config_get", r -> m("clothes_config", data.get("clothes"), "express_info", data.get("express_info"), "notice", data.get("notice"), "addr_download_zip", fileUrl("region.zip")));
         on("sys/channel_price_get", r -> data.get("channel_price"));
         on("sys/homepage_query", r -> {
             List<List<JsonObject>> byCategory = new ArrayList<>();
@@ -773,7 +786,8 @@ public class BackendServer {
 
         // accounts
         on("sys/verify_code_get", r -> {
-            String phone = phone(r.p), code = String.format("%06d", random.nextInt(1000000));
+            // a signed-in user's own request (sign off) names no phone: the code goes to the account's
+            String phone = r.user != null && empty(s(r.p, "mobile_phone")) ? r.user.phone : phone(r.p), code = String.format("%06d", random.nextInt(1000000));
             codes.put(phone, code);
             lastCodes.put(phone, code);
             return null;
@@ -884,7 +898,7 @@ public class BackendServer {
         // AIGC
         on("sys/channel_aigc_banner_query", r -> m("banner_list", data.get("banners")));
         on("sys/aigc_product_query", r -> aigcProduct(l(r.p, "id")));
-        on("sys/aigc_product_brief_query", r -> m("page_data", list("aigc_products", p -> (l(r.p, "sex") == 0 || l(p, "sex") == l(r.p, "sex"))
+        on("sys/aigc_product_brief_query", r -> m("page_data", list("aigc_products", p -> (s(r.p, "sex") == null || l(p, "sex") == l(r.p, "sex"))
                 && (l(r.p, "product_classification_id") == 0 || l(p, "classification_id") == l(r.p, "product_classification_id")))));
         on("aigc/user_model_brief_query", r -> m("page_data", r.user.models.entrySet().stream().map(e -> m("user_model_id", e.getKey(), "user_model_image", e.getValue())).collect(Collectors.toList())));
         on("aigc/img_upload", r -> {

@@ -18,6 +18,7 @@ import com.belviren.idphoto.api.model.AppBaseDataModel;
 import com.belviren.idphoto.api.params.UserAccountVerifyCodeLoginParams;
 import com.belviren.idphoto.api.params.VerifyCodeGetParams;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -36,6 +37,10 @@ public final class AppTestSupport {
     /** Starts the backend stand-in once per class loader and points the app's server setting at it. */
     public static synchronized BackendServer server() throws IOException {
         if (server == null) {
+            // Robolectric creates a manifest provider on first use only; on a device utilcode's
+            // provider starts with the app and initialises the library before any background use.
+            RuntimeEnvironment.getApplication().getContentResolver()
+                    .acquireContentProviderClient("com.belviren.idphoto.utilcode.fileprovider").close();
             server = BackendServer.start();
             System.setProperty("idphoto.server", server.baseUrl());
         }

@@ -37,8 +37,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start();
-        System.setProperty("idphoto.server", server.baseUrl());
+        BackendServer server = AppTestSupport.server();
         try {
             android.app.Application app = RuntimeEnvironment.getApplication();
             String name = System.getProperty("start.activity", "");

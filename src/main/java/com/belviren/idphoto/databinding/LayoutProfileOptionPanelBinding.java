@@ -24,22 +24,22 @@ public abstract class LayoutProfileOptionPanelBinding extends ViewDataBinding {
   public final RecyclerView optionList;
 
   @NonNull
-  public final TextView maleTab;
+  public final TextView firstGenderTab;
 
   @NonNull
-  public final TextView femaleTab;
+  public final TextView secondGenderTab;
 
   @Bindable
   protected ProfileOptionViewModel viewModel;
 
   protected LayoutProfileOptionPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout genderTabs, RecyclerView optionList, TextView maleTab,
-      TextView femaleTab) {
+      LinearLayout genderTabs, RecyclerView optionList, TextView firstGenderTab,
+      TextView secondGenderTab) {
     super(_bindingComponent, _root, _localFieldCount);
     this.genderTabs = genderTabs;
     this.optionList = optionList;
-    this.maleTab = maleTab;
-    this.femaleTab = femaleTab;
+    this.firstGenderTab = firstGenderTab;
+    this.secondGenderTab = secondGenderTab;
   }
 
   /**

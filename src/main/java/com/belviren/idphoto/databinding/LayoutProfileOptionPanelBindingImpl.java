@@ -67,8 +67,8 @@ public class LayoutProfileOptionPanelBindingImpl extends LayoutProfileOptionPane
     // Tags used to locate views are cleared once the views are captured.
     this.rootLayout.setTag(null);
     this.optionList.setTag(null);
-    this.maleTab.setTag(null);
-    this.femaleTab.setTag(null);
+    this.firstGenderTab.setTag(null);
+    this.secondGenderTab.setTag(null);
     setRootTag(root);
     // The ids 1 and 2 given here are the cases onItemClick switches on.
     boolean1 = new OnClickListener(this, 1);
@@ -225,20 +225,20 @@ public class LayoutProfileOptionPanelBindingImpl extends LayoutProfileOptionPane
             }
 
                 // viewModel.genderType == 2 ? @dimen/pick_profile_gender_tab_selected : @dimen/pick_profile_gender_tab_unselected
-                viewModelGenderSelectedGenderTabViewDimension = androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender2 ? femaleTab.getResources().getDimension(R.dimen.pick_profile_gender_tab_selected) : femaleTab.getResources().getDimension(R.dimen.pick_profile_gender_tab_unselected);
+                viewModelGenderSelectedGenderTabViewDimension = androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender2 ? secondGenderTab.getResources().getDimension(R.dimen.pick_profile_gender_tab_selected) : secondGenderTab.getResources().getDimension(R.dimen.pick_profile_gender_tab_unselected);
                 // viewModel.genderType == 2 ? @color/pick_profile_gender_tab_selected : @color/pick_profile_gender_tab_unselected
-                viewModelGenderSelectedGenderTabViewColor = androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender2 ? getColorFromResource(femaleTab, R.color.pick_profile_gender_tab_selected) : getColorFromResource(femaleTab, R.color.pick_profile_gender_tab_unselected);
+                viewModelGenderSelectedGenderTabViewColor = androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender2 ? getColorFromResource(secondGenderTab, R.color.pick_profile_gender_tab_selected) : getColorFromResource(secondGenderTab, R.color.pick_profile_gender_tab_unselected);
                 // viewModel.genderType == 1 ? @color/pick_profile_gender_tab_selected : @color/pick_profile_gender_tab_unselected
-                viewModelGenderUnselectedGenderTabViewColor = androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender1 ? getColorFromResource(maleTab, R.color.pick_profile_gender_tab_selected) : getColorFromResource(maleTab, R.color.pick_profile_gender_tab_unselected);
+                viewModelGenderUnselectedGenderTabViewColor = androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender1 ? getColorFromResource(firstGenderTab, R.color.pick_profile_gender_tab_selected) : getColorFromResource(firstGenderTab, R.color.pick_profile_gender_tab_unselected);
                 // viewModel.genderType == 1 ? @dimen/pick_profile_gender_tab_selected : @dimen/pick_profile_gender_tab_unselected
-                viewModelGenderUnselectedGenderTabViewDimension = androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender1 ? maleTab.getResources().getDimension(R.dimen.pick_profile_gender_tab_selected) : maleTab.getResources().getDimension(R.dimen.pick_profile_gender_tab_unselected);
+                viewModelGenderUnselectedGenderTabViewDimension = androidxDatabindingViewDataBindingSafeUnboxViewModelGenderGender1 ? firstGenderTab.getResources().getDimension(R.dimen.pick_profile_gender_tab_selected) : firstGenderTab.getResources().getDimension(R.dimen.pick_profile_gender_tab_unselected);
         }
     }
     if ((dirtyFlags & 0x8L) != 0) {
         // 0 is a horizontal orientation and false means not reversed.
         this.optionList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.optionList.getContext(), 0, false));
-        this.maleTab.setOnClickListener(boolean1);
-        this.femaleTab.setOnClickListener(boolean2);
+        this.firstGenderTab.setOnClickListener(boolean1);
+        this.secondGenderTab.setOnClickListener(boolean2);
     }
     if ((dirtyFlags & 0xdL) != 0) {
         // With no model, nulls are passed for the item binding, the items and the adapter.
@@ -248,10 +248,10 @@ public class LayoutProfileOptionPanelBindingImpl extends LayoutProfileOptionPane
         // The first tab is styled as selected only when gender is 1, and the second only when
         // gender is 2. For example, gender 2 gives the second tab the selected colour and size,
         // and the first tab the unselected ones.
-        this.maleTab.setTextColor(viewModelGenderUnselectedGenderTabViewColor);
-        TextViewBindingAdapter.setTextSize(this.maleTab, viewModelGenderUnselectedGenderTabViewDimension);
-        this.femaleTab.setTextColor(viewModelGenderSelectedGenderTabViewColor);
-        TextViewBindingAdapter.setTextSize(this.femaleTab, viewModelGenderSelectedGenderTabViewDimension);
+        this.firstGenderTab.setTextColor(viewModelGenderUnselectedGenderTabViewColor);
+        TextViewBindingAdapter.setTextSize(this.firstGenderTab, viewModelGenderUnselectedGenderTabViewDimension);
+        this.secondGenderTab.setTextColor(viewModelGenderSelectedGenderTabViewColor);
+        TextViewBindingAdapter.setTextSize(this.secondGenderTab, viewModelGenderSelectedGenderTabViewDimension);
     }
   }
 

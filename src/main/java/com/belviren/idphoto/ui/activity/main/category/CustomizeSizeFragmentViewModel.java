@@ -16,12 +16,9 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 
 /**
  * Backs the custom size page: the unit (1 pixels, 2 millimetres), the typed width and height, and
- * confirm, which checks the size and opens the photo guide with a custom product of that size.
+ * confirm, which needs both sizes and opens the photo guide with a custom product of that size.
  */
 public class CustomizeSizeFragmentViewModel extends BaseViewModel {
-    /** Accepted sizes: 59 to 2000 px, or 5 to 169 mm, about the same range at 300 dpi. */
-    static final int MIN_PX = 59, MAX_PX = 2000, MIN_MM = 5, MAX_MM = 169;
-
     public final ObservableInt unitType = new ObservableInt(1);
     public final ObservableBoolean pixelSelected = new ObservableBoolean(true);
     public final ObservableBoolean mmVisible = new ObservableBoolean(false);
@@ -41,18 +38,12 @@ public class CustomizeSizeFragmentViewModel extends BaseViewModel {
     public void confirm() {
         Integer width = widthValue.get();
         Integer height = heightValue.get();
-        if (width == null || height == null || width <= 0 || height <= 0) {
+        if (width == null || height == null) {
             ToastUtils.showShortToast(R.string.customize_size_required);
             return;
         }
         boolean isPx = unitType.get() == 1;
-        int min = isPx ? MIN_PX : MIN_MM;
-        int max = isPx ? MAX_PX : MAX_MM;
         String unit = getApplication().getString(isPx ? R.string.px : R.string.mm);
-        if (width < min || width > max || height < min || height > max) {
-            ToastUtils.showShortToast(getApplication().getString(R.string.customize_size_out_of_range, min, max, unit));
-            return;
-        }
         int mmWidth = isPx ? pxToMm(width) : width;
         int mmHeight = isPx ? pxToMm(height) : height;
         int pxWidth = isPx ? width : mmToPx(width);

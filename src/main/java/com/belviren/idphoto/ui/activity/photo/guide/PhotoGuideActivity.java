@@ -212,8 +212,9 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        // This listener is never removed. The title's max width is recomputed on
-                        // every layout pass of the subtitle.
+                        // Removed after the first pass: setMaxWidth requests another layout, so a
+                        // listener that stayed would lay the screen out again on every frame.
+                        b.subTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         adjustTitleWidth();
                     }
                 });
@@ -437,7 +438,7 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
 
             @Override
             public void onPageSelected(int position) {
-                if (position == 1) { // Start video playing when the second page is selected
+                if (position == 2) { // Start video playing when the video page is selected
                     videoHolder.play();
                 }
             }

@@ -262,10 +262,10 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             final int selectedPosition = viewModel.optionViewModel.genderType.get();
-            // Value 1 bolds the male tab and 2 bolds the female tab; any other value leaves both
-            // normal.
-            setTextBold(binding.genderBar.maleTab, selectedPosition == 1);
-            setTextBold(binding.genderBar.femaleTab, selectedPosition == 2);
+            // Value 1 (ProfileOption.GENDER_FEMALE) bolds the first tab and 2 (GENDER_MALE) the
+            // second; any other value leaves both normal.
+            setTextBold(binding.genderBar.firstGenderTab, selectedPosition == 1);
+            setTextBold(binding.genderBar.secondGenderTab, selectedPosition == 2);
         }
     };
 
@@ -312,7 +312,12 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
         @Override
         public void onGlobalLayout() {
             final ViewGroup.LayoutParams layoutParams = binding.photoPreview.getLayoutParams();
-            // Copied on every layout pass so the preview always covers exactly the camera area.
+            // Copied when the camera area's size changes, so the preview always covers exactly
+            // it; setting the same size again would request a new layout pass on every frame.
+            if (layoutParams.width == binding.cameraView.getMeasuredWidth()
+                    && layoutParams.height == binding.cameraView.getMeasuredHeight()) {
+                return;
+            }
             layoutParams.width = binding.cameraView.getMeasuredWidth();
             layoutParams.height = binding.cameraView.getMeasuredHeight();
             binding.photoPreview.setLayoutParams(layoutParams);

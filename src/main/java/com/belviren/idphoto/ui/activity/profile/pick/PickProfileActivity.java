@@ -46,8 +46,8 @@ public class PickProfileActivity extends BaseActivity<ActivityProfilePickBinding
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             int gender = c.optionViewModel.genderType.get();
-            setTextBold(b.optionPanel.maleTab, gender == 1);
-            setTextBold(b.optionPanel.femaleTab, gender == 2);
+            setTextBold(b.optionPanel.firstGenderTab, gender == 1);
+            setTextBold(b.optionPanel.secondGenderTab, gender == 2);
         }
     };
 

@@ -1,0 +1,96 @@
+package com.belviren.idphoto.ui.activity.orders.history;
+
+import static com.belviren.idphoto.AppTestSupport.findText;
+import static com.belviren.idphoto.AppTestSupport.showingDialogView;
+import static com.belviren.idphoto.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belviren.idphoto.AppTestSupport;
+import com.belviren.idphoto.R;
+import com.belviren.idphoto.base.BaseApplication;
+import com.belviren.idphoto.ui.activity.orders.TestOrders;
+import com.belviren.idphoto.ui.activity.orders.history.details.HistoryOrderDetailActivity;
+import com.belviren.idphoto.ui.activity.orders.history.list.HistoryOrderListActivity;
+import com.belviren.idphoto.utils.PrivacyUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryOrdersTest {
+    private Application app;
+    private BackendServer server;
+    private long orderId;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.server();
+        app = RuntimeEnvironment.getApplication();
+        PrivacyUtils.agree();
+        BaseApplication.getInstance().initLibraries();
+        AppTestSupport.loadAppData();
+        AppTestSupport.login("13800000039");
+        orderId = TestOrders.submitDigital();
+        server.markPaid(orderId);
+    }
+
+    /** Opens the history list, then the order's row. */
+    private HistoryOrderDetailActivity openDetails() {
+        HistoryOrderListActivity list = Robolectric.buildActivity(HistoryOrderListActivity.class, new Intent(app, HistoryOrderListActivity.class)).setup().get();
+        waitUntil("history listed", () -> findText(list.getWindow().getDecorView(), String.valueOf(orderId)) != null);
+        View row = findText(list.getWindow().getDecorView(), String.valueOf(orderId));
+        assertNotNull(findText((View) row.getParent(), app.getString(R.string.order_status_finished)));
+        ((View) row.getParent()).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(HistoryOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(HistoryOrderDetailActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void aHistoryOrderIsListedAndItsDetailsShown() {
+        View details = openDetails().getWindow().getDecorView();
+
+        assertNotNull(findText(details, String.valueOf(orderId)));
+        assertNotNull(findText(details, app.getString(R.string.order_status_finished)));
+        assertNotNull(findText(details, "一寸"));
+    }
+
+    @Test
+    public void thePhotosAreSentToAValidEmailAddressOnly() {
+        HistoryOrderDetailActivity details = openDetails();
+        findText(details.getWindow().getDecorView(), app.getString(R.string.input_email_title)).performClick();
+        View dialog = showingDialogView();
+        EditText email = dialog.findViewById(R.id.edit_email);
+
+        email.setText("not-an-address");
+        dialog.findViewById(R.id.submit).performClick();
+        assertNotNull(findText(dialog, app.getString(R.string.error_invalid_email)));
+        assertTrue(server.sentMails().isEmpty());
+
+        email.setText("li.lei@example.com");
+        dialog.findViewById(R.id.submit).performClick();
+        waitUntil("sent", () -> app.getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> mails = server.sentMails();
+        assertEquals(1, mails.size());
+        assertEquals(orderId, ((Number) mails.get(0).get("order_id")).longValue());
+        assertEquals("li.lei@example.com", mails.get(0).get("email"));
+    }
+}
