@@ -19,7 +19,7 @@ for a in "$T"/aar/*.aar; do
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "${d}AndroidManifest.xml" | head -n 1)")
 done
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+  -S src/main/res "${res[@]}" -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   -F "$T/resources.apk" --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 cat > "$T/android-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/resources.apk

@@ -702,7 +702,9 @@ public class BackendServer {
         List<JsonObject> set = new ArrayList<>();
         for (JsonElement e : data.getAsJsonObject("channel_price").getAsJsonArray("subscribe_price_set")) if (i(e.getAsJsonObject(), "type_id") == type) set.add(e.getAsJsonObject());
         if (set.isEmpty()) throw new Fail(2, "不支持的会员类型");
-        return m("request_str", "sign_type_id=" + type + "&price=" + i(set.get(0), "price") + "&user=" + r.user.id, "sign_id", ++seq, "price", i(set.get(0), "price"));
+        // the app opens the request as a URI with ACTION_VIEW: a link into the Alipay app's agreement signing
+        String order = "sign_type_id=" + type + "&price=" + i(set.get(0), "price") + "&user=" + r.user.id;
+        return m("request_str", "alipays://platformapi/startapp?orderStr=" + java.net.URLEncoder.encode(order, StandardCharsets.UTF_8), "sign_id", ++seq, "price", i(set.get(0), "price"));
     }
 
     private void mail(Req r, String email) {

@@ -33,13 +33,14 @@ public class AppManager {
         activities.remove(activity);
     }
 
-    /** The activity opened last, or null when none is open. */
+    /** The activity under the one opened last, that finishing it returns to; null when there is none. */
     public Activity e() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+        return activities.size() < 2 ? null : activities.get(activities.size() - 2);
     }
 
+    /** The activity opened last, or null when none is open. */
     public Activity currentActivity() {
-        return e();
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
     /** Exits the app: finishes every open activity. */

@@ -92,7 +92,7 @@ public class CaocConfig {
 
     private static void restart() {
         CaocConfig current = config;
-        Activity activity = AppManager.d().e();
+        Activity activity = AppManager.d().currentActivity();
         if (!current.enabled || current.restartActivity == null || activity == null) {
             return;
         }

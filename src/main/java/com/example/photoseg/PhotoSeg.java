@@ -11,23 +11,32 @@ public class PhotoSeg {
 
     public static final int PIPELINE_SUCCESS = 1;
 
-    static {
-        System.loadLibrary("photoseg");
-    }
+    // the native library libphotoseg, here its stand-in (stubs/)
+    private final PhotoSegLib lib = new PhotoSegLib();
 
     public PhotoSeg() {
     }
 
-    public native int parseFaceInfoFromJson(Bitmap iBitmap, String faceJson, int sizeW, int sizeH);
+    public int parseFaceInfoFromJson(Bitmap iBitmap, String faceJson, int sizeW, int sizeH) {
+        return lib.parseFaceInfoFromJson(iBitmap, faceJson, sizeW, sizeH);
+    }
 
-    public native int pipelineProcess(Bitmap iBitmap, String iBitmapPath, int rotAngel, int sizeW, int sizeH, int posHead, int minFaceMargin, boolean usePixel,
-                                      String faceJson, int sizeW_, int sizeH_);
+    public int pipelineProcess(Bitmap iBitmap, String iBitmapPath, int rotAngel, int sizeW, int sizeH, int posHead, int minFaceMargin, boolean usePixel,
+                                      String faceJson, int sizeW_, int sizeH_) {
+        return lib.pipelineProcess(iBitmap, iBitmapPath, rotAngel, sizeW, sizeH, posHead, minFaceMargin, usePixel, faceJson, sizeW_, sizeH_);
+    }
 
 
-    public native Bitmap createLayoutImage(Bitmap iBitmap, Bitmap defaultBitmap, int width, int height, String layoutImgPath);
+    public Bitmap createLayoutImage(Bitmap iBitmap, Bitmap defaultBitmap, int width, int height, String layoutImgPath) {
+        return lib.createLayoutImage(iBitmap, defaultBitmap, width, height, layoutImgPath);
+    }
 
-    public native Bitmap getFinalResult(String iBitmapPath, String faceJson, int sizeW, int sizeH, int rotAngel);
+    public Bitmap getFinalResult(String iBitmapPath, String faceJson, int sizeW, int sizeH, int rotAngel) {
+        return lib.getFinalResult(iBitmapPath, faceJson, sizeW, sizeH, rotAngel);
+    }
 
-    public native Bitmap getFinalResultCloth(String iBitmapPath, String faceJson, int sizeW, int sizeH, int rotAngel, String maskPath, int width, int height, int left, int up);
+    public Bitmap getFinalResultCloth(String iBitmapPath, String faceJson, int sizeW, int sizeH, int rotAngel, String maskPath, int width, int height, int left, int up) {
+        return lib.getFinalResultCloth(iBitmapPath, faceJson, sizeW, sizeH, rotAngel, maskPath, width, height, left, up);
+    }
 
 }

@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belviren.idphoto.base.BaseApplication;
+import com.belviren.idphoto.utils.PrivacyUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +50,13 @@ public class StartApp {
                     : !action.isEmpty() ? new Intent(action).setPackage(app.getPackageName())
                     : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             String activityName = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+            if (!name.isEmpty() || !action.isEmpty()) {
+                // A screen past the launcher: as after the launcher, consent is given and the
+                // libraries and the app's base data are loaded.
+                PrivacyUtils.agree();
+                BaseApplication.getInstance().initLibraries();
+                AppTestSupport.loadAppData();
+            }
             Activity activity = Robolectric.buildActivity(
                     Class.forName(activityName).asSubclass(Activity.class), intent).setup().get();
             for (int i = 0; i < 20; i++) {

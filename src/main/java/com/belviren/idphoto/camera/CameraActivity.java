@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * guide lines, and passes a taken or album photo to PhotoShowActivity. It implements ViewFactory
  * to build the tip switcher's text views.
  */
-public class CameraActivity extends BaseActivity implements ViewSwitcher.ViewFactory, CameraInterface$CamOpenOverCallback {
+public class CameraActivity extends BaseActivity implements ViewSwitcher.ViewFactory, CameraInterface.CamOpenOverCallback {
 
     CameraView camera;
     ImageButton changeCameraButton;

@@ -20,7 +20,7 @@ public class AssertUtils {
         FileOutputStream mOutputStream = null;
         File mFile=null;
         try {
-            File mWorkingPath = FileUtils.a(mContext);
+            File mWorkingPath = new File(FileUtils.getImageDir());
             if (!mWorkingPath.exists()) {
                 mWorkingPath.mkdir();
             }

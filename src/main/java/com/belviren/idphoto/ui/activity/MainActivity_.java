@@ -68,7 +68,14 @@ public final class MainActivity_
     {
       View view = hasViews.findViewById(R.id.net_change);
       if (view!= null) {
-        view.setOnClickListener(new MainActivity_$1(this));
+        // Forwards clicks on net_change to onTestSwitchClick of the held activity.
+        view.setOnClickListener(new View.OnClickListener() {
+
+          @Override
+          public void onClick(View view) {
+            MainActivity_.this.onTestSwitchClick();
+          }
+        });
       }
     }
     initViews();

@@ -68,7 +68,14 @@ public final class MorePhotoSizeActivity_
     {
       View view = hasViews.findViewById(R.id.more_photo_size_comfirm);
       if (view!= null) {
-        view.setOnClickListener(new MorePhotoSizeActivity_$1(this));
+        // Sends clicks on the confirm button to onConfirmClick.
+        view.setOnClickListener(new View.OnClickListener() {
+
+          @Override
+          public void onClick(View view) {
+            MorePhotoSizeActivity_.this.onConfirmClick();
+          }
+        });
       }
     }
     // Both run only after every field above is bound; a missing id leaves its field null.

@@ -68,19 +68,37 @@ public final class PhotoPreviewActivity_ extends PhotoPreviewActivity implements
             View view = hasViews.findViewById(R.id.photo_preview_save_into_phone);
             // A missing view gets no listener instead of throwing.
             if (view!= null) {
-                view.setOnClickListener(new PhotoPreviewActivity_$1(this));
+                // Sends clicks on the save-into-phone view to onSavePhotoClick.
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        PhotoPreviewActivity_.this.onSavePhotoClick();
+                    }
+                });
             }
         }
         {
             View view = hasViews.findViewById(R.id.photo_preview_express_to_me);
             if (view!= null) {
-                view.setOnClickListener(new PhotoPreviewActivity_$2(this));
+                // Sends clicks on the express-to-me view to onExpressClick.
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        PhotoPreviewActivity_.this.onExpressClick();
+                    }
+                });
             }
         }
         {
             View view = hasViews.findViewById(R.id.share_and_reduce);
             if (view!= null) {
-                view.setOnClickListener(new PhotoPreviewActivity_$3(this));
+                // Sends clicks on the share_and_reduce container to onShareReduceClick.
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        PhotoPreviewActivity_.this.onShareReduceClick();
+                    }
+                });
             }
         }
         // Runs after every field is bound, and again on each setContentView call.

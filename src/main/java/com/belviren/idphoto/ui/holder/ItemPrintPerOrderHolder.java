@@ -11,9 +11,11 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.belviren.idphoto.R;
+import com.belviren.idphoto.base.BaseActivity;
 import com.belviren.idphoto.base.BaseHolder;
 import com.belviren.idphoto.model.bean.PrintItemBean;
 import com.belviren.idphoto.model.dm.DataManager;
+import com.belviren.idphoto.ui.activity.LookPrintPhotoActivity;
 import com.belviren.idphoto.utils.FloatUtils;
 import com.belviren.idphoto.utils.ScreenUtil;
 
@@ -103,7 +105,14 @@ public class ItemPrintPerOrderHolder extends BaseHolder {
     /**
      * Opens the preview with the whole bound list, starting at its first photo.
      */
-    View.OnClickListener imageClickListener = new ItemPrintPerOrderHolder$1(this);
+    View.OnClickListener imageClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // mContext must be a BaseActivity, and mData must be a non-empty ArrayList of PrintItemBean.
+            // Its first item is opened.
+            LookPrintPhotoActivity.start(((BaseActivity)mContext),((ArrayList)mData),(PrintItemBean)((ArrayList)mData).get(0));
+        }
+    };
 
     @Override
     public void bindData(Object data) {

@@ -2,6 +2,7 @@ package com.belviren.idphoto.ui.holder;
 
 import android.content.Context;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -15,6 +16,7 @@ import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseActivity;
 import com.belviren.idphoto.base.BaseHolder;
 import com.belviren.idphoto.model.bean.PrintItemBean;
+import com.belviren.idphoto.utils.AnimationUtil;
 import com.belviren.idphoto.utils.ScreenUtil;
 
 /**
@@ -95,13 +97,87 @@ public class ItemPrintPhotoHolder extends BaseHolder {
     }
 
 
-    View.OnClickListener minusListener = new ItemPrintPhotoHolder$1(this);
+    /**
+     * Decrements the displayed copy count.
+     */
+    View.OnClickListener minusListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            String count = mPrintPhotoItemCount.getText().toString();
+            // The count is read back from the TextView, so it must hold a plain integer or valueOf throws.
+            Integer countInt = Integer.valueOf(count);
+            // The floor is 1. At 1 the click does nothing and no callback fires.
+            if(countInt>1){
+                countInt--;
+                //通知外部数据变化
+                if(getCallback() != null){
+                    getCallback().onCountChanged((PrintItemBean)mData,countInt);
+                }
+                // The callback receives the new value before the text changes.
+                mPrintPhotoItemCount.setText(String.valueOf(countInt));
+            }
+        }
+    };
 
-    View.OnClickListener addListener = new ItemPrintPhotoHolder$2(this);
+    /**
+     * Increments the displayed copy count.
+     */
+    View.OnClickListener addListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            String count = mPrintPhotoItemCount.getText().toString();
+            Integer countInt = Integer.valueOf(count);
+            // The ceiling is 9. A count of 9 or more is left as is and no callback fires.
+            if (countInt < 9) {
+                countInt++;
+                //通知外部数据变化
+                if (getCallback() != null) {
+                    // The callback receives the new value before the text changes.
+                    getCallback().onCountChanged((PrintItemBean)mData, countInt);
+                }
+                mPrintPhotoItemCount.setText(String.valueOf(countInt));
+            }
+        }
+    };
 
-    View.OnClickListener deleteListener = new ItemPrintPhotoHolder$3(this);
+    /**
+     * Delete button handler. The whole item fades over 250 ms before onDelete is sent.
+     */
+    View.OnClickListener deleteListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            //播放动画，结束后通知删除
+            AnimationUtil.fadeOut(mRootView, 250L, new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
 
-    View.OnClickListener itemClickListener = new ItemPrintPhotoHolder$4(this);
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    // The deletion is reported only at the end of the fade. With no callback, nothing is reported.
+                    if(getCallback() != null){
+                        getCallback().onDelete((PrintItemBean) mData);
+                    }
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
+        }
+    };
+
+    /**
+     * A tap on the whole item is forwarded to onItemClick only when a callback exists.
+     */
+    View.OnClickListener itemClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if(getCallback()!=null){
+                getCallback().onItemClick();
+            }
+        }
+    };
 
     @Override
     public void bindData(Object data) {

@@ -3,12 +3,13 @@ package com.belviren.idphoto.ui.holder;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.belviren.idphoto.R;
 
 /**
  * Binds the list and retake button fields and attaches click handlers. force_upload_btn gets only
- * a listener and no field.
+ * a listener and no field. The debouncing listeners drop rapid repeat clicks.
  */
 public class TakenEnvironmentalAssessmentDetailHolder$$ViewBinder<T extends TakenEnvironmentalAssessmentDetailHolder> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -18,9 +19,19 @@ public class TakenEnvironmentalAssessmentDetailHolder$$ViewBinder<T extends Take
     target.mTakenEnvironmentalNoPassList = finder.castView(view, R.id.taken_environmental_no_pass_list, "field 'mTakenEnvironmentalNoPassList'");
     view = finder.findRequiredView(source, R.id.taken_environmental_assessment_re_photo_btn, "field 'mTakenEnvironmentalAssessmentRePhotoBtn' and method 'rePhotoClick'");
     target.mTakenEnvironmentalAssessmentRePhotoBtn = finder.castView(view, R.id.taken_environmental_assessment_re_photo_btn, "field 'mTakenEnvironmentalAssessmentRePhotoBtn'");
-    view.setOnClickListener(new TakenEnvironmentalAssessmentDetailHolder$$ViewBinder$1(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.rePhotoClick();
+      }
+    });
     view = finder.findRequiredView(source, R.id.force_upload_btn, "method 'forceUpload'");
-    view.setOnClickListener(new TakenEnvironmentalAssessmentDetailHolder$$ViewBinder$2(this, target));
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.forceUpload();
+      }
+    });
   }
 
   @Override

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.belviren.idphoto.ui.view.alert.AlertView;
+import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseHolder;
 import com.belviren.idphoto.base.BaseRecycleHolderBuilder;
@@ -99,7 +100,27 @@ public class TakenEnvironmentalAssessmentDetailHolder extends BaseHolder{
         AlertView alertView = new AlertView("提示", "上传未通过检测的照片，可能达不到证件照要求，是否仍然上传？",
                 "再想想",
                 new String[]{"仍然上传"},
-                null, mContext, AlertView.Style.Alert, new TakenEnvironmentalAssessmentDetailHolder$1(this), false);
+                null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
+            /**
+             * Handles the buttons of the force-upload dialog.
+             */
+            @Override
+            public void onItemClick(Object o, int position) {
+                // Position 0 is the upload-anyway button. It logs a stat event and posts event code 10002.
+                // Every other position does nothing.
+                switch (position){
+                    case 0:
+                        //仍然上传
+                        StatService.trackCustomKVEvent(mContext, ResourceUtils.getString2(R.string.still_upload_2),null);
+                        EventBus.getDefault().post(new Event(10002));
+                        break;
+                    default:
+                        break;
+
+                }
+
+            }
+        }, false);
         alertView.show();
     }
 

@@ -3,7 +3,7 @@ package com.belviren.idphoto.ui.utils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Receiver that registers itself with the filter its subclass supplies, either in-process through

@@ -68,6 +68,10 @@ public class TitleBarView extends RelativeLayout {
         titleText.setText(text);
     }
 
+    public void setLeftText(int resId) {
+        leftButton.setText(resId);
+    }
+
     /**
      * An image replaces the word on the back button.
      */

@@ -56,7 +56,7 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
         ViewUtils.setupWindow(this);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
-        immersionBar.statusBarDarkFont(true);
+        immersionBar.fullScreen(true);
         immersionBar.transparentNavigationBar();
         immersionBar.navigationBarColor(R.color.white);
         immersionBar.navigationBarDarkIcon(true, 0.2f);

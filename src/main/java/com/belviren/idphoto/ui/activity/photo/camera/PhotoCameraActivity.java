@@ -98,13 +98,16 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
 
     /**
      * Keeps photoPreview exactly the size of cameraView on every layout pass, so a taken photo
-     * covers the live preview. It is removed in onDestroy.
+     * covers the live preview. It is removed in onDestroy. Only a changed size is set, since
+     * setLayoutParams requests another layout pass.
      */
     private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = () -> {
         ViewGroup.LayoutParams stripParams = b.photoPreview.getLayoutParams();
-        stripParams.width = b.cameraView.getMeasuredWidth();
-        stripParams.height = b.cameraView.getMeasuredHeight();
-        b.photoPreview.setLayoutParams(stripParams);
+        if (stripParams.width != b.cameraView.getMeasuredWidth() || stripParams.height != b.cameraView.getMeasuredHeight()) {
+            stripParams.width = b.cameraView.getMeasuredWidth();
+            stripParams.height = b.cameraView.getMeasuredHeight();
+            b.photoPreview.setLayoutParams(stripParams);
+        }
     };
 
 

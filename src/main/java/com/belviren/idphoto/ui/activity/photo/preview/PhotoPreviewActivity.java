@@ -395,7 +395,7 @@ public class PhotoPreviewActivity extends BaseActivity<ActivityPhotoPreviewBindi
             });
         });
 
-        binding.functionLayout.setOnClickListener(v -> {
+        binding.bottomBar.setOnClickListener(v -> {
             final Boolean selected = viewModel.enhanceEnabled.get();
             viewModel.setEnhanceEnabled(!selected, () -> {
                 if (viewModel.enhanceEnabled.get()) {

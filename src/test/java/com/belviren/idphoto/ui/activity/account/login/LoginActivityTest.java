@@ -1,10 +1,12 @@
 package com.belviren.idphoto.ui.activity.account.login;
 
+import static com.belviren.idphoto.AppTestSupport.findText;
 import static com.belviren.idphoto.AppTestSupport.server;
 import static com.belviren.idphoto.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +85,8 @@ public class LoginActivityTest {
         waitUntil("refusal", () -> app.getString(R.string.toast_send_sms_code_fail).equals(ShadowToast.getTextOfLatestToast()));
 
         assertFalse(AccountModel.getInstance().isLoggedIn());
+        // the server's reason shows under the boxes, which are cleared for another try
+        assertNotNull(findText(sms.getWindow().getDecorView(), "验证码错误"));
         assertEquals("", ((EditText) sms.findViewById(R.id.edit_text_view)).getText().toString());
         assertFalse(sms.isFinishing());
     }

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.belviren.idphoto.R;
@@ -76,6 +77,6 @@ public class PremiumActivityTest {
         Intent sign = shadowOf(premium).getNextStartedActivity();
         assertEquals(AlipaySignActivity.class.getName(), sign.getComponent().getClassName());
         assertEquals("sign_type_id=1&price=1990&user=" + AccountModel.getInstance().getUserAccount().userId,
-                sign.getStringExtra("EXTRA_ORDER_INFO"));
+                Uri.parse(sign.getStringExtra("EXTRA_ORDER_INFO")).getQueryParameter("orderStr"));
     }
 }

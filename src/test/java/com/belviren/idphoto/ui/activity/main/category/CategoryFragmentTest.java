@@ -26,6 +26,7 @@ import com.belviren.idphoto.databinding.FragmentCustomizeSizeBinding;
 import com.belviren.idphoto.ui.activity.main.MainActivity;
 import com.belviren.idphoto.ui.activity.main.MainViewModel;
 import com.belviren.idphoto.ui.activity.photo.guide.PhotoGuideActivity;
+import com.belviren.idphoto.ui.activity.profile.pick.PickProfileActivity;
 import com.belviren.idphoto.utils.PrivacyUtils;
 
 import org.junit.Before;
@@ -84,6 +85,7 @@ public class CategoryFragmentTest {
     public void idCardProductsLoadAndATapOpensThePhotoGuide() {
         main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         main.findViewById(R.id.main_nav_tabs).findViewById(R.id.main_nav_category).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = page(MainProductsFragment.class, 3).getView().findViewById(R.id.products_recycler);
         waitUntil("ID card products", () -> list.getChildCount() > 0);
         assertNotNull(findText(list, "身份证"));
@@ -94,6 +96,17 @@ public class CategoryFragmentTest {
         Intent guide = next();
         assertEquals(PhotoGuideActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals(11, ((Product) guide.getSerializableExtra("EXTRA_PRODUCT")).id);
+    }
+
+    @Test
+    public void profileProductsLoadAndATapOpensTheProfilePick() {
+        openCategory(3);
+        RecyclerView list = page(MainProfileProductsFragment.class, 0).getView().findViewById(R.id.products_recycler);
+        waitUntil("profile products", () -> list.getChildCount() == 2);
+
+        itemWith(list, "简历照").performClick();
+
+        assertEquals(PickProfileActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.widget.GridView;
 import com.belviren.idphoto.AppTestSupport;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.Product;
+import com.belviren.idphoto.ui.activity.account.premium.PremiumActivity;
+import com.belviren.idphoto.ui.activity.aigc.home.AIGCHomeActivity;
 import com.belviren.idphoto.ui.activity.enhance.pick.EnhancePickActivity;
 import com.belviren.idphoto.ui.activity.main.MainActivity;
 import com.belviren.idphoto.ui.activity.main.MainViewModel;
@@ -73,7 +75,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void toolsAndSearchBarOpenWhereTheCodeSends() {
+    public void toolsSearchPremiumAndAigcOpenWhereTheCodeSends() {
         GridView tools = home.findViewById(R.id.function_grid);
         waitUntil("tools", () -> tools.getChildCount() == 4);
 
@@ -87,7 +89,12 @@ public class HomeFragmentTest {
         assertEquals(EnhancePickActivity.class.getName(), next().getComponent().getClassName());
 
         // the include carries the id search_bar too: the bar is its first child
-        ((ViewGroup) home.findViewById(R.id.search_bar)).getChildAt(0).performClick();
+        ViewGroup searchBar = home.findViewById(R.id.search_bar);
+        searchBar.getChildAt(0).performClick();
         assertEquals(SearchActivity.class.getName(), next().getComponent().getClassName());
+        searchBar.findViewById(R.id.icon_premium).performClick();
+        assertEquals(PremiumActivity.class.getName(), next().getComponent().getClassName());
+        home.findViewById(R.id.more_text).performClick();
+        assertEquals(AIGCHomeActivity.class.getName(), next().getComponent().getClassName());
     }
 }

@@ -14,12 +14,10 @@ import android.view.View;
 import com.belviren.idphoto.AppTestSupport;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.UserAddress;
-import com.belviren.idphoto.base.BaseApplication;
 import com.belviren.idphoto.events.WeChatPayEvent;
 import com.belviren.idphoto.events.orders.OrderDeletedEvent;
 import com.belviren.idphoto.events.orders.OrderStatusChangedEvent;
 import com.belviren.idphoto.ui.activity.orders.TestOrders;
-import com.belviren.idphoto.utils.PrivacyUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,8 +40,6 @@ public class OrderDetailsActivityTest {
     public void setUp() throws Exception {
         server = AppTestSupport.server();
         app = RuntimeEnvironment.getApplication();
-        PrivacyUtils.agree();
-        BaseApplication.getInstance().initLibraries();
         AppTestSupport.loadAppData();
         AppTestSupport.login("13800000009");
     }

@@ -15,11 +15,9 @@ import android.widget.EditText;
 
 import com.belviren.idphoto.AppTestSupport;
 import com.belviren.idphoto.R;
-import com.belviren.idphoto.base.BaseApplication;
 import com.belviren.idphoto.ui.activity.orders.TestOrders;
 import com.belviren.idphoto.ui.activity.orders.history.details.HistoryOrderDetailActivity;
 import com.belviren.idphoto.ui.activity.orders.history.list.HistoryOrderListActivity;
-import com.belviren.idphoto.utils.PrivacyUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,8 +42,6 @@ public class HistoryOrdersTest {
     public void setUp() throws Exception {
         server = AppTestSupport.server();
         app = RuntimeEnvironment.getApplication();
-        PrivacyUtils.agree();
-        BaseApplication.getInstance().initLibraries();
         AppTestSupport.loadAppData();
         AppTestSupport.login("13800000039");
         orderId = TestOrders.submitDigital();

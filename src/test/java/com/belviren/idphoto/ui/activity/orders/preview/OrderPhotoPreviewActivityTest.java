@@ -14,10 +14,8 @@ import android.view.WindowManager;
 
 import com.belviren.idphoto.AppTestSupport;
 import com.belviren.idphoto.R;
-import com.belviren.idphoto.base.BaseApplication;
 import com.belviren.idphoto.ui.activity.orders.TestOrders;
 import com.belviren.idphoto.ui.activity.orders.details.OrderDetailsActivity;
-import com.belviren.idphoto.utils.PrivacyUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +35,6 @@ public class OrderPhotoPreviewActivityTest {
     public void setUp() throws Exception {
         server = AppTestSupport.server();
         app = RuntimeEnvironment.getApplication();
-        PrivacyUtils.agree();
-        BaseApplication.getInstance().initLibraries();
         AppTestSupport.loadAppData();
         AppTestSupport.login("13800000029");
     }

@@ -18,11 +18,9 @@ import android.widget.TextView;
 
 import com.belviren.idphoto.AppTestSupport;
 import com.belviren.idphoto.R;
-import com.belviren.idphoto.base.BaseApplication;
 import com.belviren.idphoto.ui.activity.orders.TestOrders;
 import com.belviren.idphoto.ui.activity.orders.details.OrderDetailsActivity;
 import com.belviren.idphoto.ui.widget.WheelView;
-import com.belviren.idphoto.utils.PrivacyUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +43,6 @@ public class RefundActivityTest {
     public void setUp() throws Exception {
         server = AppTestSupport.server();
         app = RuntimeEnvironment.getApplication();
-        PrivacyUtils.agree();
-        BaseApplication.getInstance().initLibraries();
         AppTestSupport.loadAppData();
         AppTestSupport.login("13800000019");
         orderId = TestOrders.submitDigital();
