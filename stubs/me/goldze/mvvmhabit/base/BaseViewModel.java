@@ -138,10 +138,6 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleEventObs
         d();
     }
 
-    /** Loads the view model's data, called by a screen from its g() (initData); nothing to load here. */
-    public void l() {
-    }
-
     /** Clears a view model that no ViewModelStore owns, such as one nested in another page's. */
     public void i() {
         onCleared();

@@ -240,7 +240,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
 
     @Override
     public void g() {
-        c.l();
+        c.resetState();
     }
 
     @Override

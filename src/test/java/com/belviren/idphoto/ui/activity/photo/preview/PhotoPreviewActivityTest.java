@@ -3,6 +3,7 @@ package com.belviren.idphoto.ui.activity.photo.preview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -23,6 +24,10 @@ import com.belviren.idphoto.api.model.AppBaseDataModel;
 import com.belviren.idphoto.api.params.ImageProcessParams;
 import com.belviren.idphoto.databinding.ActivityPhotoPreviewBinding;
 
+import com.belviren.idphoto.events.WeChatPayEvent;
+import com.belviren.idphoto.ui.activity.orders.details.OrderDetailsActivity;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,5 +95,32 @@ public class PhotoPreviewActivityTest {
         AppTestSupport.waitUntil("clothes on", () -> !model.loading.get() && !beautified.equals(model.previewImageUrl.get()));
         assertTrue(model.previewImageUrl.get().startsWith("http"));
         assertNotEquals(beautified, model.previewImageUrl.get());
+    }
+
+    @Test
+    public void payingWithWechatSubmitsTheOrderAndRequestsItsPayment() throws Exception {
+        PhotoPreviewActivity preview = openPreview();
+        PhotoPreviewViewModel model = new ViewModelProvider(preview).get(PhotoPreviewViewModel.class);
+        ActivityPhotoPreviewBinding binding = DataBindingUtil.findBinding(preview.findViewById(R.id.appbar));
+        AppTestSupport.waitUntil("first preview", () -> model.previewImageUrl.get() != null && !model.loading.get());
+
+        binding.functionLayout.performClick();
+        AppTestSupport.waitUntil("pay dialog", () -> AppTestSupport.showingDialogView() != null);
+        AppTestSupport.showingDialogView().findViewById(R.id.button_one_time).performClick();
+        AppTestSupport.showingDialogView().findViewById(R.id.button_pay_now).performClick();
+        AppTestSupport.waitUntil("order details", () -> shadowOf(preview).peekNextStartedActivity() != null);
+
+        Intent details = shadowOf(preview).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        long orderId = details.getLongExtra("EXTRA_ORDER_ID", 0);
+        assertEquals(3, details.getIntExtra("EXTRA_ACTION", 0));
+        assertTrue(preview.isFinishing());
+
+        Robolectric.buildActivity(OrderDetailsActivity.class, details).setup();
+        AppTestSupport.waitUntil("wechat request", () -> {
+            WeChatPayEvent event = EventBus.getDefault().getStickyEvent(WeChatPayEvent.class);
+            return event != null && event.orderId == orderId;
+        });
+        assertEquals(1, AppTestSupport.server().statusOf(orderId));
     }
 }
