@@ -281,7 +281,8 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
         // map the pay type to the action the order details page runs on open
         int action = 4;
         // The fee is read again at submit time. With a fee above 0: type 1 gives action 3, 2 gives
-        // 2, 4 gives 4, anything else 0. With no fee: type 4 gives 4, anything else 7.
+        // 7 (the details page's Alipay action), 4 gives 4, anything else 0. With no fee: type 4
+        // gives 4, anything else 7.
         final int payableFee = payableFee();
         if (payableFee > 0) {
             switch (payType) {
@@ -289,7 +290,7 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
                     action = 3;
                     break;
                 case 2:
-                    action = 2;
+                    action = 7;
                     break;
                 case 4:
                     action = 4;

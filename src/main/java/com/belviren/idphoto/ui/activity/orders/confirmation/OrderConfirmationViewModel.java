@@ -219,7 +219,7 @@ public class OrderConfirmationViewModel extends BaseViewModel {
     }
 
     /**
-     * With a fee to pay, pay type maps to action as 1→3, 2→2, 4→4 and anything else→0. With no
+     * With a fee to pay, pay type maps to action as 1→3, 2→7 (Alipay), 4→4 and anything else→0. With no
      * fee, 4→4 and every other type, including 0, →7. getNeedPayFee throws if content was never
      * set.
      */
@@ -231,7 +231,7 @@ public class OrderConfirmationViewModel extends BaseViewModel {
                     action = 3;
                     break;
                 case 2:
-                    action = 2;
+                    action = 7;
                     break;
                 case 4:
                     action = 4;

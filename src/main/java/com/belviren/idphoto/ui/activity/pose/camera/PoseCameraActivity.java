@@ -26,7 +26,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.bean.bean.Goods;
-import com.belviren.idphoto.bean.event.Event;
+import com.belviren.idphoto.model.event.Event;
 import com.belviren.idphoto.bean.FlashMode;
 import com.belviren.idphoto.databinding.ActivityPoseCameraBinding;
 import com.belviren.idphoto.ui.activity.pose.poseoption.PoseOption;
@@ -250,8 +250,8 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void init() {
+        super.init();
         EventBus eventBus = EventBus.getDefault();
         // Guarded because EventBus throws when the same subscriber is registered twice.
         if (!eventBus.isRegistered(this)) {
@@ -273,11 +273,11 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     }
 
     @Override
-    public void k() {
+    public void j() {
         ViewUtils.setupWindow(this);
         ImmersionBar.with(this)
-                .c(R.color.white)
-                .k();
+                .navigationBarColor(R.color.white)
+                .init();
 
         b.backButton.setOnClickListener(v -> finish());
         b.flashButton.setOnClickListener(v -> toggleFlash());
@@ -351,14 +351,14 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     }
 
     private void loadLastPhotoThumbnail() {
-        List<GalleryEntity> photos = GalleryUtils.getPhotos(this);
+        List<GalleryEntity> photos = GalleryUtils.loadImages(this);
         if (!photos.isEmpty()) {
             Glide.with(this)
                     .load(photos.get(0).getPath())
                     .apply(new RequestOptions()
-                            .b(R.mipmap.take_photo_no_photo)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
-                            .a(true))
+                            .placeholder(R.mipmap.take_photo_no_photo)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true))
                     .into(b.galleryThumbnail);
 
         }
@@ -377,7 +377,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     }
 
     @Override
-    public int j() {
+    public int i() {
         return 2;
     }
 
@@ -387,8 +387,8 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void l() {
+        super.l();
 
         c.poseOptionViewModel.selectedGender.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
@@ -396,8 +396,8 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
                 int selectedGender = c.poseOptionViewModel.selectedGender.get();
                 // Gender values 1 and 2 map to the two tabs. Any other value leaves both tabs
                 // normal weight.
-                setBoldStyle(b.genderTabs.genderOneTab, selectedGender == 1);
-                setBoldStyle(b.genderTabs.genderTwoTab, selectedGender == 2);
+                setBoldStyle(b.optionPanel.femaleTab, selectedGender == 1);
+                setBoldStyle(b.optionPanel.maleTab, selectedGender == 2);
             }
         });
         c.poseOptionViewModel.selectedOption.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -424,9 +424,9 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
                     Glide.with(PoseCameraActivity.this)
                             .load(path)
                             .apply(new RequestOptions()
-                                    .b(R.mipmap.take_photo_no_photo)
-                                    .diskCacheStrategy(DiskCacheStrategy.b)
-                                    .a(true))
+                                    .placeholder(R.mipmap.take_photo_no_photo)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                    .skipMemoryCache(true))
                             .into(b.photoPreview);
                 } else {
                     b.photoPreview.setImageBitmap(null);
@@ -490,7 +490,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
                         }
                     });
         }
-        permissionAlert.i();
+        permissionAlert.show();
     }
 
     /**
@@ -499,7 +499,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
      */
     private void savePictureData(byte[] data) {
         try {
-            Bitmap bitmap = ImageUtils.decodeCameraData(data, b.cameraView.getFacing(), b.cameraView.getCameraRotation());
+            Bitmap bitmap = ImageUtils.decodeCameraBitmap(data, b.cameraView.getFacing(), b.cameraView.getCameraRotation());
             if (bitmap != null) {
                 Bitmap temp = null;
                 try {
@@ -509,7 +509,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
                 }
                 Bitmap bitmap1 = null;
                 try {
-                    bitmap1 = ImageUtils.adjustBitmap(temp);
+                    bitmap1 = ImageUtils.mirrorBitmap(temp);
                 } finally {
                     temp.recycle();
                 }
@@ -520,7 +520,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
                 // file.
                 String imgName = Md5.md5String("com.belviren.idphoto").substring(0, 10);
                 photoPath = new File(cacheDir, imgName + ".jpg").getAbsolutePath();
-                ImageUtils.compressToFile(bitmap1, photoPath, 100);
+                ImageUtils.saveBitmap(bitmap1, photoPath, 100);
                 // Posted to the UI thread because the path change triggers the Glide load into the
                 // preview.
                 runOnUiThread(() -> c.setPhotoPath(photoPath));

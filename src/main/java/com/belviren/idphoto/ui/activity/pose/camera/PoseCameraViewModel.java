@@ -83,8 +83,8 @@ public class PoseCameraViewModel extends BaseViewModel {
 
     public void pickFromGallery() {
         // Both storage permissions are required before the album opens.
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             AlbumBuilder builder = EasyPhotos.createAlbum((Activity) c, false, GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
@@ -93,7 +93,7 @@ public class PoseCameraViewModel extends BaseViewModel {
             // Code 321 reaches the activity's generic branch, which re-runs its own checks. After
             // granting, the album needs another tap.
             PermissionGen
-                    .with((Activity) getContext())
+                    .with((Activity) c)
                     .addRequestCode(321)
                     .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -110,7 +110,7 @@ public class PoseCameraViewModel extends BaseViewModel {
         HashMap<String, Object> map = new HashMap<>();
         // The label is used as the event id, the key and the value.
         map.put(label, label);
-        MobclickAgent.onEventObject(getContext(), label, map);
+        MobclickAgent.onEventObject(c, label, map);
         pickFromGallery();
     }
 
@@ -123,7 +123,7 @@ public class PoseCameraViewModel extends BaseViewModel {
         if (c instanceof BaseActivity) {
             ((BaseActivity) c).getLifecycle().addObserver(poseOptionViewModel);
         }
-        poseOptionViewModel.a(c());
+        poseOptionViewModel.a(f());
         poseOptionViewModel.selectedOption.addOnPropertyChangedCallback(optionChangedCallback);
     }
 
@@ -145,7 +145,7 @@ public class PoseCameraViewModel extends BaseViewModel {
         }
         if (poseOptionViewModel != null) {
             poseOptionViewModel.selectedOption.removeOnPropertyChangedCallback(optionChangedCallback);
-            poseOptionViewModel.f();
+            poseOptionViewModel.i();
         }
         super.onDestroy();
     }

@@ -16,7 +16,7 @@ import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.bean.bean.Goods;
-import com.belviren.idphoto.bean.event.Event;
+import com.belviren.idphoto.model.event.Event;
 import com.belviren.idphoto.databinding.ActivityPickPoseBinding;
 import com.belviren.idphoto.ui.activity.pose.poseoption.PoseOption;
 import com.belviren.idphoto.utils.ApkUtils;
@@ -57,7 +57,7 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
                     getString(R.string.cancel), new String[]{getString(R.string.permission_dialog_button_goto_settings)}, null,
                     this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
-                public void a(Object o, int position) {
+                public void onItemClick(Object o, int position) {
                     switch (position) {
                         case -1:
                             finish();
@@ -69,7 +69,7 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
                 }
             });
         }
-        alertView.i();
+        alertView.show();
     }
 
     /**
@@ -82,8 +82,8 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void init() {
+        super.init();
         EventBus eventBus = EventBus.getDefault();
         // EventBus throws if the same subscriber registers twice, so registration is checked
         // first.
@@ -113,7 +113,7 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
     }
 
     @Override
-    public void k() {
+    public void j() {
         ViewUtils.setupWindow(this);
 
         String eventKey = getString(R.string.pick_pose_page);
@@ -126,8 +126,8 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void l() {
+        super.l();
         // Keeps the tab weights in step with the gender; a value that is neither constant leaves
         // both tabs normal.
         c.poseOptionViewModel.selectedGender.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -156,7 +156,7 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
     }
 
     @Override
-    public int j() {
+    public int i() {
         return 2;
     }
 
@@ -183,7 +183,7 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
         }
 
         if (alertView != null) {
-            alertView.b();
+            alertView.dismiss();
         }
 
         super.onDestroy();

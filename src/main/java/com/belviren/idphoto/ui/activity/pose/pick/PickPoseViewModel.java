@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.huantansheng.easyphotos.Builder.AlbumBuilder;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.belviren.idphoto.R;
-import com.belviren.idphoto.bean.AccountModel;
+import com.belviren.idphoto.api.model.AccountModel;
 import com.belviren.idphoto.bean.bean.Goods;
 import com.belviren.idphoto.ui.activity.account.login.LoginActivity;
 import com.belviren.idphoto.ui.activity.pose.camera.PoseCameraActivity;
@@ -74,14 +74,14 @@ public class PickPoseViewModel extends BaseViewModel {
     public void openAlbum() {
         // Both write and read access must be granted. If either is missing, both are requested
         // under 102, which the activity's permission callback handles.
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             AlbumBuilder builder = EasyPhotos.a((Activity) c, false, GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
             builder.b(100);
         } else {
-            PermissionGen permissionGen = PermissionGen.a((Activity) getContext());
+            PermissionGen permissionGen = PermissionGen.a((Activity) c);
             permissionGen.a(102);
             permissionGen.a(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -110,20 +110,20 @@ public class PickPoseViewModel extends BaseViewModel {
     public void onGalleryClick() {
         // A logged-out user goes to login, and no analytics event is sent.
         if (!AccountModel.getInstance().isLoggedIn()) {
-            LoginActivity.startActivity(c);
+            LoginActivity.start(c);
             return;
         }
 
         String eventKey = getApplication().getResources().getString(R.string.guide_page_gallery);
         HashMap<String, Object> params = new HashMap<>();
         params.put(eventKey, eventKey);
-        MobclickAgent.onEventObject(getContext(), eventKey, params);
+        MobclickAgent.onEventObject(c, eventKey, params);
         openAlbum();
     }
 
     public void onCameraClick() {
         if (!AccountModel.getInstance().isLoggedIn()) {
-            LoginActivity.startActivity(c);
+            LoginActivity.start(c);
             return;
         }
 
@@ -146,7 +146,7 @@ public class PickPoseViewModel extends BaseViewModel {
             BaseActivity baseActivity = (BaseActivity) c;
             baseActivity.getLifecycle().addObserver(poseOptionViewModel);
         }
-        poseOptionViewModel.a(c());
+        poseOptionViewModel.a(f());
     }
 
     @Override
@@ -161,7 +161,7 @@ public class PickPoseViewModel extends BaseViewModel {
         }
 
         if (poseOptionViewModel != null) {
-            poseOptionViewModel.f();
+            poseOptionViewModel.i();
         }
 
         super.onDestroy();

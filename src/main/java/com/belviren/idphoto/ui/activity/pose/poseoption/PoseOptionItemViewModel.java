@@ -42,11 +42,11 @@ public class PoseOptionItemViewModel extends ItemViewModel<PoseOptionViewModel> 
         PoseOption currentOption = Objects.requireNonNull(option.get());
         // 8 dp radius with zero margin on all corners.
         int dp8 = ScreenUtil.dpToPx(8.0F);
-        ((RequestBuilder) Glide.b(a.getApplication())
-                .b()
-                .a(Integer.valueOf(currentOption.optionImageResId))
-                .a(new RoundedCornersTransformation(dp8, 0, RoundedCornersTransformation.CornerType.ALL)))
-                .a(imageView);
+        ((RequestBuilder) Glide.with(a.getApplication())
+                .asBitmap()
+                .load(Integer.valueOf(currentOption.optionImageResId))
+                .transform(new RoundedCornersTransformation(dp8, 0, RoundedCornersTransformation.CornerType.ALL)))
+                .into(imageView);
     });
 
     public PoseOptionItemViewModel(@NonNull PoseOptionViewModel viewModel, @NonNull PoseOption option) {

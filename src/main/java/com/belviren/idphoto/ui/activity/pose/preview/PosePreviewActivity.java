@@ -27,7 +27,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.belviren.idphoto.bean.bean.BusinessImageGen;
 import com.belviren.idphoto.bean.bean.Goods;
 import com.belviren.idphoto.bean.dm.DataManager;
-import com.belviren.idphoto.bean.event.Event;
+import com.belviren.idphoto.model.event.Event;
 import com.belviren.idphoto.databinding.ActivityPosePreviewBinding;
 import com.belviren.idphoto.ui.dialog.PremiumPersuationDialog;
 import com.belviren.idphoto.utils.SPUtil;
@@ -61,7 +61,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
     }
 
     @Override
-    public int j() {
+    public int i() {
         return 2;
     }
 
@@ -71,8 +71,8 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void init() {
+        super.init();
 
         EventBus eventBus = EventBus.getDefault();
         if (!eventBus.isRegistered(this)) {
@@ -105,7 +105,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void k() {
+    public void j() {
         ViewUtils.setupWindow(this);
 
         b.titleBar.setOnLeftButtonClickListener(v -> onBackPressed());
@@ -130,8 +130,8 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void l() {
+        super.l();
 
         // image
         c.processedImageUrl.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -142,7 +142,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
                 if (!TextUtils.isEmpty(imageUrl)) {
                     RequestBuilder<Bitmap> builder = Glide.with(PosePreviewActivity.this).asBitmap();
                     builder.load(imageUrl);
-                    builder.apply(RequestOptions.downsampleOf(DownsampleStrategy.f));
+                    builder.apply(RequestOptions.downsampleOf(DownsampleStrategy.NONE));
                     builder.into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {

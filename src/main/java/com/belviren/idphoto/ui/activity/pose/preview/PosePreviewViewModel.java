@@ -15,10 +15,10 @@ import com.belviren.idphoto.bean.PremiumModel;
 import com.belviren.idphoto.bean.bean.BusinessImageGen;
 import com.belviren.idphoto.bean.bean.Goods;
 import com.belviren.idphoto.bean.bean.OrderSubmit;
-import com.belviren.idphoto.bean.bean.PremiumStatus;
+import com.belviren.idphoto.api.bean.PremiumStatus;
 import com.belviren.idphoto.bean.dm.DataManager;
 import com.belviren.idphoto.bean.dm.PriceManager;
-import com.belviren.idphoto.bean.event.PayEvent;
+import com.belviren.idphoto.model.event.PayEvent;
 import com.belviren.idphoto.http.ImpDisposableObserver;
 import com.belviren.idphoto.http.IoMainScheduler;
 import com.belviren.idphoto.http.base.ApiClient;
@@ -82,7 +82,7 @@ public class PosePreviewViewModel extends BaseViewModel {
                 0, businessImageGen.bodyImage, processedImageUrl.get())))
                 .a(new HandleRetFunction())
                 .a(new IoMainScheduler())
-                .a(RxUtils.a(c()))
+                .a(RxUtils.a(f()))
                 .a(new ImpDisposableObserver<OrderSubmit>(this) {
                     @Override
                     public void onNext(@NotNull OrderSubmit o) {
@@ -255,7 +255,7 @@ public class PosePreviewViewModel extends BaseViewModel {
         if (price <= 0) {
             // 支付成功，跳转订单详情页
             int viewType = 6;
-            OrderDetailActivity.startActivity(getContext(),
+            OrderDetailActivity.startActivity(c,
                     orderSubmit.orderId,
                     viewType);
         } else {
@@ -277,7 +277,7 @@ public class PosePreviewViewModel extends BaseViewModel {
                     viewType = 0;
                     break;
             }
-            OrderDetailActivity.startActivity(getContext(), orderSubmit.orderId, viewType);
+            OrderDetailActivity.startActivity(c, orderSubmit.orderId, viewType);
         }
     }
 

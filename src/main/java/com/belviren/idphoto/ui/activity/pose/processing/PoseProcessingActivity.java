@@ -10,7 +10,7 @@ import com.belviren.idphoto.ui.view.alert.AlertView;
 import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.bean.bean.Goods;
-import com.belviren.idphoto.bean.event.Event;
+import com.belviren.idphoto.model.event.Event;
 import com.belviren.idphoto.databinding.ActivityPoseProcessingBinding;
 import com.belviren.idphoto.utils.ViewUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -36,10 +36,10 @@ public class PoseProcessingActivity extends BaseActivity<ActivityPoseProcessingB
     private AlertView mAlertView;
 
     public void showErrorAlert(String msgId) {
-        // Only the newest alert is kept in the field, so any earlier one is passed to b() before
+        // Only the newest alert is kept in the field, so any earlier one is dismissed before
         // its reference is overwritten.
         if (mAlertView != null) {
-            mAlertView.b();
+            mAlertView.dismiss();
         }
 
         mAlertView = new AlertView(msgId, null, getString(R.string.i_know),
@@ -53,12 +53,12 @@ public class PoseProcessingActivity extends BaseActivity<ActivityPoseProcessingB
                         }
                     }
                 });
-        mAlertView.i();
+        mAlertView.show();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void init() {
+        super.init();
 
         EventBus eventBus = EventBus.getDefault();
         // Guarded because EventBus throws if the same subscriber is registered twice, so repeated
@@ -88,7 +88,7 @@ public class PoseProcessingActivity extends BaseActivity<ActivityPoseProcessingB
     }
 
     @Override
-    public void k() {
+    public void j() {
         ViewUtils.setupWindow(this);
     }
 
@@ -99,21 +99,21 @@ public class PoseProcessingActivity extends BaseActivity<ActivityPoseProcessingB
 
     // data binding variable id of the view model
     @Override
-    public int j() {
+    public int i() {
         return 2;
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void l() {
+        super.l();
     }
 
     public void stopLoading() {
-        b.processingView.stopAnimation();
+        b.processingView.stopProcessing();
     }
 
     public void startLoading() {
-        b.processingView.startAnimation(3000L);
+        b.processingView.startProcessing();
     }
 
     @Override
@@ -125,9 +125,9 @@ public class PoseProcessingActivity extends BaseActivity<ActivityPoseProcessingB
             eventBus.unregister(this);
         }
 
-        b.processingView.stopAnimation();
+        b.processingView.stopProcessing();
         if (mAlertView != null) {
-            mAlertView.b();
+            mAlertView.dismiss();
         }
 
         super.onDestroy();

@@ -93,7 +93,7 @@ public class PoseProcessingViewModel extends BaseViewModel {
                     requestBusinessImage(mGoods, uploadRequest.url)
                 )
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(c()))
+                .compose(RxUtils.a(f()))
                 .subscribe(new ImpDisposableObserver<BusinessImageGen>(this) {
                     @Override
                     protected void onStart() {

@@ -12,6 +12,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +49,7 @@ public class AIGCPickPhotoActivityTest {
         AppTestSupport.loadAppData();
         AppTestSupport.login("13800001101");
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     /** Opens the pick screen as the product details screen does for a user with no model yet. */
@@ -79,8 +81,20 @@ public class AIGCPickPhotoActivityTest {
         shadowOf(pick).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
     }
 
+    /** Shoots a photo the way the user does: the append cell, then the camera button; the camera app writes the shot. */
+    private void shoot(AIGCPickPhotoActivity pick) throws Exception {
+        RecyclerView list = pick.findViewById(R.id.upload_photos);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        showingDialogView().findViewById(R.id.button_camera).performClick();
+        Intent camera = shadowOf(pick).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", new File(app.getExternalCacheDir() + "/camera", shot.getLastPathSegment()));
+        shadowOf(pick).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
     @Test
-    public void uploadsPickedPhotosAndSubmitsTheOrderOnlyWithEnough() throws Exception {
+    public void uploadsPickedAndShotPhotosAndSubmitsTheOrderOnlyWithEnough() throws Exception {
         AIGCPickPhotoActivity pick = openFromProductDetails();
         TextView title = pick.findViewById(R.id.upload_title);
         TextView make = pick.findViewById(R.id.button_make);
@@ -92,7 +106,7 @@ public class AIGCPickPhotoActivityTest {
         make.performClick();
         assertNull(shadowOf(pick).getNextStartedActivity());
 
-        pickFromAlbum(pick, 1);
+        shoot(pick);
         waitUntil("4 uploaded", () -> title.getText().toString().contains(" 4 photos"));
         assertTrue(make.isEnabled());
         make.performClick();

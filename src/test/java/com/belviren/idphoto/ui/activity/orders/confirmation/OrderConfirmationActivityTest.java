@@ -1,6 +1,7 @@
 package com.belviren.idphoto.ui.activity.orders.confirmation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -61,6 +62,7 @@ public class OrderConfirmationActivityTest {
         Intent intent = new Intent(app, OrderConfirmationActivity.class).putExtra("EXTRA_ORDER_CONFIRMATION", order);
         OrderConfirmationActivity confirmation = Robolectric.buildActivity(OrderConfirmationActivity.class, intent).setup().get();
         ActivityOrderConfirmationBinding binding = DataBindingUtil.findBinding(confirmation.findViewById(R.id.appbar));
+        assertEquals(confirmation.getString(R.string.order_confirmation_pay_button), binding.btnPay.getText().toString());
 
         binding.primaryContainer.performClick();
         AppTestSupport.waitUntil("pay dialog", () -> AppTestSupport.showingDialogView() != null);
@@ -71,10 +73,12 @@ public class OrderConfirmationActivityTest {
         Intent details = shadowOf(confirmation).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         long orderId = details.getLongExtra("EXTRA_ORDER_ID", 0);
-        System.out.println("ACTION " + details.getIntExtra("EXTRA_ACTION", 0));
-        OrderDetailsActivity detailsScreen = Robolectric.buildActivity(OrderDetailsActivity.class, details).setup().get();
-        for (int i = 0; i < 60; i++) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(20); }
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " next " + shadowOf(detailsScreen).peekNextStartedActivity());
+        assertEquals(7, details.getIntExtra("EXTRA_ACTION", 0));
+        assertTrue(confirmation.isFinishing());
+
+        // the details screen asks order_pay for Alipay; the Alipay SDK answers unpaid here
+        Robolectric.buildActivity(OrderDetailsActivity.class, details).setup();
+        AppTestSupport.waitUntil("alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, AppTestSupport.server().statusOf(orderId));
     }
 }

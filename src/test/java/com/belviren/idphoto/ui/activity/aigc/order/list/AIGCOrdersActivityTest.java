@@ -81,11 +81,6 @@ public class AIGCOrdersActivityTest {
         ordersButton.performClick();
         AIGCOrdersActivity orders = next(home, AIGCOrdersActivity.class);
         RecyclerView list = orders.findViewById(R.id.orders);
-        for (int i = 0; i < 20; i++) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(50); }
-        System.out.println("DBG adapter " + list.getAdapter().getItemCount() + " children " + list.getChildCount() + " shown " + list.isShown() + " w " + list.getWidth() + " h " + list.getHeight() + " layout " + orders.findViewById(R.id.orders_layout).getVisibility()+ " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        android.view.ViewGroup cl = (android.view.ViewGroup) orders.findViewById(R.id.orders_layout).getParent();
-        for (int i = 0; i < cl.getChildCount(); i++) { View v = cl.getChildAt(i); System.out.println("DBG child " + v.getClass().getSimpleName() + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " vis " + v.getVisibility()); }
-        for (View v = list; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("DBG " + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis " + v.getVisibility() + " lr " + v.isLayoutRequested());
         waitUntil("order row", () -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
         assertEquals("商务写真", ((TextView) row.findViewById(R.id.order_name)).getText().toString());
