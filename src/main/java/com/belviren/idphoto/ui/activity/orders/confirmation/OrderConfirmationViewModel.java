@@ -219,9 +219,9 @@ public class OrderConfirmationViewModel extends BaseViewModel {
     }
 
     /**
-     * With a fee to pay, pay type maps to action as 1→3, 2→7 (Alipay), 4→4 and anything else→0. With no
-     * fee, 4→4 and every other type, including 0, →7. getNeedPayFee throws if content was never
-     * set.
+     * With a fee to pay, pay type maps to action as 1→3, 2→7 (Alipay), 4→4 and anything else→0.
+     * With no fee, 4→4 and every other type, including 0, →7. getNeedPayFee throws if content was
+     * never set.
      */
     private void onOrderSubmitted(@NonNull OrderSubmitResult result, int payType) {
         int action;

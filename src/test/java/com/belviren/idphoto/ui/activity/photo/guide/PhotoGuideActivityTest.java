@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.VideoView;
@@ -14,6 +19,9 @@ import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.Product;
 import com.belviren.idphoto.api.model.AppBaseDataModel;
 import com.belviren.idphoto.ui.activity.photo.camera.PhotoCameraActivity;
+import com.belviren.idphoto.ui.activity.photo.processing.PhotoProcessingActivity;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoGuideActivityTest {
@@ -51,5 +63,31 @@ public class PhotoGuideActivityTest {
                 .getParent()).performClick();
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(PhotoCameraActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPhotoPickedFromTheAlbumGoesToProcessing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picked = new File(app.getCacheDir(), "album.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.CYAN);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PhotoGuideActivity guide = Robolectric.buildActivity(PhotoGuideActivity.class,
+                new Intent(app, PhotoGuideActivity.class).putExtra("EXTRA_PRODUCT", product)).setup().get();
+
+        ((View) AppTestSupport.findText(guide.getWindow().getDecorView(), guide.getString(R.string.photo_picker_album))
+                .getParent()).performClick();
+        Intent pick = shadowOf(guide).getNextStartedActivity();
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(picked.getAbsolutePath()));
+        shadowOf(guide).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+
+        AppTestSupport.waitUntil("processing started", () -> shadowOf(guide).peekNextStartedActivity() != null);
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(PhotoProcessingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(new File(next.getStringExtra("EXTRA_FILEPATH")).length() > 0);
     }
 }
