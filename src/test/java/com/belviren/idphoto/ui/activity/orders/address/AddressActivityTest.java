@@ -38,8 +38,6 @@ public class AddressActivityTest {
     public void setUp() throws Exception {
         AppTestSupport.server();
         app = RuntimeEnvironment.getApplication();
-        // A device creates the manifest's providers at start; Robolectric only on first use.
-        app.getContentResolver().acquireContentProviderClient("com.belviren.idphoto.utilcode.fileprovider").close();
         AppTestSupport.loadAppData();
         waitUntil("region data", () -> !AddressModel.getInstance().provinces.isEmpty());
     }

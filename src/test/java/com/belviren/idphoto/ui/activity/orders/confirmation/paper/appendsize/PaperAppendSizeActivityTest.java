@@ -39,8 +39,6 @@ public class PaperAppendSizeActivityTest {
     public void setUp() throws Exception {
         backend = AppTestSupport.server();
         app = RuntimeEnvironment.getApplication();
-        // A device creates the manifest's providers at start; Robolectric only on first use.
-        app.getContentResolver().acquireContentProviderClient("com.belviren.idphoto.utilcode.fileprovider").close();
         AppTestSupport.loadAppData();
         AppTestSupport.login("13800000085");
     }
