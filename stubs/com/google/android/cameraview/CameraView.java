@@ -18,8 +18,8 @@ public class CameraView extends FrameLayout {
     public static final int FLASH_OFF = 0;
     public static final int FLASH_ON = 1;
 
-    private static final int PICTURE_WIDTH = 480;
-    private static final int PICTURE_HEIGHT = 640;
+    private static final int PICTURE_WIDTH = 960;
+    private static final int PICTURE_HEIGHT = 1280;
 
     private final ArrayList<Callback> callbacks = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());

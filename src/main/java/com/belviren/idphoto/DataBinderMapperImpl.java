@@ -243,6 +243,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIEWSEARCH = 70;
 
+  private static final int LAYOUT_ACTIVITYPICKPOSE = 71;
+
+  private static final int LAYOUT_ACTIVITYPOSECAMERA = 72;
+
+  private static final int LAYOUT_ACTIVITYPOSEPREVIEW = 73;
+
+  private static final int LAYOUT_ACTIVITYPOSEPROCESSING = 74;
+
+  private static final int LAYOUT_LAYOUTPOSEOPTIONITEM = 75;
+
+  private static final int LAYOUT_LAYOUTPOSEOPTIONPANEL = 76;
+
   /**
    * Maps each R.layout id to its local id. The capacity of 70 equals the number of put calls
    * below. Adding a layout beyond it only makes the backing arrays grow. Keys are kept sorted and
@@ -326,6 +338,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Last registration. Four places must stay in step: the LAYOUT_ constants, this block, the
         // switch cases and InnerLayoutIdLookup, with 70 entries each at present.
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_search, LAYOUT_VIEWSEARCH);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pick_pose, LAYOUT_ACTIVITYPICKPOSE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pose_camera, LAYOUT_ACTIVITYPOSECAMERA);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pose_preview, LAYOUT_ACTIVITYPOSEPREVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pose_processing, LAYOUT_ACTIVITYPOSEPROCESSING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_pose_option_item, LAYOUT_LAYOUTPOSEOPTIONITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_pose_option_panel, LAYOUT_LAYOUTPOSEOPTIONPANEL);
   }
 
   @Override
@@ -775,6 +793,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_search is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYPICKPOSE: {
+          if ("layout/activity_pick_pose_0".equals(tag)) {
+            return new com.belviren.idphoto.databinding.ActivityPickPoseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pick_pose is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPOSECAMERA: {
+          if ("layout/activity_pose_camera_0".equals(tag)) {
+            return new com.belviren.idphoto.databinding.ActivityPoseCameraBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pose_camera is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPOSEPREVIEW: {
+          if ("layout/activity_pose_preview_0".equals(tag)) {
+            return new com.belviren.idphoto.databinding.ActivityPosePreviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pose_preview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYPOSEPROCESSING: {
+          if ("layout/activity_pose_processing_0".equals(tag)) {
+            return new com.belviren.idphoto.databinding.ActivityPoseProcessingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_pose_processing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTPOSEOPTIONITEM: {
+          if ("layout/layout_pose_option_item_0".equals(tag)) {
+            return new com.belviren.idphoto.databinding.LayoutPoseOptionItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_pose_option_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTPOSEOPTIONPANEL: {
+          if ("layout/layout_pose_option_panel_0".equals(tag)) {
+            return new com.belviren.idphoto.databinding.LayoutPoseOptionPanelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_pose_option_panel is invalid. Received: " + tag);
+        }
       }
     }
     // Both unregistered layout ids and registered ids without a matching case end here.
@@ -927,6 +981,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_profile_option_item_0", R.layout.layout_profile_option_item);
       sKeys.put("layout/layout_profile_option_panel_0", R.layout.layout_profile_option_panel);
       sKeys.put("layout/view_search_0", R.layout.view_search);
+      sKeys.put("layout/activity_pick_pose_0", R.layout.activity_pick_pose);
+      sKeys.put("layout/activity_pose_camera_0", R.layout.activity_pose_camera);
+      sKeys.put("layout/activity_pose_preview_0", R.layout.activity_pose_preview);
+      sKeys.put("layout/activity_pose_processing_0", R.layout.activity_pose_processing);
+      sKeys.put("layout/layout_pose_option_item_0", R.layout.layout_pose_option_item);
+      sKeys.put("layout/layout_pose_option_panel_0", R.layout.layout_pose_option_panel);
     }
   }
 }

@@ -268,7 +268,7 @@ public class ActivityPosePreviewBindingImpl extends ActivityPosePreviewBinding i
                 // progress 0, the plain mark, tab1 and the overlay GONE, tab 0 selected, colour
                 // option 0 ticked, and null pay text.
                 if (viewModel != null) {
-                    viewModelBeautyOn = viewModel.beautyOn;
+                    viewModelBeautyOn = viewModel.beautyChecked;
                 }
                 // The slot number here has to match the onFieldChange case and the 0x1 bit.
                 // Otherwise changes to beautyOn would mark the wrong flag.
@@ -298,7 +298,7 @@ public class ActivityPosePreviewBindingImpl extends ActivityPosePreviewBinding i
                 // read viewModel.beautySupported
                 androidx.databinding.ObservableBoolean viewModelBeautySupported = null;
                 if (viewModel != null) {
-                    viewModelBeautySupported = viewModel.beautySupported;
+                    viewModelBeautySupported = viewModel.beautyEnabled;
                 }
                 updateRegistration(1, viewModelBeautySupported);
                 boolean viewModelBeautySupportedGet = false;
@@ -320,7 +320,7 @@ public class ActivityPosePreviewBindingImpl extends ActivityPosePreviewBinding i
                 // read viewModel.currentTab
                 androidx.databinding.ObservableInt viewModelCurrentTab = null;
                 if (viewModel != null) {
-                    viewModelCurrentTab = viewModel.currentTab;
+                    viewModelCurrentTab = viewModel.tabIndex;
                 }
                 updateRegistration(2, viewModelCurrentTab);
                 int viewModelCurrentTabGet = 0;
@@ -442,7 +442,7 @@ public class ActivityPosePreviewBindingImpl extends ActivityPosePreviewBinding i
                 // read viewModel.payText
                 androidx.databinding.ObservableField<java.lang.String> viewModelPayText = null;
                 if (viewModel != null) {
-                    viewModelPayText = viewModel.payText;
+                    viewModelPayText = viewModel.payButtonText;
                 }
                 updateRegistration(4, viewModelPayText);
                 if (viewModelPayText != null) {

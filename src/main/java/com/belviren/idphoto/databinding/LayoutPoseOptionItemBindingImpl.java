@@ -166,7 +166,7 @@ public class LayoutPoseOptionItemBindingImpl extends LayoutPoseOptionItemBinding
       if ((dirtyFlags & 0x19L) != 0) {
             if (viewModel != null) {
               // read viewModel.firstFlag
-              viewModelFirstFlag = viewModel.firstFlag;
+              viewModelFirstFlag = viewModel.focused;
             }
         // Re-registering slot 0 drops the listener on the previous viewModel's flag. A null flag
         // reads as false below.
@@ -195,7 +195,7 @@ public class LayoutPoseOptionItemBindingImpl extends LayoutPoseOptionItemBinding
       if ((dirtyFlags & 0x1aL) != 0) {
             if (viewModel != null) {
               // read viewModel.lastFlag
-              viewModelLastFlag = viewModel.lastFlag;
+              viewModelLastFlag = viewModel.isCurrent;
             }
         updateRegistration(1, viewModelLastFlag);
 
@@ -220,7 +220,7 @@ public class LayoutPoseOptionItemBindingImpl extends LayoutPoseOptionItemBinding
       if ((dirtyFlags & 0x1cL) != 0) {
             if (viewModel != null) {
               // read viewModel.selectedFlag
-              viewModelSelectedFlag = viewModel.selectedFlag;
+              viewModelSelectedFlag = viewModel.selected;
             }
         updateRegistration(2, viewModelSelectedFlag);
 

@@ -34,7 +34,7 @@ public abstract class LayoutPoseOptionPanelBinding extends ViewDataBinding {
   protected PoseOptionViewModel mViewModel;
 
   protected LayoutPoseOptionPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout genderTabs, RecyclerView recyclerView, TextView maleTab, TextView femaleTab) {
+      LinearLayout genderTabs, RecyclerView recyclerView, TextView femaleTab, TextView maleTab) {
     super(_bindingComponent, _root, _localFieldCount);
     this.genderTabs = genderTabs;
     this.recyclerView = recyclerView;

@@ -46,7 +46,7 @@ public class LayoutPoseOptionPanelBindingImpl extends LayoutPoseOptionPanelBindi
   private final android.view.View.OnClickListener mCallback2;
 
   public LayoutPoseOptionPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    // Indices: 0 root, 1 maleTab, 2 femaleTab, 3 recyclerView, 4 genderTabs.
+    // Indices: 0 root, 1 femaleTab, 2 maleTab, 3 recyclerView, 4 genderTabs.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private LayoutPoseOptionPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,8 +62,8 @@ public class LayoutPoseOptionPanelBindingImpl extends LayoutPoseOptionPanelBindi
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.recyclerView.setTag(null);
-    this.maleTab.setTag(null);
     this.femaleTab.setTag(null);
+    this.maleTab.setTag(null);
     setRootTag(root);
     // listeners
     mCallback2 = new OnClickListener(this, 2);
@@ -212,41 +212,41 @@ public class LayoutPoseOptionPanelBindingImpl extends LayoutPoseOptionPanelBindi
         // Any value other than 1 or 2 styles both tabs as unselected. That includes the 0 used
         // when viewModel or selectedGender is null. At most one tab is ever selected.
         tabSecondTextColor = viewModelGenderSecond
-            ? getColorFromResource(femaleTab, R.color.pick_pose_gender_tab_selected)
-            : getColorFromResource(femaleTab, R.color.pick_pose_gender_tab_unselected);
-        tabSecondTextSize = viewModelGenderSecond
-            ? femaleTab.getResources().getDimension(R.dimen.pick_pose_gender_tab_selected)
-            : femaleTab.getResources().getDimension(R.dimen.pick_pose_gender_tab_unselected);
-        tabFirstTextSize = viewModelGenderFirst
-            ? maleTab.getResources().getDimension(R.dimen.pick_pose_gender_tab_selected)
-            : maleTab.getResources().getDimension(R.dimen.pick_pose_gender_tab_unselected);
-        tabFirstTextColor = viewModelGenderFirst
             ? getColorFromResource(maleTab, R.color.pick_pose_gender_tab_selected)
             : getColorFromResource(maleTab, R.color.pick_pose_gender_tab_unselected);
+        tabSecondTextSize = viewModelGenderSecond
+            ? maleTab.getResources().getDimension(R.dimen.pick_pose_gender_tab_selected)
+            : maleTab.getResources().getDimension(R.dimen.pick_pose_gender_tab_unselected);
+        tabFirstTextSize = viewModelGenderFirst
+            ? femaleTab.getResources().getDimension(R.dimen.pick_pose_gender_tab_selected)
+            : femaleTab.getResources().getDimension(R.dimen.pick_pose_gender_tab_unselected);
+        tabFirstTextColor = viewModelGenderFirst
+            ? getColorFromResource(femaleTab, R.color.pick_pose_gender_tab_selected)
+            : getColorFromResource(femaleTab, R.color.pick_pose_gender_tab_unselected);
       }
     }
     if ((dirtyFlags & 0x8L) != 0) {
           // Orientation 0 is horizontal and the order is not reversed. The layout manager and
           // click listeners depend on no variable, so they are set only on a full rebind.
           this.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.recyclerView.getContext(), 0, false));
-          this.maleTab.setOnClickListener(mCallback1);
-          this.femaleTab.setOnClickListener(mCallback2);
+          this.femaleTab.setOnClickListener(mCallback1);
+          this.maleTab.setOnClickListener(mCallback2);
     }
     if ((dirtyFlags & 0xdL) != 0) {
           BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelItems, viewModelAdapter, null, null, null);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-          this.maleTab.setTextColor(tabFirstTextColor);
+          this.femaleTab.setTextColor(tabFirstTextColor);
           // The size is the pixel value from getDimension. For example, a 16dp dimen at density
           // 3.0 gives 48.0.
-          TextViewBindingAdapter.setTextSize(this.maleTab, tabFirstTextSize);
-          this.femaleTab.setTextColor(tabSecondTextColor);
-          TextViewBindingAdapter.setTextSize(this.femaleTab, tabSecondTextSize);
+          TextViewBindingAdapter.setTextSize(this.femaleTab, tabFirstTextSize);
+          this.maleTab.setTextColor(tabSecondTextColor);
+          TextViewBindingAdapter.setTextSize(this.maleTab, tabSecondTextSize);
     }
   }
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-    // Callback 1 belongs to maleTab and 2 to femaleTab. Each passes the gender number its tab is
+    // Callback 1 belongs to femaleTab and 2 to maleTab. Each passes the gender number its tab is
     // styled for, so a tap selects that tab once selectedGender changes. Clicks with no viewModel
     // bound are dropped.
     switch(sourceId) {

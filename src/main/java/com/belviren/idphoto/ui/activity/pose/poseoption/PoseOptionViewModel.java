@@ -30,7 +30,7 @@ public class PoseOptionViewModel extends BaseViewModel {
     public final ObservableList<PoseOptionItemViewModel> options = new ObservableArrayList<>();
 
     // 2 is the binding variable id used by the item layout
-    public final ItemBinding<PoseOptionItemViewModel> itemBinding = ItemBinding.a(2, R.layout.layout_pose_option_item);
+    public final ItemBinding<PoseOptionItemViewModel> itemBinding = ItemBinding.of(2, R.layout.layout_pose_option_item);
 
     public final BindingRecyclerViewAdapter<PoseOptionItemViewModel> adapter = new BindingRecyclerViewAdapter<>();
 

@@ -24,9 +24,9 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.belviren.idphoto.bean.bean.BusinessImageGen;
+import com.belviren.idphoto.api.bean.ImageProcessResult;
+import com.belviren.idphoto.api.model.AppBaseDataModel;
 import com.belviren.idphoto.bean.bean.Goods;
-import com.belviren.idphoto.bean.dm.DataManager;
 import com.belviren.idphoto.model.event.Event;
 import com.belviren.idphoto.databinding.ActivityPosePreviewBinding;
 import com.belviren.idphoto.ui.dialog.PremiumPersuationDialog;
@@ -52,7 +52,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
     private PremiumPersuationDialog premiumDialog;
 
     public static void startActivity(@NonNull Context context, @NonNull Goods goods,
-                                     @NonNull BusinessImageGen businessImageGen) {
+                                     @NonNull ImageProcessResult businessImageGen) {
         Intent intent = new Intent(context, PosePreviewActivity.class);
         // These extra keys must match the ones read back in h().
         intent.putExtra("EXTRA_GOODS", goods);
@@ -86,7 +86,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
 
         Intent intent = getIntent();
         Goods goods = (Goods) intent.getSerializableExtra("EXTRA_GOODS");
-        BusinessImageGen businessImageGen = (BusinessImageGen) intent.
+        ImageProcessResult businessImageGen = (ImageProcessResult) intent.
                 getSerializableExtra("EXTRA_POSE_PHOTO");
         // setup must run first because it sets beautyEnabled, which the bubble check below reads.
         c.setup(goods, businessImageGen);
@@ -373,7 +373,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
         // Built once and reused; only the price text is refreshed on every show.
         if (premiumDialog == null) {
             premiumDialog = new PremiumPersuationDialog(this);
-            premiumDialog.setOnConfirmClickListener(new View.OnClickListener() {
+            premiumDialog.setOkListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (premiumDialog != null) {
@@ -384,7 +384,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
                     c.confirmPay();
                 }
             });
-            premiumDialog.setOnExitClickListener(new View.OnClickListener() {
+            premiumDialog.setNoListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Event event = new Event(101);
@@ -393,8 +393,8 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
                 }
             });
         }
-        premiumDialog.setPriceText(TextUtil.formatPriceText(this,
-                DataManager.getInstance().getPriceManager().getSubscribePrice(1)));
+        premiumDialog.setPrice(TextUtil.formatPrice(this,
+                AppBaseDataModel.getInstance().getChannelPrice().getSubscribePrice(1).price));
         premiumDialog.show();
     }
 }

@@ -9,21 +9,22 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import com.belviren.idphoto.R;
-import com.belviren.idphoto.bean.Model;
-import com.belviren.idphoto.bean.PayModel;
-import com.belviren.idphoto.bean.PremiumModel;
-import com.belviren.idphoto.bean.bean.BusinessImageGen;
-import com.belviren.idphoto.bean.bean.Goods;
-import com.belviren.idphoto.bean.bean.OrderSubmit;
+import com.belviren.idphoto.api.ApiClient;
+import com.belviren.idphoto.api.ApiRetMapperFunction;
+import com.belviren.idphoto.api.bean.ChannelPrice;
+import com.belviren.idphoto.api.bean.ImageProcessResult;
+import com.belviren.idphoto.api.bean.OrderSubmitResult;
 import com.belviren.idphoto.api.bean.PremiumStatus;
-import com.belviren.idphoto.bean.dm.DataManager;
-import com.belviren.idphoto.bean.dm.PriceManager;
+import com.belviren.idphoto.api.bean.UserQueryResult;
+import com.belviren.idphoto.api.model.AppBaseDataModel;
+import com.belviren.idphoto.api.model.PayModel;
+import com.belviren.idphoto.api.model.UserModel;
+import com.belviren.idphoto.api.params.IdPhotoOrderSubmitParams;
+import com.belviren.idphoto.base.rxjava.ImpDisposableObserver;
+import com.belviren.idphoto.base.rxjava.IoMainScheduler;
+import com.belviren.idphoto.bean.bean.Goods;
 import com.belviren.idphoto.model.event.PayEvent;
-import com.belviren.idphoto.http.ImpDisposableObserver;
-import com.belviren.idphoto.http.IoMainScheduler;
-import com.belviren.idphoto.http.base.ApiClient;
-import com.belviren.idphoto.http.base.HandleRetFunction;
-import com.belviren.idphoto.ui.activity.orderdetail.OrderDetailActivity;
+import com.belviren.idphoto.ui.activity.orders.details.OrderDetailsActivity;
 import com.belviren.idphoto.utils.LogUtils;
 import com.belviren.idphoto.utils.ResourceUtils;
 import com.belviren.idphoto.utils.SPUtil;
@@ -36,6 +37,8 @@ import me.goldze.mvvmhabit.utils.RxUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
+import java.util.Collections;
+
 public class PosePreviewViewModel extends BaseViewModel {
 
     public final ObservableInt tabIndex = new ObservableInt(0);
@@ -47,7 +50,7 @@ public class PosePreviewViewModel extends BaseViewModel {
 
     private Goods goods;
 
-    private BusinessImageGen businessImageGen;
+    private ImageProcessResult businessImageGen;
     private boolean isPaying = false;
 
     private int price;
@@ -58,14 +61,14 @@ public class PosePreviewViewModel extends BaseViewModel {
     }
 
     /**
-     * Prices above zero get the currency symbol. Otherwise the label depends on isFree():
-     * price_free when true, price_limited_period_free when false.
+     * Prices above zero get the currency symbol. Otherwise the label depends on the channel's
+     * poster (pose photo) fee: price_free when it is off, price_limited_period_free when on.
      */
     private String getPriceText(int price) {
         if (price > 0) {
             return c.getString(R.string.price_symbol, TextUtil.formatPrice(price));
         } else {
-            boolean limitedPeriod = DataManager.getInstance().isFree();
+            boolean limitedPeriod = !AppBaseDataModel.getInstance().getChannelPrice().isPosterEnabled();
             return c.getString(limitedPeriod ? R.string.price_free : R.string.price_limited_period_free);
         }
     }
@@ -78,17 +81,19 @@ public class PosePreviewViewModel extends BaseViewModel {
 
         a(ResourceUtils.getString2(R.string.order_submiting));
 
-        ApiClient.getInstance().getApi().submitOrder(ApiClient.createBody(Model.getInstance().buildSingleItemOrderMap(goods,
-                0, businessImageGen.bodyImage, processedImageUrl.get())))
-                .a(new HandleRetFunction())
-                .a(new IoMainScheduler())
-                .a(RxUtils.a(f()))
-                .a(new ImpDisposableObserver<OrderSubmit>(this) {
+        // bg_clr_id is 1-based, the colour options 0-based
+        ApiClient.getInstance().getApiService().submitIdPhotoOrder(new IdPhotoOrderSubmitParams(Collections.singletonList(
+                new IdPhotoOrderSubmitParams.UserProduct(goods.goodsId, businessImageGen.fid, goods.currentBgColor + 1,
+                        goods.currentUseMietuBeauty, false, null, 0)), null, false))
+                .map(ApiRetMapperFunction.create())
+                .compose(new IoMainScheduler())
+                .compose(RxUtils.a(f()))
+                .subscribe(new ImpDisposableObserver<OrderSubmitResult>(this) {
                     @Override
-                    public void onNext(@NotNull OrderSubmit o) {
+                    public void onNext(@NotNull OrderSubmitResult o) {
                         navigateToOrder(o, payChannel);
                         // Reset only after a successful submit; on error the value stays.
-                        SPUtil.getInstance().putBoolean("can_use_discount", 0);
+                        SPUtil.getInstance().putBoolean("can_use_discount", false);
                     }
 
                     @Override
@@ -100,7 +105,7 @@ public class PosePreviewViewModel extends BaseViewModel {
     }
 
     private void signAlipay(int premiumType) {
-        PremiumModel.getInstance().requestAlipaySign((Activity) c, premiumType, new PremiumModel.OnAlipaySignResultListener() {
+        UserModel.getInstance().alipaySign((Activity) c, premiumType, new UserModel.OnSignResultListener() {
             @Override
             public void onFailure(String message) {
                 ToastUtils.showShortToast(message);
@@ -116,17 +121,17 @@ public class PosePreviewViewModel extends BaseViewModel {
     }
 
     private void updatePayText() {
-        PremiumModel pm = PremiumModel.getInstance();
-        PremiumStatus ps = pm.getStatus();
+        UserQueryResult pm = UserModel.getInstance().getUserQueryResult();
+        PremiumStatus ps = pm.premiumStatus;
         if (ps == null) {
             LogUtils.debug(String.format("price(%1$s), unsubscribed", price));
         } else {
             LogUtils.debug(String.format("price(%1$s), subscribed(%2$s), times(%3$s), days(%4$s)",
-                    price, ps.isSubscribed(), ps.availableCount, ps.remainingDays));
+                    price, pm.isSubscribed(), ps.availableCount, ps.getRemainingDays()));
         }
 
         String finalText;
-        if (pm.canPayWithPremium(price)) {
+        if (pm.isPremiumAvailable()) {
             // 智用余额抵扣
             String innerText = c.getString(R.string.pose_preview_pay_button_subscribed, ps.availableCount);
             finalText = c.getString(R.string.pose_preview_pay_button_digital_text, innerText);
@@ -142,10 +147,11 @@ public class PosePreviewViewModel extends BaseViewModel {
         boolean beauty = beautyEnabled.get() && beautyChecked.get();
 
         // Free mode forces price 0 whatever the beauty choice, so pay() submits without a dialog.
-        if (DataManager.getInstance().isFree()) {
+        if (!AppBaseDataModel.getInstance().getChannelPrice().isPosterEnabled()) {
             this.price = 0;
         } else {
-            this.price = Model.getInstance().calculateBusinessPrice(goods, beauty, false);
+            ChannelPrice channelPrice = AppBaseDataModel.getInstance().getChannelPrice();
+            this.price = channelPrice.commonPriceSet.posterPrice + (beauty ? channelPrice.idPhotoPriceSet.beautifyPrice : 0);
         }
 
         updatePayText();
@@ -155,10 +161,7 @@ public class PosePreviewViewModel extends BaseViewModel {
         // Stays empty when no item matches the colour, which clears the preview in the activity.
         String imageUrl = "";
         if (businessImageGen != null) {
-            BusinessImageGen.ProcessedItem item = businessImageGen.getByColor(bgColor.get());
-            if (item != null) {
-                imageUrl = (beautyEnabled.get() && beautyChecked.get()) ? item.beauty : item.processed;
-            }
+            imageUrl = businessImageGen.getProcessedImage(bgColor.get() + 1, beautyEnabled.get() && beautyChecked.get(), false);
         }
 
         processedImageUrl.set(imageUrl);
@@ -174,18 +177,19 @@ public class PosePreviewViewModel extends BaseViewModel {
             // 不需要支付。直接提交订单
             submitOrder(-1);
         } else {
-            PremiumStatus status = PremiumModel.getInstance().getStatus();
-            if (status == null || !status.isSubscribed() || status.isExpired()) {
+            UserQueryResult queryResult = UserModel.getInstance().getUserQueryResult();
+            PremiumStatus status = queryResult.premiumStatus;
+            if (!queryResult.isInSubscribePeriod()) {
                 // This is the only place isPaying is set, and it stays true afterwards, so back
                 // then shows the premium dialog.
                 isPaying = true;
-                PayModel.getInstance().showPayDialogWithFallback(c, price, true, payTypeCallback, autoPay);
+                PayModel.getInstance().showPremiumPayDialog(c, price, payTypeCallback, autoPay);
             } else {
                 if (status.availableCount > 0) {
                     submitOrder(27);
                 } else {
                     // 已经开通包月，但是没有多库存
-                    PayModel.getInstance().showPayDialogWithFallback(c, price, false, payTypeCallback, false);
+                    PayModel.getInstance().showExpiredPayDialog(c, price, payTypeCallback, false);
                 }
             }
         }
@@ -214,16 +218,16 @@ public class PosePreviewViewModel extends BaseViewModel {
         refreshImage();
     }
 
-    public void setup(@NonNull Goods goods, @NonNull BusinessImageGen businessImageGen) {
+    public void setup(@NonNull Goods goods, @NonNull ImageProcessResult businessImageGen) {
         // autoPay is reset for each new goods item. beautyChecked can only start true when beauty
         // is supported.
         autoPay = false;
         this.goods = goods;
         this.businessImageGen = businessImageGen;
 
-        PriceManager manager = DataManager.getInstance().getPriceManager();
-        beautyEnabled.set(manager.isBusinessBeautySupported());
-        beautyChecked.set(manager.isBusinessBeautySupported() && manager.isBusinessBeautyEnabled());
+        ChannelPrice.IDPhotoPriceSet manager = AppBaseDataModel.getInstance().getChannelPrice().idPhotoPriceSet;
+        beautyEnabled.set(manager.isBeautifyEnabled());
+        beautyChecked.set(manager.isBeautifyEnabled());
 
         refreshImage();
         refreshPrice();
@@ -240,64 +244,67 @@ public class PosePreviewViewModel extends BaseViewModel {
         tabIndex.set(tab);
     }
 
-    private void navigateToOrder(OrderSubmit orderSubmit, int payChannel) {
+    private void navigateToOrder(OrderSubmitResult orderSubmit, int payChannel) {
         // 更新最近支付的订单号
         PayEvent event = new PayEvent();
         event.event = 112;
-        event.orderId = orderSubmit.orderId;
+        event.orderId = (int) orderSubmit.orderId;
         event.orderType = 5;
         EventBus eventBus = EventBus.getDefault();
         // Sticky, so a subscriber that registers later still receives the latest order id.
         eventBus.postSticky(event);
 
-        // A free order always opens detail view type 6. Paid orders map the channel: 0 to 4, 1 to
-        // 3, 27 to 7, 12 to 5, anything else to 0.
+        // The details page's actions: a free order opens with 7 (its Alipay action, as the other
+        // confirmation screens). Paid orders map the channel: 0 (WeChat) to 3, 1 (Alipay) to 7,
+        // 27 (premium) to 4, anything else to 0.
         if (price <= 0) {
             // 支付成功，跳转订单详情页
-            int viewType = 6;
-            OrderDetailActivity.startActivity(c,
+            int viewType = 7;
+            OrderDetailsActivity.startWithAction(c,
                     orderSubmit.orderId,
                     viewType);
         } else {
             int viewType;
             switch (payChannel) {
                 case 0:
-                    viewType = 4;
-                    break;
-                case 1:
                     viewType = 3;
                     break;
-                case 27:
+                case 1:
                     viewType = 7;
                     break;
-                case 12:
-                    viewType = 5;
+                case 27:
+                    viewType = 4;
                     break;
                 default:
                     viewType = 0;
                     break;
             }
-            OrderDetailActivity.startActivity(c, orderSubmit.orderId, viewType);
+            OrderDetailsActivity.startWithAction(c, orderSubmit.orderId, viewType);
         }
     }
 
     /**
-     * Alipay submits with channel 1 and WeChat with 0. A premium choice first signs with Alipay,
-     * then submits with 27.
+     * Alipay submits with channel 1 and WeChat with 0. A premium plan chosen either way first
+     * signs with Alipay, then submits with 27.
      */
     private final PayModel.PayTypeCallback payTypeCallback = new PayModel.PayTypeCallback() {
         @Override
-        public void onAlipayChosen() {
+        public void onAlipay() {
             submitOrder(1);
         }
 
         @Override
-        public void onWechatChosen() {
+        public void onWechat() {
             submitOrder(0);
         }
 
         @Override
-        public void onPremiumChosen(int code) {
+        public void onWechatSelected(int code) {
+            signAlipay(code);
+        }
+
+        @Override
+        public void onAlipaySelected(int code) {
             signAlipay(code);
         }
     };

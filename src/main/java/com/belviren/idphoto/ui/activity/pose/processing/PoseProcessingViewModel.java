@@ -7,14 +7,14 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.belviren.idphoto.R;
-import com.belviren.idphoto.bean.UploadModel;
-import com.belviren.idphoto.bean.bean.BusinessImageGen;
+import com.belviren.idphoto.api.ApiClient;
+import com.belviren.idphoto.api.ApiRetMapperFunction;
+import com.belviren.idphoto.api.bean.ImageProcessResult;
+import com.belviren.idphoto.api.bean.UploadFileResult;
+import com.belviren.idphoto.api.params.ImageProcessParams;
+import com.belviren.idphoto.base.rxjava.ImpDisposableObserver;
+import com.belviren.idphoto.base.rxjava.IoMainScheduler;
 import com.belviren.idphoto.bean.bean.Goods;
-import com.belviren.idphoto.bean.bean.YunPhotoUploadRequest;
-import com.belviren.idphoto.http.ImpDisposableObserver;
-import com.belviren.idphoto.http.IoMainScheduler;
-import com.belviren.idphoto.http.base.ApiClient;
-import com.belviren.idphoto.http.base.HandleRetFunction;
 import com.belviren.idphoto.ui.activity.pose.preview.PosePreviewActivity;
 import com.belviren.idphoto.utils.ToastUtils;
 
@@ -22,7 +22,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
-import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
@@ -35,15 +34,14 @@ public class PoseProcessingViewModel extends BaseViewModel {
     }
 
     @NonNull
-    private YunPhotoUploadRequest uploadImage(String filePath) {
-        final YunPhotoUploadRequest uploadRequest = UploadModel.getInstance().requestOriginalUpload(c, filePath);
+    private UploadFileResult uploadImage(String filePath) {
+        final UploadFileResult uploadRequest = ApiClient.getInstance().uploadFile(filePath).blockingFirst();
         if (uploadRequest == null) {
             ToastUtils.showShortToast(R.string.net_error);
             throw new RuntimeException("0");
         }
 
-        if (uploadRequest.retCode == -1 ||
-                TextUtils.isEmpty(uploadRequest.url)) {
+        if (TextUtils.isEmpty(uploadRequest.fileKey)) {
             ToastUtils.showShortToast(R.string.net_error);
             throw new RuntimeException("0");
         }
@@ -89,12 +87,12 @@ public class PoseProcessingViewModel extends BaseViewModel {
             }
             return Observable.just(mFilePath);
         }).map(this::uploadImage)
-                .flatMap((Function<YunPhotoUploadRequest, ObservableSource<BusinessImageGen>>) uploadRequest ->
-                    requestBusinessImage(mGoods, uploadRequest.url)
+                .flatMap((Function<UploadFileResult, ObservableSource<ImageProcessResult>>) uploadRequest ->
+                    requestBusinessImage(mGoods, uploadRequest.fileKey)
                 )
                 .compose(new IoMainScheduler())
                 .compose(RxUtils.a(f()))
-                .subscribe(new ImpDisposableObserver<BusinessImageGen>(this) {
+                .subscribe(new ImpDisposableObserver<ImageProcessResult>(this) {
                     @Override
                     protected void onStart() {
                         // The cast requires this view model to be bound to PoseProcessingActivity;
@@ -114,7 +112,7 @@ public class PoseProcessingViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(BusinessImageGen imageGen) {
+                    public void onNext(ImageProcessResult imageGen) {
                         // The preview is started before finish(), so this screen leaves the back
                         // stack once a result exists.
                         PosePreviewActivity.startActivity(PoseProcessingViewModel.this.c, mGoods, imageGen);
@@ -125,14 +123,10 @@ public class PoseProcessingViewModel extends BaseViewModel {
     }
 
     @NonNull
-    private Observable<BusinessImageGen> requestBusinessImage(@NonNull Goods goods, @NonNull String originalUrl) {
-        // The request carries exactly two keys: the goods id and the URL returned by the upload.
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("goods_id", goods.goodsId);
-        params.put("original", originalUrl);
-
+    private Observable<ImageProcessResult> requestBusinessImage(@NonNull Goods goods, @NonNull String fileKey) {
+        // The request carries exactly two keys: the goods id and the key returned by the upload.
         return ApiClient.getInstance().getApiService()
-                .generateBusinessImage(ApiClient.createRequestBody(params))
-                .flatMap(new HandleRetFunction());
+                .processImage(new ImageProcessParams(goods.goodsId, fileKey))
+                .map(ApiRetMapperFunction.create());
     }
 }
