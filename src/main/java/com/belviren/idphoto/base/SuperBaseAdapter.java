@@ -36,6 +36,9 @@ public abstract class SuperBaseAdapter<Data> extends BaseAdapter {
 	public void setDataList(List<Data> dataList) {
 		this.dataList = dataList;
 	}
+	public List<Data> getData() {
+		return dataList;
+	}
 	private Animation listAnimation = AnimationUtils.loadAnimation(
 			BaseApplication.getContext(), R.anim.listview_anim_translation);
 	private Map<Integer, Boolean> animatedPositions = new LinkedHashMap<>();

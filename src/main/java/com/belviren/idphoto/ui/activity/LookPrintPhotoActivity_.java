@@ -1,7 +1,8 @@
 package com.belviren.idphoto.ui.activity;
 
+import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.ui.view.TitleBarView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -39,7 +39,7 @@ public final class LookPrintPhotoActivity_ extends LookPrintPhotoActivity implem
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5, the back key is not routed to onBackPressed by the platform, so it is
         // forwarded here.
-        if ((SdkVersionHelper.getSdkInt() < 5)
+        if ((Build.VERSION.SDK_INT < 5)
             && (keyCode == KeyEvent.KEYCODE_BACK)
             && (event.getRepeatCount() == 0)) {
             onBackPressed();
@@ -48,9 +48,14 @@ public final class LookPrintPhotoActivity_ extends LookPrintPhotoActivity implem
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        viewPager = ((ViewPager) hasViews.findViewById(R.id.look_print_photo_vp));
-        titleBar = ((TitleBarView) hasViews.findViewById(R.id.look_print_photo_title));
+        viewPager = ((ViewPager) hasViews.internalFindViewById(R.id.look_print_photo_vp));
+        titleBar = ((TitleBarView) hasViews.internalFindViewById(R.id.look_print_photo_title));
         // Order matters: the views must be bound before the title bar and pager are initialised.
         initTitleBar();
         initViewPager();

@@ -11,13 +11,13 @@ import android.widget.GridView;
 import com.belviren.idphoto.ui.view.alert.AlertView;
 import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.R;
+import com.belviren.idphoto.api.ApiClient;
 import com.belviren.idphoto.base.BaseActivity;
 import com.belviren.idphoto.base.BaseHolder;
 import com.belviren.idphoto.base.SuperBaseAdapter;
 import com.belviren.idphoto.http.base.BaseProtocol;
 import com.belviren.idphoto.http.base.ResultCallback;
 import com.belviren.idphoto.http.protocol.GetLastestAddrProtocol;
-import com.belviren.idphoto.model.UploadModel;
 import com.belviren.idphoto.model.bean.GetLastestAddrBean;
 import com.belviren.idphoto.model.bean.PrintItemBean;
 import com.belviren.idphoto.model.event.Event;
@@ -35,6 +35,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.Call;
 
 import org.androidannotations.annotations.AfterInject;
@@ -114,7 +117,32 @@ public class PrintPhotoActivity extends BaseActivity {
 
         // Items do not reach the adapter here. They arrive later through a PrintObjEvent handled
         // in getPrintObjInfo.
-        UploadModel.startUpload(this, items);
+        startUpload(items);
+    }
+
+    /**
+     * Uploads the photos one after another through the app's upload request, keeps each one's
+     * address in netPath, and hands the list on as PrintObjEvent 101.
+     */
+    private void startUpload(List<PrintItemBean> items) {
+        loadingDialog.show(getString(R.string.loading));
+        Observable.fromIterable(items)
+                .concatMap(item -> ApiClient.getInstance().uploadFile(item.path).map(result -> {
+                    item.netPath = result.full();
+                    return item;
+                }))
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(uploaded -> {
+                    PrintObjEvent printObjEvent = new PrintObjEvent();
+                    printObjEvent.event = 101;
+                    printObjEvent.mPrintItemBeans = new ArrayList<>(uploaded);
+                    EventBus.getDefault().post(printObjEvent);
+                }, e -> {
+                    dismissLoading();
+                    ToastUtils.showShortToast(R.string.net_error);
+                });
     }
 
     //==================事件处理====================
@@ -153,7 +181,7 @@ public class PrintPhotoActivity extends BaseActivity {
                                 }
                             }
                         });
-                alert.e();
+                alert.show();
             }
         });
 
@@ -223,7 +251,7 @@ public class PrintPhotoActivity extends BaseActivity {
             }
             // New items are appended after the existing ones, keeping the on-screen order.
             printItemBeense.addAll(printObjEvent.mPrintItemBeans);
-            adapter.setData(printItemBeense);
+            adapter.setDataList(printItemBeense);
             adapter.notifyDataSetChanged();
 
             dismissLoading();
@@ -244,7 +272,7 @@ public class PrintPhotoActivity extends BaseActivity {
                 }
             }
             printItemBeense.addAll(printObjEvent.mPrintItemBeans);
-            adapter.setData(printItemBeense);
+            adapter.setDataList(printItemBeense);
             adapter.notifyDataSetChanged();
         }
     }
@@ -308,8 +336,6 @@ public class PrintPhotoActivity extends BaseActivity {
                     if (data != null && !data.isEmpty()) {
                         EventBus.getDefault().postSticky(data.get(0));
                     }
-
-                    PrintPhotoOrderConfirmActivity.start(PrintPhotoActivity.this);
                 }
 
                 @Override
@@ -342,7 +368,7 @@ public class PrintPhotoActivity extends BaseActivity {
                 newPath.add(printItemBean);
             }
 
-            UploadModel.startUpload(this, newPath);
+            startUpload(newPath);
 
         }else if (resultCode == RESULT_OK && requestCode == 902) {
             ArrayList<String> paths = data.getStringArrayListExtra("RESULT_PATHS");
@@ -361,7 +387,7 @@ public class PrintPhotoActivity extends BaseActivity {
                 }
 
             }
-            adapter.setData(adapter.getData());
+            adapter.setDataList(adapter.getData());
             adapter.notifyDataSetChanged();
         }
     }
@@ -376,7 +402,7 @@ public class PrintPhotoActivity extends BaseActivity {
         }
 
         @Override
-        public BaseHolder<PrintItemBean> createItemHolder()
+        public BaseHolder<PrintItemBean> createHolder()
         {
             return new ItemPrintPhotoHolder(PrintPhotoActivity.this){
                 @Override
@@ -464,16 +490,16 @@ public class PrintPhotoActivity extends BaseActivity {
 
             if (convertView == null) { // view为空
                 if (getItemViewType(position) == 0) {
-                    holder = createLoadMoreHolder();
+                    holder = getLoadMoreHolder();
                 } else if (getItemViewType(position) == 1) {
-                    holder = createItemHolder();
+                    holder = createHolder();
 
                 } else if (getItemViewType(position) == 2) {
 
                     holder = createAddMoreHolder();
                 }
 
-                view = holder.rootView;
+                view = holder.view;
             } else { // view有缓存
 
                 view = convertView; // 复用
@@ -484,7 +510,7 @@ public class PrintPhotoActivity extends BaseActivity {
             if (getItemViewType(position) == 0) {
 
                 // Reached only for type 0. In this adapter, position 0 is always type 2.
-                if (getCount() > getLoadMoreThreshold() && isLoadMoreEnabled() && (loadMoreState == 0 || loadMoreState == 1)) {
+                if (getCount() > getPageSize() && hasMore() && (loadState == 0 || loadState == 1)) {
                     loadMore();
                 }
             } else if (getItemViewType(position) != 2) {

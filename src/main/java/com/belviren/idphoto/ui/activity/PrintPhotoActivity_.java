@@ -1,5 +1,6 @@
 package com.belviren.idphoto.ui.activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.GridView;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.ui.view.TitleBarView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -66,7 +66,7 @@ public final class PrintPhotoActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the back key is not routed to onBackPressed. Repeat count 0 makes a
         // held key fire only once.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -77,12 +77,17 @@ public final class PrintPhotoActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        titleBar = ((TitleBarView) hasViews.findViewById(R.id.print_photo_title));
-        confirmButton = ((Button) hasViews.findViewById(R.id.print_photo_confirm));
-        photoGrid = ((GridView) hasViews.findViewById(R.id.print_photo_grid));
+        titleBar = ((TitleBarView) hasViews.internalFindViewById(R.id.print_photo_title));
+        confirmButton = ((Button) hasViews.internalFindViewById(R.id.print_photo_confirm));
+        photoGrid = ((GridView) hasViews.internalFindViewById(R.id.print_photo_grid));
         {
-            View view = hasViews.findViewById(R.id.print_photo_confirm);
+            View view = hasViews.internalFindViewById(R.id.print_photo_confirm);
             // The click is attached only if the layout contains the confirm button.
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {

@@ -44,4 +44,9 @@ public class LoadingDialog extends Dialog {
             messageView.setText(text);
         }
     }
+
+    public void show(String text) {
+        setMessage(text);
+        show();
+    }
 }

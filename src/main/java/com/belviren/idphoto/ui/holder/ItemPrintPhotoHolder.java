@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.belviren.idphoto.R;
@@ -22,30 +21,30 @@ import com.belviren.idphoto.utils.ScreenUtil;
 /**
  * Grid cell for one photo to print, with an optional delete button and copy count stepper.
  */
-public class ItemPrintPhotoHolder extends BaseHolder {
+public class ItemPrintPhotoHolder extends BaseHolder<PrintItemBean> {
 
     //print_photo_show
-    @Bind(R.id.print_photo_show)
+    @BindView(R.id.print_photo_show)
     ImageView mPrintPhotoShow;
 
     //print_item_munus
-    @Bind(R.id.print_item_munus)
+    @BindView(R.id.print_item_munus)
     ImageView mPrintItemMunus;
 
     //print_photo_item_count
-    @Bind(R.id.print_photo_item_count)
+    @BindView(R.id.print_photo_item_count)
     TextView mPrintPhotoItemCount;
 
     //print_item_add
-    @Bind(R.id.print_item_add)
+    @BindView(R.id.print_item_add)
     ImageView mPrintItemAdd;
 
     //print_item_delete
-    @Bind(R.id.print_item_delete)
+    @BindView(R.id.print_item_delete)
     ImageView mPrintItemDelete;
 
     //edit_count_container
-    @Bind(R.id.edit_count_container)
+    @BindView(R.id.edit_count_container)
     LinearLayout mEditCountContainer;
 
     public ItemPrintPhotoHolder(Context context) {
@@ -54,8 +53,8 @@ public class ItemPrintPhotoHolder extends BaseHolder {
 
     @Override
     public View createView(){
-        View view = View.inflate(mContext, R.layout.item_print_photo, null);
-        ButterKnife.bind(this,view);
+        View view = View.inflate(context, R.layout.item_print_photo, null);
+        new ItemPrintPhotoHolder$$ViewBinder<>(this, view);
 
         RelativeLayout.LayoutParams params =(RelativeLayout.LayoutParams) mPrintPhotoShow.getLayoutParams();
         // The image is square, with a side of a third of the screen width minus 32. For example, a
@@ -68,13 +67,13 @@ public class ItemPrintPhotoHolder extends BaseHolder {
     }
 
     public void bindItem(PrintItemBean itemBean){
-        BaseActivity activity = (BaseActivity) mContext;
-        // mContext must be a BaseActivity. The image load is skipped once the activity is
+        BaseActivity activity = (BaseActivity) context;
+        // context must be a BaseActivity. The image load is skipped once the activity is
         // finishing.
         if(!activity.isFinishing()){
             Glide.with(activity).load(itemBean.path).into(mPrintPhotoShow);
         }
-        mRootView.setOnClickListener(itemClickListener);
+        view.setOnClickListener(itemClickListener);
         setEditMode(itemBean.isCanEdit);
     }
 
@@ -111,7 +110,7 @@ public class ItemPrintPhotoHolder extends BaseHolder {
                 countInt--;
                 //通知外部数据变化
                 if(getCallback() != null){
-                    getCallback().onCountChanged((PrintItemBean)mData,countInt);
+                    getCallback().onCountChanged(data,countInt);
                 }
                 // The callback receives the new value before the text changes.
                 mPrintPhotoItemCount.setText(String.valueOf(countInt));
@@ -133,7 +132,7 @@ public class ItemPrintPhotoHolder extends BaseHolder {
                 //通知外部数据变化
                 if (getCallback() != null) {
                     // The callback receives the new value before the text changes.
-                    getCallback().onCountChanged((PrintItemBean)mData, countInt);
+                    getCallback().onCountChanged(data, countInt);
                 }
                 mPrintPhotoItemCount.setText(String.valueOf(countInt));
             }
@@ -147,7 +146,7 @@ public class ItemPrintPhotoHolder extends BaseHolder {
         @Override
         public void onClick(View v) {
             //播放动画，结束后通知删除
-            AnimationUtil.fadeOut(mRootView, 250L, new Animation.AnimationListener() {
+            AnimationUtil.fadeOut(view, 250L, new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                 }
@@ -156,7 +155,7 @@ public class ItemPrintPhotoHolder extends BaseHolder {
                 public void onAnimationEnd(Animation animation) {
                     // The deletion is reported only at the end of the fade. With no callback, nothing is reported.
                     if(getCallback() != null){
-                        getCallback().onDelete((PrintItemBean) mData);
+                        getCallback().onDelete(data);
                     }
                 }
 
@@ -180,8 +179,8 @@ public class ItemPrintPhotoHolder extends BaseHolder {
     };
 
     @Override
-    public void bindData(Object data) {
-        bindItem((PrintItemBean)data);
+    public void bindData(PrintItemBean data) {
+        bindItem(data);
     }
 
     /**

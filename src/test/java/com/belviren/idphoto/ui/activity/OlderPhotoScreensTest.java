@@ -1,0 +1,128 @@
+package com.belviren.idphoto.ui.activity;
+
+import static com.belviren.idphoto.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belviren.idphoto.AppTestSupport;
+import com.belviren.idphoto.R;
+import com.belviren.idphoto.base.BaseApplication;
+import com.belviren.idphoto.model.bean.GetLastestAddrBean;
+import com.belviren.idphoto.model.bean.PrintItemBean;
+import com.belviren.idphoto.model.event.PrintObjEvent;
+import com.belviren.idphoto.utils.PrivacyUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OlderPhotoScreensTest {
+    private Application app;
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.server();
+        app = RuntimeEnvironment.getApplication();
+        PrivacyUtils.agree();
+        BaseApplication.getInstance().initLibraries();
+    }
+
+    private String photo(String name) throws Exception {
+        File file = new File(app.getCacheDir(), name + ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(("photo " + name).getBytes(StandardCharsets.UTF_8));
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** Saves a delivery address on the stand-in, as the older add-address screen does. */
+    private void addAddress(String name) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "lua/app/add_addr").openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("{\"consignee_name\":\"" + name + "\",\"consignee_telephone\":\"13800000000\","
+                + "\"province_code\":\"110000\",\"city_code\":\"110100\",\"county_code\":\"110101\",\"addr_detail\":\"1 Road\"}")
+                .getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, http.getResponseCode());
+    }
+
+    @Test
+    public void printPhotosAreUploadedListedAndHandedOn() throws Exception {
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList(photo("a"), photo("b")));
+        addAddress("Zhang San");
+        // the intent PrintPhotoActivity.start builds
+        Intent intent = new Intent(app, PrintPhotoActivity_.class).putStringArrayListExtra("INTENT_PATHS", paths);
+        PrintPhotoActivity activity = Robolectric.buildActivity(PrintPhotoActivity_.class, intent).setup().get();
+        waitUntil("photos uploaded and listed", () -> activity.adapter.getData().size() == 2);
+        for (PrintItemBean item : activity.adapter.getData()) {
+            assertTrue(item.netPath, item.netPath.startsWith(server.baseUrl()));
+        }
+        assertEquals(3, activity.photoGrid.getCount());
+
+        // a tap on the first photo opens the viewer with the list; it gives back only the second
+        activity.photoGrid.getAdapter().getView(1, null, activity.photoGrid).performClick();
+        Intent look = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LookPrintPhotoActivity_.class.getName(), look.getComponent().getClassName());
+        assertEquals(paths.get(0), ((PrintItemBean) look.getSerializableExtra("INTENT_CURRENT_ITEM")).path);
+        shadowOf(activity).receiveResult(look, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("RESULT_PATHS", new ArrayList<>(paths.subList(1, 2))));
+        assertEquals(1, activity.adapter.getData().size());
+
+        // confirming hands the photos left and the latest address on to the order page
+        activity.confirmButton.performClick();
+        waitUntil("print items handed on", () -> EventBus.getDefault().getStickyEvent(PrintObjEvent.class) != null);
+        PrintObjEvent printObj = EventBus.getDefault().getStickyEvent(PrintObjEvent.class);
+        assertEquals(100, printObj.event);
+        assertEquals(paths.get(1), printObj.mPrintItemBeans.get(0).path);
+        assertEquals(1, printObj.mPrintItemBeans.size());
+        waitUntil("address handed on", () -> EventBus.getDefault().getStickyEvent(GetLastestAddrBean.class) != null);
+        assertEquals("Zhang San", EventBus.getDefault().getStickyEvent(GetLastestAddrBean.class).consignee_name);
+    }
+
+    @Test
+    public void viewerDeletesTheShownPhotoAndGivesBackTheRest() throws Exception {
+        ArrayList<PrintItemBean> items = new ArrayList<>();
+        for (String name : new String[]{"a", "b", "c"}) {
+            PrintItemBean item = new PrintItemBean();
+            item.path = photo(name);
+            items.add(item);
+        }
+        // the intent LookPrintPhotoActivity.startForResult builds
+        Intent intent = new Intent(app, LookPrintPhotoActivity_.class).putExtra("INTENT_PRINT_ITEM", items)
+                .putExtra("INTENT_CURRENT_ITEM", items.get(1)).putExtra("LOOK_TYPE", 2);
+        LookPrintPhotoActivity activity = Robolectric.buildActivity(LookPrintPhotoActivity_.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.title_bar_title);
+        assertEquals("2/3", title.getText().toString());
+        assertEquals(1, activity.viewPager.getCurrentItem());
+
+        activity.findViewById(R.id.title_bar_right).performClick();
+        waitUntil("photo deleted", () -> activity.paths.size() == 2);
+        assertEquals("2/2", title.getText().toString());
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(Arrays.asList(items.get(0).path, items.get(2).path),
+                shadowOf(activity).getResultIntent().getStringArrayListExtra("RESULT_PATHS"));
+    }
+}
