@@ -66,7 +66,7 @@ public class BackendServer {
     interface Route { Object on(Req r) throws Exception; }
 
     static class User {
-        String id, phone, unionid, nickname, token;
+        String id, phone, unionid, nickname, token, password;
         JsonObject address;
         Map<String, Object> premium;
         final Map<Long, String> models = new LinkedHashMap<>();
@@ -149,6 +149,9 @@ public class BackendServer {
     public synchronized void setStatus(long orderId, int status) { orders.get(orderId).status = status; }
 
     public synchronized int statusOf(long orderId) { Order o = orders.get(orderId); return o == null ? -1 : o.status; }
+
+    /** The password of the user with this phone (older versions' accounts), or null. */
+    public synchronized String passwordOf(String phone) { User u = find(x -> phone.equals(x.phone)); return u == null ? null : u.password; }
 
     /** Gives the user with this phone a subscription with the count of uses. */
     public synchronized void subscribe(String phone, int count, String expireDate) {
@@ -475,7 +478,7 @@ public class BackendServer {
     }
 
     private static Map<String, Object> account(User u) {
-        return m("user_id", u.id, "nickname", u.nickname, "mobile_phone", u.phone, "token", u.token, "empty_passwd", 1);
+        return m("user_id", u.id, "nickname", u.nickname, "mobile_phone", u.phone, "token", u.token, "empty_passwd", u.password == null ? 1 : 0);
     }
 
     private static Map<String, Object> legacyAccount(User u) {
@@ -800,6 +803,26 @@ public class BackendServer {
         on("user_loginout", r -> { tokens.remove(r.user.token); r.user.token = null; return null; });
         on("user_clear", r -> { clear(r); return null; });
         on("user_query", r -> m("subscribe", r.user.premium, "shared", 0));
+        // the older versions' password accounts: registered with a code, changed with a token that a code sign-in gave
+        on("sys/user_account_register", r -> {
+            String phone = phone(r.p);
+            User u = find(x -> phone.equals(x.phone));
+            if (u != null && u.password != null) throw new Fail(2, "该手机号已注册");
+            checkCode(phone, s(r.p, "verify_code"));
+            phoneUser(phone).password = s(r.p, "passwd");
+            return null;
+        });
+        on("sys/user_passwd_modify", r -> {
+            User u = tokens.get(s(r.p, "token"));
+            if (u == null) throw new Fail(403, "请先登录");
+            u.password = s(r.p, "passwd");
+            return null;
+        });
+        on("sys/coupon_verify", r -> {
+            String code = s(r.p, "coupon_code");
+            for (JsonElement c : data.getAsJsonArray("coupons")) if (c.getAsString().equals(code)) return m("code", code);
+            throw new Fail(2, "优惠码无效");
+        });
         on("user_address_query", r -> r.user.address);
         on("sign_request_get", this::sign);
         on("wx_sign_pay", r -> payParams((Integer) sign(r).get("price"), "sign-" + r.user.id, 1));

@@ -74,6 +74,9 @@ import com.belviren.idphoto.api.params.UserAccountWxLoginParams;
 import com.belviren.idphoto.api.params.UserClearParams;
 import com.belviren.idphoto.api.params.VerifyCodeGetParams;
 import com.belviren.idphoto.api.params.WXSignPayParams;
+import com.belviren.idphoto.core.model.Coupon;
+
+import java.util.Map;
 
 import io.reactivex.Observable;
 
@@ -282,4 +285,16 @@ public interface ApiService {
     // 反馈提交
     @POST("feedback_submit")
     Observable<BaseResponse<EmptyData>> submitFeedback(@Body FeedbackSubmitParams params);
+
+    // 旧版：手机号密码注册
+    @POST("sys/user_account_register")
+    Observable<BaseResponse<EmptyData>> register(@Body Map<String, String> params);
+
+    // 旧版：修改密码
+    @POST("sys/user_passwd_modify")
+    Observable<BaseResponse<EmptyData>> modifyPassword(@Body Map<String, String> params);
+
+    // 旧版：校验优惠码
+    @POST("sys/coupon_verify")
+    Observable<BaseResponse<Coupon>> verifyCoupon(@Body Map<String, String> params);
 }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.belviren.idphoto.App;
 import com.belviren.idphoto.R;
-import com.belviren.idphoto.net.CommonUtils;
-import com.belviren.idphoto.net.api.request.SmsType;
-import com.belviren.idphoto.net.model.VCodeRequest;
+import com.belviren.idphoto.core.CommonUtils;
+import com.belviren.idphoto.core.model.VCodeRequest;
+import com.belviren.idphoto.core.protocol.sms.SmsType;
 import com.belviren.idphoto.ui.utils.CountMode;
 import com.belviren.idphoto.ui.utils.InputUtils;
 import com.belviren.idphoto.ui.utils.ToastUtils;
@@ -71,7 +71,7 @@ public class FindPasswordActivity extends AppBaseActivity {
 				countDownTimer = new VCodeTimer(60 * 1000L, 1000L, CountMode.Descending,
 						countDownListener);
 			}
-			countDownTimer.startCounting();
+			countDownTimer.start();
 			
 			App.getInstance().getApiClient()
 					.sendVCode(phoneNumber, SmsType.ForgetPwd, new SendVCodeCallback(this));
@@ -116,7 +116,7 @@ public class FindPasswordActivity extends AppBaseActivity {
 			return;
 		}
 		// The code is checked locally against vCodeInfo before the server verifies it.
-		if(!CommonUtils.isValidVCode(vCodeText, vCodeInfo)){
+		if(!CommonUtils.isVCodeValid(vCodeText, vCodeInfo)){
 			ToastUtils.show(this, R.string.invalidVCode);
 			return;
 		}
@@ -194,7 +194,75 @@ public class FindPasswordActivity extends AppBaseActivity {
 		super.onDestroy();
 		// Stops the countdown so it doesn't keep ticking after the screen is gone.
 		if(countDownTimer != null){
-			countDownTimer.stopCounting();
+			countDownTimer.stop();
+		}
+	}
+
+	final void enableVCodeButton() {
+		getVCodeButton.setEnabled(true);
+		getVCodeButton.setText(R.string.requestVCodeTips);
+		getVCodeButton.setTextColor(getResources().getColor(R.color.appContentColor));
+	}
+
+	static class VCodeCountDownListener implements VCodeTimerListener {
+		private final FindPasswordActivity activity;
+
+		VCodeCountDownListener(FindPasswordActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onTick(long total, long count) {
+			activity.getVCodeButton.setText(activity.getString(R.string.formatVCodeRequestedTips, (int) (count / 1000L)));
+		}
+
+		@Override
+		public void onStop() {
+			activity.enableVCodeButton();
+		}
+
+		@Override
+		public void onStart() {
+		}
+	}
+
+	/**
+	 * Keeps what was sent for the local check; a failure shows its message and lets the user ask again.
+	 */
+	static class SendVCodeCallback extends UserOrderCallback<VCodeRequest> {
+		SendVCodeCallback(FindPasswordActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		protected void onBizSuccess(int tag, VCodeRequest data, String msg) {
+			((FindPasswordActivity) activity).vCodeInfo = data;
+		}
+
+		@Override
+		protected void onBizFailure(int code, String msg) {
+			super.onBizFailure(code, msg);
+			FindPasswordActivity findPassword = (FindPasswordActivity) activity;
+			findPassword.countDownTimer.stop();
+			findPassword.enableVCodeButton();
+		}
+	}
+
+	/**
+	 * A code the server accepts gives a token, with which the new password is set.
+	 */
+	static class VerifyVCodeCallback extends UserOrderCallback<String> {
+		private final String phoneNumber;
+
+		VerifyVCodeCallback(FindPasswordActivity activity, String phoneNumber) {
+			super(activity);
+			this.phoneNumber = phoneNumber;
+		}
+
+		@Override
+		protected void onBizSuccess(int tag, String token, String msg) {
+			FindPasswordActivity findPassword = (FindPasswordActivity) activity;
+			ModifyPasswordActivity.start(findPassword, findPassword.resultRequestCode, token, phoneNumber);
 		}
 	}
 }

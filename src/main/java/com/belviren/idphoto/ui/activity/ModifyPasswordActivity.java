@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import com.belviren.idphoto.App;
 import com.belviren.idphoto.R;
+import com.belviren.idphoto.api.bean.EmptyData;
 import com.belviren.idphoto.ui.utils.ToastUtils;
 import com.belviren.idphoto.ui.view.TitleBarView;
 
@@ -90,5 +92,47 @@ public class ModifyPasswordActivity extends AppBaseActivity {
 		data.putExtra("DATA_PASSWORD", password);
 		setResult(RESULT_OK, data);
 		finish();
+	}
+
+	static class ModifyPasswordBackListener implements View.OnClickListener {
+		private final ModifyPasswordActivity activity;
+
+		ModifyPasswordBackListener(ModifyPasswordActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.cancel();
+		}
+	}
+
+	static class ModifyPasswordSubmitListener implements View.OnClickListener {
+		private final ModifyPasswordActivity activity;
+
+		ModifyPasswordSubmitListener(ModifyPasswordActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.submit();
+		}
+	}
+
+	static class ModifyPasswordCallback extends UserOrderCallback<EmptyData> {
+		private final String username;
+		private final String password;
+
+		ModifyPasswordCallback(ModifyPasswordActivity activity, String username, String password) {
+			super(activity);
+			this.username = username;
+			this.password = password;
+		}
+
+		@Override
+		protected void onBizSuccess(int tag, EmptyData data, String msg) {
+			((ModifyPasswordActivity) activity).returnCredentials(username, password);
+		}
 	}
 }

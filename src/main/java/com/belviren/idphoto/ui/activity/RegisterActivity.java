@@ -71,9 +71,9 @@ public class RegisterActivity extends AppBaseActivity {
             getVCodeButton.setText(R.string.requestVCodeTips);
 
             getVCodeButton.setTextColor(getResources().getColor(
-                    R.color.appDisabledColor));
+                    R.color.appContentColor));
 
-            getVCodeButton.setEnabled(false);
+            getVCodeButton.setEnabled(true);
         }
 
         @Override

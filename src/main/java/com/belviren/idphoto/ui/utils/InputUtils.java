@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.belviren.idphoto.R;
+import com.belviren.idphoto.utils.PhoneUtils;
 
 public class InputUtils {
 
@@ -17,5 +18,9 @@ public class InputUtils {
             return context.getString(R.string.phoneStorage) + path.substring(root.length());
         }
         return path;
+    }
+
+    public static boolean isPhoneNumber(String phone) {
+        return PhoneUtils.isPhoneNumber(phone);
     }
 }
