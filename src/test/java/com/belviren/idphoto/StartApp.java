@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): starts the backend stand-in, points the app at it, opens the
- * manifest's launcher activity (or -Dstart.activity / -Dstart.action), prints what the screen shows
+ * manifest's launcher activity (or -Dstart.activity / -Dstart.action, with -Dstart.extra.* extras), prints what the screen shows
  * and saves PNGs of the window and of a showing dialog under target/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +49,19 @@ public class StartApp {
                     ? new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name)
                     : !action.isEmpty() ? new Intent(action).setPackage(app.getPackageName())
                     : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            // Extras of the screen's intent: -Dstart.extra.NAME=text, -Dstart.intextra.NAME=5,
+            // -Dstart.listextra.NAME=a,b (a string list).
+            for (String key : System.getProperties().stringPropertyNames()) {
+                String value = System.getProperty(key);
+                if (key.startsWith("start.extra.")) {
+                    intent.putExtra(key.substring(12), value);
+                } else if (key.startsWith("start.intextra.")) {
+                    intent.putExtra(key.substring(15), Integer.parseInt(value));
+                } else if (key.startsWith("start.listextra.")) {
+                    intent.putStringArrayListExtra(key.substring(16),
+                            new java.util.ArrayList<>(java.util.Arrays.asList(value.split(","))));
+                }
+            }
             String activityName = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
             if (!name.isEmpty() || !action.isEmpty()) {
                 // A screen past the launcher: as after the launcher, consent is given and the
