@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -13,21 +17,25 @@ import android.widget.TextView;
 
 import com.belviren.idphoto.App;
 import com.belviren.idphoto.R;
-import com.belviren.idphoto.data.model.OrderItem;
-import com.belviren.idphoto.data.model.OrderItemDetail;
-import com.belviren.idphoto.data.model.PackageItem;
-import com.belviren.idphoto.data.model.PhotoSource;
-import com.belviren.idphoto.data.model.Product;
+import com.belviren.idphoto.core.model.OrderItem;
+import com.belviren.idphoto.core.model.OrderItemDetail;
+import com.belviren.idphoto.core.model.PackageItem;
+import com.belviren.idphoto.core.model.PhotoSource;
+import com.belviren.idphoto.core.model.Product;
 import com.belviren.idphoto.ui.model.ImageItem;
 import com.belviren.idphoto.ui.adapter.PhotoAdapterListener;
 import com.belviren.idphoto.ui.adapter.PhotoGridAdapter;
+import com.belviren.idphoto.ui.activity.main.MainActivity;
 import com.belviren.idphoto.ui.dialog.ItemMenuDialog;
 import com.belviren.idphoto.ui.dialog.MenuItemClickListener;
 import com.belviren.idphoto.ui.utils.InputUtils;
-import com.belviren.idphoto.ui.utils.ToastUtils;
 import com.belviren.idphoto.ui.view.MenuItem;
 import com.belviren.idphoto.ui.view.TitleBarView;
+import com.belviren.idphoto.utils.ToastUtils;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,7 +148,8 @@ public class ChoosePrintPhotoActivity extends AppBaseActivity {
         // 只提交当前订单项目
         List<OrderItem> orderItems = new ArrayList<OrderItem>();
         orderItems.add(orderItem);
-        OrderConfirmationActivity.start(this, orderItems);
+        // The older order confirmation that paid such items is not in the build.
+        ToastUtils.show(this, R.string.printPayUnavailable);
     }
 
     /** 构建订单项目 */
@@ -345,5 +354,129 @@ public class ChoosePrintPhotoActivity extends AppBaseActivity {
         intent.putExtra("INTENT_MODE", mode);
         intent.putExtra("INTENT_ORDER_ITEM", orderItem);
         context.startActivity(intent);
+    }
+
+    /** The bottom buttons; shadows the package's PrintClickListener of another screen. */
+    static class PrintClickListener implements View.OnClickListener {
+        final ChoosePrintPhotoActivity activity;
+
+        PrintClickListener(ChoosePrintPhotoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (v == activity.addCartButton) {
+                activity.addToCart();
+            } else if (v == activity.payButton) {
+                activity.payNow();
+            } else if (v == activity.completeButton) {
+                activity.finishWithResult();
+            }
+        }
+    }
+
+    static class PhotoAdapterListenerImpl implements PhotoAdapterListener {
+        final ChoosePrintPhotoActivity activity;
+
+        PhotoAdapterListenerImpl(ChoosePrintPhotoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPhotoDeleted(PackageItem item) {
+            activity.photoList.items.remove(item);
+            activity.photoAdapter.setItems(activity.photoList.items);
+            activity.refreshTotal();
+        }
+
+        @Override
+        public void onPhotoCountChanged(PackageItem item) {
+            activity.refreshTotal();
+        }
+    }
+
+    /** 1 takes a photo with the camera into a new file, 2 picks photos from the album. */
+    static class PhotoMenuListener implements MenuItemClickListener {
+        final ChoosePrintPhotoActivity activity;
+
+        PhotoMenuListener(ChoosePrintPhotoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onMenuItemClick(ItemMenuDialog dialog, MenuItem item) {
+            if (item.id == 1) {
+                File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                        System.currentTimeMillis() + ".jpg");
+                activity.cameraPhotoPath = file.getAbsolutePath();
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Uri uri;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+                } else {
+                    uri = Uri.fromFile(file);
+                }
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                activity.startActivityForResult(intent, 100);
+            } else if (item.id == 2) {
+                ImagePickerActivity.start(activity, 101, false, 9);
+            }
+        }
+    }
+
+    static class GoOnPayListener implements DialogInterface.OnClickListener {
+        final ChoosePrintPhotoActivity activity;
+
+        GoOnPayListener(ChoosePrintPhotoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            // The older order confirmation that paid the cart is not in the build.
+            ToastUtils.show(activity, R.string.printPayUnavailable);
+        }
+    }
+
+    static class ReturnHomeListener implements DialogInterface.OnClickListener {
+        final ChoosePrintPhotoActivity activity;
+
+        ReturnHomeListener(ChoosePrintPhotoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            MainActivity.startMain(activity);
+            activity.finish();
+        }
+    }
+
+    static class PrintTitleLeftListener implements View.OnClickListener {
+        final ChoosePrintPhotoActivity activity;
+
+        PrintTitleLeftListener(ChoosePrintPhotoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.cancelAndFinish();
+        }
+    }
+
+    static class PrintTitleRightListener implements View.OnClickListener {
+        final ChoosePrintPhotoActivity activity;
+
+        PrintTitleRightListener(ChoosePrintPhotoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.showPhotoSourceMenu();
+        }
     }
 }

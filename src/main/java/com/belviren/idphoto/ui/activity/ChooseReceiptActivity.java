@@ -22,8 +22,8 @@ import com.belviren.idphoto.core.model.UserProfile;
 import com.belviren.idphoto.ui.dialog.CityTreeSelectorDialog;
 import com.belviren.idphoto.ui.dialog.ItemChooserDialog;
 import com.belviren.idphoto.ui.utils.InputUtils;
-import com.belviren.idphoto.ui.utils.ToastUtils;
 import com.belviren.idphoto.ui.view.TitleBarView;
+import com.belviren.idphoto.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,8 @@ public class ChooseReceiptActivity extends AppBaseActivity {
         List products = new ArrayList();
         products.add(receiptType);
 
-        PreviewPhotoActivity.startReceipt(this, photo, products, photoDetail);
+        // The older receipt preview that saved the receipt (PreviewPhotoActivity) is not in the build.
+        ToastUtils.show(this, R.string.receiptPreviewUnavailable);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.belviren.idphoto.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -12,17 +11,22 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.ui.adapter.FolderAdapter;
 import com.belviren.idphoto.ui.adapter.ImagePagerAdapter;
 import com.belviren.idphoto.ui.adapter.ImagePagerListener;
 import com.belviren.idphoto.ui.loader.FolderLoader;
 import com.belviren.idphoto.ui.utils.ImageScanner;
-import com.belviren.idphoto.ui.utils.ToastUtils;
 import com.belviren.idphoto.ui.view.ImagePickerGridView;
 import com.belviren.idphoto.ui.view.OnImageItemClickListener;
 import com.belviren.idphoto.ui.view.OnImageSelectionChangedListener;
 import com.belviren.idphoto.ui.view.TitleBarView;
+import com.belviren.idphoto.utils.ToastUtils;
+
+import com.belviren.idphoto.ui.model.ImageFolder;
+import com.belviren.idphoto.ui.model.ImageItem;
 
 import java.io.Serializable;
 import java.util.List;
@@ -167,5 +171,149 @@ public class ImagePickerActivity extends AppBaseActivity {
 		// load folder
 		ImageScanner
 				.scan(this, null, new FolderScanCallback(this));
+	}
+
+	static class PreviewPagerListener implements ImagePagerListener {
+		final ImagePickerActivity activity;
+
+		PreviewPagerListener(ImagePickerActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onImageClick(ImageItem item) {
+			activity.hideImagePager(new PagerHiddenRunnable(activity));
+		}
+	}
+
+	static class FolderItemClickListener implements AdapterView.OnItemClickListener {
+		final ImagePickerActivity activity;
+
+		FolderItemClickListener(ImagePickerActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			ImageFolder folder = (ImageFolder) activity.folderAdapter.getItem(position);
+			activity.imageGrid.setImages(folder.images);
+			activity.folderList.setVisibility(View.GONE);
+			activity.imagePanel.setVisibility(View.VISIBLE);
+			activity.titleBar.setLeftVisible(true);
+			activity.titleBar.setLeftEnabled(true);
+		}
+	}
+
+	static class ImageSelectionChangedListener implements OnImageSelectionChangedListener {
+		final ImagePickerActivity activity;
+
+		ImageSelectionChangedListener(ImagePickerActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onImageSelectionChanged(ImageItem item, int position, boolean selected) {
+			int count = activity.imageGrid.getSelectedImageCount();
+			activity.selectedCountView.setText(activity.getString(R.string.formatImageSelected, count));
+			activity.completeButton.setEnabled(count > 0);
+		}
+	}
+
+	/** A tap on an image previews the shown images from it. */
+	static class ImageItemClickListener implements OnImageItemClickListener {
+		final ImagePickerActivity activity;
+
+		ImageItemClickListener(ImagePickerActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onImageItemClick(ImageItem item, int position) {
+			activity.pagerAdapter.setItems(activity.imageGrid.getImages());
+			activity.imagePager.setAdapter(activity.pagerAdapter);
+			activity.imagePager.setCurrentItem(position);
+			activity.imagePager.setVisibility(View.VISIBLE);
+		}
+	}
+
+	static class CompleteClickListener implements View.OnClickListener {
+		final ImagePickerActivity activity;
+
+		CompleteClickListener(ImagePickerActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.completeSelection();
+		}
+	}
+
+	static class PagerFadeOutListener implements Animation.AnimationListener {
+		final ImagePickerActivity activity;
+		final Runnable callback;
+
+		PagerFadeOutListener(ImagePickerActivity activity, Runnable callback) {
+			this.activity = activity;
+			this.callback = callback;
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			activity.imagePager.setVisibility(View.GONE);
+			if (callback != null) {
+				callback.run();
+			}
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		}
+	}
+
+	/** Lets the hidden pager drop its pages. */
+	static class PagerHiddenRunnable implements Runnable {
+		final ImagePickerActivity activity;
+
+		PagerHiddenRunnable(ImagePickerActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.imagePager.setAdapter(null);
+		}
+	}
+
+	static class PickerBackClickListener implements View.OnClickListener {
+		final ImagePickerActivity activity;
+
+		PickerBackClickListener(ImagePickerActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.onBackPressed();
+		}
+	}
+
+	/** Lists the folders and shows the first, all images. */
+	static class FolderScanCallback implements ImageScanner.Callback {
+		final ImagePickerActivity activity;
+
+		FolderScanCallback(ImagePickerActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onScanFinished(List<ImageFolder> folders) {
+			activity.folderAdapter.setItems(folders);
+			activity.imageGrid.setImages(folders.get(0).images);
+		}
 	}
 }

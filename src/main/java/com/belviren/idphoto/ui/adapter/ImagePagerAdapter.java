@@ -1,12 +1,13 @@
 package com.belviren.idphoto.ui.adapter;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.ui.model.ImageItem;
 
@@ -22,10 +23,15 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     private List items = new ArrayList();
 
-    ImageListener listener;
+    ImagePagerListener listener;
 
-    public void setListener(ImageListener listener) {
+    public void setListener(ImagePagerListener listener) {
         this.listener = listener;
+    }
+
+    public void setItems(List items) {
+        this.items = items;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -58,12 +64,12 @@ public class ImagePagerAdapter extends PagerAdapter {
         ImageView viewImage = (ImageView) itemView.findViewById(R.id.viewImage);
         viewImage.setOnClickListener(new ImageClickListener(this,item));
 
-        f_2.b(context)
-                .a(new File(item.getPath()))
-                .a(800, 600)
-                .a(R.drawable.image_picker_error)
-                .b(R.drawable.image_picker_error)
-                .a(viewImage);
+        Glide.with(context)
+                .load(new File(item.getPath()))
+                .override(800, 600)
+                .placeholder(R.drawable.image_picker_error)
+                .error(R.drawable.image_picker_error)
+                .into(viewImage);
 
         container.addView(itemView);
         return itemView;
@@ -73,5 +79,22 @@ public class ImagePagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View arg0, Object arg1) {
         // The returned page view is its own key, so identity matches it.
         return arg0 == arg1;
+    }
+
+    static class ImageClickListener implements View.OnClickListener {
+        final ImagePagerAdapter adapter;
+        final ImageItem item;
+
+        ImageClickListener(ImagePagerAdapter adapter, ImageItem item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.listener != null) {
+                adapter.listener.onImageClick(item);
+            }
+        }
     }
 }

@@ -8,10 +8,10 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.belviren.idphoto.R;
-import com.belviren.idphoto.data.model.CityTree;
-import com.belviren.idphoto.data.model.City;
-import com.belviren.idphoto.data.model.Department;
-import com.belviren.idphoto.data.model.District;
+import com.belviren.idphoto.core.model.City;
+import com.belviren.idphoto.core.model.CityTree;
+import com.belviren.idphoto.core.model.Department;
+import com.belviren.idphoto.core.model.District;
 import com.belviren.idphoto.ui.utils.InputUtils;
 
 import java.util.ArrayList;
@@ -24,6 +24,14 @@ import kankan.wheel.widget.WheelView;
  * at city, and 2 adds district.
  */
 public class CityTreeSelectorDialog extends Dialog {
+
+    public interface onCancelListener {
+        void onCancel(CityTreeSelectorDialog dialog);
+    }
+
+    public interface onConfirmListener {
+        void onConfirm(CityTreeSelectorDialog dialog);
+    }
 
     private CityTree tree;
     private int levelCount;
@@ -228,6 +236,24 @@ public class CityTreeSelectorDialog extends Dialog {
         findViewById(R.id.buttonConfirm).setOnClickListener(listener);
     }
 
+    public void setCancelListener(final onCancelListener listener) {
+        setCancelListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onCancel(CityTreeSelectorDialog.this);
+            }
+        });
+    }
+
+    public void setConfirmListener(final onConfirmListener listener) {
+        setConfirmListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onConfirm(CityTreeSelectorDialog.this);
+            }
+        });
+    }
+
     /**
      * A null tree is ignored and the previous one is kept. The tree needs at least one province,
      * and the first province needs at least one city. Every level's selection starts at index 0.
@@ -283,6 +309,56 @@ public class CityTreeSelectorDialog extends Dialog {
             tree.provinces = provinces;
 
             setTree(tree , levelCount);
+        }
+    }
+
+    /** Calls the wheel's change handler: province, city or district. */
+    final void onWheelChanged(WheelView wheel) {
+        if (wheel == provinceWheel) {
+            onProvinceChanged();
+        } else if (wheel == cityWheel) {
+            onCityChanged();
+        } else {
+            onDistrictChanged();
+        }
+    }
+
+    /** ready is false while a wheel is dragged. */
+    static class CityScrollListener implements kankan.wheel.widget.b_2 {
+        final CityTreeSelectorDialog dialog;
+
+        CityScrollListener(CityTreeSelectorDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onScrollingStarted(WheelView wheel) {
+            dialog.ready = false;
+        }
+
+        @Override
+        public void onScrollingFinished(WheelView wheel) {
+            dialog.ready = true;
+        }
+    }
+
+    static class CityChangedListener implements kankan.wheel.widget.d {
+        final CityTreeSelectorDialog dialog;
+
+        CityChangedListener(CityTreeSelectorDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onChanged(WheelView wheel, int oldValue, int newValue) {
+            dialog.onWheelChanged(wheel);
+        }
+    }
+
+    /** One row of text per province, city or district. */
+    static class CityWheelAdapter extends com.belviren.idphoto.ui.adapter.WheelAdapter {
+        CityWheelAdapter(CityTreeSelectorDialog dialog, Context context) {
+            super(context);
         }
     }
 }

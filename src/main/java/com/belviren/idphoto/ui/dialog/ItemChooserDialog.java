@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.belviren.idphoto.R;
+import com.belviren.idphoto.core.model.ChoiceItem;
 import com.belviren.idphoto.ui.utils.InputUtils;
 import com.belviren.idphoto.ui.view.WheelChooserView;
 
@@ -18,10 +19,15 @@ import java.util.List;
  */
 public class ItemChooserDialog extends Dialog{
 
+    public interface OnItemSelectListener {
+        void onItemSelected(ItemChooserDialog dialog, ChoiceItem item);
+    }
+
     private WheelChooserView chooserView;
 
     View.OnClickListener cancelListener;
     View.OnClickListener confirmListener;
+    OnItemSelectListener itemSelectListener;
 
     /**
      * Attached to the chooser view's buttons once in initViews. setConfirmListener later only
@@ -74,6 +80,16 @@ public class ItemChooserDialog extends Dialog{
         this.confirmListener = listener;
     }
 
+    public void setOnItemSelectListener(OnItemSelectListener listener) {
+        this.itemSelectListener = listener;
+    }
+
+    /**
+     * The wheel always chooses one item.
+     */
+    public void setSingleChoice(boolean singleChoice) {
+    }
+
     public void setSelectedItem(Object item) {
         chooserView.setCurrentItem(item);
     }
@@ -84,5 +100,40 @@ public class ItemChooserDialog extends Dialog{
 
     public void setCyclic(boolean cyclic){
         this.chooserView.setButtonVisible(cyclic);
+    }
+
+    /** Confirm hands the item shown to the listeners; cancel closes the dialog. */
+    static class ConfirmClickListener implements View.OnClickListener {
+        final ItemChooserDialog dialog;
+
+        ConfirmClickListener(ItemChooserDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (dialog.confirmListener != null) {
+                dialog.confirmListener.onClick(v);
+            }
+            if (dialog.itemSelectListener != null) {
+                dialog.itemSelectListener.onItemSelected(dialog, (ChoiceItem) dialog.getSelectedItem());
+            }
+        }
+    }
+
+    static class CancelClickListener implements View.OnClickListener {
+        final ItemChooserDialog dialog;
+
+        CancelClickListener(ItemChooserDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (dialog.cancelListener != null) {
+                dialog.cancelListener.onClick(v);
+            }
+            dialog.dismiss();
+        }
     }
 }

@@ -2,6 +2,10 @@ package com.belviren.idphoto.ui.utils;
 
 import android.content.Context;
 import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.util.Patterns;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.belviren.idphoto.R;
 
@@ -17,5 +21,22 @@ public class InputUtils {
             return context.getString(R.string.phoneStorage) + path.substring(root.length());
         }
         return path;
+    }
+
+    /**
+     * Width and height of the screen in pixels.
+     */
+    public static int[] getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
+    }
+
+    public static void hideSoftInput(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static boolean isEmail(String text) {
+        return Patterns.EMAIL_ADDRESS.matcher(text).matches();
     }
 }

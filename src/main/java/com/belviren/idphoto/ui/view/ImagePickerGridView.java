@@ -1,10 +1,11 @@
 package com.belviren.idphoto.ui.view;
 
 import android.content.Context;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.belviren.idphoto.ui.model.ImageItem;
 
@@ -21,7 +22,7 @@ public class ImagePickerGridView extends RecyclerView {
 	int maxSelection = 9;
 	boolean singleSelection = false;		// 默认多选
 	
-	private OnImageItemClickListener itemClickListener;	// 图片被点击
+	OnImageItemClickListener itemClickListener;	// 图片被点击
 	private OnImageSelectionChangedListener selectionListener;	// 图片选择发生变化
 	private RecyclerView.Adapter adapter = new ImageGridListener(this);
 	
@@ -43,7 +44,7 @@ public class ImagePickerGridView extends RecyclerView {
 	
 	private void initView(Context context, AttributeSet attrs, int defStyle) {
 		StaggeredGridLayoutManager layout = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-		layout.i(2);
+		layout.setGapStrategy(2);
 		setLayoutManager(layout);
 		setAdapter(adapter);
 		setItemAnimator(new  DefaultItemAnimator());

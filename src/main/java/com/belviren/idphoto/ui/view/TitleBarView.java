@@ -80,8 +80,17 @@ public class TitleBarView extends RelativeLayout {
         leftButton.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
     }
 
+    public void setLeftVisible(boolean visible) {
+        leftButton.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setLeftEnabled(boolean enabled) {
+        leftButton.setEnabled(enabled);
+    }
+
     public void setRightText(int resId) {
         rightButton.setText(resId);
+        rightButton.setVisibility(VISIBLE);
     }
 
     /**

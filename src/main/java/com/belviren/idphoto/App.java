@@ -1,0 +1,127 @@
+package com.belviren.idphoto;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.belviren.idphoto.base.BaseApplication;
+import com.belviren.idphoto.core.model.ChoiceItem;
+import com.belviren.idphoto.core.model.City;
+import com.belviren.idphoto.core.model.OrderItem;
+import com.belviren.idphoto.core.model.Product;
+import com.belviren.idphoto.core.model.ReceiptTypeConfig;
+import com.belviren.idphoto.core.model.UserProfile;
+import com.google.gson.Gson;
+
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The older versions' app-wide holder of data: the current order and the cart in memory, the last
+ * email given in preferences. What the older server sent (the current order's product, receipt
+ * types, the location's departments) is read from the data file res/raw/old_print.json.
+ */
+public class App {
+    private static App instance;
+
+    private final DataHelper dataHelper = new DataHelper();
+    private final DataCenter dataCenter = new DataCenter();
+    private final OldData data;
+
+    private App() {
+        Gson gson = new Gson();
+        data = gson.fromJson(new InputStreamReader(
+                BaseApplication.getContext().getResources().openRawResource(R.raw.old_print)), OldData.class);
+        // A receipt type carries its config in extra.
+        for (Product receiptType : data.config.receiptTypes) {
+            receiptType.extra = gson.fromJson(gson.toJsonTree(receiptType.extra), ReceiptTypeConfig.class);
+        }
+        dataHelper.currentOrder = data.currentOrder;
+    }
+
+    public static synchronized App getInstance() {
+        if (instance == null) {
+            instance = new App();
+        }
+        return instance;
+    }
+
+    public DataHelper getDataHelper() {
+        return dataHelper;
+    }
+
+    public DataCenter getDataCenter() {
+        return dataCenter;
+    }
+
+    public void saveLastEmail(String email) {
+        prefs().edit().putString("lastEmail", email).apply();
+    }
+
+    private static SharedPreferences prefs() {
+        return BaseApplication.getContext().getSharedPreferences("app", Context.MODE_PRIVATE);
+    }
+
+    public class DataCenter {
+        public Config getConfig() {
+            return data.config;
+        }
+
+        public Location getLocation() {
+            return data.location;
+        }
+
+        /** The user's profile as far as it is known here: the last email given. */
+        public UserProfile getUserProfile() {
+            String email = prefs().getString("lastEmail", null);
+            if (email == null) {
+                return null;
+            }
+            UserProfile profile = new UserProfile();
+            profile.email = email;
+            return profile;
+        }
+    }
+
+    public static class Config {
+        public List<Product> receiptTypes;
+        public List<ChoiceItem> identificationTypes;
+    }
+
+    public static class Location {
+        City city;
+
+        /** The province of the location, with its cities. */
+        public City getCity() {
+            return city;
+        }
+    }
+
+    /** The order being made (its products) and the order items put in the cart. */
+    public static class DataHelper {
+        Order currentOrder;
+        private final List<OrderItem> orderItems = new ArrayList<OrderItem>();
+
+        public Order getCurrentOrder() {
+            return currentOrder;
+        }
+
+        public List<OrderItem> getOrderItems() {
+            return orderItems;
+        }
+
+        public void addOrderItem(OrderItem orderItem) {
+            orderItems.add(orderItem);
+        }
+    }
+
+    public static class Order {
+        public List<Product> products = new ArrayList<Product>();
+    }
+
+    static class OldData {
+        Order currentOrder;
+        Config config;
+        Location location;
+    }
+}

@@ -1,0 +1,26 @@
+package com.belviren.idphoto.ui.view;
+
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.b_2;
+
+/**
+ * Tells the chooser's listener the item shown once a drag of the wheel ends.
+ */
+class WheelChangeHandler implements b_2 {
+    final WheelChooserView view;
+
+    WheelChangeHandler(WheelChooserView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onScrollingStarted(WheelView wheel) {
+    }
+
+    @Override
+    public void onScrollingFinished(WheelView wheel) {
+        if (view.selectionListener != null) {
+            view.selectionListener.onSelectionChanged(view, view.getCurrentItem());
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.belviren.idphoto.ui.activity;
+
+import static com.belviren.idphoto.AppTestSupport.findText;
+import static com.belviren.idphoto.AppTestSupport.server;
+import static com.belviren.idphoto.AppTestSupport.showingDialogView;
+import static com.belviren.idphoto.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belviren.idphoto.App;
+import com.belviren.idphoto.R;
+import com.belviren.idphoto.core.model.OrderItem;
+import com.belviren.idphoto.core.model.OrderItemDetail;
+import com.belviren.idphoto.core.model.Photo;
+import com.belviren.idphoto.ui.model.ImageItem;
+import com.belviren.idphoto.ui.view.ImagePickerGridView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class OlderPrintScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        server();
+    }
+
+    /** The device's media store, holding the given image rows. */
+    private static class MediaRows extends ContentProvider {
+        private final Cursor rows;
+
+        MediaRows(Cursor rows) {
+            this.rows = rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return rows;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    private static void assertToast(int text) {
+        idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(text), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void imagePickerListsDeviceImagesAndReturnsThePicked() {
+        MatrixCursor images = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+        images.addRow(new Object[]{"/sdcard/DCIM/Camera/a.jpg", "Camera"});
+        images.addRow(new Object[]{"/sdcard/Pictures/b.jpg", "Pictures"});
+        images.addRow(new Object[]{"/sdcard/DCIM/Camera/c.jpg", "Camera"});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaRows(images));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePickerActivity.class)
+                .putExtra("INTENT_MAX_SELECTION", 2);
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, intent).setup().get();
+        ImagePickerGridView grid = picker.findViewById(R.id.viewImageGrid);
+        waitUntil("the images listed", () -> grid.getAdapter().getItemCount() == 3);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 480, 800);
+
+        // the third pick is past the maximum of 2 and is not taken
+        for (int i = 0; i < 3; i++) {
+            grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.viewCheck).performClick();
+        }
+        assertEquals("2 selected", ((TextView) picker.findViewById(R.id.viewSelectedCount)).getText().toString());
+
+        picker.findViewById(R.id.buttonComplete).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        List<ImageItem> picked = (List<ImageItem>) shadowOf(picker).getResultIntent().getSerializableExtra("DATA_IMAGES");
+        assertEquals(Arrays.asList(new ImageItem("/sdcard/DCIM/Camera/a.jpg"), new ImageItem("/sdcard/Pictures/b.jpg")), picked);
+    }
+
+    @Test
+    public void printPhotosChosenFromTheAlbumGoIntoTheCart() {
+        ChoosePrintPhotoActivity print = Robolectric.buildActivity(ChoosePrintPhotoActivity.class).setup().get();
+        print.findViewById(R.id.title_bar_right).performClick();
+        idle();
+        findText(showingDialogView(), "Choose from album").performClick();
+        idle();
+
+        Intent pick = shadowOf(print).getNextStartedActivity();
+        assertEquals(ImagePickerActivity.class.getName(), pick.getComponent().getClassName());
+        ArrayList<ImageItem> images = new ArrayList<>(Arrays.asList(new ImageItem("/sdcard/a.jpg"), new ImageItem("/sdcard/b.jpg")));
+        shadowOf(print).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("DATA_IMAGES", images));
+        // 2 photos of one copy each at the data file's first-copy price of 5.00
+        assertEquals("Total: 10.00", ((TextView) print.findViewById(R.id.viewPayTotal)).getText().toString());
+
+        List<OrderItem> cart = App.getInstance().getDataHelper().getOrderItems();
+        print.findViewById(R.id.buttonAddCart).performClick();
+        assertToast(R.string.addCartSuccessful);
+        assertEquals(1, cart.size());
+        assertEquals("/sdcard/b.jpg", ((OrderItemDetail) cart.get(0).product.detail).items.get(1).source.path);
+        assertNotNull(findText(showingDialogView(), "Pay now?"));
+    }
+
+    @Test
+    public void receiptDetailsAreChosenAndChecked() {
+        Photo photo = new Photo();
+        photo.source = "/sdcard/photo.jpg";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseReceiptActivity.class)
+                .putExtra("INTENT_PHOTO", photo);
+        ChooseReceiptActivity receipt = Robolectric.buildActivity(ChooseReceiptActivity.class, intent).setup().get();
+        View next = receipt.findViewById(R.id.title_bar_right);
+        next.performClick();
+        assertToast(R.string.pleaseChooseReceiptType);
+
+        receipt.findViewById(R.id.viewReceiptTypeItem).performClick();
+        clickInDialog(R.id.buttonConfirm);
+        assertEquals("ID card receipt", receipt.receiptTypeText.getText().toString());
+        next.performClick();
+        assertToast(R.string.pleaseChooseDepartment);
+
+        receipt.findViewById(R.id.viewDepartmentItem).performClick();
+        clickInDialog(R.id.buttonConfirm);
+        assertEquals("Capital province, Capital city", receipt.departmentText.getText().toString());
+        assertEquals(View.VISIBLE, receipt.householdItem.getVisibility());
+
+        receipt.identificationTypeItem.performClick();
+        clickInDialog(R.id.buttonConfirm);
+        assertEquals("Resident ID card", receipt.identificationTypeText.getText().toString());
+        ((EditText) receipt.findViewById(R.id.viewIdentificationNumber)).setText("110101199001011234");
+        EditText email = receipt.findViewById(R.id.viewEmail);
+        email.setText("someone@");
+        next.performClick();
+        assertToast(R.string.pleaseInputCorrectEmail);
+
+        email.setText("someone@example.com");
+        next.performClick();
+        assertToast(R.string.receiptPreviewUnavailable);
+        assertEquals("someone@example.com", App.getInstance().getDataCenter().getUserProfile().email);
+    }
+}
