@@ -44,7 +44,7 @@ public class DataBindingLayoutsTest {
             assertEquals(name, bindingName(name) + "Impl", binding.getClass().getSimpleName());
             count++;
         }
-        assertEquals(70, count);
+        assertEquals(76, count);
     }
 
     private static String bindingName(String layout) {
