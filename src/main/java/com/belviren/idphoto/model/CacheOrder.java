@@ -1,6 +1,6 @@
 package com.belviren.idphoto.model;
 
-import com.belviren.idphoto.model.bean.GoodsBean;
+import com.belviren.idphoto.bean.bean.Goods;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,18 +16,18 @@ public class CacheOrder implements Serializable {
 
     public CachePhoto mCachePhotoOrignal = new CachePhoto();
     public CachePhoto mCachePhotoPreview = new CachePhoto();
-    public List<GoodsBean> currentGoodsList = new ArrayList<>();
-    public List<GoodsBean> moreGoodsList = new ArrayList<>();
+    public List<Goods> currentGoodsList = new ArrayList<>();
+    public List<Goods> moreGoodsList = new ArrayList<>();
 
     /**
      * Ignores goods whose goods_id is already in currentGoodsList, so each id appears at most
      * once.
      */
-    public void AddGoods(GoodsBean goodsBean) {
+    public void AddGoods(Goods goodsBean) {
 
         boolean isFlag = false;
-        for (GoodsBean bean : currentGoodsList) {
-            if (bean.goods_id == goodsBean.goods_id) {
+        for (Goods bean : currentGoodsList) {
+            if (bean.goodsId == goodsBean.goodsId) {
                 isFlag = true;
             }
         }

@@ -5,27 +5,29 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.belviren.idphoto.R;
+import com.belviren.idphoto.api.model.AppBaseDataModel;
 import com.belviren.idphoto.base.BaseApplication;
-import com.belviren.idphoto.model.bean.GetGoodsBean;
-import com.belviren.idphoto.model.bean.GoodsBean;
+import com.belviren.idphoto.bean.bean.GetGoodsBean;
+import com.belviren.idphoto.bean.bean.Goods;
 import com.belviren.idphoto.model.bean.PrintItemBean;
-import com.belviren.idphoto.model.dm.DataManager;
 import com.belviren.idphoto.model.param.ImgJsonParam;
 import com.belviren.idphoto.model.param.ItemArrayParam;
 import com.belviren.idphoto.model.param.OrderSubmitParam;
 import com.belviren.idphoto.model.param.PagerOrderSubmitParam;
 import com.belviren.idphoto.model.param.PrintImgJsonParam;
-import com.belviren.idphoto.utils.AppManager;
 import com.belviren.idphoto.utils.FileUtils;
 import com.belviren.idphoto.utils.ImageUtils;
 import com.belviren.idphoto.utils.LogUtils;
 import com.belviren.idphoto.utils.Md5;
 import com.belviren.idphoto.utils.SPUtil;
+import com.belviren.idphoto.utils.ScreenUtil;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import me.goldze.mvvmhabit.base.AppManager;
 
 /**
  * Process-wide holder of the current order: the selected goods, photo paths and bitmaps, and price
@@ -71,16 +73,16 @@ public class Model {
      * Returns the first entry of currentGoodsList. On an empty list it logs and returns null, so
      * callers must handle null.
      */
-    public GoodsBean getCurrentGoods() {
+    public Goods getCurrentGoods() {
 
-        GoodsBean goodsBean = null;
+        Goods goodsBean = null;
         if(cacheOrder != null && cacheOrder.currentGoodsList != null && !cacheOrder.currentGoodsList.isEmpty()) {
 
             goodsBean = cacheOrder.currentGoodsList.get(0);
         }
         else {
-            LogUtils.b("Model", "还未选择商品，请检查代码是否正确");
-            AppManager.a().b();
+            LogUtils.debug("Model", "还未选择商品，请检查代码是否正确");
+            AppManager.d().b();
         }
 
         return goodsBean;
@@ -90,7 +92,7 @@ public class Model {
      * Replaces slot 0 rather than inserting ahead of it, so one current goods stays at the front
      * and any other entries keep their places.
      */
-    public void setCurrentGoods(GoodsBean goods) {
+    public void setCurrentGoods(Goods goods) {
 
         if (!cacheOrder.currentGoodsList.isEmpty()) {
             cacheOrder.currentGoodsList.remove(0);
@@ -106,55 +108,55 @@ public class Model {
         this.goodsBean = bean;
 
         String cacheJson = new Gson().toJson(bean);  //转成json保存到sp
-        SPUtil.a().a("cache_goods_bean", cacheJson);
+        SPUtil.getInstance().putString("cache_goods_bean", cacheJson);
     }
 
     public GetGoodsBean getGoodsBean() {
         // Read lazily: the stored JSON is parsed only while the in-memory field is null.
         if (goodsBean == null) {
 
-            String cacheJson = SPUtil.a().b("cache_goods_bean", "");
+            String cacheJson = SPUtil.getInstance().getString("cache_goods_bean", "");
             goodsBean = new Gson().fromJson(cacheJson, GetGoodsBean.class);
         }
         return goodsBean;
     }
 
-    public List<GoodsBean> getMoreGoodsList() {
+    public List<Goods> getMoreGoodsList() {
 
         return cacheOrder.moreGoodsList;
     }
 
-    public void setMoreGoodsList(List<GoodsBean> list) {
+    public void setMoreGoodsList(List<Goods> list) {
         cacheOrder.moreGoodsList = list;
     }
 
     /**
-     * Each item costs sale_paper_price for the first copy plus DataManager.a().c().e() for every
-     * further copy, and items with count 0 are skipped. Example: count 3, sale_paper_price 2000,
-     * e() 500 gives 2000 + 2 * 500 = 3000. Only couponsFlag == 1 subtracts g(), once for the whole
+     * Each item costs salePaperPrice for the first copy plus the overprint price for every
+     * further copy, and items with count 0 are skipped. Example: count 3, salePaperPrice 2000,
+     * overprint 500 gives 2000 + 2 * 500 = 3000. Only couponsFlag == 1 subtracts the discount, once for the whole
      * order, and the total is clamped at 0. A null list yields 0.
      */
-    public int calculatePrice(List<GoodsBean> mGoodsList, int couponsFlag){
+    public int calculatePrice(List<Goods> mGoodsList, int couponsFlag){
 
         int price = 0;
         if (mGoodsList != null) {
 
-            for (GoodsBean bean : mGoodsList) {
+            for (Goods bean : mGoodsList) {
 
                 if (bean.currentCount != 0) {
-                    price = price + (bean.sale_paper_price + (bean.currentCount - 1) * DataManager.a().c().e());
+                    price = price + (bean.salePaperPrice + (bean.currentCount - 1) * AppBaseDataModel.getInstance().getChannelPrice().commonPriceSet.overprintPrice);
                 }
             }
         }
 
         //有优惠券，要减免金额为：优惠券金额
         if (couponsFlag == 1) {
-            price = price - DataManager.a().c().g();
+            price = price - AppBaseDataModel.getInstance().getChannelPrice().discount.discountAmount;
         }
 
         price = price < 0 ? 0 : price; //防止出现负数
 
-        LogUtils.b("Model", "price:"+price);
+        LogUtils.debug("Model", "price:"+price);
         return price;
     }
 
@@ -167,11 +169,11 @@ public class Model {
         }
 
         int printCount = getPrintItemCount(mItemList);
-        price = printCount * DataManager.a().c().f(); //单价
+        price = printCount * AppBaseDataModel.getInstance().getChannelPrice().commonPriceSet.printPrice; //单价
 
         //有优惠券，要减免金额为：优惠券金额
         if (couponsFlag == 1) {
-            price = price - DataManager.a().c().g();
+            price = price - AppBaseDataModel.getInstance().getChannelPrice().discount.discountAmount;
             if (price < 0) {
                 price = 0;
             }
@@ -196,11 +198,11 @@ public class Model {
      */
     public void setBeautifyWeight(int beautifyWeight) {
 
-        cacheOrder.currentGoodsList.get(0).current_beauty = beautifyWeight;
+        cacheOrder.currentGoodsList.get(0).currentBeauty = beautifyWeight;
     }
 
     public void setSmoothWeight(int smoothWeight) {
-        cacheOrder.currentGoodsList.get(0).current_smooth = smoothWeight;
+        cacheOrder.currentGoodsList.get(0).currentSmooth = smoothWeight;
     }
 
     public void setBgColor(int color) {
@@ -216,7 +218,7 @@ public class Model {
     }
 
     public String getOriginalBitmapPath() {
-        LogUtils.c("Model", "bitmapCachePath:"+cacheOrder.mCachePhotoOrignal.bitmapPath);
+        LogUtils.info("Model", "bitmapCachePath:"+cacheOrder.mCachePhotoOrignal.bitmapPath);
         return cacheOrder.mCachePhotoOrignal.bitmapPath;
     }
 
@@ -252,8 +254,8 @@ public class Model {
         }
         else {
 
-            return ImageUtils.a(BaseApplication.a(),
-                    new File(cacheOrder.mCachePhotoPreview.bitmapPath));
+            return ImageUtils.decodeSampledBitmap(cacheOrder.mCachePhotoPreview.bitmapPath,
+                    ScreenUtil.getInstance().getScreenWidth(), ScreenUtil.getInstance().getScreenHeight());
         }
 
     }
@@ -264,7 +266,7 @@ public class Model {
     public void recyclePreviewBitmap(boolean isRecycler) {
 
         if (isRecycler) {
-            ImageUtils.a(cacheOrder.mCachePhotoPreview.bitmap);
+            ImageUtils.recycle(cacheOrder.mCachePhotoPreview.bitmap);
         }
         cacheOrder.mCachePhotoPreview.bitmap = null;
     }
@@ -274,13 +276,13 @@ public class Model {
      */
     public void saveOriginalBitmap(Bitmap bm) {
 
-        String cacheDir = FileUtils.b();
-        LogUtils.b("Model", "cacheDir:" + cacheDir);
+        String cacheDir = FileUtils.getCacheDirPath();
+        LogUtils.debug("Model", "cacheDir:" + cacheDir);
         File bitmapFile = new File(cacheDir,
-                Md5.a("com.belviren.idphoto").substring(0, 10) + ".jpg");
+                Md5.md5String("com.belviren.idphoto").substring(0, 10) + ".jpg");
 
         cacheOrder.mCachePhotoOrignal.bitmapPath = bitmapFile.getAbsolutePath();
-        ImageUtils.b(bm, cacheOrder.mCachePhotoOrignal.bitmapPath, 100);
+        ImageUtils.saveBitmap(bm, cacheOrder.mCachePhotoOrignal.bitmapPath, 100);
     }
 
     /**
@@ -289,12 +291,12 @@ public class Model {
      */
     public void savePreviewBitmap(Bitmap bm) {
 
-        String cacheDir = FileUtils.b();
+        String cacheDir = FileUtils.getCacheDirPath();
         File bitmapFile = new File(cacheDir,
-                Md5.a(new Date() + "adjust").substring(0, 10) + ".jpg");
+                Md5.md5String(new Date() + "adjust").substring(0, 10) + ".jpg");
 
         cacheOrder.mCachePhotoPreview.bitmapPath = bitmapFile.getAbsolutePath();
-        ImageUtils.b(bm, cacheOrder.mCachePhotoPreview.bitmapPath, 100);
+        ImageUtils.saveBitmap(bm, cacheOrder.mCachePhotoPreview.bitmapPath, 100);
     }
 
     /**
@@ -305,7 +307,7 @@ public class Model {
 
         //回收原始的上传图片
         if (cachedBitmap != null) {
-            ImageUtils.a(cachedBitmap);
+            ImageUtils.recycle(cachedBitmap);
         }
 
     }
@@ -313,7 +315,7 @@ public class Model {
     public void recycleOriginalBitmap(boolean isRecycler) {
 
         if (isRecycler) {
-            ImageUtils.a(cacheOrder.mCachePhotoOrignal.bitmap);
+            ImageUtils.recycle(cacheOrder.mCachePhotoOrignal.bitmap);
         }
         cacheOrder.mCachePhotoOrignal.bitmap = null;
     }
@@ -331,20 +333,20 @@ public class Model {
         List<ItemArrayParam> itemList = new ArrayList<>();
         ItemArrayParam item = new ItemArrayParam();
 
-        for(GoodsBean bean : cacheOrder.currentGoodsList) {
+        for(Goods bean : cacheOrder.currentGoodsList) {
             item.bg_color = bean.currentBgColor;
-            item.btm_margin = bean.btm_margin;
-            item.top_margin = bean.top_margin;
-            item.goods_id = bean.goods_id;
-            item.photo_height = bean.photo_height;
-            item.photo_width = bean.photo_width;
+            item.btm_margin = bean.btmMargin;
+            item.top_margin = bean.topMargin;
+            item.goods_id = bean.goodsId;
+            item.photo_height = bean.photoHeight;
+            item.photo_width = bean.photoWidth;
 
             item.rotation = 0;
 
             item.item_type = 0;
 
-            item.beautify_weight = getCurrentGoods().current_beauty;
-            item.skin_smooth_weight = getCurrentGoods().current_smooth;
+            item.beautify_weight = getCurrentGoods().currentBeauty;
+            item.skin_smooth_weight = getCurrentGoods().currentSmooth;
 
             item.img_json = new ImgJsonParam();
             item.img_json.original = originalURL;
@@ -354,7 +356,7 @@ public class Model {
 
         param.item_array = itemList;
 
-        LogUtils.b("Model", "OrderSubmitParam:"+param);
+        LogUtils.debug("Model", "OrderSubmitParam:"+param);
         return param;
     }
 
@@ -376,7 +378,7 @@ public class Model {
 
         if (getMoreGoodsList() != null) {
 
-            for(GoodsBean bean : getMoreGoodsList()) {
+            for(Goods bean : getMoreGoodsList()) {
 
                 itemList.add(buildItemParam(bean, imageURL));
             }
@@ -389,19 +391,19 @@ public class Model {
     /**
      * Only the original URL is set; processed stays unset.
      */
-    private ItemArrayParam buildItemParam(GoodsBean goods, String imageURL) {
+    private ItemArrayParam buildItemParam(Goods goods, String imageURL) {
 
         ItemArrayParam item = new ItemArrayParam();
-        item.beautify_weight = goods.current_beauty;
+        item.beautify_weight = goods.currentBeauty;
         item.bg_color = goods.currentBgColor;
-        item.btm_margin = goods.btm_margin;
-        item.top_margin = goods.top_margin;
-        item.goods_id = goods.goods_id;
+        item.btm_margin = goods.btmMargin;
+        item.top_margin = goods.topMargin;
+        item.goods_id = goods.goodsId;
         item.item_cnt = goods.currentCount;
         item.item_type = 1;
-        item.photo_height = goods.photo_height;
-        item.photo_width = goods.photo_width;
-        item.skin_smooth_weight = goods.current_smooth;
+        item.photo_height = goods.photoHeight;
+        item.photo_width = goods.photoWidth;
+        item.skin_smooth_weight = goods.currentSmooth;
 
         item.rotation = 0;
 
@@ -459,15 +461,15 @@ public class Model {
         StringBuilder sb = new StringBuilder();
         for (Integer color : colors) {
             if (color == 0) {
-                sb.append(BaseApplication.a().getString(R.string.color_text_blue));
+                sb.append(BaseApplication.getContext().getString(R.string.color_text_blue));
             } else if (color == 2) {
-                sb.append(BaseApplication.a().getString(R.string.color_text_red));
+                sb.append(BaseApplication.getContext().getString(R.string.color_text_red));
             } else if (color == 1 ) {
-                sb.append(BaseApplication.a().getString(R.string.color_text_white));
+                sb.append(BaseApplication.getContext().getString(R.string.color_text_white));
             } else if (color == 3) {
-                sb.append(BaseApplication.a().getString(R.string.color_text_gradual_change));
+                sb.append(BaseApplication.getContext().getString(R.string.color_text_gradual_change));
             }
-            sb.append(BaseApplication.a().getString(R.string.color_divide_character));
+            sb.append(BaseApplication.getContext().getString(R.string.color_divide_character));
         }
 
         String rlt = sb.toString();

@@ -112,4 +112,13 @@ public class ImageUtils {
         }
         return null;
     }
+
+    /**
+     * 回收图片；null 或已回收时不做处理
+     */
+    public static void recycle(Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+    }
 }

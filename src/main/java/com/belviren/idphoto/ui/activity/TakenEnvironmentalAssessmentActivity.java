@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseActivity;
 import com.belviren.idphoto.model.Model;
@@ -69,11 +69,11 @@ public class TakenEnvironmentalAssessmentActivity extends BaseActivity {
     @AfterViews
     protected void initViews() {
         Glide.with(this)
-                .load(Model.getInstance().getOriginalBitmapPath())
                 .asBitmap()
+                .load(Model.getInstance().getOriginalBitmapPath())
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         int height = bitmap.getHeight();
                         int width = bitmap.getWidth();
                         // Example: for a 3000x4000 bitmap with 1050px available, the height is

@@ -1,5 +1,6 @@
 package com.belviren.idphoto.ui.activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.ImageView;
 
 import com.belviren.idphoto.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -43,17 +43,22 @@ public final class TakenEnvironmentalAssessmentActivity_ extends TakenEnvironmen
     @Override
     public boolean onKeyDown(int i, KeyEvent event) {
         // Before SDK 5 the back key does not call onBackPressed on its own.
-        if (SdkVersionHelper.getSdkInt() < 5 && i == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && i == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(i, event);
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // The fields must be assigned before initViews uses them.
-        takenImage = (ImageView) hasViews.findViewById(R.id.taken_environmental_assessment_image);
-        assessmentContainer = (FrameLayout) hasViews.findViewById(R.id.assessment_container);
+        takenImage = (ImageView) hasViews.internalFindViewById(R.id.taken_environmental_assessment_image);
+        assessmentContainer = (FrameLayout) hasViews.internalFindViewById(R.id.assessment_container);
         initViews();
     }
 

@@ -1,9 +1,13 @@
 package com.belviren.idphoto.ui.holder;
 
 import android.view.View;
+import android.widget.Button;
 
-import butterknife.ButterKnife;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.belviren.idphoto.R;
 
@@ -11,21 +15,23 @@ import com.belviren.idphoto.R;
  * Binds the list and retake button fields and attaches click handlers. force_upload_btn gets only
  * a listener and no field. The debouncing listeners drop rapid repeat clicks.
  */
-public class TakenEnvironmentalAssessmentDetailHolder$$ViewBinder<T extends TakenEnvironmentalAssessmentDetailHolder> implements ButterKnife.ViewBinder<T> {
-  @Override
-  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class TakenEnvironmentalAssessmentDetailHolder$$ViewBinder<T extends TakenEnvironmentalAssessmentDetailHolder> implements Unbinder {
+  private T target;
+
+  public TakenEnvironmentalAssessmentDetailHolder$$ViewBinder(final T target, View source) {
+    this.target = target;
     View view;
-    view = finder.findRequiredView(source, R.id.taken_environmental_no_pass_list, "field 'mTakenEnvironmentalNoPassList'");
-    target.mTakenEnvironmentalNoPassList = finder.castView(view, R.id.taken_environmental_no_pass_list, "field 'mTakenEnvironmentalNoPassList'");
-    view = finder.findRequiredView(source, R.id.taken_environmental_assessment_re_photo_btn, "field 'mTakenEnvironmentalAssessmentRePhotoBtn' and method 'rePhotoClick'");
-    target.mTakenEnvironmentalAssessmentRePhotoBtn = finder.castView(view, R.id.taken_environmental_assessment_re_photo_btn, "field 'mTakenEnvironmentalAssessmentRePhotoBtn'");
+    view = Utils.findRequiredView(source, R.id.taken_environmental_no_pass_list, "field 'mTakenEnvironmentalNoPassList'");
+    target.mTakenEnvironmentalNoPassList = Utils.castView(view, R.id.taken_environmental_no_pass_list, "field 'mTakenEnvironmentalNoPassList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.taken_environmental_assessment_re_photo_btn, "field 'mTakenEnvironmentalAssessmentRePhotoBtn' and method 'rePhotoClick'");
+    target.mTakenEnvironmentalAssessmentRePhotoBtn = Utils.castView(view, R.id.taken_environmental_assessment_re_photo_btn, "field 'mTakenEnvironmentalAssessmentRePhotoBtn'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.rePhotoClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.force_upload_btn, "method 'forceUpload'");
+    view = Utils.findRequiredView(source, R.id.force_upload_btn, "method 'forceUpload'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +41,8 @@ public class TakenEnvironmentalAssessmentDetailHolder$$ViewBinder<T extends Take
   }
 
   @Override
-  public void unbind(T target) {
+  public void unbind() {
+    T target = this.target;
     target.mTakenEnvironmentalNoPassList = null;
     target.mTakenEnvironmentalAssessmentRePhotoBtn = null;
   }

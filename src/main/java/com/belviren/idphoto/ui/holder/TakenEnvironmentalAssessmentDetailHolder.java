@@ -1,13 +1,13 @@
 package com.belviren.idphoto.ui.holder;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belviren.idphoto.ui.view.alert.AlertView;
@@ -16,7 +16,7 @@ import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseHolder;
 import com.belviren.idphoto.base.BaseRecycleHolderBuilder;
 import com.belviren.idphoto.base.BaseRecyclerViewAdapter;
-import com.belviren.idphoto.model.bean.WarmingStrBean;
+import com.belviren.idphoto.bean.bean.WarmingStr;
 import com.belviren.idphoto.model.event.Event;
 import com.belviren.idphoto.utils.ResourceUtils;
 import com.tencent.stat.StatService;
@@ -30,14 +30,14 @@ import org.greenrobot.eventbus.EventBus;
  * Shows the failed checks of a photo's environment assessment, with buttons to retake or to upload
  * anyway.
  */
-public class TakenEnvironmentalAssessmentDetailHolder extends BaseHolder{
+public class TakenEnvironmentalAssessmentDetailHolder extends BaseHolder<List<String>>{
 
     //taken_environmental_no_pass_list
-    @Bind(R.id.taken_environmental_no_pass_list)
+    @BindView(R.id.taken_environmental_no_pass_list)
     RecyclerView mTakenEnvironmentalNoPassList;
 
     //taken_environmental_assessment_re_photo_btn
-    @Bind(R.id.taken_environmental_assessment_re_photo_btn)
+    @BindView(R.id.taken_environmental_assessment_re_photo_btn)
     Button mTakenEnvironmentalAssessmentRePhotoBtn;
 
     public TakenEnvironmentalAssessmentDetailHolder(Context context) {
@@ -46,8 +46,8 @@ public class TakenEnvironmentalAssessmentDetailHolder extends BaseHolder{
 
     @Override
     public View createView() {
-        View view = View.inflate(mContext, R.layout.holder_taken_environmental_assessment_detail, null);
-        ButterKnife.bind(this,view);
+        View view = View.inflate(context, R.layout.holder_taken_environmental_assessment_detail, null);
+        new TakenEnvironmentalAssessmentDetailHolder$$ViewBinder<>(this, view);
         return view;
     }
 
@@ -58,26 +58,26 @@ public class TakenEnvironmentalAssessmentDetailHolder extends BaseHolder{
         if(warmings == null || warmings.isEmpty()){
             return;
         }
-        List<WarmingStrBean> beans = new ArrayList<>();
+        List<WarmingStr> beans = new ArrayList<>();
         for(String warmingStr: warmings){
-            WarmingStrBean warmingBean = new WarmingStrBean();
+            WarmingStr warmingBean = new WarmingStr();
             // Every string passed in is a failed check, so each bean is marked isOK false.
             warmingBean.isOK = false;
             warmingBean.warmingTextTitle = warmingStr;
             beans.add(warmingBean);
         }
 
-        NoPassStringAdapter adapter = new NoPassStringAdapter(mContext,beans);
+        NoPassStringAdapter adapter = new NoPassStringAdapter(context,beans);
 
         // Two columns, scrolling vertically.
-        GridLayoutManager manager = new GridLayoutManager(mContext,2,GridLayoutManager.VERTICAL,false);
+        GridLayoutManager manager = new GridLayoutManager(context,2,GridLayoutManager.VERTICAL,false);
         mTakenEnvironmentalNoPassList.setLayoutManager(manager);
         mTakenEnvironmentalNoPassList.setAdapter(adapter);
     }
 
     @Override
-    public void bindData(Object data) {
-        bindWarmings((List<String>)data);
+    public void bindData(List<String> data) {
+        bindWarmings(data);
     }
 
     @OnClick(R.id.taken_environmental_assessment_re_photo_btn)
@@ -91,7 +91,7 @@ public class TakenEnvironmentalAssessmentDetailHolder extends BaseHolder{
      */
     @OnClick(R.id.force_upload_btn)
     public void forceUpload(){
-        StatService.trackCustomKVEvent(mContext, ResourceUtils.getString2(R.string.still_upload_1),null);
+        StatService.trackCustomKVEvent(context, ResourceUtils.getString2(R.string.still_upload_1),null);
         showForceUploadDialog();
     }
 
@@ -100,7 +100,7 @@ public class TakenEnvironmentalAssessmentDetailHolder extends BaseHolder{
         AlertView alertView = new AlertView("提示", "上传未通过检测的照片，可能达不到证件照要求，是否仍然上传？",
                 "再想想",
                 new String[]{"仍然上传"},
-                null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
+                null, context, AlertView.Style.Alert, new OnItemClickListener() {
             /**
              * Handles the buttons of the force-upload dialog.
              */
@@ -111,7 +111,7 @@ public class TakenEnvironmentalAssessmentDetailHolder extends BaseHolder{
                 switch (position){
                     case 0:
                         //仍然上传
-                        StatService.trackCustomKVEvent(mContext, ResourceUtils.getString2(R.string.still_upload_2),null);
+                        StatService.trackCustomKVEvent(context, ResourceUtils.getString2(R.string.still_upload_2),null);
                         EventBus.getDefault().post(new Event(10002));
                         break;
                     default:
@@ -128,15 +128,15 @@ public class TakenEnvironmentalAssessmentDetailHolder extends BaseHolder{
     /**
      * Adapter for the failed-check grid. Each row is built by a WarmingStrHolder.
      */
-    private class NoPassStringAdapter extends BaseRecyclerViewAdapter<WarmingStrBean>{
+    private class NoPassStringAdapter extends BaseRecyclerViewAdapter<WarmingStr>{
 
-        public NoPassStringAdapter(Context context, List<WarmingStrBean> data) {
+        public NoPassStringAdapter(Context context, List<WarmingStr> data) {
             super(context, data);
         }
 
         @Override
-        public BaseRecycleHolderBuilder<WarmingStrBean> createHolderBuilder() {
-            return new WarmingStrHolder(mContext);
+        public BaseRecycleHolderBuilder<WarmingStr> createHolderBuilder() {
+            return new WarmingStrHolder(context);
         }
     }
 }

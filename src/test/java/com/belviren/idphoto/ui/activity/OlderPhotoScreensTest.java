@@ -1,20 +1,29 @@
 package com.belviren.idphoto.ui.activity;
 
+import static com.belviren.idphoto.AppTestSupport.findText;
+import static com.belviren.idphoto.AppTestSupport.showingDialogView;
 import static com.belviren.idphoto.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belviren.idphoto.AppTestSupport;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseApplication;
+import com.belviren.idphoto.model.Model;
 import com.belviren.idphoto.model.bean.GetLastestAddrBean;
 import com.belviren.idphoto.model.bean.PrintItemBean;
+import com.belviren.idphoto.model.event.PhotoEvent;
+import com.belviren.idphoto.utils.ScreenUtil;
 import com.belviren.idphoto.model.event.PrintObjEvent;
 import com.belviren.idphoto.utils.PrivacyUtils;
 
@@ -124,5 +133,37 @@ public class OlderPhotoScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList(items.get(0).path, items.get(2).path),
                 shadowOf(activity).getResultIntent().getStringArrayListExtra("RESULT_PATHS"));
+    }
+
+    @Test
+    public void takenPhotoIsShownWithItsFailedChecksAndTheButtonsCloseIt() throws Exception {
+        File shot = new File(app.getCacheDir(), "shot.png");
+        try (OutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // as the camera leaves them: the photo's path in Model and the quality check's result
+        Model.getInstance().setOriginalBitmapPath(shot.getAbsolutePath());
+        PhotoEvent check = new PhotoEvent(PhotoEvent.QUALITY_CHECK_RESULT);
+        check.qualityCheckResult = new ArrayList<>(Arrays.asList("No face found", "Too dark"));
+        EventBus.getDefault().postSticky(check);
+
+        Intent intent = new Intent(app, TakenEnvironmentalAssessmentActivity_.class);
+        TakenEnvironmentalAssessmentActivity activity = Robolectric.buildActivity(TakenEnvironmentalAssessmentActivity_.class, intent).setup().get();
+        waitUntil("photo shown", () -> activity.takenImage.getDrawable() != null);
+        assertEquals(400 * (activity.getResources().getDisplayMetrics().widthPixels - ScreenUtil.dpToPx(30)) / 300,
+                activity.takenImage.getLayoutParams().height, 1);
+        RecyclerView list = activity.findViewById(R.id.taken_environmental_no_pass_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertNotNull(findText(list, "Too dark"));
+
+        // upload anyway asks first, then closes the screen
+        activity.findViewById(R.id.force_upload_btn).performClick();
+        findText(showingDialogView(), "仍然上传").performClick();
+        assertTrue(activity.isFinishing());
+
+        // re-shoot closes it too
+        TakenEnvironmentalAssessmentActivity again = Robolectric.buildActivity(TakenEnvironmentalAssessmentActivity_.class, intent).setup().get();
+        again.findViewById(R.id.taken_environmental_assessment_re_photo_btn).performClick();
+        assertTrue(again.isFinishing());
     }
 }
