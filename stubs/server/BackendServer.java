@@ -903,6 +903,33 @@ public class BackendServer {
         on("order_query", r -> details(order(r, l(r.p, "order_id"))));
         on("order_brief_query", r -> m("page_data", mine(r.owner, false, l(r.p, "order_id")).stream().limit(10).map(this::brief).collect(Collectors.toList())));
         on("order_pay", r -> pay(order(r, l(r.p, "order_id")), i(r.p, "pay_type_id"), r.user));
+        // the older print orders: the uploaded photos (url, copies) make an unpaid order; placing it sends it to an address
+        on("print_order_submit", r -> {
+            Order o = newOrder(r.owner, "idphoto");
+            JsonArray photos = r.p.getAsJsonArray("photo_list");
+            try {
+                for (JsonElement e : photos == null ? new JsonArray() : photos) {
+                    JsonObject ph = e.getAsJsonObject(), prod = new JsonObject();
+                    prod.addProperty("product_id", l(ph, "product_id"));
+                    prod.addProperty("name", s(ph, "product_name"));
+                    o.items.add(item(prod, 2, 0, Math.max(0, i(ph, "num") - 1), false, null, false, s(ph, "url"), s(ph, "url")));
+                }
+                if (o.items.isEmpty()) throw new Fail(2, "订单内容为空");
+            } catch (RuntimeException e) {
+                orders.remove(o.id);
+                throw e;
+            }
+            total(o, false, r.user);
+            return m("order_id", o.id);
+        });
+        on("print_order_place", r -> {
+            Order o = order(r, l(r.p, "order_id"));
+            if (o.status != 1) throw new Fail(4, "订单当前不可支付");
+            if (!(r.p.get("order_express") instanceof JsonObject)) throw new Fail(2, "缺少收货地址");
+            o.express = r.p.getAsJsonObject("order_express");
+            total(o, false, r.user);
+            return null;
+        });
         on("order_express_get", r -> express(order(r, l(r.p, "order_id")), false));
         on("order_status_update", r -> {
             Order o = order(r, l(r.p, "order_id"));

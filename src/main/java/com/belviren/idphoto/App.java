@@ -3,10 +3,13 @@ package com.belviren.idphoto;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.belviren.idphoto.api.bean.ChannelPrice;
+import com.belviren.idphoto.api.model.AppBaseDataModel;
 import com.belviren.idphoto.base.BaseApplication;
 import com.belviren.idphoto.core.Api;
 import com.belviren.idphoto.core.model.ChoiceItem;
 import com.belviren.idphoto.core.model.City;
+import com.belviren.idphoto.core.model.DeliveryFee;
 import com.belviren.idphoto.core.model.OrderItem;
 import com.belviren.idphoto.core.model.Product;
 import com.belviren.idphoto.core.model.ReceiptTypeConfig;
@@ -19,8 +22,8 @@ import java.util.List;
 
 /**
  * The older versions' app-wide holder. Their server calls stand under three names (getApi,
- * getApiClient, getAccountManager); one Api serves them all. Data: the current order and the cart
- * in memory, the last email given in preferences. What the older server sent (the current order's product, receipt
+ * getApiClient, getAccountManager); one Api serves them all. Data: the current order, the cart and
+ * the profile in memory, the last email given in preferences. What the older server sent (the current order's product, receipt
  * types, the location's departments) is read from the data file res/raw/old_print.json.
  */
 public class App {
@@ -69,6 +72,10 @@ public class App {
         return dataCenter;
     }
 
+    public DataCenter getDataCache() {
+        return dataCenter;
+    }
+
     public void saveLastEmail(String email) {
         prefs().edit().putString("lastEmail", email).apply();
     }
@@ -78,6 +85,8 @@ public class App {
     }
 
     public class DataCenter {
+        private UserProfile userProfile;
+
         public Config getConfig() {
             return data.config;
         }
@@ -86,15 +95,39 @@ public class App {
             return data.location;
         }
 
-        /** The user's profile as far as it is known here: the last email given. */
+        /** The user's profile as last set here, with the last email given (the newest) when there is one. */
         public UserProfile getUserProfile() {
             String email = prefs().getString("lastEmail", null);
             if (email == null) {
-                return null;
+                return userProfile;
             }
-            UserProfile profile = new UserProfile();
+            UserProfile profile = userProfile != null ? userProfile : new UserProfile();
             profile.email = email;
             return profile;
+        }
+
+        public void setUserProfile(UserProfile userProfile) {
+            this.userProfile = userProfile;
+        }
+
+        /** Express (1) and urgent express (2), at the current channel prices (in cents). */
+        public List<DeliveryFee> getDeliveryFees() {
+            ChannelPrice.CommonPriceSet prices = AppBaseDataModel.getInstance().getChannelPrice().commonPriceSet;
+            List<DeliveryFee> fees = new ArrayList<DeliveryFee>();
+            Context context = BaseApplication.getContext();
+            fees.add(new DeliveryFee(1, context.getString(R.string.deliveryExpress), prices.expressPrice / 100f));
+            fees.add(new DeliveryFee(2, context.getString(R.string.deliveryUrgentExpress),
+                    (prices.expressPrice + prices.urgentExpressPrice) / 100f));
+            return fees;
+        }
+
+        public DeliveryFee getDeliveryFee(int type) {
+            for (DeliveryFee fee : getDeliveryFees()) {
+                if (fee.type == type) {
+                    return fee;
+                }
+            }
+            return null;
         }
     }
 

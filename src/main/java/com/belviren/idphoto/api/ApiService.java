@@ -297,4 +297,12 @@ public interface ApiService {
     // 旧版：校验优惠码
     @POST("sys/coupon_verify")
     Observable<BaseResponse<Coupon>> verifyCoupon(@Body Map<String, String> params);
+
+    // 旧版：提交冲印订单（已上传的照片）
+    @POST("print_order_submit")
+    Observable<BaseResponse<OrderSubmitResult>> submitPrintOrder(@Body Map<String, Object> params);
+
+    // 旧版：冲印订单的收货地址
+    @POST("print_order_place")
+    Observable<BaseResponse<EmptyData>> placePrintOrder(@Body Map<String, Object> params);
 }

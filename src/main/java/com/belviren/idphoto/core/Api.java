@@ -4,25 +4,35 @@ import com.belviren.idphoto.api.ApiClient;
 import com.belviren.idphoto.api.ApiService;
 import com.belviren.idphoto.api.BaseResponse;
 import com.belviren.idphoto.api.bean.EmptyData;
+import com.belviren.idphoto.api.model.AccountModel;
+import com.belviren.idphoto.api.params.OrderExpressSubmitInfo;
+import com.belviren.idphoto.api.params.OrderPayParams;
 import com.belviren.idphoto.api.params.UserAccountVerifyCodeLoginParams;
 import com.belviren.idphoto.api.params.VerifyCodeGetParams;
 import com.belviren.idphoto.base.rxjava.IoMainScheduler;
 import com.belviren.idphoto.core.model.Coupon;
+import com.belviren.idphoto.core.model.Order;
+import com.belviren.idphoto.core.model.OrderItem;
+import com.belviren.idphoto.core.model.OrderItemDetail;
+import com.belviren.idphoto.core.model.PackageItem;
+import com.belviren.idphoto.core.model.UserProfile;
 import com.belviren.idphoto.core.model.VCodeRequest;
 import com.belviren.idphoto.core.protocol.sms.SmsType;
 import com.belviren.idphoto.ui.activity.ErrandMsgCallback;
 import com.belviren.idphoto.ui.activity.Msg;
 import com.belviren.idphoto.ui.activity.UserOrderCallback;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
 
 /**
  * The older versions' server calls (App), over the current api/ApiClient: sending and checking SMS
- * codes are handed on to the current endpoints; registering, changing a password and checking a
- * coupon have their own. Each answer goes to the callback on the main thread.
+ * codes, uploads and pay requests are handed on to the current endpoints; registering, changing a
+ * password, checking a coupon and submitting and placing a print order have their own. Each answer goes to the callback on the main thread.
  */
 public class Api {
 
@@ -33,6 +43,14 @@ public class Api {
     private static <T> void call(Observable<BaseResponse<T>> answer, int tag, UserOrderCallback<T> callback) {
         callback.tag = tag;
         answer.compose(new IoMainScheduler<BaseResponse<T>>()).subscribe(callback);
+    }
+
+    private static <T> BaseResponse<T> answer(BaseResponse<?> response, T data) {
+        BaseResponse<T> answer = new BaseResponse<>();
+        answer.ret = response.ret;
+        answer.msg = response.msg;
+        answer.data = data;
+        return answer;
     }
 
     private static Map<String, String> params(String... kv) {
@@ -80,5 +98,58 @@ public class Api {
 
     public void verifyCoupon(String code, UserOrderCallback<Coupon> callback) {
         call(service().verifyCoupon(params("coupon_code", code)), 0, callback);
+    }
+
+    public boolean isLoggedIn() {
+        return AccountModel.getInstance().isLoggedIn();
+    }
+
+    /**
+     * Uploads the photos of the print items and submits them, with their copies, as a new unpaid
+     * order; the callback gets its number.
+     */
+    public void uploadOrderItems(List items, UserOrderCallback<String> callback) {
+        List<Map<String, Object>> photos = new ArrayList<>();
+        List<Observable<?>> uploads = new ArrayList<>();
+        for (Object o : items) {
+            OrderItem item = (OrderItem) o;
+            if (!(item.product.detail instanceof OrderItemDetail)) {
+                continue;
+            }
+            for (PackageItem p : ((OrderItemDetail) item.product.detail).items) {
+                Map<String, Object> photo = new HashMap<>();
+                photo.put("product_id", item.product.id);
+                photo.put("product_name", item.product.name);
+                photo.put("num", p.count * item.count);
+                photos.add(photo);
+                uploads.add(ApiClient.getInstance().uploadFile(p.source.path).doOnNext(uploaded -> {
+                    p.source.url = uploaded.full();
+                    photo.put("url", p.source.url);
+                }));
+            }
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("photo_list", photos);
+        call(Observable.concat(uploads).ignoreElements().andThen(Observable.defer(() -> service().submitPrintOrder(params)))
+                .map(response -> answer(response, response.data == null ? null : String.valueOf(response.data.orderId))), 0, callback);
+    }
+
+    /**
+     * Sends the order to the profile's address (urgent with express delivery), then makes the pay
+     * request of its pay type; the callback gets the order with the server's pay answer. Nothing
+     * is paid here.
+     */
+    public void placeOrder(Order order, UserOrderCallback<Order> callback) {
+        long id = Long.parseLong(order.orderNumber);
+        UserProfile user = order.user;
+        Map<String, Object> params = new HashMap<>();
+        params.put("order_id", id);
+        params.put("order_express", new OrderExpressSubmitInfo(user.consignee, user.phone, user.address.provinceCode,
+                user.address.cityCode, user.address.countyCode, user.address.detailsAddress, order.expressDelivery ? 1 : 0));
+        call(service().placePrintOrder(params).flatMap(placed -> placed.ret != 0 ? Observable.just(answer(placed, order))
+                : service().payOrder(new OrderPayParams(id, order.payType.id)).map(paid -> {
+                    order.payResult = paid.data;
+                    return answer(paid, order);
+                })), 0, callback);
     }
 }

@@ -12,4 +12,5 @@ public class BatchPhotoDetail implements Serializable {
     public ChoiceItem identificationType;
     public String identificationNumber;
     public PhotoSource photoSource;
+    public boolean softcopy;
 }

@@ -10,4 +10,5 @@ public class OrderItem implements Serializable {
     public boolean selected;
     public int count;
     public Product product;
+    public OrderStatus status;
 }

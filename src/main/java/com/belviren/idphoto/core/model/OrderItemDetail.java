@@ -24,4 +24,13 @@ public class OrderItemDetail implements Serializable {
         }
         return total * count;
     }
+
+    /** The copies of all the photos. */
+    public int getCount() {
+        int count = 0;
+        for (PackageItem item : items) {
+            count += item.count;
+        }
+        return count;
+    }
 }

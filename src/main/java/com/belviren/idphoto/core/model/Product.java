@@ -11,6 +11,9 @@ public class Product extends ChoiceItem {
     public float[] prices;
     public Object extra;
     public Object detail;
+    public PriceInfo price;
+    public String description;
+    public String description2;
 
     public void copyFrom(Product p) {
         id = p.id;
@@ -20,6 +23,9 @@ public class Product extends ChoiceItem {
         prices = p.prices;
         extra = p.extra;
         detail = p.detail;
+        price = p.price;
+        description = p.description;
+        description2 = p.description2;
     }
 
     @Override

@@ -148,8 +148,7 @@ public class ChoosePrintPhotoActivity extends AppBaseActivity {
         // 只提交当前订单项目
         List<OrderItem> orderItems = new ArrayList<OrderItem>();
         orderItems.add(orderItem);
-        // The older order confirmation that paid such items is not in the build.
-        ToastUtils.show(this, R.string.printPayUnavailable);
+        OrderConfirmationActivity.start(this, orderItems);
     }
 
     /** 构建订单项目 */
@@ -435,8 +434,8 @@ public class ChoosePrintPhotoActivity extends AppBaseActivity {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            // The older order confirmation that paid the cart is not in the build.
-            ToastUtils.show(activity, R.string.printPayUnavailable);
+            // Pays the cart's items.
+            OrderConfirmationActivity.start(activity, App.getInstance().getDataHelper().getOrderItems());
         }
     }
 

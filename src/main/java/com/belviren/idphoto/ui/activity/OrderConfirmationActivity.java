@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.belviren.idphoto.App;
 import com.belviren.idphoto.R;
+import com.belviren.idphoto.api.bean.UserAddress;
 import com.belviren.idphoto.core.CommonUtils;
 import com.belviren.idphoto.core.net.callback.OrderDetailCallback;
 import com.belviren.idphoto.core.model.AddressInfo;
@@ -26,6 +27,8 @@ import com.belviren.idphoto.core.model.Order;
 import com.belviren.idphoto.core.model.OrderItem;
 import com.belviren.idphoto.core.model.PayType;
 import com.belviren.idphoto.core.model.UserProfile;
+import com.belviren.idphoto.ui.activity.account.login.LoginActivity;
+import com.belviren.idphoto.ui.activity.orders.address.AddressActivity;
 import com.belviren.idphoto.ui.model.SelectableDeliveryFee;
 import com.belviren.idphoto.ui.adapter.DeliveryFeeAdapter;
 import com.belviren.idphoto.ui.utils.ToastUtils;
@@ -117,7 +120,7 @@ public class OrderConfirmationActivity extends AppBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_order_confirmation);
+		setContentView(R.layout.activity_order_confirmation_items);
 
 		userProfile = App.getInstance().getDataCache().getUserProfile();
 
@@ -194,7 +197,7 @@ public class OrderConfirmationActivity extends AppBaseActivity {
 		// Request codes are 1 for login, 2 for profile and 3 for coupon, matched in
 		// onActivityResult.
 		if (!App.getInstance().getApi().isLoggedIn()) {
-			LoginActivity.startForResult(this, 1);
+			LoginActivity.startForLogin(this, 1);
 		} else {
 			checkProfile(userProfile);
 		}
@@ -212,7 +215,7 @@ public class OrderConfirmationActivity extends AppBaseActivity {
 			}
 		} else if (requestCode == 2) { // 2.Profile result
 			if (resultCode == RESULT_OK) {
-				userProfile = (UserProfile) data.getSerializableExtra("DATA_USER_PROFILE");
+				userProfile = UserProfile.withAddress(userProfile, (UserAddress) data.getSerializableExtra("EXTRA_USER_ADDRESS"));
 				App.getInstance().getDataCache().setUserProfile(userProfile);
 				showConsignee(userProfile);
 			} else if (resultCode == RESULT_CANCELED && (userProfile == null || userProfile.isIncomplete())) {
@@ -275,7 +278,7 @@ public class OrderConfirmationActivity extends AppBaseActivity {
 		// An incomplete profile opens the address editor with request code 2. The page is filled
 		// in once that returns.
 		if (profile == null || profile.isIncomplete()) {
-			ModifyAddressActivity.start(this, 2, profile);
+			AddressActivity.start(this, 2, profile == null ? null : profile.address);
 			return;
 		}
 
@@ -340,7 +343,7 @@ public class OrderConfirmationActivity extends AppBaseActivity {
 	}
 
 	final void editAddress() {
-		ModifyAddressActivity.start(this, 2, userProfile);
+		AddressActivity.start(this, 2, userProfile == null ? null : userProfile.address);
 	}
 
 	/**
@@ -448,5 +451,119 @@ public class OrderConfirmationActivity extends AppBaseActivity {
 	*/
 	private void startAliPay(Coupon referCoupon) {
 		AliPayActivity.start(this, order, deliveryFee, coupon, referCoupon);
+	}
+
+	static class DeliveryFeeItemClickListener implements AdapterView.OnItemClickListener {
+		final OrderConfirmationActivity activity;
+
+		DeliveryFeeItemClickListener(OrderConfirmationActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			SelectableDeliveryFee item = (SelectableDeliveryFee) activity.deliveryFeeAdapter.getItem(position);
+			activity.selectDeliveryFee(((DeliveryFee) item.data).type);
+		}
+	}
+
+	static class OrderClickListener implements View.OnClickListener {
+		final OrderConfirmationActivity activity;
+
+		OrderClickListener(OrderConfirmationActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			int id = v.getId();
+			if (id == R.id.buttonDeliveryLocation) {
+				activity.editAddress();
+			} else if (id == R.id.buttonCoupon) {
+				activity.openCoupon();
+			} else if (id == R.id.viewRadioWXPay) {
+				activity.selectPayType(PayType.WX);
+			} else if (id == R.id.viewRadioAliPay) {
+				activity.selectPayType(PayType.AliPay);
+			} else if (id == R.id.buttonPay) {
+				activity.onPayClicked();
+			}
+		}
+	}
+
+	/** The title's back asks first, then leaves the page. */
+	static class OrderBackListener implements View.OnClickListener {
+		final OrderConfirmationActivity activity;
+
+		OrderBackListener(OrderConfirmationActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.confirmCancel(activity::finish);
+		}
+	}
+
+	static class CancelConfirmListener implements DialogInterface.OnClickListener {
+		final OrderConfirmationActivity activity;
+		final Runnable listener;
+
+		CancelConfirmListener(OrderConfirmationActivity activity, Runnable listener) {
+			this.activity = activity;
+			this.listener = listener;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			listener.run();
+		}
+	}
+
+	/** Once the items are submitted, the order is placed. */
+	static class PayCallbackRunnable implements Runnable {
+		final OrderConfirmationActivity activity;
+
+		PayCallbackRunnable(OrderConfirmationActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.createOrder();
+		}
+	}
+
+	/** The uploaded items' order number is kept, so that paying again places the same order. */
+	static class OrderSubmitListener extends UserOrderCallback<String> {
+		final Runnable callback;
+
+		OrderSubmitListener(OrderConfirmationActivity activity, Runnable callback) {
+			super(activity);
+			this.callback = callback;
+		}
+
+		@Override
+		protected void onBizSuccess(int tag, String orderNumber, String msg) {
+			((OrderConfirmationActivity) activity).orderNumber = orderNumber;
+			callback.run();
+		}
+	}
+
+	/** The placed order goes to the pay of its pay type; the server refers no coupon here. */
+	static class PayResultCallback extends OrderDetailCallback {
+		PayResultCallback(OrderConfirmationActivity activity) {
+			super(activity);
+		}
+
+		@Override
+		protected void onBizSuccess(int tag, Order order, String msg) {
+			OrderConfirmationActivity confirmation = (OrderConfirmationActivity) activity;
+			if (order.payType == PayType.WX) {
+				confirmation.startWxPay(null);
+			} else {
+				confirmation.startAliPay(null);
+			}
+		}
 	}
 }

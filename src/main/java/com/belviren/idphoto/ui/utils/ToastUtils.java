@@ -10,6 +10,10 @@ public class ToastUtils {
         com.belviren.idphoto.utils.ToastUtils.showShortToast(context.getString(resId));
     }
 
+    public static void show(Context context, String text) {
+        showText(context, text);
+    }
+
     public static void showText(Context context, String text) {
         com.belviren.idphoto.utils.ToastUtils.showShortToast(text);
     }

@@ -144,10 +144,10 @@ public class OrderItemView extends FrameLayout
 	{
 		Context context = getContext();
 		
-		if (!TextUtils.isEmpty(photo.localPath))
+		if (!TextUtils.isEmpty(photo.path))
 		{
 			Glide.with(context)
-				.load(new File(photo.localPath))
+				.load(new File(photo.path))
 				.into(imageView);
 		}
 		else if (!TextUtils.isEmpty(photo.url))
@@ -223,7 +223,7 @@ public class OrderItemView extends FrameLayout
 			
 			setCount(orderItem.count);
 			
-			loadPhoto(batchPhotoDetail.photo, picture);
+			loadPhoto(batchPhotoDetail.photoSource, picture);
 			
 			if (batchPhotoDetail.softcopy)
 			{
@@ -253,7 +253,7 @@ public class OrderItemView extends FrameLayout
 			// Requires at least one package item. The first item's photo stands for the whole
 			// package.
 			PackageItem avatarPackageItem = (PackageItem)packageDetail.items.get(0);
-			loadPhoto(avatarPackageItem.photo, picture);
+			loadPhoto(avatarPackageItem.source, picture);
 		}
 		
 		// Only the background depends on status. Visibility is set separately through

@@ -1,6 +1,8 @@
 package com.belviren.idphoto.ui.activity;
 
 import static com.belviren.idphoto.AppTestSupport.findText;
+import static com.belviren.idphoto.AppTestSupport.loadAppData;
+import static com.belviren.idphoto.AppTestSupport.login;
 import static com.belviren.idphoto.AppTestSupport.server;
 import static com.belviren.idphoto.AppTestSupport.showingDialogView;
 import static com.belviren.idphoto.AppTestSupport.waitUntil;
@@ -23,9 +25,12 @@ import android.widget.TextView;
 
 import com.belviren.idphoto.App;
 import com.belviren.idphoto.R;
+import com.belviren.idphoto.api.bean.UserAddress;
+import com.belviren.idphoto.core.model.Order;
 import com.belviren.idphoto.core.model.OrderItem;
 import com.belviren.idphoto.core.model.OrderItemDetail;
 import com.belviren.idphoto.core.model.Photo;
+import com.belviren.idphoto.ui.activity.orders.address.AddressActivity;
 import com.belviren.idphoto.ui.model.ImageItem;
 import com.belviren.idphoto.ui.view.ImagePickerGridView;
 
@@ -39,6 +44,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -134,8 +141,8 @@ public class OlderPrintScreensTest {
         assertEquals(Arrays.asList(new ImageItem("/sdcard/DCIM/Camera/a.jpg"), new ImageItem("/sdcard/Pictures/b.jpg")), picked);
     }
 
-    @Test
-    public void printPhotosChosenFromTheAlbumGoIntoTheCart() {
+    /** Print photos picked from the album as the user picks them. */
+    private static ChoosePrintPhotoActivity printWithAlbumPhotos(String... paths) {
         ChoosePrintPhotoActivity print = Robolectric.buildActivity(ChoosePrintPhotoActivity.class).setup().get();
         print.findViewById(R.id.title_bar_right).performClick();
         idle();
@@ -144,8 +151,17 @@ public class OlderPrintScreensTest {
 
         Intent pick = shadowOf(print).getNextStartedActivity();
         assertEquals(ImagePickerActivity.class.getName(), pick.getComponent().getClassName());
-        ArrayList<ImageItem> images = new ArrayList<>(Arrays.asList(new ImageItem("/sdcard/a.jpg"), new ImageItem("/sdcard/b.jpg")));
+        ArrayList<ImageItem> images = new ArrayList<>();
+        for (String path : paths) {
+            images.add(new ImageItem(path));
+        }
         shadowOf(print).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("DATA_IMAGES", images));
+        return print;
+    }
+
+    @Test
+    public void printPhotosChosenFromTheAlbumGoIntoTheCart() {
+        ChoosePrintPhotoActivity print = printWithAlbumPhotos("/sdcard/a.jpg", "/sdcard/b.jpg");
         // 2 photos of one copy each at the data file's first-copy price of 5.00
         assertEquals("Total: 10.00", ((TextView) print.findViewById(R.id.viewPayTotal)).getText().toString());
 
@@ -155,6 +171,40 @@ public class OlderPrintScreensTest {
         assertEquals(1, cart.size());
         assertEquals("/sdcard/b.jpg", ((OrderItemDetail) cart.get(0).product.detail).items.get(1).source.path);
         assertNotNull(findText(showingDialogView(), "Pay now?"));
+    }
+
+    @Test
+    public void payNowPlacesThePrintOrderUnpaid() throws Exception {
+        loadAppData();
+        login("13800000031");
+        File photo = File.createTempFile("print", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        ChoosePrintPhotoActivity print = printWithAlbumPhotos(photo.getPath());
+        print.findViewById(R.id.buttonPay).performClick();
+        Intent confirm = shadowOf(print).getNextStartedActivity();
+        assertEquals(OrderConfirmationActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(1, ((List<?>) confirm.getSerializableExtra("INTENT_ORDER_ITEMS")).size());
+
+        // a new user gives the delivery address first
+        OrderConfirmationActivity confirmation = Robolectric.buildActivity(OrderConfirmationActivity.class, confirm).setup().get();
+        Intent address = shadowOf(confirmation).getNextStartedActivity();
+        assertEquals(AddressActivity.class.getName(), address.getComponent().getClassName());
+        shadowOf(confirmation).receiveResult(address, Activity.RESULT_OK, new Intent().putExtra("EXTRA_USER_ADDRESS",
+                new UserAddress("Li Lei", "13800000031", 110000, 110100, 110101, "1 Main Street")));
+        assertEquals("Li Lei 13800000031", ((TextView) confirmation.findViewById(R.id.viewConsignee)).getText().toString());
+        // one copy at 5.00, delivered by express at the channel's 0.00
+        assertEquals("Total: 5.00", ((TextView) confirmation.findViewById(R.id.viewPayTotal)).getText().toString());
+
+        confirmation.findViewById(R.id.buttonPay).performClick();
+        assertToast(R.string.pleasePickPayWay);
+        confirmation.findViewById(R.id.viewRadioAliPay).performClick();
+        confirmation.findViewById(R.id.buttonPay).performClick();
+        waitUntil("the pay step", () -> shadowOf(confirmation).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(confirmation).getNextStartedActivity();
+        assertEquals(AliPayActivity.class.getName(), pay.getComponent().getClassName());
+        Order order = (Order) pay.getSerializableExtra("INTENT_ORDER");
+        assertNotNull(order.payResult.alipay);
+        assertEquals(1, server().statusOf(Long.parseLong(order.orderNumber)));
     }
 
     @Test
