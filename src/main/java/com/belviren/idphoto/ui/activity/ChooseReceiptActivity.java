@@ -133,8 +133,7 @@ public class ChooseReceiptActivity extends AppBaseActivity {
         List products = new ArrayList();
         products.add(receiptType);
 
-        // The older receipt preview that saved the receipt (PreviewPhotoActivity) is not in the build.
-        ToastUtils.show(this, R.string.receiptPreviewUnavailable);
+        PreviewPhotoActivity.startReceipt(this, photo, products, photoDetail);
     }
 
     /**

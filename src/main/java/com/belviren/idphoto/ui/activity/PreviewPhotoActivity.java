@@ -4,19 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 import android.view.View;
 
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.core.model.BatchPhotoDetail;
 import com.belviren.idphoto.core.model.Photo;
 import com.belviren.idphoto.core.model.Product;
-import com.belviren.idphoto.util.BitmapHelper;
 import com.belviren.idphoto.ui.model.PreviewItem;
 import com.belviren.idphoto.ui.adapter.PhotoPreviewPagerAdapter;
 import com.belviren.idphoto.ui.utils.PhotoBitmapLoader;
 import com.belviren.idphoto.ui.view.IndicatorPagerView;
 import com.belviren.idphoto.ui.view.TitleBarView;
+import com.belviren.idphoto.utils.ImageUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class PreviewPhotoActivity extends AppBaseActivity {
 
                 // Every type 1 product is paired with the first product in the list, not the
                 // current one, and with the photo file decoded at the bounds given.
-                bitmap = BitmapHelper.decodeFile(photo.path, 280, 280);
+                bitmap = ImageUtils.decodeSampledBitmap(photo.path, 280, 280);
                 bitmaps.add(bitmap);
 
                 pageItems.add(new PreviewItem(photoProduct, bitmap));
@@ -206,7 +206,7 @@ public class PreviewPhotoActivity extends AppBaseActivity {
         // free bitmaps
         for (Bitmap bitmap : (List<Bitmap>) bitmaps) {
             // Bitmaps are recycled here, so nothing may draw them after destroy.
-            BitmapHelper.recycle(bitmap);
+            ImageUtils.recycle(bitmap);
         }
 
         bitmaps.clear();

@@ -11,8 +11,8 @@ import android.view.View;
 
 import com.belviren.idphoto.core.model.PhotoLayout;
 import com.belviren.idphoto.core.model.Product;
-import com.belviren.idphoto.util.BitmapHelper;
-import com.belviren.idphoto.util.IoUtils;
+import com.belviren.idphoto.utils.ImageUtils;
+import com.belviren.idphoto.utils.IoUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -220,7 +220,7 @@ public class ProductPhotoPreviewView extends View
 		super.onDetachedFromWindow();
 		
 		// Frees the bitmap. A draw after reattaching loads it again.
-		BitmapHelper.recycle(template);
+		ImageUtils.recycle(template);
 		template = null;
 	}
 

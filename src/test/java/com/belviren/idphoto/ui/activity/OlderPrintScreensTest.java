@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -27,6 +28,7 @@ import com.belviren.idphoto.core.model.OrderItem;
 import com.belviren.idphoto.core.model.OrderItemDetail;
 import com.belviren.idphoto.core.model.Photo;
 import com.belviren.idphoto.ui.model.ImageItem;
+import com.belviren.idphoto.ui.model.PreviewItem;
 import com.belviren.idphoto.ui.view.ImagePickerGridView;
 
 import org.junit.Before;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -158,9 +162,13 @@ public class OlderPrintScreensTest {
     }
 
     @Test
-    public void receiptDetailsAreChosenAndChecked() {
+    public void receiptDetailsAreChosenAndChecked() throws Exception {
         Photo photo = new Photo();
         photo.source = "/sdcard/photo.jpg";
+        photo.path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg").getPath();
+        try (FileOutputStream out = new FileOutputStream(photo.path)) {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseReceiptActivity.class)
                 .putExtra("INTENT_PHOTO", photo);
         ChooseReceiptActivity receipt = Robolectric.buildActivity(ChooseReceiptActivity.class, intent).setup().get();
@@ -190,7 +198,14 @@ public class OlderPrintScreensTest {
 
         email.setText("someone@example.com");
         next.performClick();
-        assertToast(R.string.receiptPreviewUnavailable);
         assertEquals("someone@example.com", App.getInstance().getDataCenter().getUserProfile().email);
+
+        // the receipt preview opens with the chosen receipt type as its one page
+        Intent previewIntent = shadowOf(receipt).getNextStartedActivity();
+        assertEquals(PreviewPhotoActivity.class.getName(), previewIntent.getComponent().getClassName());
+        PreviewPhotoActivity preview = Robolectric.buildActivity(PreviewPhotoActivity.class, previewIntent).setup().get();
+        idle();
+        assertEquals("1/1", ((TextView) preview.findViewById(R.id.viewIndex)).getText().toString());
+        assertEquals("ID card receipt", ((PreviewItem) preview.pagerAdapter.getItem(0)).product.name);
     }
 }
