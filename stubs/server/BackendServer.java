@@ -742,6 +742,18 @@ public class BackendServer {
         JsonArray items = r.p.getAsJsonArray("item_array");
         for (JsonElement e : items == null ? new JsonArray() : items) {
             JsonObject it = e.getAsJsonObject();
+            if (i(it, "item_type") == 2 && !it.has("goods_id")) {
+                // photo prints: no goods, each photo printed cnt times at the print price
+                for (JsonElement p : it.getAsJsonArray("img_json")) {
+                    int cnt = i(p.getAsJsonObject(), "cnt");
+                    String photo = s(p.getAsJsonObject(), "img");
+                    Map<String, Object> print = item(gson.toJsonTree(m("product_id", 0, "name", "照片冲印")).getAsJsonObject(), 2, 0, cnt - 1, false, null, false, photo, photo);
+                    print.put("overprint_price", 0);
+                    print.put("print_price", cnt * cp("print_price"));
+                    o.items.add(print);
+                }
+                continue;
+            }
             JsonElement img = it.get("img_json");
             JsonObject first = img == null ? null : img.isJsonArray() && img.getAsJsonArray().size() > 0 ? img.getAsJsonArray().get(0).getAsJsonObject() : img.isJsonObject() ? img.getAsJsonObject() : null;
             String original = first == null ? null : first.has("img") ? s(first, "img") : s(first, "original");
@@ -1018,9 +1030,13 @@ public class BackendServer {
         });
         on("lua/order_pay", r -> {
             Order o = order(r, l(r.p, "order_id"));
-            Map<String, Object> p = pay(o, i(r.p, "pay_type"), r.user);
-            p.put("total_price", o.need);
-            return p;
+            // the older app's pay types are 0 WeChat and 1 Alipay, and it reads the request flat
+            Map<String, Object> p = pay(o, i(r.p, "pay_type") + 1, r.user);
+            Map<?, ?> wx = (Map<?, ?>) p.get("wx");
+            Map<String, Object> out = wx == null ? m("alipay", p.get("ali")) : m("appid", wx.get("appId"), "partnerid", wx.get("partnerId"), "prepayid", wx.get("prepayId"),
+                    "package", wx.get("packageValue"), "noncestr", wx.get("nonceStr"), "timestamp", wx.get("timeStamp"), "sign", wx.get("sign"));
+            out.put("total_price", o.need);
+            return out;
         });
         on("lua/order_cancel", r -> { cancel(order(r, l(r.p, "order_id"))); return m("order_id", l(r.p, "order_id")); });
         on("lua/order_delete", r -> { delete(order(r, l(r.p, "order_id"))); return m("order_id", l(r.p, "order_id")); });

@@ -1,6 +1,8 @@
 package com.belviren.idphoto.base;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -13,6 +15,8 @@ import com.belviren.idphoto.ui.dialog.LoadingDialog;
 public class BaseActivity extends AppCompatActivity {
 
     public LoadingDialog loadingDialog;
+    /** Takes the payment SDK's answers back to the main thread. */
+    public Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -12,7 +12,7 @@ import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseActivity;
 import com.belviren.idphoto.base.BaseApplication;
 import com.belviren.idphoto.model.bean.PayResultBody;
-import com.belviren.idphoto.ui.activity.OrderDetailActivity;
+import com.belviren.idphoto.ui.activity.orders.details.OrderDetailsActivity;
 import com.belviren.idphoto.utils.ApkUtils;
 import com.belviren.idphoto.utils.LogUtils;
 import com.belviren.idphoto.utils.SPUtil;
@@ -47,7 +47,7 @@ public class PayModel {
                          final int orderId, final int what, final int isAdjust,
                          final Handler handler) {
 
-        ThreadUtils.c(new Runnable() {
+        ThreadUtils.executeOnSinglePool(new Runnable() {
             @Override
             public void run() {
                 PayTask alipay = new PayTask(activity);
@@ -69,7 +69,7 @@ public class PayModel {
      */
     public static void payWithWeixinRequest(Context context,
                                             int isAdjust, PayResultBody dltbBean) {
-        SPUtil.a().a("WEIXIN_APP_ID", dltbBean.appid);
+        SPUtil.getInstance().putString("WEIXIN_APP_ID", dltbBean.appid);
         IWXAPI api = WXAPIFactory.createWXAPI(context,
                 dltbBean.appid, true);
         api.registerApp(dltbBean.appid);
@@ -89,7 +89,7 @@ public class PayModel {
      * Performs the same steps as payWithWeixinRequest.
      */
     public static void payWithWeixin(Context context, PayResultBody dltbBean) {
-        SPUtil.a().a("WEIXIN_APP_ID", dltbBean.appid);
+        SPUtil.getInstance().putString("WEIXIN_APP_ID", dltbBean.appid);
         IWXAPI api = WXAPIFactory.createWXAPI(context,
                 dltbBean.appid, true);
         api.registerApp(dltbBean.appid);
@@ -115,46 +115,46 @@ public class PayModel {
     }
 
     /**
-     * The dialog is built inside the ThreadUtils.a runnable. When ApkUtils.c returns true, WeChat
+     * The dialog is built inside the ThreadUtils.runOnMainThread runnable. When ApkUtils.isWechatInstalled returns true, WeChat
      * is offered at position 0 and Alipay at 1. Position -1 with an orderId above 0 opens that
      * order's details and finishes context, which must then be a BaseActivity or the cast throws.
      */
     public void showPayTypeDialog(final Context context, final PayTypeCallback callback,
                                   final int orderId) {
 
-        ThreadUtils.a(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
 
-                if (ApkUtils.c(BaseApplication.a())) {
+                if (ApkUtils.isWechatInstalled(BaseApplication.getContext())) {
 
                     new AlertView(null, null, context.getString(R.string.cancel), null,
                             new String[] {context.getString(R.string.weixin_pay),
                                     context.getString(R.string.ali_pay)},
                             context, AlertView.Style.ActionSheet, new OnItemClickListener() {
                         @Override
-                        public void a(Object o, int position) {
+                        public void onItemClick(Object o, int position) {
                             switch (position) {
 
                                 case 0:
                                     //微信
                                     callback.onWeixinSelected();
-                                    LogUtils.b("PayModel", "微信支付");
+                                    LogUtils.debug("PayModel", "微信支付");
                                     break;
                                 case 1:
                                     //支付宝
                                     callback.onAliPaySelected();
-                                    LogUtils.b("PayModel", "支付宝支付");
+                                    LogUtils.debug("PayModel", "支付宝支付");
                                     break;
                                 case -1:
                                     if (orderId > 0) { //orderid大于0，证明是存在订单号，则按退出支付，则跳转到相应的订单详情
-                                        OrderDetailActivity.start(context, orderId);
+                                        OrderDetailsActivity.start(context, orderId);
                                         ((BaseActivity) context).finish();
                                     }
                                     break;
                             }
                         }
-                    }, false).e();
+                    }, false).show();
                 }
                 else {
 
@@ -164,23 +164,23 @@ public class PayModel {
                             new String[]{context.getString(R.string.ali_pay)}, context,
                             AlertView.Style.ActionSheet, new OnItemClickListener() {
                         @Override
-                        public void a(Object o, int position) {
+                        public void onItemClick(Object o, int position) {
                             switch (position) {
 
                                 case 0:
                                     //支付宝
                                     callback.onAliPaySelected();
-                                    LogUtils.b("PayModel", "支付宝支付");
+                                    LogUtils.debug("PayModel", "支付宝支付");
                                     break;
                                 case -1:
                                     if (orderId > 0) { //orderid大于0，证明是存在订单号，则按退出支付，则跳转到相应的订单详情
-                                        OrderDetailActivity.start(context, orderId);
+                                        OrderDetailsActivity.start(context, orderId);
                                         ((BaseActivity) context).finish();
                                     }
                                     break;
                             }
                         }
-                    }, false).e();
+                    }, false).show();
                 }
             }
         });

@@ -11,8 +11,8 @@ import com.belviren.idphoto.model.PayModel;
 import com.belviren.idphoto.model.bean.PayResultBody;
 import com.belviren.idphoto.model.param.OrderPayParam;
 import com.belviren.idphoto.service.DownLoadPictureService;
-import com.belviren.idphoto.ui.activity.OrderDetailActivity;
-import com.belviren.idphoto.ui.activity.OrderPayResultActivity;
+import com.belviren.idphoto.ui.activity.orders.details.OrderDetailsActivity;
+import com.belviren.idphoto.ui.activity.orders.payresult.OrderPayResultActivity;
 import com.belviren.idphoto.utils.LogUtils;
 import com.belviren.idphoto.utils.ToastUtils;
 
@@ -66,7 +66,7 @@ public  class OrderPayResultCallback implements ResultCallback<PayResultBody> {
         //取消在前面记录的信息
         EventBus.getDefault().removeStickyEvent(OrderPayParam.class);
         if (closeOnFinish){
-            OrderDetailActivity.start(activity,orderId);
+            OrderDetailsActivity.start(activity,orderId);
         }
     }
 
@@ -95,9 +95,9 @@ public  class OrderPayResultCallback implements ResultCallback<PayResultBody> {
             activity.startService(intent);
             // resultMode 0 opens the electronic result page; any other value opens the paper page.
             if (resultMode == 0) {
-                OrderPayResultActivity.startElectronicPage(activity, orderId);
+                OrderPayResultActivity.openElectronic(activity, orderId, result.total_price);
             } else {
-                OrderPayResultActivity.startPaperPage(activity, orderId);
+                OrderPayResultActivity.openPaper(activity, orderId, result.total_price);
             }
         }
     }
@@ -109,7 +109,7 @@ public  class OrderPayResultCallback implements ResultCallback<PayResultBody> {
         //取消在前面记录的信息
         EventBus.getDefault().removeStickyEvent(OrderPayParam.class);
         if (closeOnFinish){
-            OrderDetailActivity.start(activity,orderId);
+            OrderDetailsActivity.start(activity,orderId);
         }
     }
 
@@ -121,7 +121,7 @@ public  class OrderPayResultCallback implements ResultCallback<PayResultBody> {
         //取消在前面记录的信息
         EventBus.getDefault().removeStickyEvent(OrderPayParam.class);
         if (closeOnFinish){
-            OrderDetailActivity.start(activity,orderId);
+            OrderDetailsActivity.start(activity,orderId);
         }
     }
 }

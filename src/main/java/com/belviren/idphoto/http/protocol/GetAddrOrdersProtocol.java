@@ -3,16 +3,16 @@ package com.belviren.idphoto.http.protocol;
 import android.content.Context;
 
 import com.belviren.idphoto.http.base.BaseProtocol;
-import com.belviren.idphoto.model.bean.GetAddrOrderBody;
+import com.belviren.idphoto.api.GetOrder;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
 /**
- * Sends a single order_id and expects a list of GetAddrOrderBody back.
+ * Sends a single order_id and expects a list of GetOrder.OrderArray back.
  */
-public class GetAddrOrdersProtocol extends BaseProtocol<List<GetAddrOrderBody>> {
+public class GetAddrOrdersProtocol extends BaseProtocol<List<GetOrder.OrderArray>> {
 
     private int orderId;
 

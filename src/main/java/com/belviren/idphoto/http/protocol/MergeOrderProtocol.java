@@ -3,7 +3,7 @@ package com.belviren.idphoto.http.protocol;
 import android.content.Context;
 
 import com.belviren.idphoto.http.base.BaseProtocol;
-import com.belviren.idphoto.model.bean.MergeOrderBean;
+import com.belviren.idphoto.api.bean.OrderSubmitResult;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 合并订单(数组中为需要合并的订单ID)
  */
-public class MergeOrderProtocol extends BaseProtocol<MergeOrderBean> {
+public class MergeOrderProtocol extends BaseProtocol<OrderSubmitResult> {
 
     private List<Integer> orderIds;
 

@@ -3,7 +3,7 @@ package com.belviren.idphoto.http.protocol;
 import android.content.Context;
 
 import com.belviren.idphoto.http.base.BaseProtocol;
-import com.belviren.idphoto.model.bean.PageOrderSubmitBean;
+import com.belviren.idphoto.api.bean.OrderSubmitResult;
 import com.belviren.idphoto.model.param.ItemArrayParam;
 import com.belviren.idphoto.model.param.PagerOrderSubmitParam;
 import com.belviren.idphoto.model.param.PrintImgJsonParam;
@@ -11,7 +11,7 @@ import com.belviren.idphoto.model.param.PrintImgJsonParam;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class PageOrderSubmitProtocol extends BaseProtocol<PageOrderSubmitBean> {
+public class PageOrderSubmitProtocol extends BaseProtocol<OrderSubmitResult> {
 
     PagerOrderSubmitParam pageOrderParam;
 

@@ -1,6 +1,6 @@
 package com.belviren.idphoto.model.event;
 
-import com.belviren.idphoto.model.bean.AddAddrBean;
+import com.belviren.idphoto.bean.bean.AddAddr;
 import com.belviren.idphoto.model.param.AddAddrParam;
 
 import java.io.Serializable;
@@ -19,7 +19,7 @@ public class AddrEvent extends Event implements Serializable {
 
     private static final long serialVersionUID = 60L;
 
-    public AddAddrBean mAddAddrBean;
+    public AddAddr mAddAddrBean;
 
     public AddAddrParam mAddAddrParam;
 }

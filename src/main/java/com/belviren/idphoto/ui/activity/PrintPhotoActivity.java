@@ -336,6 +336,8 @@ public class PrintPhotoActivity extends BaseActivity {
                     if (data != null && !data.isEmpty()) {
                         EventBus.getDefault().postSticky(data.get(0));
                     }
+
+                    PrintPhotoOrderConfirmActivity.start(PrintPhotoActivity.this);
                 }
 
                 @Override

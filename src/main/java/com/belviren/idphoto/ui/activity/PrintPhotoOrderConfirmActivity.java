@@ -14,6 +14,10 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.belviren.idphoto.ui.view.alert.AlertView;
 import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.R;
+import com.belviren.idphoto.api.GetOrder;
+import com.belviren.idphoto.api.bean.OrderSubmitResult;
+import com.belviren.idphoto.api.bean.UserAddress;
+import com.belviren.idphoto.api.model.AppBaseDataModel;
 import com.belviren.idphoto.base.BaseActivity;
 import com.belviren.idphoto.http.base.BaseProtocol;
 import com.belviren.idphoto.http.base.ResultCallback;
@@ -23,13 +27,9 @@ import com.belviren.idphoto.http.protocol.OrderPayProtocol;
 import com.belviren.idphoto.http.protocol.PageOrderSubmitProtocol;
 import com.belviren.idphoto.model.Model;
 import com.belviren.idphoto.model.PayModel;
-import com.belviren.idphoto.model.bean.AddAddrBean;
-import com.belviren.idphoto.model.bean.GetAddrOrderBody;
+import com.belviren.idphoto.bean.bean.AddAddr;
 import com.belviren.idphoto.model.bean.GetLastestAddrBean;
-import com.belviren.idphoto.model.bean.MergeOrderBean;
-import com.belviren.idphoto.model.bean.PageOrderSubmitBean;
 import com.belviren.idphoto.model.bean.PrintItemBean;
-import com.belviren.idphoto.model.dm.DataManager;
 import com.belviren.idphoto.model.event.AddrEvent;
 import com.belviren.idphoto.model.event.Event;
 import com.belviren.idphoto.model.event.PayEvent;
@@ -39,10 +39,12 @@ import com.belviren.idphoto.model.param.OrderPayParam;
 import com.belviren.idphoto.model.param.PagerOrderSubmitParam;
 import com.belviren.idphoto.ui.click.FinishActivityClickListener;
 import com.belviren.idphoto.ui.dialog.MergeOrderDialog;
+import com.belviren.idphoto.ui.activity.orders.address.AddressActivity;
+import com.belviren.idphoto.ui.activity.orders.details.OrderDetailsActivity;
 import com.belviren.idphoto.ui.holder.ItemPrintPerOrderHolder;
 import com.belviren.idphoto.ui.view.ItemOrderAddrView;
 import com.belviren.idphoto.ui.view.TitleBarView;
-import com.belviren.idphoto.utils.AppManager;
+import com.belviren.idphoto.utils.AppManagerHelper;
 import com.belviren.idphoto.utils.FloatUtils;
 import com.belviren.idphoto.utils.LogUtils;
 import com.belviren.idphoto.utils.ResourceUtils;
@@ -144,7 +146,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
 
     private void showAddr(GetLastestAddrBean lastestAddr) {
 
-        addrView.setAddr(
+        addrView.setAddress(
                 Integer.valueOf(lastestAddr.province_code),
                 Integer.valueOf(lastestAddr.city_code),
                 Integer.valueOf(lastestAddr.county_code),
@@ -182,9 +184,9 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
         int price = Model.getInstance()
                 .calculatePrintPrice(printItems, orderId);
         if (expressType == 0) {
-            price += DataManager.getInstance().getPriceConfig().getNormalExpressPrice();
+            price += AppBaseDataModel.getInstance().getChannelPrice().commonPriceSet.expressPrice;
         } else if (expressType == 1) {
-            price += DataManager.getInstance().getPriceConfig().getUrgentExpressPrice();
+            price += AppBaseDataModel.getInstance().getChannelPrice().commonPriceSet.urgentExpressPrice;
         }
         totalPriceText.setText(getString(R.string.price_show, FloatUtils.format(price / 100f)));
     }
@@ -196,19 +198,19 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
 
         // Clearing first stops repeated calls from stacking product views.
         productContainer.removeAllViews();
-        productContainer.addView(holder.rootView);
+        productContainer.addView(holder.view);
     }
 
     private void refreshExpressPrices() {
         // The fee is converted from hundredths the same way as the total. The trailing note is
         // drawn grey through the Html font tag.
         Spanned normalText = Html.fromHtml(getString(R.string.normal_express_text,
-                FloatUtils.format(DataManager.getInstance().getPriceConfig().getNormalExpressPrice() / 100f))
+                FloatUtils.format(AppBaseDataModel.getInstance().getChannelPrice().commonPriceSet.expressPrice / 100f))
                 + "  <font color=#bebebe>" + getString(R.string.normal_express_text_add) + "</font>");
         normalExpressButton.setText(normalText);
 
         Spanned urgentText = Html.fromHtml(getString(R.string.urgent_express_text,
-                FloatUtils.format(DataManager.getInstance().getPriceConfig().getUrgentExpressPrice() / 100f))
+                FloatUtils.format(AppBaseDataModel.getInstance().getChannelPrice().commonPriceSet.urgentExpressPrice / 100f))
                 + "  <font color=#bebebe>" + getString(R.string.urgent_express_text_add) + "</font>");
         urgentExpressButton.setText(urgentText);
 
@@ -253,7 +255,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
     /**
      * The order id and bodies are final, so the posted Runnable captures them.
      */
-    private void showMergeOrderDialog(final int orderId, final List<GetAddrOrderBody> bodies) {
+    private void showMergeOrderDialog(final int orderId, final List<GetOrder.OrderArray> bodies) {
 
         ThreadUtils.runOnMainThread(new Runnable() {
             @Override
@@ -303,7 +305,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
      */
     @AfterInject
     protected void registerEventBus() {
-        LogUtils.d(pageName, "--------------------------------1");
+        LogUtils.debug(pageName, "--------------------------------1");
         // EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
 
@@ -319,7 +321,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
             addrView.setVisibility(View.VISIBLE);
 
             AddAddrParam mAddAddrParam = event.mAddAddrParam;
-            AddAddrBean mAddAddrBean = event.mAddAddrBean;
+            AddAddr mAddAddrBean = event.mAddAddrBean;
 
             // Creates the holder when no address existed, so later submits can use the new
             // addr_id.
@@ -329,14 +331,14 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
             }
 
             lastestAddr.addr_detail = mAddAddrParam.addr_detail;
-            lastestAddr.addr_id = mAddAddrBean.addr_id;
+            lastestAddr.addr_id = mAddAddrBean.addrId;
             lastestAddr.city_code = mAddAddrParam.city_code;
             lastestAddr.consignee_name = mAddAddrParam.consignee_name;
             lastestAddr.consignee_telephone = mAddAddrParam.consignee_telephone;
             lastestAddr.province_code = mAddAddrParam.province_code;
             lastestAddr.county_code = mAddAddrParam.county_code;
 
-            addrView.setAddr(
+            addrView.setAddress(
                     Integer.valueOf(mAddAddrParam.province_code),
                     Integer.valueOf(mAddAddrParam.city_code),
                     Integer.valueOf(mAddAddrParam.county_code),
@@ -382,9 +384,11 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
     @Click({R.id.confirm_order_add_addr, R.id.print_photo_confirm_order_addr_show})
     protected void onAddrClick() {
         if (lastestAddr != null) {
-            AddAddrActivity.start(this, lastestAddr);
+            AddressActivity.start(this, 0, new UserAddress(lastestAddr.consignee_name, lastestAddr.consignee_telephone,
+                    Integer.valueOf(lastestAddr.province_code), Integer.valueOf(lastestAddr.city_code),
+                    Integer.valueOf(lastestAddr.county_code), lastestAddr.addr_detail));
         } else {
-            AddAddrActivity.start((Context) this);
+            AddressActivity.start(this, 0, null);
         }
     }
 
@@ -402,12 +406,12 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
                     case 1:
                         // Position 1 is the take-more button. Position 0 (cancel) does nothing.
                         if (lastestAddr == null) {
-                            progressHud.b(ResourceUtils.getString2(R.string.please_add_addr));
+                            ToastUtils.showShortToast(ResourceUtils.getString2(R.string.please_add_addr));
                         } else {
                             // The flag is passed as fetchOrderBodies, so a successful submit goes
                             // on to the address-order lookup.
                             submitFromDialog = true;
-                            progressHud.a(getString(R.string.loading));
+                            loadingDialog.show(getString(R.string.loading));
 
                             PagerOrderSubmitParam pagerOrderSubmitParam = Model.getInstance()
                                     .buildPrintOrderSubmitParam(orderId, lastestAddr.addr_id, expressType, printItems);
@@ -422,14 +426,14 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
                 }
             }
         });
-        alertView.e();
+        alertView.show();
     }
 
     /**
      * Runs after an order exists. Every failure opens that order's detail page, so the created
      * order stays reachable.
      */
-    class GetAddrOrderBodyResultCallback implements ResultCallback<List<GetAddrOrderBody>> {
+    class GetAddrOrderBodyResultCallback implements ResultCallback<List<GetOrder.OrderArray>> {
 
         private int orderId;
 
@@ -441,18 +445,18 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
         public void onHttpError(int code) {
             dismissLoading();
             ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
-            OrderDetailActivity.start(PrintPhotoOrderConfirmActivity.this, orderId);
+            OrderDetailsActivity.start(PrintPhotoOrderConfirmActivity.this, orderId);
         }
 
         @Override
         public void onServerError(int code, String message) {
             dismissLoading();
             ToastUtils.showShortToast(message);
-            OrderDetailActivity.start(PrintPhotoOrderConfirmActivity.this, orderId);
+            OrderDetailsActivity.start(PrintPhotoOrderConfirmActivity.this, orderId);
         }
 
         @Override
-        public void onSuccess(List<GetAddrOrderBody> body) {
+        public void onSuccess(List<GetOrder.OrderArray> body) {
             // No other orders for this address: go straight to choosing a pay type. Otherwise
             // offer to merge them.
             if (body == null || body.isEmpty()) {
@@ -470,7 +474,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
         public void onNetworkError(Call call, IOException e) {
             dismissLoading();
             ToastUtils.showShortToast(R.string.net_error);
-            OrderDetailActivity.start(PrintPhotoOrderConfirmActivity.this, orderId);
+            OrderDetailsActivity.start(PrintPhotoOrderConfirmActivity.this, orderId);
         }
     }
 
@@ -478,7 +482,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
      * fetchOrderBodies true chains to GetAddrOrdersProtocol. False closes every activity except
      * the main one.
      */
-    class PageOrderSubmitBeanResultCallback implements ResultCallback<PageOrderSubmitBean> {
+    class PageOrderSubmitBeanResultCallback implements ResultCallback<OrderSubmitResult> {
 
         boolean fetchOrderBodies;
 
@@ -499,18 +503,18 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(PageOrderSubmitBean mPageOrderSubmitBean) {
+        public void onSuccess(OrderSubmitResult mPageOrderSubmitBean) {
 
             // dismissLoading is left to GetAddrOrderBodyResultCallback, so the loading indicator
             // stays up across both requests.
             if (fetchOrderBodies) {
                 GetAddrOrdersProtocol getAddrOrdersProtocol
-                        = new GetAddrOrdersProtocol(PrintPhotoOrderConfirmActivity.this, mPageOrderSubmitBean.order_id);
-                getAddrOrdersProtocol.loadAsync(new GetAddrOrderBodyResultCallback(mPageOrderSubmitBean.order_id),
+                        = new GetAddrOrdersProtocol(PrintPhotoOrderConfirmActivity.this, (int) mPageOrderSubmitBean.orderId);
+                getAddrOrdersProtocol.loadAsync(new GetAddrOrderBodyResultCallback((int) mPageOrderSubmitBean.orderId),
                         false);
             } else {
                 dismissLoading();
-                AppManager.getInstance().finishAllActivitiesExceptMain();
+                AppManagerHelper.backToHome();
             }
         }
 
@@ -536,7 +540,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
 
     private void submitOrder() {
 
-        progressHud.a(getString(R.string.loading));
+        loadingDialog.show(getString(R.string.loading));
 
         PagerOrderSubmitParam pagerOrderSubmitParam = Model.getInstance()
                 .buildPrintOrderSubmitParam(orderId, lastestAddr.addr_id, expressType, printItems);
@@ -614,14 +618,14 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
         }
 
         @Override
-        public void onPayTogether(MergeOrderDialog dialog, MergeOrderBean body) {
+        public void onPayTogether(MergeOrderDialog dialog, OrderSubmitResult body) {
 
             String payType = getString(R.string.pay_together);
             StatService.trackCustomKVEvent(PrintPhotoOrderConfirmActivity.this, payType, null);
 
             // Pays the merged order using its own id, not the one this callback was built with.
             PayModel.getInstance().showPayTypeDialog(PrintPhotoOrderConfirmActivity.this,
-                    new ConfirmOrderPayTypeCallback(body.order_id), body.order_id);
+                    new ConfirmOrderPayTypeCallback((int) body.orderId), (int) body.orderId);
             dismissLoading();
             dialog.dismiss();
         }

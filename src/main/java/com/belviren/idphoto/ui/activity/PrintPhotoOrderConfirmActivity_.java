@@ -1,5 +1,6 @@
 package com.belviren.idphoto.ui.activity;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.belviren.idphoto.R;
 import com.belviren.idphoto.ui.view.ItemOrderAddrView;
 import com.belviren.idphoto.ui.view.TitleBarView;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -52,7 +52,7 @@ public final class PrintPhotoOrderConfirmActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API 5, Back did not reach onBackPressed, so it is forwarded by hand on the first
         // press only.
-        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -79,21 +79,26 @@ public final class PrintPhotoOrderConfirmActivity_
     }
 
     @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
-        totalPriceText = ((TextView) hasViews.findViewById(R.id.total_price));
-        titleBar = ((TitleBarView) hasViews.findViewById(R.id.confirm_order_title));
-        totalText = ((TextView) hasViews.findViewById(R.id.total_text));
-        continueTakePhotoButton = ((TextView) hasViews.findViewById(R.id.continue_take_photo));
-        urgentExpressButton = ((RadioButton) hasViews.findViewById(R.id.print_order_urgent_express));
-        normalExpressButton = ((RadioButton) hasViews.findViewById(R.id.print_order_normal_express));
-        addrView = ((ItemOrderAddrView) hasViews.findViewById(R.id.print_photo_confirm_order_addr_show));
-        payNowButton = ((TextView) hasViews.findViewById(R.id.confirm_order_pay_now));
-        productContainer = ((FrameLayout) hasViews.findViewById(R.id.first_product));
-        addAddrText = ((TextView) hasViews.findViewById(R.id.confirm_order_add_addr));
-        moreSizeList = ((SwipeMenuListView) hasViews.findViewById(R.id.more_size_container));
-        payTypeGroup = ((RadioGroup) hasViews.findViewById(R.id.pay_type));
+        totalPriceText = ((TextView) hasViews.internalFindViewById(R.id.total_price));
+        titleBar = ((TitleBarView) hasViews.internalFindViewById(R.id.confirm_order_title));
+        totalText = ((TextView) hasViews.internalFindViewById(R.id.total_text));
+        continueTakePhotoButton = ((TextView) hasViews.internalFindViewById(R.id.continue_take_photo));
+        urgentExpressButton = ((RadioButton) hasViews.internalFindViewById(R.id.print_order_urgent_express));
+        normalExpressButton = ((RadioButton) hasViews.internalFindViewById(R.id.print_order_normal_express));
+        addrView = ((ItemOrderAddrView) hasViews.internalFindViewById(R.id.print_photo_confirm_order_addr_show));
+        payNowButton = ((TextView) hasViews.internalFindViewById(R.id.confirm_order_pay_now));
+        productContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.first_product));
+        addAddrText = ((TextView) hasViews.internalFindViewById(R.id.confirm_order_add_addr));
+        moreSizeList = ((SwipeMenuListView) hasViews.internalFindViewById(R.id.more_size_container));
+        payTypeGroup = ((RadioGroup) hasViews.internalFindViewById(R.id.pay_type));
         {
-            View view = hasViews.findViewById(R.id.continue_take_photo);
+            View view = hasViews.internalFindViewById(R.id.continue_take_photo);
             // Click listeners attach only to views present in the layout.
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +110,7 @@ public final class PrintPhotoOrderConfirmActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.confirm_order_pay_now);
+            View view = hasViews.internalFindViewById(R.id.confirm_order_pay_now);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -116,7 +121,7 @@ public final class PrintPhotoOrderConfirmActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.confirm_order_add_addr);
+            View view = hasViews.internalFindViewById(R.id.confirm_order_add_addr);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -127,7 +132,7 @@ public final class PrintPhotoOrderConfirmActivity_
             }
         }
         {
-            View view = hasViews.findViewById(R.id.print_photo_confirm_order_addr_show);
+            View view = hasViews.internalFindViewById(R.id.print_photo_confirm_order_addr_show);
             if (view!= null) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -15,19 +15,28 @@ import butterknife.OnClick;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseHolder;
 import com.belviren.idphoto.base.SuperBaseAdapter;
-import com.belviren.idphoto.bean.bean.GetAddrOrder;
-import com.belviren.idphoto.bean.bean.OrderInfo;
+import com.belviren.idphoto.api.GetOrder;
+import com.belviren.idphoto.api.GetOrder.OrderInfo;
+import com.belviren.idphoto.api.bean.OrderSubmitResult;
+import com.belviren.idphoto.http.base.BaseProtocol;
+import com.belviren.idphoto.http.base.ResultCallback;
+import com.belviren.idphoto.http.protocol.MergeOrderProtocol;
 import com.belviren.idphoto.ui.holder.MergeOrderItemHolder;
 import com.belviren.idphoto.ui.view.ScrollListView;
 import com.belviren.idphoto.utils.LogUtils;
 import com.belviren.idphoto.utils.ScreenUtil;
+import com.belviren.idphoto.utils.ToastUtils;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * Bottom sheet that lists orders which can be paid together with the main order. The choice is
- * reported through MergeOrderRequestCallback2.
+ * reported through MergeOrderRequestCallback.
  */
 public class MergeOrderDialog extends Dialog {
 
@@ -40,16 +49,16 @@ public class MergeOrderDialog extends Dialog {
     @BindView(R.id.no_merge)
     Button mNoMerge;
 
-    private List<GetAddrOrder> orders;
+    private List<GetOrder.OrderArray> orders;
     private int mainOrderId;
     private List<Integer> selectedOrderIds = new ArrayList<>();
-    private MergeOrderRequestCallback2 callback;
+    private MergeOrderRequestCallback callback;
     public MergeOrderDialog(Context context) {
         super(context);
         init();
     }
     private void init() {
-        View view = View.inflate(getContext(), R.layout.dialog_merge_order, null);
+        View view = View.inflate(getContext(), R.layout.dialog_merge_order_print, null);
         ButterKnife.bind(this,view);
 
         Window window = getWindow();
@@ -81,23 +90,44 @@ public class MergeOrderDialog extends Dialog {
     @OnClick(R.id.merge_pay)
     protected void mergePayClick(){
         // Rebuilds the id list from the current isMergeSelected flags and drops the defaults added
-        // by setOrderData. With order 11 selected, 12 not selected and main order 10, the callback
+        // by setOrders. With order 11 selected, 12 not selected and main order 10, the merge request
         // gets [11, 10]. The main id always comes last.
         selectedOrderIds.clear();
         //取出选中了合并的id
-        for(GetAddrOrder order : orders){
+        for(GetOrder.OrderArray order : orders){
             OrderInfo orderInfo = order.orderInfo;
-            // Each order must carry a non-null orderInfo. setOrderData must run first, because
+            // Each order must carry a non-null orderInfo. setOrders must run first, because
             // orders is read here.
             if(orderInfo.isMergeSelected){
-                selectedOrderIds.add(orderInfo.orderId);
+                selectedOrderIds.add((int) orderInfo.orderId);
             }
         }
 
         //加上主订单的id
         selectedOrderIds.add(mainOrderId);
         if(callback != null){
-            callback.onMergePay(MergeOrderDialog.this,selectedOrderIds);
+            // the selected orders become one, which is then paid
+            new MergeOrderProtocol(getContext(), selectedOrderIds).loadAsync(new ResultCallback<OrderSubmitResult>() {
+                @Override
+                public void onSuccess(OrderSubmitResult merged) {
+                    callback.onPayTogether(MergeOrderDialog.this, merged);
+                }
+
+                @Override
+                public void onServerError(int code, String message) {
+                    ToastUtils.showShortToast(message);
+                }
+
+                @Override
+                public void onHttpError(int code) {
+                    ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
+                }
+
+                @Override
+                public void onNetworkError(Call call, IOException e) {
+                    ToastUtils.showShortToast(R.string.net_error);
+                }
+            }, false);
         }
 
     }
@@ -105,7 +135,7 @@ public class MergeOrderDialog extends Dialog {
     @OnClick(R.id.no_merge)
     protected void noMerge(){
         if(callback != null ){
-            callback.onNoMerge(MergeOrderDialog.this);
+            callback.onPaySeparately(MergeOrderDialog.this);
         }else {
             // With no callback the tap is only logged, and the dialog stays open.
             LogUtils.log("====================请先注册MergeOrderRequest回调");
@@ -118,15 +148,15 @@ public class MergeOrderDialog extends Dialog {
      * @param orders 可合并的订单
      * @param mainOrderId 主订单的id
      */
-    public void setOrderData(List<GetAddrOrder> orders,int mainOrderId) {
+    public void setOrders(List<GetOrder.OrderArray> orders,int mainOrderId) {
         // The default is that every order is merged: the main id comes first, then each order's
         // id. The same list backs the adapter, so mergePayClick reads the flags held at click
         // time.
         this.mainOrderId = mainOrderId;
         selectedOrderIds.add(0,this.mainOrderId);
         //把所有订单的id都记录下来,默认都是合并付款
-        for(GetAddrOrder order : orders){
-            selectedOrderIds.add(order.orderInfo.orderId);
+        for(GetOrder.OrderArray order : orders){
+            selectedOrderIds.add((int) order.orderInfo.orderId);
         }
         this.orders = orders;
 
@@ -138,28 +168,28 @@ public class MergeOrderDialog extends Dialog {
     /**
      * Creates a MergeOrderItemHolder for each row, using the dialog's context.
      */
-    class OrderSelectedAdapter extends SuperBaseAdapter<GetAddrOrder>{
+    class OrderSelectedAdapter extends SuperBaseAdapter<GetOrder.OrderArray>{
 
-        OrderSelectedAdapter(List<GetAddrOrder> orders) {
+        OrderSelectedAdapter(List<GetOrder.OrderArray> orders) {
             super(orders);
         }
 
         @Override
-        public BaseHolder<GetAddrOrder> createHolder() {
+        public BaseHolder<GetOrder.OrderArray> createHolder() {
             return new MergeOrderItemHolder(MergeOrderDialog.this.getContext());
         }
     }
 
-    public void setCallback(MergeOrderRequestCallback2 callback) {
+    public void setMergeOrderRequestCallback(MergeOrderRequestCallback callback) {
         this.callback = callback;
     }
 
-    public interface MergeOrderRequestCallback2 {
+    public interface MergeOrderRequestCallback {
         //不合并支付
-        void onNoMerge(MergeOrderDialog context);
+        void onPaySeparately(MergeOrderDialog context);
 
-        //合并支付,ids为要合并的订单id
-        void onMergePay(MergeOrderDialog context,List<Integer> ids);
+        //合并支付,body为合并后的订单
+        void onPayTogether(MergeOrderDialog context, OrderSubmitResult body);
     }
 
 

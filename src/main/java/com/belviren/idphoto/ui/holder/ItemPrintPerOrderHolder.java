@@ -6,15 +6,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.belviren.idphoto.R;
+import com.belviren.idphoto.api.model.AppBaseDataModel;
 import com.belviren.idphoto.base.BaseActivity;
 import com.belviren.idphoto.base.BaseHolder;
 import com.belviren.idphoto.model.bean.PrintItemBean;
-import com.belviren.idphoto.model.dm.DataManager;
 import com.belviren.idphoto.ui.activity.LookPrintPhotoActivity;
 import com.belviren.idphoto.utils.FloatUtils;
 import com.belviren.idphoto.utils.ScreenUtil;
@@ -28,27 +27,27 @@ import java.util.List;
  */
 public class ItemPrintPerOrderHolder extends BaseHolder {
     //per_product_image
-    @Bind(R.id.per_product_image)
+    @BindView(R.id.per_product_image)
     ImageView mPerProductImage;
 
     //per_product_name
-    @Bind(R.id.per_product_name)
+    @BindView(R.id.per_product_name)
     TextView mPerProductName;
 
     //per_product_count
-    @Bind(R.id.per_product_count)
+    @BindView(R.id.per_product_count)
     TextView mPerProductCount;
 
     //per_product_price
-    @Bind(R.id.per_product_price)
+    @BindView(R.id.per_product_price)
     TextView mPerProductPrice;
 
     //per_product_line
-    @Bind(R.id.per_product_line)
+    @BindView(R.id.per_product_line)
     View mPerProductLine;
 
     //bg_color_view
-    @Bind(R.id.bg_color_view)
+    @BindView(R.id.bg_color_view)
     RelativeLayout mBgColorView;
 
     public ItemPrintPerOrderHolder(Context context) {
@@ -57,8 +56,8 @@ public class ItemPrintPerOrderHolder extends BaseHolder {
 
     @Override
     public View createView(){
-        View view = View.inflate(mContext, R.layout.item_print_per_order, null);
-        ButterKnife.bind(this,view);
+        View view = View.inflate(context, R.layout.item_print_per_order, null);
+        new ItemPrintPerOrderHolder$$ViewBinder<>(this, view);
         return view;
     }
 
@@ -73,7 +72,7 @@ public class ItemPrintPerOrderHolder extends BaseHolder {
             totalCount = totalCount + bean.currentCount;
         }
 
-        mPerProductCount.setText(mContext.getString(R.string.print_photo_total_count, totalCount));
+        mPerProductCount.setText(context.getString(R.string.print_photo_total_count, totalCount));
 
         showPrice(totalCount);
 
@@ -84,8 +83,8 @@ public class ItemPrintPerOrderHolder extends BaseHolder {
      * 150 with 4 copies gives 600 / 100 = 6.0.
      */
     public void showPrice(int totalCount){
-        float totalPrice = DataManager.getInstance().getProductInfo().getPrintPrice() * totalCount / 100.0F;
-        mPerProductPrice.setText(mContext.getString(R.string.print_photo_total_price, FloatUtils.format(totalPrice)));
+        float totalPrice = AppBaseDataModel.getInstance().getChannelPrice().commonPriceSet.printPrice * totalCount / 100.0F;
+        mPerProductPrice.setText(context.getString(R.string.print_photo_total_price, FloatUtils.format(totalPrice)));
     }
 
     public void bindItems(ArrayList<PrintItemBean> items){
@@ -96,7 +95,7 @@ public class ItemPrintPerOrderHolder extends BaseHolder {
                 ScreenUtil.dpToPx(9.0F),
                 ScreenUtil.dpToPx(3.0F));
         // Only the first item's photo is shown, so items must be non-empty or get(0) throws.
-        Glide.with(mContext).load(items.get(0).path).into(mPerProductImage);
+        Glide.with(context).load(items.get(0).path).into(mPerProductImage);
         showTotals(items);
         mPerProductImage.setOnClickListener(imageClickListener);
 
@@ -108,9 +107,9 @@ public class ItemPrintPerOrderHolder extends BaseHolder {
     View.OnClickListener imageClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // mContext must be a BaseActivity, and mData must be a non-empty ArrayList of PrintItemBean.
+            // context must be a BaseActivity, and data must be a non-empty ArrayList of PrintItemBean.
             // Its first item is opened.
-            LookPrintPhotoActivity.start(((BaseActivity)mContext),((ArrayList)mData),(PrintItemBean)((ArrayList)mData).get(0));
+            LookPrintPhotoActivity.start(((BaseActivity)context),((ArrayList)data),(PrintItemBean)((ArrayList)data).get(0));
         }
     };
 

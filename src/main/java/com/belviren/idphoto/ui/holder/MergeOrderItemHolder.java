@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseHolder;
 import com.belviren.idphoto.base.SuperBaseAdapter;
-import com.belviren.idphoto.bean.bean.GetAddrOrder;
-import com.belviren.idphoto.bean.bean.OrderItemInfo;
+import com.belviren.idphoto.api.GetOrder;
+import com.belviren.idphoto.api.GetOrder.OrderItemInfo;
 import com.belviren.idphoto.ui.view.ScrollListView;
 import com.belviren.idphoto.utils.FloatUtils;
 
 import java.util.List;
 
-public class MergeOrderItemHolder extends BaseHolder<GetAddrOrder> {
+public class MergeOrderItemHolder extends BaseHolder<GetOrder.OrderArray> {
 
     @BindView(R.id.merge_order_checkbox)
     CheckBox mMergeOrderCheckbox;
@@ -42,25 +42,25 @@ public class MergeOrderItemHolder extends BaseHolder<GetAddrOrder> {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Writes the new state into the order before notifying, so the model matches the
             // checkbox even when no listener is returned.
-            mData.orderInfo.isMergeSelected = isChecked;
+            data.orderInfo.isMergeSelected = isChecked;
             if (getCheckChangeListener() != null) {
-                getCheckChangeListener().onItemCheckChanged(isChecked, mData.orderInfo.orderId);
+                getCheckChangeListener().onItemCheckChanged(isChecked, (int) data.orderInfo.orderId);
             }
         }
     };
 
     @Override
     public View createView() {
-        View contentView = View.inflate(mContext, R.layout.item_merge_order, null);
+        View contentView = View.inflate(context, R.layout.item_merge_order, null);
         ButterKnife.bind(this, contentView);
         return contentView;
     }
 
     @Override
-    public void bind(GetAddrOrder data) {
-        mMergeOrderNum.setText(mContext.getString(R.string.order_num, data.orderInfo.orderId));
+    public void bindData(GetOrder.OrderArray data) {
+        mMergeOrderNum.setText(context.getString(R.string.order_num, data.orderInfo.orderId));
         // Casting before dividing keeps the fraction: a total of 2590 shows as 25.9, not 25.
-        mMergeOrderPrice.setText(mContext.getString(R.string.order_per_product_price, FloatUtils.format((float) data.orderInfo.totalPrice / 100)));
+        mMergeOrderPrice.setText(context.getString(R.string.order_per_product_price, FloatUtils.format((float) data.orderInfo.totalPrice / 100)));
         // A fresh adapter is created on every bind from data.itemInfo.
         mMergeOrderItemList.setAdapter(new MergeOrderItemAdapter(data.itemInfo));
         // Tapping the photo area toggles the checkbox, so it goes through the same listener.
@@ -91,7 +91,7 @@ public class MergeOrderItemHolder extends BaseHolder<GetAddrOrder> {
         @Override
         public BaseHolder<OrderItemInfo> createHolder() {
             // Each row uses the outer holder's context.
-            return new MergeOrderPerGoodsItemHolder(MergeOrderItemHolder.this.mContext);
+            return new MergeOrderPerGoodsItemHolder(MergeOrderItemHolder.this.context);
         }
     }
 

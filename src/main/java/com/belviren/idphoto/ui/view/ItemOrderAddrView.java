@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.bean.address.AddressModel;
 import com.belviren.idphoto.bean.address.CityModel;
-import com.belviren.idphoto.bean.address.ContriesModel;
+import com.belviren.idphoto.bean.address.CountiesModel;
 import com.belviren.idphoto.bean.address.ProvinceModel;
 
 /**
@@ -50,15 +50,15 @@ public class ItemOrderAddrView extends RelativeLayout {
      * gives "ABCD". An unknown id adds an empty piece.
      */
     public void setAddress(int cid, int ctyid, int conid, String ads) {
-        ProvinceModel provinceModel = AddressModel.getInstance().getProvince(cid);
-        String proStr = provinceModel == null ? "" : provinceModel.name;
-        CityModel cityModel = AddressModel.getInstance().getCity(ctyid);
-        String ctyStr = cityModel == null ? "" : cityModel.name;
+        ProvinceModel provinceModel = AddressModel.getInstance().selectProvinceByCode(cid);
+        String proStr = provinceModel == null ? "" : provinceModel.getName();
+        CityModel cityModel = AddressModel.getInstance().selectCityByCode(ctyid);
+        String ctyStr = cityModel == null ? "" : cityModel.getName();
         String conStr = "";
         // A county id of zero or below skips the county lookup entirely.
         if (conid > 0) {
-            ContriesModel contriesModel = AddressModel.getInstance().getCounty(conid);
-            conStr = contriesModel == null ? "" : contriesModel.name;
+            CountiesModel contriesModel = AddressModel.getInstance().selectCountiesByCode(conid);
+            conStr = contriesModel == null ? "" : contriesModel.getName();
             mAddrDetail.setText(proStr + ctyStr + conStr + ads);
         } else {
             mAddrDetail.setText(proStr + ctyStr + ads);

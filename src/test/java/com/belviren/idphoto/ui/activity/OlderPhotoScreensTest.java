@@ -18,11 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belviren.idphoto.AppTestSupport;
 import com.belviren.idphoto.R;
+import com.belviren.idphoto.api.bean.ChannelPrice;
+import com.belviren.idphoto.api.model.AppBaseDataModel;
 import com.belviren.idphoto.base.BaseApplication;
 import com.belviren.idphoto.model.Model;
 import com.belviren.idphoto.model.bean.GetLastestAddrBean;
 import com.belviren.idphoto.model.bean.PrintItemBean;
 import com.belviren.idphoto.model.event.PhotoEvent;
+import com.belviren.idphoto.utils.FloatUtils;
 import com.belviren.idphoto.utils.ScreenUtil;
 import com.belviren.idphoto.model.event.PrintObjEvent;
 import com.belviren.idphoto.utils.PrivacyUtils;
@@ -108,6 +111,21 @@ public class OlderPhotoScreensTest {
         assertEquals(1, printObj.mPrintItemBeans.size());
         waitUntil("address handed on", () -> EventBus.getDefault().getStickyEvent(GetLastestAddrBean.class) != null);
         assertEquals("Zhang San", EventBus.getDefault().getStickyEvent(GetLastestAddrBean.class).consignee_name);
+
+        // the order page shows them with the price, submits the order and asks how to pay; leaving that opens the order, unpaid
+        AppTestSupport.loadAppData();
+        Intent confirm = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrintPhotoOrderConfirmActivity_.class.getName(), confirm.getComponent().getClassName());
+        PrintPhotoOrderConfirmActivity order = Robolectric.buildActivity(PrintPhotoOrderConfirmActivity_.class, confirm).setup().get();
+        assertNotNull(findText(order.addrView, "Zhang San"));
+        assertNotNull(findText(order.productContainer, "×1"));
+        ChannelPrice.CommonPriceSet prices = AppBaseDataModel.getInstance().getChannelPrice().commonPriceSet;
+        assertEquals("¥" + FloatUtils.format((prices.printPrice + prices.expressPrice) / 100f), order.totalPriceText.getText().toString());
+        order.payNowButton.performClick();
+        waitUntil("pay choice shown", () -> findText(showingDialogView(), "Alipay") != null);
+        findText(showingDialogView(), "Cancel").performClick();
+        long orderId = shadowOf(order).getNextStartedActivity().getLongExtra("EXTRA_ORDER_ID", 0);
+        assertEquals(1, server.statusOf(orderId));
     }
 
     @Test
