@@ -194,7 +194,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
     private void refreshProductList() {
 
         ItemPrintPerOrderHolder holder = new ItemPrintPerOrderHolder(this);
-        holder.bindItems(printItems);
+        holder.setData(printItems);
 
         // Clearing first stops repeated calls from stacking product views.
         productContainer.removeAllViews();

@@ -119,6 +119,8 @@ public class OlderPhotoScreensTest {
         PrintPhotoOrderConfirmActivity order = Robolectric.buildActivity(PrintPhotoOrderConfirmActivity_.class, confirm).setup().get();
         assertNotNull(findText(order.addrView, "Zhang San"));
         assertNotNull(findText(order.productContainer, "×1"));
+        order.productContainer.findViewById(R.id.per_product_image).performClick();
+        assertEquals(LookPrintPhotoActivity_.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
         ChannelPrice.CommonPriceSet prices = AppBaseDataModel.getInstance().getChannelPrice().commonPriceSet;
         assertEquals("¥" + FloatUtils.format((prices.printPrice + prices.expressPrice) / 100f), order.totalPriceText.getText().toString());
         order.payNowButton.performClick();
