@@ -1,6 +1,8 @@
 package com.belviren.idphoto.bean.bean;
 
 import com.google.gson.annotations.SerializedName;
+import com.belviren.idphoto.api.GetOrder.OrderInfo;
+import com.belviren.idphoto.api.GetOrder.OrderItemInfo;
 
 import java.io.Serializable;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.belviren.idphoto.http.protocol;
 import android.content.Context;
 
 import com.belviren.idphoto.http.base.BaseProtocol;
-import com.belviren.idphoto.model.bean.AddAddrBean;
+import com.belviren.idphoto.bean.bean.AddAddr;
 import com.belviren.idphoto.model.param.AddAddrParam;
 
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Builds the add_addr request body; each AddAddrParam field goes in under a key of the same name.
  */
-public class AddAddrProtocol extends BaseProtocol<AddAddrBean> {
+public class AddAddrProtocol extends BaseProtocol<AddAddr> {
 
     AddAddrParam addrParam;
 

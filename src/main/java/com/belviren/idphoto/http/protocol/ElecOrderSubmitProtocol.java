@@ -3,14 +3,14 @@ package com.belviren.idphoto.http.protocol;
 import android.content.Context;
 
 import com.belviren.idphoto.http.base.BaseProtocol;
-import com.belviren.idphoto.model.bean.OrderSubmitBean;
+import com.belviren.idphoto.api.bean.OrderSubmitResult;
 import com.belviren.idphoto.model.param.ItemArrayParam;
 import com.belviren.idphoto.model.param.OrderSubmitParam;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ElecOrderSubmitProtocol extends BaseProtocol<OrderSubmitBean> {
+public class ElecOrderSubmitProtocol extends BaseProtocol<OrderSubmitResult> {
     private OrderSubmitParam orderParam;
 
     public ElecOrderSubmitProtocol(Context context, OrderSubmitParam orderParam) {

@@ -3,14 +3,14 @@ package com.belviren.idphoto.http.protocol;
 import android.content.Context;
 
 import com.belviren.idphoto.http.base.BaseProtocol;
-import com.belviren.idphoto.model.bean.ExpressQueryBean;
+import com.belviren.idphoto.bean.bean.ExpressQuery;
 
 import org.json.JSONObject;
 
 /**
  * 物流信息查询
  */
-public class ExpressQueryProtocol extends BaseProtocol<ExpressQueryBean> {
+public class ExpressQueryProtocol extends BaseProtocol<ExpressQuery> {
 
 
     private int orderId;

@@ -3,12 +3,12 @@ package com.belviren.idphoto.http.protocol;
 import android.content.Context;
 
 import com.belviren.idphoto.http.base.BaseProtocol;
-import com.belviren.idphoto.model.bean.FeedbackBean;
+import com.belviren.idphoto.bean.bean.Feedback;
 import com.belviren.idphoto.model.param.FeedBackParam;
 
 import org.json.JSONObject;
 
-public class FeedbackProtocol extends BaseProtocol<FeedbackBean> {
+public class FeedbackProtocol extends BaseProtocol<Feedback> {
     private FeedBackParam feedbackParam;
 
     public FeedbackProtocol(Context context, FeedBackParam param) {

@@ -3,12 +3,12 @@ package com.belviren.idphoto.http.protocol;
 import android.content.Context;
 
 import com.belviren.idphoto.http.base.BaseProtocol;
-import com.belviren.idphoto.model.bean.GetCategoryGoodsBean;
+import com.belviren.idphoto.bean.bean.GetCategoryGoods;
 import com.belviren.idphoto.model.param.GetCategoryGoodsParam;
 
 import org.json.JSONObject;
 
-public class GetCategoryGoodsProtocol extends BaseProtocol<GetCategoryGoodsBean> {
+public class GetCategoryGoodsProtocol extends BaseProtocol<GetCategoryGoods> {
 
     private GetCategoryGoodsParam categoryParam;
 

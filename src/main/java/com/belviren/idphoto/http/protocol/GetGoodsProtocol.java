@@ -3,7 +3,7 @@ package com.belviren.idphoto.http.protocol;
 import android.content.Context;
 
 import com.belviren.idphoto.http.base.BaseProtocol;
-import com.belviren.idphoto.model.bean.GetGoodsBean;
+import com.belviren.idphoto.bean.bean.GetGoodsBean;
 
 import org.json.JSONObject;
 

@@ -3,11 +3,11 @@ package com.belviren.idphoto.http.protocol;
 import android.content.Context;
 
 import com.belviren.idphoto.http.base.BaseProtocol;
-import com.belviren.idphoto.model.bean.GetOrderDetailBean;
+import com.belviren.idphoto.api.GetOrder;
 
 import org.json.JSONObject;
 
-public class GetOrderDetailProtocol extends BaseProtocol<GetOrderDetailBean> {
+public class GetOrderDetailProtocol extends BaseProtocol<GetOrder.OrderArray> {
 
     private int orderId;
 

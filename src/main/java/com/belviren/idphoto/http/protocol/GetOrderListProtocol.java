@@ -3,11 +3,11 @@ package com.belviren.idphoto.http.protocol;
 import android.content.Context;
 
 import com.belviren.idphoto.http.base.BaseProtocol;
-import com.belviren.idphoto.model.bean.GetOrderBean;
+import com.belviren.idphoto.api.GetOrder;
 
 import org.json.JSONObject;
 
-public class GetOrderListProtocol extends BaseProtocol<GetOrderBean> {
+public class GetOrderListProtocol extends BaseProtocol<GetOrder> {
     private int lastOrderId;
 
     public GetOrderListProtocol(Context context, int lastOrderId) {

@@ -3,7 +3,7 @@ package com.belviren.idphoto.http.protocol;
 import android.content.Context;
 
 import com.belviren.idphoto.http.base.BaseProtocol;
-import com.belviren.idphoto.model.bean.GoodsBean;
+import com.belviren.idphoto.bean.bean.Goods;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 提交关键字检索商品(支持模糊检索)
  */
-public class GoodsFuzzQueryProtocol extends BaseProtocol<List<GoodsBean>> {
+public class GoodsFuzzQueryProtocol extends BaseProtocol<List<Goods>> {
 
 
     private String query;

@@ -3,14 +3,14 @@ package com.belviren.idphoto.http.protocol;
 import android.content.Context;
 
 import com.belviren.idphoto.http.base.BaseProtocol;
-import com.belviren.idphoto.model.bean.GoodsBean;
+import com.belviren.idphoto.bean.bean.Goods;
 
 import org.json.JSONObject;
 
 /**
  * 提交商品ID检索商品是否存在
  */
-public class GoodsQueryProtocol extends BaseProtocol<GoodsBean> {
+public class GoodsQueryProtocol extends BaseProtocol<Goods> {
 
     private int goodsId;
 

@@ -3,14 +3,14 @@ package com.belviren.idphoto.http.protocol;
 import android.content.Context;
 
 import com.belviren.idphoto.http.base.BaseProtocol;
-import com.belviren.idphoto.model.bean.OrderCancelBean;
+import com.belviren.idphoto.api.bean.EmptyData;
 
 import org.json.JSONObject;
 
 /**
  * 订单取消
  */
-public class OrderCancelProtocol extends BaseProtocol<OrderCancelBean> {
+public class OrderCancelProtocol extends BaseProtocol<EmptyData> {
 
     private int orderId;
 

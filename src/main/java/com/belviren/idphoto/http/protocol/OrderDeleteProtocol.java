@@ -3,7 +3,7 @@ package com.belviren.idphoto.http.protocol;
 import android.content.Context;
 
 import com.belviren.idphoto.http.base.BaseProtocol;
-import com.belviren.idphoto.model.bean.OrderDelete;
+import com.belviren.idphoto.bean.bean.OrderDelete;
 
 import org.json.JSONObject;
 

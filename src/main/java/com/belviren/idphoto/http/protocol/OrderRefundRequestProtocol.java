@@ -3,12 +3,12 @@ package com.belviren.idphoto.http.protocol;
 import android.content.Context;
 
 import com.belviren.idphoto.http.base.BaseProtocol;
-import com.belviren.idphoto.model.bean.OrderRefundRequestBean;
+import com.belviren.idphoto.api.bean.EmptyData;
 import com.belviren.idphoto.model.param.OrderRefundRequestParam;
 
 import org.json.JSONObject;
 
-public class OrderRefundRequestProtocol extends BaseProtocol<OrderRefundRequestBean> {
+public class OrderRefundRequestProtocol extends BaseProtocol<EmptyData> {
 
     private OrderRefundRequestParam refundParam;
 

@@ -1,6 +1,6 @@
 package com.belviren.idphoto.model.event;
 
-import com.belviren.idphoto.model.bean.GoodsBean;
+import com.belviren.idphoto.bean.bean.Goods;
 
 import java.io.Serializable;
 import java.util.List;
@@ -20,6 +20,6 @@ public class MorePhotoSizeEvent extends Event implements Serializable {
     private static final long serialVersionUID = 62L;
 
     public String categoryName;
-    public List<GoodsBean> mGoodsBeanList;
-    public Map<String, List<GoodsBean>> goodsBeanListMap;    // 所有分类的商品列表
+    public List<Goods> mGoodsBeanList;
+    public Map<String, List<Goods>> goodsBeanListMap;    // 所有分类的商品列表
 }
