@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.belviren.idphoto.data.model.Photo;
+import com.bumptech.glide.Glide;
+import com.belviren.idphoto.core.model.Photo;
 
 import java.io.File;
 
@@ -41,8 +41,8 @@ public class PhotoPagerAdapter extends DataListPagerAdapter{
         if (TextUtils.isEmpty(data.path)){
             iv.setImageBitmap(null);
         }else {
-            f_2.b(context)
-                    .a(new File(data.path)).a(iv);
+            Glide.with(context)
+                    .load(new File(data.path)).into(iv);
         }
     }
 

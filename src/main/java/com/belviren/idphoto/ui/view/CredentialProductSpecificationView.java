@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.belviren.idphoto.R;
-import com.belviren.idphoto.data.model.Product;
+import com.belviren.idphoto.core.model.Product;
 import com.belviren.idphoto.ui.model.SelectableDeliveryFee;
 
 import java.io.File;
@@ -63,18 +63,18 @@ public class CredentialProductSpecificationView extends FrameLayout {
 	}
 	
 	/**
-	 * data.item must be a Product, and data and product.price must be non-null. data is stored
+	 * data.data must be a Product, and data and product.price must be non-null. data is stored
 	 * before setChecked because setChecked fires the check listener when the state changes, and
 	 * that listener should see the new data.
 	 */
 	public void setData(String filePath, SelectableDeliveryFee data) {
 		this.data = data;
 		Context context = getContext();
-		Product product = (Product) data.item;
+		Product product = (Product) data.data;
 		
-		checkBox.setChecked(data.checked);
+		checkBox.setChecked(data.selected);
 		nameView.setText(product.name);
-		priceView.setText(context.getString(R.string.formatMoney, product.price.amount));
+		priceView.setText(context.getString(R.string.formatMoney, product.price.price));
 		descriptionView.setText(product.description);
 		description2View.setText(product.description2);
 		// A null or empty path clears the thumbnail. Otherwise Glide loads the file asynchronously

@@ -91,6 +91,13 @@ public class DefineProgressView extends View {
         return progress;
     }
 
+    public void setProgress(int progress) {
+        this.progress = progress;
+        progressText = progress + "%";
+        updateTextBounds();
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

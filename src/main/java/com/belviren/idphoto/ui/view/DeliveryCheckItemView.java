@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belviren.idphoto.R;
-import com.belviren.idphoto.data.model.DeliveryFee;
+import com.belviren.idphoto.core.model.DeliveryFee;
 import com.belviren.idphoto.ui.model.SelectableDeliveryFee;
 
 /**
@@ -50,17 +50,17 @@ public class DeliveryCheckItemView extends FrameLayout {
 	}
 	
 	/**
-	 * data.item must be a DeliveryFee. The icon reflects data.checked only at bind time, so call
-	 * setData again after changing checked.
+	 * data.data must be a DeliveryFee. The icon reflects data.selected only at bind time, so call
+	 * setData again after changing selected.
 	 */
 	public void setData(SelectableDeliveryFee data) {
 		this.data = data;
 		Context context = getContext();
-		DeliveryFee item = (DeliveryFee) data.item;
+		DeliveryFee item = (DeliveryFee) data.data;
 		
 		nameView.setText(item.name);
-		subTextView.setText(context.getString(R.string.formatMoney, item.fee));
-		if(data.checked) {
+		subTextView.setText(context.getString(R.string.formatMoney, item.price));
+		if(data.selected) {
 			checkIcon.setImageResource(R.drawable.icon_checked);
 		}
 		else {
