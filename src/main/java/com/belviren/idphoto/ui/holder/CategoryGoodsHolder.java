@@ -52,7 +52,7 @@ public class CategoryGoodsHolder extends BaseHolder<List<Category>> {
             //自定义尺寸
             R.id.fl_define_size})
     public void onClick(View view){
-        // the second argument of MainActivity.startActivity is the tab index to open
+        // the second argument of MainActivity.startMainCategory is the category tab to open
         switch (view.getId()){
             // Each case follows the same pattern. It sends its resource string as the event id,
             // key and value, then opens the tab with that tile's index.
@@ -64,7 +64,7 @@ public class CategoryGoodsHolder extends BaseHolder<List<Category>> {
                 MobclickAgent.onEventObject(context,firstEvent,mapFirst);
                 // Tab indexes 0 to 3 follow the tile order. They must stay in line with the tab
                 // order in MainActivity.
-                MainActivity.startActivity(context, 0);
+                MainActivity.startMainCategory(context, 0);
 
                 break;
             case R.id.fl_other_visa_type:
@@ -73,7 +73,7 @@ public class CategoryGoodsHolder extends BaseHolder<List<Category>> {
                 mapTwo.put(twoEvent,twoEvent);
 
                 MobclickAgent.onEventObject(context,twoEvent,mapTwo);
-                MainActivity.startActivity(context, 1);
+                MainActivity.startMainCategory(context, 1);
 
                 break;
             case R.id.fl_normal_size:
@@ -82,7 +82,7 @@ public class CategoryGoodsHolder extends BaseHolder<List<Category>> {
                 mapThree.put(threeEvent,threeEvent);
 
                 MobclickAgent.onEventObject(context,threeEvent,mapThree);
-                MainActivity.startActivity(context, 2);
+                MainActivity.startMainCategory(context, 2);
                 break;
             case R.id.fl_define_size:
                 String fourEvent=context.getResources().getString(R.string.home_page_custom);
@@ -90,7 +90,7 @@ public class CategoryGoodsHolder extends BaseHolder<List<Category>> {
                 map.put(fourEvent,fourEvent);
 
                 MobclickAgent.onEventObject(context,fourEvent,map);
-                MainActivity.startActivity(context, 3);
+                MainActivity.startMainCategory(context, 3);
                 break;
         }
     }

@@ -13,7 +13,7 @@ import com.belviren.idphoto.bean.bean.Category;
 /**
  * Category row holder with an icon, a name and a description.
  */
-public class ItemCategoryHolder extends BaseHolder<Category> implements View.OnClickListener {
+public abstract class ItemCategoryHolder extends BaseHolder<Category> implements View.OnClickListener {
 
     @BindView(R.id.product_icon)
     ImageView mProductIcon;

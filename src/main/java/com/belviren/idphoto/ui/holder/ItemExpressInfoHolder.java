@@ -6,12 +6,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife.BindView;
 
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseHolder;
-import com.belviren.idphoto.model.bean.DataBean;
+import com.belviren.idphoto.bean.bean.DataBean;
 
 /**
  * One row of an express tracking timeline. The top row uses its own line, its own dot and dark
@@ -19,19 +18,19 @@ import com.belviren.idphoto.model.bean.DataBean;
  */
 public class ItemExpressInfoHolder extends BaseHolder {
 
-    @Bind(R.id.top_line)
+    @BindView(R.id.top_line)
     View mTopLine;
-    @Bind(R.id.no_top_line)
+    @BindView(R.id.no_top_line)
     View mNoTopLine;
-    @Bind(R.id.top_dot)
+    @BindView(R.id.top_dot)
     ImageView mTopDot;
-    @Bind(R.id.no_top_dot)
+    @BindView(R.id.no_top_dot)
     ImageView mNoTopDot;
-    @Bind(R.id.express_des)
+    @BindView(R.id.express_des)
     TextView mExpressDes;
-    @Bind(R.id.express_change_time)
+    @BindView(R.id.express_change_time)
     TextView mExpressChangeTime;
-    @Bind(R.id.content_container)
+    @BindView(R.id.content_container)
     LinearLayout mContentContainer;
 
     public ItemExpressInfoHolder(Context context) {
@@ -40,8 +39,8 @@ public class ItemExpressInfoHolder extends BaseHolder {
 
     @Override
     public View createView() {
-        View view = View.inflate(mContext, R.layout.item_express_info, null);
-        ButterKnife.bind(this, view);
+        View view = View.inflate(context, R.layout.item_express_info, null);
+        new ItemExpressInfoHolder$$ViewBinder<>(this, view);
         return view;
     }
 
@@ -53,15 +52,15 @@ public class ItemExpressInfoHolder extends BaseHolder {
             mTopLine.setVisibility(View.VISIBLE);
             mNoTopLine.setVisibility(View.GONE);
             mNoTopDot.setVisibility(View.GONE);
-            mExpressDes.setTextColor(mContext.getResources().getColor(R.color.dark_color));
-            mExpressChangeTime.setTextColor(mContext.getResources().getColor(R.color.dark_color));
+            mExpressDes.setTextColor(context.getResources().getColor(R.color.dark_color));
+            mExpressChangeTime.setTextColor(context.getResources().getColor(R.color.dark_color));
         }else {
             mTopDot.setVisibility(View.GONE);
             mTopLine.setVisibility(View.GONE);
             mNoTopLine.setVisibility(View.VISIBLE);
             mNoTopDot.setVisibility(View.VISIBLE);
-            mExpressDes.setTextColor(mContext.getResources().getColor(R.color.second_level_text_color));
-            mExpressChangeTime.setTextColor(mContext.getResources().getColor(R.color.second_level_text_color));
+            mExpressDes.setTextColor(context.getResources().getColor(R.color.second_level_text_color));
+            mExpressChangeTime.setTextColor(context.getResources().getColor(R.color.second_level_text_color));
         }
         // The text is set in both cases, after the styling.
         mExpressDes.setText(dataBean.context);

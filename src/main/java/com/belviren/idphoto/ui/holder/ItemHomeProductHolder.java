@@ -13,7 +13,7 @@ import com.belviren.idphoto.bean.bean.Goods;
 /**
  * Declares the same three view fields as ItemHomeGoodsHolder. Its click handler does nothing.
  */
-public class ItemHomeProductHolder extends BaseHolder<Goods> implements View.OnClickListener {
+public abstract class ItemHomeProductHolder extends BaseHolder<Goods> implements View.OnClickListener {
 
     @BindView(R.id.product_icon)
     ImageView mProductIcon;

@@ -51,7 +51,7 @@ public class ItemHomeQuestionsHolder extends RecyclerView.ViewHolder implements 
         map.put(qAItemName, qAItemName);
         MobclickAgent.onEventObject(context, qAItemName, map);
         // A null or empty detail is passed as "", so WebViewActivity never receives null.
-        WebViewActivity.startActivity(context,
+        WebViewActivity.start(context,
                 TextUtils.isEmpty(questions.questionDetail)? "" : questions.questionDetail,
                 "");
     }

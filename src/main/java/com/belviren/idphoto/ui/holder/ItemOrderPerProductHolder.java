@@ -16,7 +16,7 @@ import com.belviren.idphoto.ui.view.ItemEditPhotoCountView;
 /**
  * Declares the same view fields and ids as ItemOrderPerGoodsHolder, bound over Goods items.
  */
-public class ItemOrderPerProductHolder extends BaseHolder<Goods> {
+public abstract class ItemOrderPerProductHolder extends BaseHolder<Goods> {
 
     @BindView(R.id.per_product_bg_color)
     TextView mPerProductBgColor;

@@ -7,15 +7,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseActivity;
 import com.belviren.idphoto.base.BaseHolder;
-import com.belviren.idphoto.model.bean.ImgJsonArrayBean;
-import com.belviren.idphoto.model.bean.OrderItemInfoBean;
+import com.belviren.idphoto.api.GetOrder.ImgJsonArray;
+import com.belviren.idphoto.api.GetOrder.OrderItemInfo;
 import com.belviren.idphoto.model.bean.PrintItemBean;
 import com.belviren.idphoto.ui.activity.LookPrintPhotoActivity;
 import com.belviren.idphoto.utils.FloatUtils;
@@ -30,17 +29,17 @@ import java.util.List;
  */
 public class ItemPrintOrderGoodsHolder extends BaseHolder {
 
-    @Bind(R.id.per_product_image)
+    @BindView(R.id.per_product_image)
     ImageView mPerProductImage;
-    @Bind(R.id.per_product_name)
+    @BindView(R.id.per_product_name)
     TextView mPerProductName;
-    @Bind(R.id.per_product_count)
+    @BindView(R.id.per_product_count)
     TextView mPerProductCount;
-    @Bind(R.id.per_product_price)
+    @BindView(R.id.per_product_price)
     TextView mPerProductPrice;
-    @Bind(R.id.per_product_line)
+    @BindView(R.id.per_product_line)
     View mPerProductLine;
-    @Bind(R.id.bg_color_view)
+    @BindView(R.id.bg_color_view)
     RelativeLayout mBgColorView;
 
     public ItemPrintOrderGoodsHolder(Context context) {
@@ -49,23 +48,23 @@ public class ItemPrintOrderGoodsHolder extends BaseHolder {
 
     private void setRowBackground(boolean isWhite){
         if (isWhite){
-            mBgColorView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+            mBgColorView.setBackgroundColor(context.getResources().getColor(R.color.white));
         }else {
-            mBgColorView.setBackgroundColor(mContext.getResources().getColor(R.color.order_list_per_goods_color));
+            mBgColorView.setBackgroundColor(context.getResources().getColor(R.color.order_list_per_goods_color));
         }
     }
 
     @Override
     public View createView() {
-        View view = View.inflate(mContext, R.layout.item_print_per_order, null);
-        ButterKnife.bind(this, view);
+        View view = View.inflate(context, R.layout.item_print_per_order, null);
+        new ItemPrintOrderGoodsHolder$$ViewBinder<>(this, view);
         return view;
     }
 
-    public void bindItem(OrderItemInfoBean orderItem) {
-        // isWhite is read from mData rather than from orderItem, so mData must already hold an
-        // OrderItemInfoBean when this runs.
-        setRowBackground(((OrderItemInfoBean)mData).isWhite);
+    public void bindItem(OrderItemInfo orderItem) {
+        // isWhite is read from data rather than from orderItem, so data must already hold an
+        // OrderItemInfo when this runs.
+        setRowBackground(((OrderItemInfo)data).isWhite);
         // 商品图片
         ViewGroup.LayoutParams params = mPerProductImage.getLayoutParams();
         // The cast requires a RelativeLayout parent. The image is 70dp square with padding of 3dp
@@ -83,13 +82,13 @@ public class ItemPrintOrderGoodsHolder extends BaseHolder {
         }
         mPerProductImage.setBackgroundResource(R.mipmap.print_photos_bg);
         // img_json_array must not be empty, because get(0) throws on an empty list.
-        Glide.with(mContext).load(orderItem.img_json_array.get(0).img).into(mPerProductImage);
+        Glide.with(context).load(orderItem.imgJsonArrays.get(0).img).into(mPerProductImage);
         // 商品描述
-        mPerProductName.setText(mContext.getString(R.string.print_photo_text));
+        mPerProductName.setText(context.getString(R.string.print_photo_text));
         // 商品数量
-        mPerProductCount.setText(mContext.getString(R.string.print_photo_total_count,orderItem.item_cnt));
+        mPerProductCount.setText(context.getString(R.string.print_photo_total_count,orderItem.itemCnt));
         // 商品总价
-        mPerProductPrice.setText(mContext.getString(R.string.print_photo_total_price,FloatUtils.format(orderItem.item_price/100f)));
+        mPerProductPrice.setText(context.getString(R.string.print_photo_total_price,FloatUtils.format(orderItem.itemPrice/100f)));
 
         // A subclass can override isImageClickable to turn the viewer off, and
         // getImageClickListener to be told before the viewer opens.
@@ -100,20 +99,20 @@ public class ItemPrintOrderGoodsHolder extends BaseHolder {
                     if (getImageClickListener() != null){
                         getImageClickListener().onImageClick();
                     }
-                    // The viewer list is built from mData at click time, with one PrintItemBean
+                    // The viewer list is built from data at click time, with one PrintItemBean
                     // per image in order. The current item is the first image, which matches the
                     // thumbnail.
-                    List<ImgJsonArrayBean> arrayList = ((OrderItemInfoBean) mData).img_json_array;
+                    List<ImgJsonArray> arrayList = ((OrderItemInfo) data).imgJsonArrays;
                     ArrayList<PrintItemBean> items = new ArrayList<>();
-                    for (ImgJsonArrayBean bean : arrayList){
+                    for (ImgJsonArray bean : arrayList){
                         PrintItemBean item = new PrintItemBean();
                         item.path = bean.img;
                         items.add(item);
                     }
                     PrintItemBean currentItem = new PrintItemBean();
-                    currentItem.path = ((OrderItemInfoBean)mData).img_json_array.get(0).img;
-                    // mContext must be a BaseActivity, or this cast throws on click.
-                    LookPrintPhotoActivity.start((BaseActivity)mContext, items, currentItem);
+                    currentItem.path = ((OrderItemInfo)data).imgJsonArrays.get(0).img;
+                    // context must be a BaseActivity, or this cast throws on click.
+                    LookPrintPhotoActivity.start((BaseActivity)context, items, currentItem);
                 }
             });
         }
@@ -121,7 +120,7 @@ public class ItemPrintOrderGoodsHolder extends BaseHolder {
 
     @Override
     public void bindData(Object data) {
-        bindItem((OrderItemInfoBean) data);
+        bindItem((OrderItemInfo) data);
     }
 
     public boolean isImageClickable(){

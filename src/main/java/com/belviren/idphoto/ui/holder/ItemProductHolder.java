@@ -13,7 +13,7 @@ import com.belviren.idphoto.bean.bean.Category;
 /**
  * Binds Category items and acts as its own click listener.
  */
-public class ItemProductHolder extends BaseHolder<Category> implements View.OnClickListener {
+public abstract class ItemProductHolder extends BaseHolder<Category> implements View.OnClickListener {
 
 
     @BindView(R.id.product_icon)
