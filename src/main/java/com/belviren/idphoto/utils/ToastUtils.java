@@ -1,6 +1,5 @@
 package com.belviren.idphoto.utils;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import androidx.annotation.StringRes;
@@ -43,15 +42,6 @@ public class ToastUtils {
      */
     public static void showShortToast(@StringRes int text) {
         ThreadUtils.runOnMainThread(new ShortToastTask(BaseApplication.getContext().getString(text)));
-    }
-
-
-    /**
-     * 在主线程显示短时间提示
-     * @param text 提示文本
-     */
-    public static void show(Context context, @StringRes int text) {
-        ThreadUtils.runOnMainThread(new ShortToastTask(context.getString(text)));
     }
 
 

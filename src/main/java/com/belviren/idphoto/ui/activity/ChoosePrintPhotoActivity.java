@@ -29,9 +29,9 @@ import com.belviren.idphoto.ui.activity.main.MainActivity;
 import com.belviren.idphoto.ui.dialog.ItemMenuDialog;
 import com.belviren.idphoto.ui.dialog.MenuItemClickListener;
 import com.belviren.idphoto.ui.utils.InputUtils;
+import com.belviren.idphoto.ui.utils.ToastUtils;
 import com.belviren.idphoto.ui.view.MenuItem;
 import com.belviren.idphoto.ui.view.TitleBarView;
-import com.belviren.idphoto.utils.ToastUtils;
 
 import androidx.core.content.FileProvider;
 

@@ -22,8 +22,8 @@ import com.belviren.idphoto.core.model.UserProfile;
 import com.belviren.idphoto.ui.dialog.CityTreeSelectorDialog;
 import com.belviren.idphoto.ui.dialog.ItemChooserDialog;
 import com.belviren.idphoto.ui.utils.InputUtils;
+import com.belviren.idphoto.ui.utils.ToastUtils;
 import com.belviren.idphoto.ui.view.TitleBarView;
-import com.belviren.idphoto.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,11 +19,11 @@ import com.belviren.idphoto.ui.adapter.ImagePagerAdapter;
 import com.belviren.idphoto.ui.adapter.ImagePagerListener;
 import com.belviren.idphoto.ui.loader.FolderLoader;
 import com.belviren.idphoto.ui.utils.ImageScanner;
+import com.belviren.idphoto.ui.utils.ToastUtils;
 import com.belviren.idphoto.ui.view.ImagePickerGridView;
 import com.belviren.idphoto.ui.view.OnImageItemClickListener;
 import com.belviren.idphoto.ui.view.OnImageSelectionChangedListener;
 import com.belviren.idphoto.ui.view.TitleBarView;
-import com.belviren.idphoto.utils.ToastUtils;
 
 import com.belviren.idphoto.ui.model.ImageFolder;
 import com.belviren.idphoto.ui.model.ImageItem;
