@@ -23,8 +23,9 @@ import java.util.List;
 /**
  * The older versions' app-wide holder. Their server calls stand under three names (getApi,
  * getApiClient, getAccountManager); one Api serves them all. Data: the current order, the cart and
- * the profile in memory, the last email given in preferences. What the older server sent (the current order's product, receipt
- * types, the location's departments) is read from the data file res/raw/old_print.json.
+ * the profile in memory, the last email given in preferences. What the older server sent (the
+ * current order's product, receipt types, the location's departments) is read from the data file
+ * res/raw/old_print.json.
  */
 public class App {
     private static App instance;
@@ -116,8 +117,7 @@ public class App {
             List<DeliveryFee> fees = new ArrayList<DeliveryFee>();
             Context context = BaseApplication.getContext();
             fees.add(new DeliveryFee(1, context.getString(R.string.deliveryExpress), prices.expressPrice / 100f));
-            fees.add(new DeliveryFee(2, context.getString(R.string.deliveryUrgentExpress),
-                    (prices.expressPrice + prices.urgentExpressPrice) / 100f));
+            fees.add(new DeliveryFee(2, context.getString(R.string.deliveryUrgentExpress), prices.urgentExpressPrice / 100f));
             return fees;
         }
 
