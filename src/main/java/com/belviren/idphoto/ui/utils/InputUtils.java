@@ -5,9 +5,9 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.util.Patterns;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import com.belviren.idphoto.R;
+import com.belviren.idphoto.utils.KeyBoardUtils;
 import com.belviren.idphoto.utils.PhoneUtils;
 
 public class InputUtils {
@@ -37,8 +37,7 @@ public class InputUtils {
     }
 
     public static void hideSoftInput(Context context, View view) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        KeyBoardUtils.hideKeyboard(view, context);
     }
 
     public static boolean isEmail(String text) {
