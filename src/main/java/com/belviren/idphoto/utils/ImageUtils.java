@@ -72,8 +72,10 @@ public class ImageUtils {
                 height = Math.round(width / ratio);
             }
         }
-        return Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2,
-                width, height);
+        Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2,
+                (bitmap.getHeight() - height) / 2, width, height);
+        // callers recycle the source: hand back a copy where nothing was cropped
+        return cropped == bitmap ? bitmap.copy(bitmap.getConfig(), true) : cropped;
     }
 
     /**
