@@ -92,6 +92,16 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theCodeButtonStartsOffAndComesOnWithElevenDigits() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View send = login.findViewById(R.id.login_get_sms_code);
+        assertFalse(send.isEnabled());
+
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800138004");
+        assertTrue(send.isEnabled());
+    }
+
+    @Test
     public void aBadNumberOrAnUntickedAgreementAsksForNoCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText phone = login.findViewById(R.id.login_phone);
