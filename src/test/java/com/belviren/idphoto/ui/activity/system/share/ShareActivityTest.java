@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
+import android.content.res.TypedArray;
 import android.os.Looper;
 
 import com.belviren.idphoto.R;
@@ -44,6 +45,15 @@ public class ShareActivityTest {
 
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void theShareSheetLetsTheScreenBeforeItShowThrough() {
+        ShareActivity share = open();
+        TypedArray window = share.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+
+        assertTrue(window.getBoolean(0, false));
+        window.recycle();
     }
 
     @Test
