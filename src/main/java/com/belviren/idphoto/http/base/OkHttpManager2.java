@@ -7,7 +7,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
+
+import com.belviren.idphoto.bean.dm.DataManager;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -32,9 +36,16 @@ public class OkHttpManager2 {
             .writeTimeout(30, TimeUnit.SECONDS)
             .build();
 
+    /** With the device id and, when signed in, the token, as api/ApiClient sends them. */
     private static Request buildPost(String url, JSONObject params) {
         RequestBody body = RequestBody.create(JSON, params == null ? "{}" : params.toString());
-        return new Request.Builder().url(url).post(body).build();
+        String uuid = DataManager.getInstance().getUuid();
+        String token = DataManager.getInstance().getToken();
+        Request.Builder request = new Request.Builder().url(url).post(body).addHeader("uuid", TextUtils.isEmpty(uuid) ? "" : uuid);
+        if (!TextUtils.isEmpty(token)) {
+            request.addHeader("token", token);
+        }
+        return request.build();
     }
 
     /**

@@ -22,6 +22,7 @@ import com.belviren.idphoto.base.BaseActivity;
 import com.belviren.idphoto.http.base.BaseProtocol;
 import com.belviren.idphoto.http.base.ResultCallback;
 import com.belviren.idphoto.http.callback.OrderPayResultCallback;
+import com.belviren.idphoto.http.protocol.AddAddrProtocol;
 import com.belviren.idphoto.http.protocol.GetAddrOrdersProtocol;
 import com.belviren.idphoto.http.protocol.OrderPayProtocol;
 import com.belviren.idphoto.http.protocol.PageOrderSubmitProtocol;
@@ -389,6 +390,59 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
                     Integer.valueOf(lastestAddr.county_code), lastestAddr.addr_detail));
         } else {
             AddressActivity.start(this, 0, null);
+        }
+    }
+
+    /**
+     * The address entered on the address screen is saved as the older add-address screen saved
+     * it (add_addr), then handed on as its AddrEvent, which getAddrEvent reads.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UserAddress address = data == null ? null : (UserAddress) data.getSerializableExtra("EXTRA_USER_ADDRESS");
+        if (requestCode == 0 && resultCode == RESULT_OK && address != null) {
+            AddAddrParam param = new AddAddrParam();
+            param.consignee_name = address.contacts;
+            param.consignee_telephone = address.phone;
+            param.province_code = String.valueOf(address.provinceCode);
+            param.city_code = String.valueOf(address.cityCode);
+            param.county_code = String.valueOf(address.countyCode);
+            param.addr_detail = address.detailsAddress;
+            new AddAddrProtocol(this, param).loadAsync(new AddAddrResultCallback(param), false);
+        }
+    }
+
+    class AddAddrResultCallback implements ResultCallback<AddAddr> {
+
+        private AddAddrParam param;
+
+        public AddAddrResultCallback(AddAddrParam param) {
+            this.param = param;
+        }
+
+        @Override
+        public void onSuccess(AddAddr result) {
+            AddrEvent addrEvent = new AddrEvent();
+            addrEvent.event = AddrEvent.ADDR_SUCCESS_EVENT;
+            addrEvent.mAddAddrBean = result;
+            addrEvent.mAddAddrParam = param;
+            EventBus.getDefault().post(addrEvent);
+        }
+
+        @Override
+        public void onServerError(int code, String message) {
+            ToastUtils.showShortToast(message);
+        }
+
+        @Override
+        public void onHttpError(int code) {
+            ToastUtils.showShortToast(BaseProtocol.getCodeDescription(code));
+        }
+
+        @Override
+        public void onNetworkError(Call call, IOException e) {
+            ToastUtils.showShortToast(R.string.net_error);
         }
     }
 

@@ -18,9 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belviren.idphoto.AppTestSupport;
 import com.belviren.idphoto.R;
+import com.belviren.idphoto.api.ApiClient;
 import com.belviren.idphoto.api.bean.ChannelPrice;
+import com.belviren.idphoto.api.model.AccountModel;
+import com.belviren.idphoto.api.bean.OrderDetails;
+import com.belviren.idphoto.api.bean.UserAddress;
+import com.belviren.idphoto.api.params.OrderQueryParams;
 import com.belviren.idphoto.api.model.AppBaseDataModel;
 import com.belviren.idphoto.base.BaseApplication;
+import com.belviren.idphoto.bean.dm.DataManager;
 import com.belviren.idphoto.model.Model;
 import com.belviren.idphoto.model.bean.GetLastestAddrBean;
 import com.belviren.idphoto.model.bean.PrintItemBean;
@@ -29,6 +35,7 @@ import com.belviren.idphoto.utils.FloatUtils;
 import com.belviren.idphoto.utils.ScreenUtil;
 import com.belviren.idphoto.model.event.PrintObjEvent;
 import com.belviren.idphoto.utils.PrivacyUtils;
+import com.belviren.idphoto.ui.activity.orders.address.AddressActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -60,6 +67,8 @@ public class OlderPhotoScreensTest {
         app = RuntimeEnvironment.getApplication();
         PrivacyUtils.agree();
         BaseApplication.getInstance().initLibraries();
+        EventBus.getDefault().removeAllStickyEvents();
+        AccountModel.getInstance().clearUserAccount();
     }
 
     private String photo(String name) throws Exception {
@@ -70,9 +79,10 @@ public class OlderPhotoScreensTest {
         return file.getAbsolutePath();
     }
 
-    /** Saves a delivery address on the stand-in, as the older add-address screen does. */
+    /** Saves a delivery address on the stand-in, as the older add-address screen does from this device. */
     private void addAddress(String name) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "lua/app/add_addr").openConnection();
+        http.setRequestProperty("uuid", DataManager.getInstance().getUuid());
         http.setDoOutput(true);
         http.getOutputStream().write(("{\"consignee_name\":\"" + name + "\",\"consignee_telephone\":\"13800000000\","
                 + "\"province_code\":\"110000\",\"city_code\":\"110100\",\"county_code\":\"110101\",\"addr_detail\":\"1 Road\"}")
@@ -128,6 +138,35 @@ public class OlderPhotoScreensTest {
         findText(showingDialogView(), "Cancel").performClick();
         long orderId = shadowOf(order).getNextStartedActivity().getLongExtra("EXTRA_ORDER_ID", 0);
         assertEquals(1, server.statusOf(orderId));
+    }
+
+    @Test
+    public void theOrderPageSubmitsWithTheAddressJustEnteredForTheSignedInUser() throws Exception {
+        AppTestSupport.loadAppData();
+        AppTestSupport.login("13800000052");
+        PrintObjEvent printObj = new PrintObjEvent();
+        printObj.event = PrintObjEvent.PRINT_OBJ_INFO;
+        printObj.mPrintItemBeans = new ArrayList<>(Arrays.asList(new PrintItemBean()));
+        printObj.mPrintItemBeans.get(0).path = photo("d");
+        printObj.mPrintItemBeans.get(0).netPath = server.putFile(new byte[]{1, 2, 3});
+        EventBus.getDefault().postSticky(printObj);
+        PrintPhotoOrderConfirmActivity order = Robolectric.buildActivity(PrintPhotoOrderConfirmActivity_.class,
+                new Intent(app, PrintPhotoOrderConfirmActivity_.class)).setup().get();
+
+        order.addAddrText.performClick();
+        Intent address = shadowOf(order).getNextStartedActivity();
+        assertEquals(AddressActivity.class.getName(), address.getComponent().getClassName());
+        shadowOf(order).receiveResult(address, Activity.RESULT_OK, new Intent().putExtra("EXTRA_USER_ADDRESS",
+                new UserAddress("Wang Wu", "13800000052", 110000, 110100, 110101, "5 River Road")));
+        waitUntil("address shown", () -> findText(order.addrView, "Wang Wu") != null);
+
+        order.payNowButton.performClick();
+        waitUntil("pay choice shown", () -> findText(showingDialogView(), "Alipay") != null);
+        findText(showingDialogView(), "Cancel").performClick();
+        long orderId = shadowOf(order).getNextStartedActivity().getLongExtra("EXTRA_ORDER_ID", 0);
+        // the signed-in user's order, to be delivered to the address entered
+        OrderDetails details = ApiClient.getInstance().getApiService().queryOrder(new OrderQueryParams(orderId)).blockingFirst().data;
+        assertEquals("Wang Wu", details.orderExpress.contacts);
     }
 
     @Test
