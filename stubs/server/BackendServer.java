@@ -328,6 +328,13 @@ public class BackendServer {
 
     private int cp(String k) { return price("common_price_set", k); }
 
+    /** The older versions' coupon with this code, as their Coupon reads it (type Money or Delivery, amounts in yuan). */
+    private JsonObject coupon(String code) {
+        List<JsonObject> l = list("coupons", c -> s(c, "code").equals(code));
+        if (l.isEmpty()) throw new Fail(2, "优惠码无效");
+        return l.get(0);
+    }
+
     private String notice(String k) { return s(data.getAsJsonObject("notice"), k); }
 
     private String company(String k) { return s(data.getAsJsonObject("express_company"), k); }
@@ -830,11 +837,7 @@ public class BackendServer {
             u.password = s(r.p, "passwd");
             return null;
         });
-        on("sys/coupon_verify", r -> {
-            String code = s(r.p, "coupon_code");
-            for (JsonElement c : data.getAsJsonArray("coupons")) if (c.getAsString().equals(code)) return m("code", code);
-            throw new Fail(2, "优惠码无效");
-        });
+        on("sys/coupon_verify", r -> coupon(s(r.p, "coupon_code")));
         on("user_address_query", r -> r.user.address);
         on("sign_request_get", this::sign);
         on("wx_sign_pay", r -> payParams((Integer) sign(r).get("price"), "sign-" + r.user.id, 1));
@@ -915,7 +918,8 @@ public class BackendServer {
         on("order_query", r -> details(order(r, l(r.p, "order_id"))));
         on("order_brief_query", r -> m("page_data", mine(r.owner, false, l(r.p, "order_id")).stream().limit(10).map(this::brief).collect(Collectors.toList())));
         on("order_pay", r -> pay(order(r, l(r.p, "order_id")), i(r.p, "pay_type_id"), r.user));
-        // the older print orders: the uploaded photos (url, copies) make an unpaid order; placing it sends it to an address
+        // the older print orders: the uploaded photos (url, copies; a receipt at the receipt price) make an unpaid order;
+        // placing it sends its prints to an address, less its coupon
         on("print_order_submit", r -> {
             Order o = newOrder(r.owner, "idphoto");
             JsonArray photos = r.p.getAsJsonArray("photo_list");
@@ -924,7 +928,10 @@ public class BackendServer {
                     JsonObject ph = e.getAsJsonObject(), prod = new JsonObject();
                     prod.addProperty("product_id", l(ph, "product_id"));
                     prod.addProperty("name", s(ph, "product_name"));
-                    o.items.add(item(prod, 2, 0, Math.max(0, i(ph, "num") - 1), false, null, false, s(ph, "url"), s(ph, "url")));
+                    boolean receipt = i(ph, "receipt") == 1;
+                    Map<String, Object> it = item(prod, receipt ? 1 : 2, 0, receipt ? 0 : Math.max(0, i(ph, "num") - 1), false, null, false, s(ph, "url"), s(ph, "url"));
+                    if (receipt) it.put("elec_price", i(ph, "num") * cp("elec_receipt_price"));
+                    o.items.add(it);
                 }
                 if (o.items.isEmpty()) throw new Fail(2, "订单内容为空");
             } catch (RuntimeException e) {
@@ -937,9 +944,18 @@ public class BackendServer {
         on("print_order_place", r -> {
             Order o = order(r, l(r.p, "order_id"));
             if (o.status != 1) throw new Fail(4, "订单当前不可支付");
-            if (!(r.p.get("order_express") instanceof JsonObject)) throw new Fail(2, "缺少收货地址");
-            o.express = r.p.getAsJsonObject("order_express");
+            boolean prints = o.items.stream().anyMatch(it -> (Integer) it.get("category_id") == 2);
+            if (prints && !(r.p.get("order_express") instanceof JsonObject)) throw new Fail(2, "缺少收货地址");
+            o.express = prints ? r.p.getAsJsonObject("order_express") : null;
+            o.discount = 0;
             total(o, false, r.user);
+            if (!empty(s(r.p, "coupon_code"))) {
+                JsonObject c = coupon(s(r.p, "coupon_code"));
+                boolean delivery = "Delivery".equals(s(c, "type"));
+                if (!delivery && o.need - o.expressPrice < Math.round(c.get("minimumAmount").getAsFloat() * 100)) throw new Fail(2, "订单金额未达到优惠码的最低金额");
+                o.discount = delivery ? o.expressPrice : Math.min(o.need, Math.round(c.get("amount").getAsFloat() * 100));
+                o.need -= o.discount;
+            }
             return null;
         });
         on("order_express_get", r -> express(order(r, l(r.p, "order_id")), false));

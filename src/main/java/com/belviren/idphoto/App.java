@@ -11,6 +11,7 @@ import com.belviren.idphoto.core.model.ChoiceItem;
 import com.belviren.idphoto.core.model.City;
 import com.belviren.idphoto.core.model.DeliveryFee;
 import com.belviren.idphoto.core.model.OrderItem;
+import com.belviren.idphoto.core.model.PriceInfo;
 import com.belviren.idphoto.core.model.Product;
 import com.belviren.idphoto.core.model.ReceiptTypeConfig;
 import com.belviren.idphoto.core.model.UserProfile;
@@ -81,6 +82,16 @@ public class App {
         prefs().edit().putString("lastEmail", email).apply();
     }
 
+    /** A product's prices from the channel's (in cents): its first copy, then each further copy. */
+    static void setPrices(Product product, int... cents) {
+        product.prices = new float[cents.length];
+        for (int i = 0; i < cents.length; i++) {
+            product.prices[i] = cents[i] / 100f;
+        }
+        product.price = new PriceInfo();
+        product.price.price = product.price.softcopyPrice = product.prices[0];
+    }
+
     private static SharedPreferences prefs() {
         return BaseApplication.getContext().getSharedPreferences("app", Context.MODE_PRIVATE);
     }
@@ -89,6 +100,9 @@ public class App {
         private UserProfile userProfile;
 
         public Config getConfig() {
+            for (Product receiptType : data.config.receiptTypes) {
+                setPrices(receiptType, AppBaseDataModel.getInstance().getChannelPrice().commonPriceSet.elecReceiptPrice);
+            }
             return data.config;
         }
 
@@ -151,6 +165,10 @@ public class App {
         private final List<OrderItem> orderItems = new ArrayList<OrderItem>();
 
         public Order getCurrentOrder() {
+            ChannelPrice.CommonPriceSet prices = AppBaseDataModel.getInstance().getChannelPrice().commonPriceSet;
+            for (Product product : currentOrder.products) {
+                setPrices(product, prices.printPrice, prices.overprintPrice);
+            }
             return currentOrder;
         }
 

@@ -10,11 +10,13 @@ import com.belviren.idphoto.api.params.OrderPayParams;
 import com.belviren.idphoto.api.params.UserAccountVerifyCodeLoginParams;
 import com.belviren.idphoto.api.params.VerifyCodeGetParams;
 import com.belviren.idphoto.base.rxjava.IoMainScheduler;
+import com.belviren.idphoto.core.model.BatchPhotoDetail;
 import com.belviren.idphoto.core.model.Coupon;
 import com.belviren.idphoto.core.model.Order;
 import com.belviren.idphoto.core.model.OrderItem;
 import com.belviren.idphoto.core.model.OrderItemDetail;
 import com.belviren.idphoto.core.model.PackageItem;
+import com.belviren.idphoto.core.model.PhotoSource;
 import com.belviren.idphoto.core.model.UserProfile;
 import com.belviren.idphoto.core.model.VCodeRequest;
 import com.belviren.idphoto.core.protocol.sms.SmsType;
@@ -105,27 +107,20 @@ public class Api {
     }
 
     /**
-     * Uploads the photos of the print items and submits them, with their copies, as a new unpaid
-     * order; the callback gets its number.
+     * Uploads the photos of the print and receipt items and submits them, with their copies, as a
+     * new unpaid order; the callback gets its number.
      */
     public void uploadOrderItems(List items, UserOrderCallback<String> callback) {
         List<Map<String, Object>> photos = new ArrayList<>();
         List<Observable<?>> uploads = new ArrayList<>();
         for (Object o : items) {
             OrderItem item = (OrderItem) o;
-            if (!(item.product.detail instanceof OrderItemDetail)) {
-                continue;
-            }
-            for (PackageItem p : ((OrderItemDetail) item.product.detail).items) {
-                Map<String, Object> photo = new HashMap<>();
-                photo.put("product_id", item.product.id);
-                photo.put("product_name", item.product.name);
-                photo.put("num", p.count * item.count);
-                photos.add(photo);
-                uploads.add(ApiClient.getInstance().uploadFile(p.source.path).doOnNext(uploaded -> {
-                    p.source.url = uploaded.full();
-                    photo.put("url", p.source.url);
-                }));
+            if (item.product.detail instanceof OrderItemDetail) {
+                for (PackageItem p : ((OrderItemDetail) item.product.detail).items) {
+                    upload(item, p.source, p.count * item.count, false, photos, uploads);
+                }
+            } else if (item.product.detail instanceof BatchPhotoDetail) {
+                upload(item, ((BatchPhotoDetail) item.product.detail).photoSource, item.count, true, photos, uploads);
             }
         }
         Map<String, Object> params = new HashMap<>();
@@ -134,18 +129,37 @@ public class Api {
                 .map(response -> answer(response, response.data == null ? null : String.valueOf(response.data.orderId))), 0, callback);
     }
 
+    /** One photo of the order, its copies, and its upload, which sets its url. */
+    private static void upload(OrderItem item, PhotoSource source, int num, boolean receipt, List<Map<String, Object>> photos, List<Observable<?>> uploads) {
+        Map<String, Object> photo = new HashMap<>();
+        photo.put("product_id", item.product.id);
+        photo.put("product_name", item.product.name);
+        photo.put("num", num);
+        photo.put("receipt", receipt ? 1 : 0);
+        photos.add(photo);
+        uploads.add(ApiClient.getInstance().uploadFile(source.path).doOnNext(uploaded -> {
+            source.url = uploaded.full();
+            photo.put("url", source.url);
+        }));
+    }
+
     /**
-     * Sends the order to the profile's address (urgent with express delivery), then makes the pay
-     * request of its pay type; the callback gets the order with the server's pay answer. Nothing
-     * is paid here.
+     * Sends the order with its coupon to the profile's address (urgent with express delivery) when
+     * it has prints, then makes the pay request of its pay type; the callback gets the order with
+     * the server's pay answer. Nothing is paid here.
      */
     public void placeOrder(Order order, UserOrderCallback<Order> callback) {
         long id = Long.parseLong(order.orderNumber);
         UserProfile user = order.user;
         Map<String, Object> params = new HashMap<>();
         params.put("order_id", id);
-        params.put("order_express", new OrderExpressSubmitInfo(user.consignee, user.phone, user.address.provinceCode,
-                user.address.cityCode, user.address.countyCode, user.address.detailsAddress, order.expressDelivery ? 1 : 0));
+        if (CommonUtils.needsDelivery(order.items)) {
+            params.put("order_express", new OrderExpressSubmitInfo(user.consignee, user.phone, user.address.provinceCode,
+                    user.address.cityCode, user.address.countyCode, user.address.detailsAddress, order.expressDelivery ? 1 : 0));
+        }
+        if (order.coupon != null) {
+            params.put("coupon_code", order.coupon.code);
+        }
         call(service().placePrintOrder(params).flatMap(placed -> placed.ret != 0 ? Observable.just(answer(placed, order))
                 : service().payOrder(new OrderPayParams(id, order.payType.id)).map(paid -> {
                     order.payResult = paid.data;

@@ -1,5 +1,6 @@
 package com.belviren.idphoto.core;
 
+import com.belviren.idphoto.core.model.BatchPhotoDetail;
 import com.belviren.idphoto.core.model.Coupon;
 import com.belviren.idphoto.core.model.CouponType;
 import com.belviren.idphoto.core.model.DeliveryFee;
@@ -31,25 +32,29 @@ public class CommonUtils {
         return false;
     }
 
-    /** Every copy of every photo at the product's first price. */
+    /** Every copy of every photo at the product's first price, and the receipts. */
     public static float calculateOriginalTotal(List items) {
         float total = 0;
         for (Object o : items) {
             OrderItem item = (OrderItem) o;
             if (item.product.detail instanceof OrderItemDetail && item.product.prices != null && item.product.prices.length > 0) {
                 total += ((OrderItemDetail) item.product.detail).getCount() * item.product.prices[0] * item.count;
+            } else if (item.product.detail instanceof BatchPhotoDetail) {
+                total += item.product.prices[0] * item.count;
             }
         }
         return total;
     }
 
-    /** The items at their products' prices for further copies, less a money coupon's amount. */
+    /** The items at their products' prices for further copies, and the receipts, less a money coupon's amount. */
     public static float calculateDiscountedTotal(List items, Coupon coupon) {
         float total = 0;
         for (Object o : items) {
             OrderItem item = (OrderItem) o;
             if (item.product.detail instanceof OrderItemDetail) {
                 total += ((OrderItemDetail) item.product.detail).calculateTotal(item.product.prices, item.count);
+            } else if (item.product.detail instanceof BatchPhotoDetail) {
+                total += item.product.prices[0] * item.count;
             }
         }
         if (coupon != null && coupon.type != CouponType.Delivery) {

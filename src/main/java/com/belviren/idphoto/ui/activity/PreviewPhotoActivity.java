@@ -44,8 +44,8 @@ public class PreviewPhotoActivity extends AppBaseActivity {
     private final List pageItems = new ArrayList<>();
 
     /**
-     * A zero offset at the last index means the user has settled on the last page. This can fire
-     * repeatedly, so saveByType guards against it.
+     * A zero offset at a later last index means the user has settled on the last page; a single
+     * page saves only from next. This can fire repeatedly, so saveByType guards against it.
      */
     private OnPageChangeListener pageChangeListener = new OnPageChangeListener() {
 
@@ -56,7 +56,7 @@ public class PreviewPhotoActivity extends AppBaseActivity {
 
         @Override
         public void onPageScrolled(int position, float ratio, int deltaX) {
-            if (position == pageItems.size() - 1
+            if (position == pageItems.size() - 1 && position > 0
                     && deltaX == 0
                     && ratio == 0.0f) {
 
@@ -219,12 +219,15 @@ public class PreviewPhotoActivity extends AppBaseActivity {
         // Clearing the flag lets a save run again after returning to this screen.
         saveStarted = false;
 
-        // Posted so loading runs after the current message, once the pager is attached.
+        // Posted so loading runs after the current message, once the pager is attached; the pages
+        // are loaded once.
         uiHandler.post(new Runnable() {
 
             @Override
             public void run() {
-                loadPages(products);
+                if (pageItems.isEmpty()) {
+                    loadPages(products);
+                }
             }
         });
     }

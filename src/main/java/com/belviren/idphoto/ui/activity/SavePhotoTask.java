@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Saves the previewed photo as one order item of each product into the cart, then closes the
- * progress. The older order confirmation that came next is not in this version.
+ * progress and opens the order confirmation of the cart, as the cart's pay does.
  */
 class SavePhotoTask extends AsyncTask<Void, Void, List<OrderItem>> {
     final PreviewPhotoActivity activity;
@@ -51,5 +51,6 @@ class SavePhotoTask extends AsyncTask<Void, Void, List<OrderItem>> {
             App.getInstance().getDataHelper().addOrderItem(item);
         }
         activity.hidePgs();
+        OrderConfirmationActivity.start(activity, App.getInstance().getDataHelper().getOrderItems());
     }
 }

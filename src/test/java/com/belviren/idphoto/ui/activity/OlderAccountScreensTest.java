@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.core.model.Coupon;
+import com.belviren.idphoto.core.model.CouponType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +60,10 @@ public class OlderAccountScreensTest {
         coupon.findViewById(R.id.buttonConfirm).performClick();
         waitUntil("coupon accepted", coupon::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(coupon).getResultCode());
-        assertEquals("WELCOME2026", ((Coupon) shadowOf(coupon).getResultIntent().getSerializableExtra("DATA_COUPON")).code);
+        Coupon known = (Coupon) shadowOf(coupon).getResultIntent().getSerializableExtra("DATA_COUPON");
+        assertEquals("WELCOME2026", known.code);
+        assertEquals(CouponType.Money, known.type);
+        assertEquals(5f, known.amount, 0);
     }
 
     @Test

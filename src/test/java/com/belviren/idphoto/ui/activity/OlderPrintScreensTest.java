@@ -8,6 +8,7 @@ import static com.belviren.idphoto.AppTestSupport.showingDialogView;
 import static com.belviren.idphoto.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,7 +59,9 @@ public class OlderPrintScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server();
+        loadAppData();
+        App.getInstance().getDataHelper().getOrderItems().clear();
+        App.getInstance().getDataCenter().setUserProfile(null);
     }
 
     /** The device's media store, holding the given image rows. */
@@ -165,8 +168,8 @@ public class OlderPrintScreensTest {
     @Test
     public void printPhotosChosenFromTheAlbumGoIntoTheCart() {
         ChoosePrintPhotoActivity print = printWithAlbumPhotos("/sdcard/a.jpg", "/sdcard/b.jpg");
-        // 2 photos of one copy each at the data file's first-copy price of 5.00
-        assertEquals("Total: 10.00", ((TextView) print.findViewById(R.id.viewPayTotal)).getText().toString());
+        // 2 photos of one copy each at the channel's print price of 19.90
+        assertEquals("Total: 39.80", ((TextView) print.findViewById(R.id.viewPayTotal)).getText().toString());
 
         List<OrderItem> cart = App.getInstance().getDataHelper().getOrderItems();
         print.findViewById(R.id.buttonAddCart).performClick();
@@ -176,44 +179,82 @@ public class OlderPrintScreensTest {
         assertNotNull(findText(showingDialogView(), "Pay now?"));
     }
 
-    @Test
-    public void payNowPlacesThePrintOrderUnpaid() throws Exception {
-        loadAppData();
-        login("13800000031");
+    private static String photoFile() throws Exception {
         File photo = File.createTempFile("print", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
-        ChoosePrintPhotoActivity print = printWithAlbumPhotos(photo.getPath());
-        print.findViewById(R.id.buttonPay).performClick();
-        Intent confirm = shadowOf(print).getNextStartedActivity();
-        assertEquals(OrderConfirmationActivity.class.getName(), confirm.getComponent().getClassName());
-        assertEquals(1, ((List<?>) confirm.getSerializableExtra("INTENT_ORDER_ITEMS")).size());
+        return photo.getPath();
+    }
 
-        // a new user gives the delivery address first
+    /** The order confirmation that the intent opens, once a new user has given the delivery address. */
+    private static OrderConfirmationActivity confirmationWithAddress(Intent confirm) {
+        assertEquals(OrderConfirmationActivity.class.getName(), confirm.getComponent().getClassName());
         OrderConfirmationActivity confirmation = Robolectric.buildActivity(OrderConfirmationActivity.class, confirm).setup().get();
         Intent address = shadowOf(confirmation).getNextStartedActivity();
         assertEquals(AddressActivity.class.getName(), address.getComponent().getClassName());
         shadowOf(confirmation).receiveResult(address, Activity.RESULT_OK, new Intent().putExtra("EXTRA_USER_ADDRESS",
                 new UserAddress("Li Lei", "13800000031", 110000, 110100, 110101, "1 Main Street")));
-        assertEquals("Li Lei 13800000031", ((TextView) confirmation.findViewById(R.id.viewConsignee)).getText().toString());
-        // one copy at 5.00, delivered by express at the channel's 0.00
-        assertEquals("Total: 5.00", ((TextView) confirmation.findViewById(R.id.viewPayTotal)).getText().toString());
+        return confirmation;
+    }
 
-        confirmation.findViewById(R.id.buttonPay).performClick();
-        assertToast(R.string.pleasePickPayWay);
+    /** Pays with Alipay as the user does; the order that the pay step gets. */
+    private static Order payWithAlipay(OrderConfirmationActivity confirmation) {
         confirmation.findViewById(R.id.viewRadioAliPay).performClick();
         confirmation.findViewById(R.id.buttonPay).performClick();
         waitUntil("the pay step", () -> shadowOf(confirmation).peekNextStartedActivity() != null);
         Intent pay = shadowOf(confirmation).getNextStartedActivity();
         assertEquals(AliPayActivity.class.getName(), pay.getComponent().getClassName());
-        Order order = (Order) pay.getSerializableExtra("INTENT_ORDER");
-        assertNotNull(order.payResult.alipay);
+        return (Order) pay.getSerializableExtra("INTENT_ORDER");
+    }
+
+    private static String total(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.viewPayTotal)).getText().toString();
+    }
+
+    @Test
+    public void payNowPlacesThePrintOrderUnpaidAtTheTotalShown() throws Exception {
+        login("13800000031");
+        ChoosePrintPhotoActivity print = printWithAlbumPhotos(photoFile(), photoFile());
+        print.photoAdapter.getView(0, null, print.findViewById(R.id.viewPhoto)).findViewById(R.id.buttonPlus).performClick();
+        // each photo's first copy at the print price of 19.90, the second copy at 5.00
+        assertEquals("Total: 44.80", total(print));
+        print.findViewById(R.id.buttonPay).performClick();
+        OrderConfirmationActivity confirmation = confirmationWithAddress(shadowOf(print).getNextStartedActivity());
+        assertEquals("Li Lei 13800000031", ((TextView) confirmation.findViewById(R.id.viewConsignee)).getText().toString());
+        // delivered by express at the channel's 0.00
+        assertEquals("Total: 44.80", total(confirmation));
+
+        confirmation.findViewById(R.id.buttonPay).performClick();
+        assertToast(R.string.pleasePickPayWay);
+        Order order = payWithAlipay(confirmation);
+        assertEquals(4480, order.payResult.payAmount);
         assertEquals(1, server().statusOf(Long.parseLong(order.orderNumber)));
     }
 
     @Test
+    public void aCouponTakesOffItsAmountOnTheScreenAndInTheOrder() throws Exception {
+        login("13800000032");
+        ChoosePrintPhotoActivity print = printWithAlbumPhotos(photoFile());
+        print.findViewById(R.id.buttonPay).performClick();
+        OrderConfirmationActivity confirmation = confirmationWithAddress(shadowOf(print).getNextStartedActivity());
+        confirmation.findViewById(R.id.buttonCoupon).performClick();
+        Intent couponIntent = shadowOf(confirmation).getNextStartedActivity();
+        CouponActivity coupon = Robolectric.buildActivity(CouponActivity.class, couponIntent).setup().get();
+        ((EditText) coupon.findViewById(R.id.viewCoupon)).setText("WELCOME2026");
+        coupon.findViewById(R.id.buttonConfirm).performClick();
+        waitUntil("coupon checked", coupon::isFinishing);
+        shadowOf(confirmation).receiveResult(couponIntent, shadowOf(coupon).getResultCode(), shadowOf(coupon).getResultIntent());
+
+        // 19.90 less the coupon's 5.00
+        assertEquals("-5.00", ((TextView) confirmation.findViewById(R.id.viewCoupon)).getText().toString());
+        assertEquals("Total: 14.90", total(confirmation));
+        assertEquals(1490, payWithAlipay(confirmation).payResult.payAmount);
+    }
+
+    @Test
     public void receiptDetailsAreChosenAndChecked() throws Exception {
+        login("13800000033");
         Photo photo = new Photo();
-        photo.source = "/sdcard/photo.jpg";
+        photo.source = photoFile();
         photo.path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg").getPath();
         try (FileOutputStream out = new FileOutputStream(photo.path)) {
             Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -256,5 +297,15 @@ public class OlderPrintScreensTest {
         idle();
         assertEquals("1/1", ((TextView) preview.findViewById(R.id.viewIndex)).getText().toString());
         assertEquals("ID card receipt", ((PreviewItem) preview.pagerAdapter.getItem(0)).product.name);
+
+        // next puts the receipt into the cart and pays the cart: the receipt at the channel's 5.00, not delivered
+        assertNull(shadowOf(preview).peekNextStartedActivity());
+        preview.findViewById(R.id.title_bar_right).performClick();
+        waitUntil("the order confirmation", () -> shadowOf(preview).peekNextStartedActivity() != null);
+        OrderConfirmationActivity confirmation = confirmationWithAddress(shadowOf(preview).getNextStartedActivity());
+        assertNotNull(findText(confirmation.findViewById(R.id.viewOrderItemContainer), "5.00"));
+        assertEquals(View.GONE, confirmation.findViewById(R.id.viewDeliveryFeePanel).getVisibility());
+        assertEquals("Total: 5.00", total(confirmation));
+        assertEquals(500, payWithAlipay(confirmation).payResult.payAmount);
     }
 }
