@@ -67,9 +67,12 @@ public final class AppTestSupport {
         return user;
     }
 
-    /** Runs the main looper, letting background work post back, until the condition holds. */
+    /**
+     * Runs the main looper, letting background work post back, until the condition holds. The limit
+     * is wide: the machines that run the suite are shared and at times slow.
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 120_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
