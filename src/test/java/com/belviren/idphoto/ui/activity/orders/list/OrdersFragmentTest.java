@@ -3,6 +3,7 @@ package com.belviren.idphoto.ui.activity.orders.list;
 import static com.belviren.idphoto.AppTestSupport.findText;
 import static com.belviren.idphoto.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,10 @@ public class OrdersFragmentTest {
     @Test
     public void loggedOutTheTabOffersLogin() {
         FragmentOrdersBinding orders = openOrdersTab();
+        waitUntil("the tab", () -> orders.buttonLogin.isShown());
+        // no loading status lies over the login offer: nothing loads for a logged-out user
+        assertFalse(orders.statusLayout.isShown());
+        assertEquals(orders.buttonLogin, findText(orders.getRoot(), app.getString(R.string.mine_premium_card_login)));
 
         orders.buttonLogin.performClick();
 
