@@ -525,9 +525,9 @@ public class BackendServer {
     private Map<String, Object> item(JsonObject prod, int category, int bg, int over, boolean beautify, String clothes, boolean enhance, String original, String processed) throws IOException {
         if (empty(original) || empty(processed)) throw new Fail(2, "缺少图片");
         String set = category == 5 ? "profile_price_set" : category == 6 ? "customize_price_set" : "idphoto_price_set";
-        return m("product_id", prod.get("product_id").getAsLong(), "product_name", s(prod, "name"), "bg_clr_id", bg, "num", 1,
+        return m("product_id", prod.get("product_id").getAsLong(), "product_name", s(prod, "name"), "bg_clr_id", bg, "num", 1 + over,
                 "elec_price", category == 2 ? 0 : categoryPrice(category), "print_price", category == 2 ? cp("print_price") : 0,
-                "overprint_num", over, "overprint_price", over * cp("overprint_price"), "express_price", 0,
+                "overprint_num", over, "overprint_price", cp("overprint_price"), "express_price", 0,
                 "beautify_price", beautify ? price(set, "beautify_price") : 0, "clothes_price", empty(clothes) ? 0 : price(set, "clothes_price"),
                 "enhance_price", enhance ? price(set, "enhance_price") : 0, "need_beautify", beautify ? 1 : 0, "need_clothes", empty(clothes) ? 0 : 1,
                 "need_enhance", enhance ? 1 : 0, "category_id", category, "dpi", i(prod, "dpi"), "mm_width", i(prod, "mm_width"), "mm_height", i(prod, "mm_height"),
@@ -535,16 +535,17 @@ public class BackendServer {
                 "img_url_set", m("original", url(original), "process", url(processed), "typeset", alias(processed), "high_pic", alias(processed)));
     }
 
+    /** The overprint price is per extra copy, as the app's details multiply it. */
     private static int itemTotal(Map<String, Object> it) {
-        int sum = 0;
-        for (String k : new String[]{"elec_price", "print_price", "overprint_price", "beautify_price", "clothes_price", "enhance_price"}) sum += (Integer) it.get(k);
+        int sum = (Integer) it.get("overprint_price") * (Integer) it.get("overprint_num");
+        for (String k : new String[]{"elec_price", "print_price", "beautify_price", "clothes_price", "enhance_price"}) sum += (Integer) it.get(k);
         return sum;
     }
 
     private void total(Order o, boolean shared, User u) {
         if (o.paper()) {
             o.urgent = i(o.express, "need_urgent");
-            o.expressPrice = cp("express_price") + (o.urgent == 1 ? cp("urgent_price") : 0);
+            o.expressPrice = cp(o.urgent == 1 ? "urgent_price" : "express_price");
             if (u != null) {
                 u.address = o.express.deepCopy();
                 u.address.remove("need_urgent");
@@ -619,7 +620,7 @@ public class BackendServer {
         Order n = newOrder(r.owner, "idphoto");
         for (Order o : l) {
             n.items.addAll(o.items);
-            if (n.express == null) n.express = o.express;
+            if (o.express != null) n.express = o.express; // the app sends the order it merges into last
             orders.remove(o.id);
         }
         total(n, false, r.user);
@@ -651,7 +652,14 @@ public class BackendServer {
         return m("express_name", company("name"), "tracking_number", o.trackingNo, "status", "运输中", "official_phone", company("phone"), "data", track);
     }
 
-    /** An order in the older shape (order_info and item_info) of history and lua/app. */
+    /** The older category codes: 5 cut-out, 6 adjust (resize, enhance), 7 profile; the rest are plain ID photos. */
+    private static int legacyCategory(int category) { return category == 5 ? 7 : category == 7 || category == 8 ? 6 : category == 6 ? 1 : category; }
+
+    /**
+     * An order in the older shape (order_info and item_info) of history and lua/app, in the older codes: item_type 0 electronic,
+     * 1 paper, 2 photo print; bg_color 0 blue, 1 white, 2 red, 3 grey (the current 1 blue, 2 red, 3 white, 4 grey), profile colours one less;
+     * pay_type 0 WeChat, 1 Alipay, 27 subscription (the current 1, 2, 4).
+     */
     private Map<String, Object> legacy(Order o) {
         List<Map<String, Object>> items = new ArrayList<>();
         int beautify = 0, clothes = 0;
@@ -660,20 +668,22 @@ public class BackendServer {
             clothes += (Integer) it.get("clothes_price");
             Map<?, ?> img = (Map<?, ?>) it.get("img_url_set");
             Map<String, Object> json = m("original", img.get("original"), "processed", img.get("process"), "typeset", img.get("typeset"));
-            items.add(m("item_id", items.size() + 1, "order_id", o.id, "goods_id", it.get("product_id"), "item_type", it.get("category_id"), "goods_name", it.get("product_name"),
-                    "category_type", it.get("category_id"), "item_cnt", 1 + (Integer) it.get("overprint_num"), "bg_color", it.get("bg_clr_id"), "item_price", itemTotal(it),
+            int category = (Integer) it.get("category_id"), bg = (Integer) it.get("bg_clr_id");
+            items.add(m("item_id", items.size() + 1, "order_id", o.id, "goods_id", it.get("product_id"), "item_type", category != 2 ? 0 : (Long) it.get("product_id") > 0 ? 1 : 2,
+                    "goods_name", it.get("product_name"), "category_type", legacyCategory(category), "item_cnt", 1 + (Integer) it.get("overprint_num"),
+                    "bg_color", category == 5 ? bg - 1 : bg >= 1 && bg <= 4 ? new int[]{0, 2, 1, 3}[bg - 1] : bg, "item_price", itemTotal(it),
                     "create_time", o.created, "update_time", o.created, "use_pixel", 1, "photo_width", it.get("px_width"), "photo_height", it.get("px_height"),
                     "img_json_obj", json, "img_json_obj_thumbnail", json));
         }
         boolean paid = !o.payTime.isEmpty();
         Map<String, Object> info = m("order_id", o.id, "use_beautify", beautify > 0 ? 1 : 0, "use_clothes", clothes > 0 ? 1 : 0, "out_trade_no", "order-" + o.id,
-                "pay_status", paid ? 1 : 0, "pay_type", o.payType, "pay_time", o.payTime, "wxshare", o.discount > 0 ? 1 : 0, "urgent_service", o.urgent,
+                "pay_status", paid ? 1 : 0, "pay_type", o.payType == 4 ? 27 : o.payType - 1, "pay_time", o.payTime, "wxshare", o.discount > 0 ? 1 : 0, "urgent_service", o.urgent,
                 "total_price", o.need, "cash_fee", paid ? o.need : 0, "order_status", o.status < LEGACY_STATUS.length ? LEGACY_STATUS[o.status] : 0,
                 "admin_order_status", o.status < LEGACY_STATUS.length ? LEGACY_STATUS[o.status] : 0,
                 "express_status", o.status == 4 ? 1 : 0, "express_order", o.trackingNo, "express_company", o.trackingNo == null ? null : company("name"),
                 "create_time", o.created, "update_time", o.created, "raw_price", o.need + o.discount, "items_price", o.need + o.discount - o.expressPrice,
                 "express_price", o.expressPrice, "clothes_price", clothes, "beautify_price", beautify, "wxshare_discount", o.discount,
-                "category_type", o.items.isEmpty() ? 1 : o.items.get(0).get("category_id"), "sale_paper_price", o.paper() ? cp("print_price") : 0,
+                "category_type", o.items.isEmpty() ? 1 : legacyCategory((Integer) o.items.get(0).get("category_id")), "sale_paper_price", o.paper() ? cp("print_price") : 0,
                 "sale_extra_paper_price", cp("overprint_price"), "sale_elec_price", cp("elec_price"),
                 "refund_record", o.refund == null ? null : m("reason_category", o.refund.get("reason"), "reason_detail", o.refund.get("refund_desc")));
         Map<String, Object> out = m("order_info", info, "item_info", items);
@@ -877,6 +887,8 @@ public class BackendServer {
                     boolean beautify = i(up, "need_beautify") == 1, enhance = i(up, "need_enhance") == 1;
                     o.items.add(item(product(l(up, "product_id")), o.paper() ? 2 : 1, i(up, "bg_clr_id"), i(up, "overprint_num"), beautify, s(up, "clothes_id"), enhance,
                             f.original, pick(f, "idphoto", i(up, "bg_clr_id"), s(up, "clothes_id"), beautify, enhance)));
+                    // a paper order pays the options once, for its first (main) item, as the app's confirmation counts them
+                    if (o.paper() && o.items.size() > 1) for (String k : new String[]{"beautify_price", "clothes_price", "enhance_price"}) o.items.get(o.items.size() - 1).put(k, 0);
                 }
                 if (o.items.isEmpty()) throw new Fail(2, "订单内容为空");
             } catch (RuntimeException e) {
@@ -942,7 +954,12 @@ public class BackendServer {
             total(o, false, r.user);
             return null;
         });
-        on("order_express_get", r -> express(order(r, l(r.p, "order_id")), false));
+        // a paid paper order not yet shipped has no tracking yet: no track items, which the app shows as its empty view
+        on("order_express_get", r -> {
+            Order o = order(r, l(r.p, "order_id"));
+            if (o.status == 3 && o.paper()) return m("express_name", company("name"), "tracking_number", "", "status", "待发货", "official_phone", company("phone"), "data", new ArrayList<>());
+            return express(o, false);
+        });
         on("order_status_update", r -> {
             Order o = order(r, l(r.p, "order_id"));
             if (i(r.p, "action") == 1) delete(o);

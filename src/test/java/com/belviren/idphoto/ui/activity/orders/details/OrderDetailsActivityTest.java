@@ -13,11 +13,18 @@ import android.view.View;
 
 import com.belviren.idphoto.AppTestSupport;
 import com.belviren.idphoto.R;
+import com.belviren.idphoto.api.ApiClient;
+import com.belviren.idphoto.api.ApiRetMapperFunction;
 import com.belviren.idphoto.api.bean.UserAddress;
+import com.belviren.idphoto.api.params.OrderQueryParams;
 import com.belviren.idphoto.events.WeChatPayEvent;
 import com.belviren.idphoto.events.orders.OrderDeletedEvent;
 import com.belviren.idphoto.events.orders.OrderStatusChangedEvent;
 import com.belviren.idphoto.ui.activity.orders.TestOrders;
+import com.belviren.idphoto.ui.activity.orders.confirmation.OrderConfirmation;
+import com.belviren.idphoto.ui.activity.orders.confirmation.OrderConfirmationStrategy;
+import com.belviren.idphoto.ui.activity.orders.confirmation.paper.PaperOrderConfirmationActivityTest;
+import com.belviren.idphoto.utils.TextUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import server.BackendServer;
 
@@ -65,6 +74,24 @@ public class OrderDetailsActivityTest {
         assertNotNull(findText(root, app.getString(R.string.order_fee_item_express_normal)));
         assertNotNull(findText(root, "Li Lei"));
         waitUntil("tracking shown", () -> findText(root, "快件已揽收") != null);
+    }
+
+    @Test
+    public void aPrintOrderWithExtraCopiesAndHdShowsTheCountsAndTheTotalThatTheConfirmationCharged() {
+        OrderConfirmation.DigitalOrder photo = PaperOrderConfirmationActivityTest.processedPhotoOrder(server.baseUrl()).mainItem;
+        OrderConfirmation.DigitalOrder main = new OrderConfirmation.DigitalOrder(photo.product, 2, 1, false, true, null, photo.image, photo.typesetUrl, false);
+        OrderConfirmation.DigitalOrder added = new OrderConfirmation.DigitalOrder(photo.product, 1, 2, false, true, null, photo.image, photo.typesetUrl, false);
+        OrderConfirmationStrategy<?> confirmation = OrderConfirmationStrategy.create(new OrderConfirmation.PaperOrder(main, Collections.singletonList(added),
+                new UserAddress("Li Lei", "13800000009", 110000, 110100, 110101, "1 Main Street"), 1));
+        long orderId = confirmation.submit(app).blockingFirst().orderId;
+
+        View root = open(orderId).getWindow().getDecorView();
+
+        assertNotNull(findText(root, app.getString(R.string.order_product_amount, 2)));
+        assertNotNull(findText(root, app.getString(R.string.order_fee_item_over_print)));
+        assertNotNull(findText(root, TextUtil.formatPrice(app, confirmation.getPrice())));
+        assertEquals(confirmation.getPrice(), ApiClient.getInstance().getApiService().queryOrder(new OrderQueryParams(orderId))
+                .map(ApiRetMapperFunction.create()).blockingFirst().needPayAmount);
     }
 
     @Test

@@ -16,8 +16,10 @@ import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.ApiClient;
 import com.belviren.idphoto.api.ApiRetMapperFunction;
 import com.belviren.idphoto.api.bean.Order;
+import com.belviren.idphoto.api.bean.OrderDetails;
 import com.belviren.idphoto.api.bean.UserAddress;
 import com.belviren.idphoto.api.params.OrderBriefQueryParams;
+import com.belviren.idphoto.api.params.OrderQueryParams;
 import com.belviren.idphoto.ui.activity.orders.confirmation.OrderConfirmation;
 import com.belviren.idphoto.ui.activity.orders.confirmation.OrderConfirmationStrategy;
 import com.belviren.idphoto.ui.activity.orders.confirmation.paper.PaperOrderConfirmationActivityTest;
@@ -47,16 +49,17 @@ public class MergeOrderDialogTest {
         AppTestSupport.login("13800000083");
     }
 
-    private long submitPrintOrder() {
-        UserAddress address = new UserAddress("王五", "13800000083", 110000, 110100, 110101, "一号街道");
-        OrderConfirmation.PaperOrder order = PaperOrderConfirmationActivityTest.processedPhotoOrder(backend.baseUrl()).changeAddress(address);
+    private long submitPrintOrder(String contacts, int expressType) {
+        UserAddress address = new UserAddress(contacts, "13800000083", 110000, 110100, 110101, "一号街道");
+        OrderConfirmation.PaperOrder photo = PaperOrderConfirmationActivityTest.processedPhotoOrder(backend.baseUrl());
+        OrderConfirmation.PaperOrder order = new OrderConfirmation.PaperOrder(photo.mainItem, photo.appendedItems, address, expressType);
         return OrderConfirmationStrategy.create(order).submit(app).blockingFirst().orderId;
     }
 
     @Test
-    public void payingAPrintOrderOffersToMergeAnEarlierUnpaidOneIntoIt() {
-        long earlier = submitPrintOrder();
-        long submitted = submitPrintOrder();
+    public void payingAPrintOrderOffersToMergeAnEarlierUnpaidOneIntoItKeepingItsAddressAndDelivery() {
+        long earlier = submitPrintOrder("王五", 0);
+        long submitted = submitPrintOrder("赵六", 1);
         // The order details screen as the print order confirmation opens it after a submit: to pay.
         Intent intent = new Intent(app, OrderDetailsActivity.class).putExtra("EXTRA_ORDER_ID", submitted).putExtra("EXTRA_ACTION", 1);
         Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup();
@@ -77,5 +80,8 @@ public class MergeOrderDialogTest {
         Order order = orders.get(0);
         assertEquals(1, order.status);
         assertEquals(2, order.getItems().size());
+        OrderDetails merged = ApiClient.getInstance().getApiService().queryOrder(new OrderQueryParams(order.orderId)).map(ApiRetMapperFunction.create()).blockingFirst();
+        assertEquals("赵六", merged.orderExpress.contacts);
+        assertTrue(merged.orderExpress.isNeedUrgent());
     }
 }
