@@ -224,8 +224,8 @@ public class LayoutHistoryOrderItemBindingImpl extends LayoutHistoryOrderItemBin
                 if ((dirtyFlags & 0x1aL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.statusEnabled
-                            viewModelStatusEnabled = viewModel.actionEnabled;
+                            // read viewModel.actionVisible (the order is in progress: wait pay, refunding, wait deliver, delivered)
+                            viewModelStatusEnabled = viewModel.actionVisible;
                         }
                         // Registering a null field clears the listener on a previous viewModel's
                         // statusEnabled.
@@ -242,8 +242,8 @@ public class LayoutHistoryOrderItemBindingImpl extends LayoutHistoryOrderItemBin
                 if ((dirtyFlags & 0x1cL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.actionVisible
-                            viewModelActionVisible = viewModel.actionVisible;
+                            // read viewModel.actionEnabled (the photos can be saved: finished, delivered)
+                            viewModelActionVisible = viewModel.actionEnabled;
                         }
                         updateRegistration(2, viewModelActionVisible);
 

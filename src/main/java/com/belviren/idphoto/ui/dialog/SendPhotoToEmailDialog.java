@@ -108,6 +108,9 @@ public class SendPhotoToEmailDialog extends Dialog {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            // An error never reaches the completion action: unlock here too.
+                            submitting = false;
+                            emailInput.setEnabled(true);
                             // Server errors show their message inline under the field; any other
                             // failure only shows a generic toast.
                             if (throwable instanceof ApiException) {

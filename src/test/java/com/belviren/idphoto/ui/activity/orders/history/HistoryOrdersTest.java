@@ -5,6 +5,7 @@ import static com.belviren.idphoto.AppTestSupport.showingDialogView;
 import static com.belviren.idphoto.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import android.widget.EditText;
 
 import com.belviren.idphoto.AppTestSupport;
 import com.belviren.idphoto.R;
+import com.belviren.idphoto.api.ApiClient;
+import com.belviren.idphoto.api.ApiRetMapperFunction;
+import com.belviren.idphoto.api.params.OrderStatusUpdateParams;
 import com.belviren.idphoto.ui.activity.orders.TestOrders;
 import com.belviren.idphoto.ui.activity.orders.history.details.HistoryOrderDetailActivity;
 import com.belviren.idphoto.ui.activity.orders.history.list.HistoryOrderListActivity;
@@ -70,6 +74,19 @@ public class HistoryOrdersTest {
     }
 
     @Test
+    public void aRowShowsItsPhotosColourAndOffersSavingOnlyWhenPaid() throws Exception {
+        long unpaid = TestOrders.submitDigital();
+        HistoryOrderListActivity list = Robolectric.buildActivity(HistoryOrderListActivity.class, new Intent(app, HistoryOrderListActivity.class)).setup().get();
+        waitUntil("history listed", () -> findText(list.getWindow().getDecorView(), String.valueOf(unpaid)) != null);
+        View paidRow = (View) findText(list.getWindow().getDecorView(), String.valueOf(orderId)).getParent();
+        View unpaidRow = (View) findText(list.getWindow().getDecorView(), String.valueOf(unpaid)).getParent();
+
+        assertNotNull(findText(paidRow, app.getString(R.string.color_text_blue)));
+        assertNotNull(findText(paidRow, app.getString(R.string.order_list_savetoalbum)));
+        assertNull(findText(unpaidRow, app.getString(R.string.order_list_savetoalbum)));
+    }
+
+    @Test
     public void thePhotosAreSentToAValidEmailAddressOnly() {
         HistoryOrderDetailActivity details = openDetails();
         findText(details.getWindow().getDecorView(), app.getString(R.string.input_email_title)).performClick();
@@ -88,5 +105,23 @@ public class HistoryOrdersTest {
         assertEquals(1, mails.size());
         assertEquals(orderId, ((Number) mails.get(0).get("order_id")).longValue());
         assertEquals("li.lei@example.com", mails.get(0).get("email"));
+    }
+
+    @Test
+    public void afterTheServerRefusesTheDialogTakesInputAgainAndCloses() {
+        HistoryOrderDetailActivity details = openDetails();
+        findText(details.getWindow().getDecorView(), app.getString(R.string.input_email_title)).performClick();
+        View dialog = showingDialogView();
+        EditText email = dialog.findViewById(R.id.edit_email);
+        // the order is deleted meanwhile
+        ApiClient.getInstance().getApiService().updateOrderStatus(OrderStatusUpdateParams.forActionOne(orderId)).map(ApiRetMapperFunction.create()).blockingFirst();
+
+        email.setText("li.lei@example.com");
+        dialog.findViewById(R.id.submit).performClick();
+        waitUntil("refused", () -> findText(dialog, "订单不存在") != null);
+
+        assertTrue(email.isEnabled());
+        dialog.findViewById(R.id.close).performClick();
+        assertNull(showingDialogView());
     }
 }
