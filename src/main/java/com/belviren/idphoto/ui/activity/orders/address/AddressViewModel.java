@@ -36,6 +36,9 @@ public class AddressViewModel extends BaseViewModel {
     public final ObservableBoolean areaError = new ObservableBoolean(false);
     public final ObservableBoolean detailsError = new ObservableBoolean(false);
 
+    /** The codes of the region that area shows; the picker moves AddressModel's shared selection even when cancelled. */
+    private int provinceCode, cityCode, countyCode;
+
     public AddressViewModel(@NonNull Application application) {
         super(application);
     }
@@ -57,6 +60,9 @@ public class AddressViewModel extends BaseViewModel {
         contacts.set(userAddress.contacts);
         phone.set(userAddress.phone);
         area.set(city);
+        provinceCode = userAddress.provinceCode;
+        cityCode = userAddress.cityCode;
+        countyCode = userAddress.countyCode;
         detailsAddress.set(userAddress.detailsAddress);
     }
 
@@ -88,12 +94,10 @@ public class AddressViewModel extends BaseViewModel {
         }
 
         if (allowSubmit) {
-            AddressModel addressModel = AddressModel.getInstance();
-            // Region codes come from AddressModel's current selection, not from the area text.
             UserAddress userAddressModel = new UserAddress(userName, userPhone,
-                    addressModel.getProvinceCode(),
-                    addressModel.getCityCode(),
-                    addressModel.getCountiesCode(),
+                    provinceCode,
+                    cityCode,
+                    countyCode,
                     userAddress);
             // The result is delivered only when c is an AddressActivity. Otherwise a valid submit
             // has no effect.
@@ -110,6 +114,9 @@ public class AddressViewModel extends BaseViewModel {
         public void onAddressSelected(AddressSelectDialog dialog, ProvinceModel province, CityModel city, CountiesModel countiesModel) {
             String address = AddressModel.joinAddress(province, city, countiesModel);
             area.set(address);
+            provinceCode = province == null ? 0 : province.getCode();
+            cityCode = city == null ? 0 : city.getCode();
+            countyCode = countiesModel == null ? 0 : countiesModel.getCode();
         }
 
         @Override

@@ -93,6 +93,22 @@ public class AddressActivityTest {
     }
 
     @Test
+    public void aReopenedAddressKeepsItsAreaWhenThePickerIsCancelled() {
+        UserAddress shown = new UserAddress("李四", "13800000082", 440000, 440300, 440304, "天河路1号");
+        AddressActivity activity = Robolectric.buildActivity(AddressActivity.class,
+                new Intent(app, AddressActivity.class).putExtra("EXTRA_USER_ADDRESS", shown)).setup().get();
+        activity.findViewById(R.id.address_area).performClick();
+        findText(showingDialogView(), app.getString(R.string.cancel)).performClick();
+
+        findText(activity.getWindow().getDecorView(), app.getString(R.string.address_save)).performClick();
+
+        UserAddress address = (UserAddress) shadowOf(activity).getResultIntent().getSerializableExtra("EXTRA_USER_ADDRESS");
+        assertEquals(440000, address.provinceCode);
+        assertEquals(440300, address.cityCode);
+        assertEquals(440304, address.countyCode);
+    }
+
+    @Test
     public void anEmptyNameOrABadPhoneNumberIsRefused() {
         for (String[] entry : new String[][]{{"", "13800000082"}, {"李四", "1380000008"}, {"李四", "23800000082"}}) {
             AddressActivity activity = openForm();
