@@ -133,6 +133,7 @@ public class BackendServer {
     public synchronized void markPaid(long orderId) {
         Order o = orders.get(orderId);
         if (o == null || o.status != 1) throw new IllegalStateException("no unpaid order " + orderId);
+        if (o.payType == 0) o.payType = 1; // a notice for an order whose payment the app did not start: WeChat's
         settle(o);
     }
 
@@ -676,7 +677,7 @@ public class BackendServer {
                     "img_json_obj", json, "img_json_obj_thumbnail", json));
         }
         boolean paid = !o.payTime.isEmpty();
-        Map<String, Object> info = m("order_id", o.id, "use_beautify", beautify > 0 ? 1 : 0, "use_clothes", clothes > 0 ? 1 : 0, "out_trade_no", "order-" + o.id,
+        Map<String, Object> info = m("order_id", o.id, "addr_id", o.paper() ? 1 : 0, "use_beautify", beautify > 0 ? 1 : 0, "use_clothes", clothes > 0 ? 1 : 0, "out_trade_no", "order-" + o.id,
                 "pay_status", paid ? 1 : 0, "pay_type", o.payType == 4 ? 27 : o.payType - 1, "pay_time", o.payTime, "wxshare", o.discount > 0 ? 1 : 0, "urgent_service", o.urgent,
                 "total_price", o.need, "cash_fee", paid ? o.need : 0, "order_status", o.status < LEGACY_STATUS.length ? LEGACY_STATUS[o.status] : 0,
                 "admin_order_status", o.status < LEGACY_STATUS.length ? LEGACY_STATUS[o.status] : 0,
