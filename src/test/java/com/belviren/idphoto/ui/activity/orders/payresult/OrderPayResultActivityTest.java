@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.webkit.WebView;
 
 import com.belviren.idphoto.AppTestSupport;
+import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.ApiClient;
 import com.belviren.idphoto.api.ApiRetMapperFunction;
 import com.belviren.idphoto.api.bean.ImageProcessResult;
@@ -78,7 +80,10 @@ public class OrderPayResultActivityTest {
         AppTestSupport.waitUntil("pay result", () -> shadowOf(details).peekNextStartedActivity() != null);
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(OrderPayResultActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(OrderPayResultActivity.class, next).setup();
+        OrderPayResultActivity result = Robolectric.buildActivity(OrderPayResultActivity.class, next).setup().get();
+        // the help page under the buttons is a web address, not a sentence
+        WebView help = result.findViewById(R.id.order_pay_result_tip_web_view);
+        assertTrue(shadowOf(help).getLastLoadedUrl().startsWith("http"));
 
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(DownLoadPictureService.class.getName(), download.getComponent().getClassName());
