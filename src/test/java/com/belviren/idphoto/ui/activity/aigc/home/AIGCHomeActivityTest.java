@@ -3,6 +3,7 @@ package com.belviren.idphoto.ui.activity.aigc.home;
 import static com.belviren.idphoto.AppTestSupport.findText;
 import static com.belviren.idphoto.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +65,16 @@ public class AIGCHomeActivityTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(AIGCProductDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(41L, next.getLongExtra("INTENT_PRODUCT_ID", 0));
+    }
+
+    @Test
+    public void theProductsShowInTwoColumnsWhereTheBannerEnds() {
+        AIGCHomeActivity home = Robolectric.buildActivity(AIGCHomeActivity.class, new Intent(app, AIGCHomeActivity.class)).setup().get();
+        GridView grid = home.findViewById(R.id.products);
+        View banners = home.findViewById(R.id.aigc_banners);
+        waitUntil("products laid out", () -> grid.getChildCount() > 0 && banners.getHeight() > 0);
+        assertEquals(2, grid.getNumColumns());
+        // the content starts at the code's top margin, over the banner's lower edge, not below it
+        assertTrue(home.findViewById(R.id.layout_content).getTop() < banners.getBottom());
     }
 }
