@@ -563,13 +563,6 @@ public class BackendServer {
     private void settle(Order o) {
         o.payTime = now();
         o.status = o.paper() ? 3 : 2;
-        if (o.kind.equals("aigc")) {
-            try {
-                for (String src : o.sources) o.results.add(alias(src));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     private Map<String, Object> payParams(int amount, String ref, int type) {
@@ -697,7 +690,7 @@ public class BackendServer {
                 "pay_time", o.payTime, "mobile_phone", u == null ? null : u.phone, "finish_time", o.payTime, "user_model_id", o.modelId,
                 "user_model_image", u == null ? null : u.models.get(o.modelId), "style_code", s(prod, "style_code"), "template", s(prod, "template"),
                 "total_amount", o.need, "discount_amount", 0, "discount_type_id", 0, "actual_pay_amount", paid ? o.need : 0, "pay_type_id", o.payType,
-                "pay_status", paid ? 2 : 1, "order_status", o.status, "aigc_make_time", 0, "task_set", m("task_type_id", 1, "status", paid ? 2 : 0), "pay_source", 2);
+                "pay_status", paid ? 2 : 1, "order_status", o.status, "aigc_make_time", 0, "task_set", m("task_type_id", 1, "status", o.results.isEmpty() ? 0 : 2), "pay_source", 2);
     }
 
     private Map<String, Object> sign(Req r) {
@@ -988,6 +981,8 @@ public class BackendServer {
             o.productName = s(prod, "name");
             o.modelId = model;
             o.sources.addAll(sources);
+            // the portraits are made at once (the uploaded photos); paying saves them
+            for (String src : sources) o.results.add(alias(src));
             o.need = cp("portrait_price");
             return m("order_id", o.id);
         });

@@ -104,6 +104,27 @@ public class AIGCOrdersActivityTest {
     }
 
     @Test
+    public void anUnpaidOrdersPortraitsAreReadyInTheListAndInItsDetails() throws Exception {
+        AppTestSupport.login("13800001403");
+        orderFromPhoto();
+        AIGCOrdersActivity orders = Robolectric.buildActivity(AIGCOrdersActivity.class, new Intent(app, AIGCOrdersActivity.class)).setup().get();
+        RecyclerView list = orders.findViewById(R.id.orders);
+        waitUntil("order row", () -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("", ((TextView) row.findViewById(R.id.order_status)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.order_picture_1).getVisibility());
+
+        row.performClick();
+        AIGCOrderDetailsActivity details = next(orders, AIGCOrderDetailsActivity.class);
+        RecyclerView pictures = details.findViewById(R.id.order_pictures);
+        waitUntil("portrait", () -> pictures.getChildCount() == 1);
+        assertEquals(app.getString(R.string.aigc_order_details_status_desc_completed),
+                ((TextView) details.findViewById(R.id.order_status_desc)).getText().toString());
+        assertEquals(app.getString(R.string.aigc_order_details_button_save),
+                ((TextView) details.findViewById(R.id.button_save)).getText().toString());
+    }
+
+    @Test
     public void makeOnTheEmptyListGoesBackToTheHomeUnderneathOrOpensIt() throws Exception {
         AppTestSupport.login("13800001402");
         ActivityController<AIGCHomeActivity> home = Robolectric.buildActivity(AIGCHomeActivity.class, new Intent(app, AIGCHomeActivity.class)).setup();
