@@ -452,6 +452,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
                             + "/"
                             + (new Date()).getTime() + ".jpg";
                     ImageUtils.saveBitmap(bitmap, selectedPhotoPath, 100);
+                    e.b();
                     c.openProcessing(selectedPhotoPath);
                 } else {
                     // 弹个提示

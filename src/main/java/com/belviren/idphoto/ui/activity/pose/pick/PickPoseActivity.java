@@ -244,6 +244,7 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
                     // Saved at quality 100, so only the size reduction from sampling applies.
                     ImageUtils.saveBitmap(bitmap, filePath, 100);
 
+                    e.b();
                     c.startProcessing(filePath);
                 } else {
                     ThreadUtils.runOnMainThread(new Runnable() {

@@ -54,7 +54,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
     public static void startActivity(@NonNull Context context, @NonNull Goods goods,
                                      @NonNull ImageProcessResult businessImageGen) {
         Intent intent = new Intent(context, PosePreviewActivity.class);
-        // These extra keys must match the ones read back in h().
+        // These extra keys must match the ones read back in g().
         intent.putExtra("EXTRA_GOODS", goods);
         intent.putExtra("EXTRA_POSE_PHOTO", businessImageGen);
         context.startActivity(intent);
@@ -81,8 +81,8 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void g() {
+        super.g();
 
         Intent intent = getIntent();
         Goods goods = (Goods) intent.getSerializableExtra("EXTRA_GOODS");

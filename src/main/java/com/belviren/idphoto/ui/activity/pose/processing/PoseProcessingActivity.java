@@ -76,6 +76,7 @@ public class PoseProcessingActivity extends BaseActivity<ActivityPoseProcessingB
         Goods goods = (Goods) intent.getSerializableExtra("EXTRA_GOODS");
         String filePath = intent.getStringExtra("EXTRA_FILEPATH");
 
+        b.processingView.setPhoto(filePath);
         c.processPhoto(goods, filePath);
     }
 

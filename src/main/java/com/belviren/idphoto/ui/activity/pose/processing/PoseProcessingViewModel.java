@@ -38,12 +38,12 @@ public class PoseProcessingViewModel extends BaseViewModel {
         final UploadFileResult uploadRequest = ApiClient.getInstance().uploadFile(filePath).blockingFirst();
         if (uploadRequest == null) {
             ToastUtils.showShortToast(R.string.net_error);
-            throw new RuntimeException("0");
+            throw new RuntimeException(c.getString(R.string.net_error));
         }
 
         if (TextUtils.isEmpty(uploadRequest.fileKey)) {
             ToastUtils.showShortToast(R.string.net_error);
-            throw new RuntimeException("0");
+            throw new RuntimeException(c.getString(R.string.net_error));
         }
         return uploadRequest;
     }
@@ -77,13 +77,12 @@ public class PoseProcessingViewModel extends BaseViewModel {
         final String mFilePath = filePath;
 
         // Deferred so validation runs at subscription time and its errors reach the same onError
-        // as upload and request failures. An empty path fails with message "0", an undersized
-        // image with "1".
+        // as upload and request failures; the message is the alert's text.
         Observable.defer((Callable<ObservableSource<String>>) () -> {
             if (TextUtils.isEmpty(mFilePath)) {
-                return Observable.error(new Exception("0"));
+                return Observable.error(new Exception(c.getString(R.string.server_work_error)));
             } else if (!isImageSizeValid(mFilePath)) {
-                return Observable.error(new Exception("1"));
+                return Observable.error(new Exception(c.getString(R.string.pose_size_too_small)));
             }
             return Observable.just(mFilePath);
         }).map(this::uploadImage)
@@ -106,8 +105,7 @@ public class PoseProcessingViewModel extends BaseViewModel {
                         PoseProcessingActivity pa = (PoseProcessingActivity) PoseProcessingViewModel.this.c;
                         pa.stopLoading();
 
-                        // The exception message itself becomes the alert text, e.g. "0" for an
-                        // empty path.
+                        // The exception message itself becomes the alert text.
                         pa.showErrorAlert(e.getMessage());
                     }
 

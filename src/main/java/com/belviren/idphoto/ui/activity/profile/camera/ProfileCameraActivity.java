@@ -655,7 +655,10 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
                     // writes its own file instead of reusing the capture file.
                     final String result = FileUtils.getCacheDirPath() + "/" + new Date().getTime() + ".jpg";
                     ImageUtils.saveBitmap(bitmap, result, 100);
-                    ThreadUtils.runOnMainThread(() -> viewModel.startProcessing(result));
+                    ThreadUtils.runOnMainThread(() -> {
+                        ProfileCameraActivity.this.e.b();
+                        viewModel.startProcessing(result);
+                    });
                 } else {
                     ThreadUtils.runOnMainThread(() -> {
                         ProfileCameraActivity.this.e.b();

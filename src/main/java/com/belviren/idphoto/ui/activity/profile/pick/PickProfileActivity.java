@@ -156,6 +156,7 @@ public class PickProfileActivity extends BaseActivity<ActivityProfilePickBinding
                     String cachePath = FileUtils.getCacheDirPath() + "/" + new Date().getTime() + ".jpg";
                     ImageUtils.saveBitmap(bm, cachePath, 100);
                     ThreadUtils.runOnMainThread(() -> {
+                        e.b();
                         c.goToProcessing(cachePath);
                     });
                 } else {

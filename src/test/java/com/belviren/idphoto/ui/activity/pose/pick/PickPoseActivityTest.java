@@ -3,6 +3,7 @@ package com.belviren.idphoto.ui.activity.pose.pick;
 import static com.belviren.idphoto.AppTestSupport.showingDialogView;
 import static com.belviren.idphoto.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -43,6 +47,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import java.util.ArrayList;
 
@@ -118,10 +130,14 @@ public class PickPoseActivityTest {
         use.get(0).performClick();
 
         PoseProcessingActivity processing = Robolectric.buildActivity(PoseProcessingActivity.class, next(camera, PoseProcessingActivity.class)).setup().get();
+        ImageView processed = processing.findViewById(R.id.processing_photo);
+        waitUntil("the photo being processed", () -> processed.getDrawable() != null);
         PosePreviewActivity preview = Robolectric.buildActivity(PosePreviewActivity.class, next(processing, PosePreviewActivity.class)).setup().get();
         ActivityPosePreviewBinding previewBinding = binding(preview);
         PosePreviewViewModel previewVm = vm(preview, PosePreviewViewModel.class);
         assertTrue(previewVm.processedImageUrl.get().startsWith(server.baseUrl()));
+        // the photo shows on open, before any colour is chosen
+        waitUntil("the processed photo", () -> ((BitmapDrawable) previewBinding.previewImage.getDrawable()).getBitmap() != null);
         assertEquals(previewVm.payButtonText.get(), previewBinding.payButton.getText().toString());
 
         previewBinding.payButton.performClick();
@@ -130,5 +146,28 @@ public class PickPoseActivityTest {
         showingDialogView().findViewById(R.id.button_pay_now).performClick();
         Intent details = next(preview, OrderDetailsActivity.class);
         assertEquals(1, server.statusOf(details.getLongExtra("EXTRA_ORDER_ID", -1)));
+    }
+
+    @Test
+    public void anAlbumPhotoUnderTheMinimumIsHandedOnAndRefusedInWords() throws Exception {
+        Goods goods = new Goods();
+        goods.goodsId = 1;
+        goods.categoryType = 7;
+        PickPoseActivity pick = Robolectric.buildActivity(PickPoseActivity.class,
+                new Intent(app, PickPoseActivity.class).putExtra("goods", goods)).setup().get();
+        ((ActivityPickPoseBinding) binding(pick)).poseOptionRight.performClick();
+        Intent album = shadowOf(pick).getNextStartedActivity();
+        File small = new File(app.getCacheDir(), "small.png");
+        ImageIO.write(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB), "png", small);
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(small.getPath()));
+        shadowOf(pick).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+
+        PoseProcessingActivity processing = Robolectric.buildActivity(PoseProcessingActivity.class, next(pick, PoseProcessingActivity.class)).setup().get();
+        // the pick screen's loading dialog went with the hand-over; the processing screen says why it refuses
+        String tooSmall = app.getString(R.string.pose_size_too_small);
+        waitUntil("the alert", () -> showingDialogView() != null && AppTestSupport.findText(showingDialogView(), tooSmall) != null);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d instanceof ProgressDialog));
+        assertTrue(processing.getWindow().getDecorView().isShown());
     }
 }
