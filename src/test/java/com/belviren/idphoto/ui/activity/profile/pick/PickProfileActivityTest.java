@@ -4,6 +4,7 @@ import static com.belviren.idphoto.AppTestSupport.findText;
 import static com.belviren.idphoto.AppTestSupport.showingDialogView;
 import static com.belviren.idphoto.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -127,6 +130,7 @@ public class PickProfileActivityTest {
         ProfilePreviewActivity preview = Robolectric.buildActivity(ProfilePreviewActivity.class, next(processing, ProfilePreviewActivity.class)).setup().get();
         ActivityProfilePreviewBinding previewBinding = binding(preview);
         assertTrue(vm(preview, ProfilePreviewViewModel.class).processedImageUrl.get().startsWith(server.baseUrl()));
+        waitUntil("the photo on screen", () -> previewBinding.previewImage.getHeight() > 0 && previewBinding.orderPayButton.getHeight() > 0);
 
         previewBinding.orderPayButton.performClick();
         waitUntil("pay dialog", () -> showingDialogView() != null && showingDialogView().findViewById(R.id.button_pay_now) != null);
@@ -156,6 +160,8 @@ public class PickProfileActivityTest {
         shadowOf(pick).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
         ProfileProcessingActivity processing = Robolectric.buildActivity(ProfileProcessingActivity.class, next(pick, ProfileProcessingActivity.class)).setup().get();
         waitUntil("size alert", () -> showingDialogView() != null && findText(showingDialogView(), app.getString(R.string.warming_size_to_small)) != null);
+        // the pick screen's loading went with the hand-over
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d instanceof ProgressDialog));
         findText(showingDialogView(), app.getString(R.string.dialog_button_i_know)).performClick();
         assertTrue(processing.isFinishing());
         assertNull(shadowOf(processing).getNextStartedActivity());
