@@ -260,8 +260,8 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void g() {
+        super.g();
         Intent intent = getIntent();
         Goods business = (Goods) intent.getSerializableExtra(EXTRA_GOODS);
         c.setGoods(business);

@@ -73,7 +73,7 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
     }
 
     /**
-     * The goods travel as a Serializable extra under "goods", the same key h() reads back.
+     * The goods travel as a Serializable extra under "goods", the same key g() reads back.
      */
     public static void startActivity(Context context, Goods goods) {
         Intent intent = new Intent(context, PickPoseActivity.class);
@@ -93,8 +93,8 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void g() {
+        super.g();
         // Goods may be null; it is still passed on, and only the title is left unset.
         Goods goods = (Goods) getIntent().getSerializableExtra("goods");
         c.setGoods(goods);

@@ -102,6 +102,8 @@ public class PickPoseActivityTest {
         PickPoseActivity pick = Robolectric.buildActivity(PickPoseActivity.class,
                 new Intent(app, PickPoseActivity.class).putExtra("goods", goods)).setup().get();
         ActivityPickPoseBinding pickBinding = binding(pick);
+        // the first pose's picture shows on open
+        assertNotNull(pickBinding.poseImage.getDrawable());
 
         // the female tab (gender 1) comes first; choosing the male tab marks that tab
         assertEquals(app.getString(R.string.pick_pose_gender_female), pickBinding.poseOptionPanel.femaleTab.getText().toString());
@@ -122,6 +124,7 @@ public class PickPoseActivityTest {
         PoseCameraViewModel cameraVm = vm(camera, PoseCameraViewModel.class);
 
         assertEquals(PoseOption.MALE_POSE_OPTIONS[1], cameraVm.poseOptionViewModel.selectedOption.get());
+        assertNotNull(cameraBinding.poseFrameImage.getDrawable());
         waitUntil("camera opened", () -> cameraVm.cameraState.get() == 2);
         cameraBinding.shutterButton.performClick();
         waitUntil("photo taken", () -> !cameraVm.photoPath.get().isEmpty());
