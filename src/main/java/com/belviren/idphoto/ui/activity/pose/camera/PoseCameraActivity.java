@@ -260,8 +260,8 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void g() {
+        super.g();
         Intent intent = getIntent();
         Goods business = (Goods) intent.getSerializableExtra(EXTRA_GOODS);
         c.setGoods(business);
@@ -452,6 +452,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
                             + "/"
                             + (new Date()).getTime() + ".jpg";
                     ImageUtils.saveBitmap(bitmap, selectedPhotoPath, 100);
+                    e.b();
                     c.openProcessing(selectedPhotoPath);
                 } else {
                     // 弹个提示
