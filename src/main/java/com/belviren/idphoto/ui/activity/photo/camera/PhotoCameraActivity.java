@@ -590,6 +590,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
                     String outputPath = FileUtils.getCacheDirPath() + "/" + new Date().getTime() + ".jpg";
                     ImageUtils.saveBitmap(bitmap, outputPath, 100);
                     ThreadUtils.runOnMainThread(() -> {
+                        e.b();
                         c.startProcessing(outputPath);
                     });
                 } else {

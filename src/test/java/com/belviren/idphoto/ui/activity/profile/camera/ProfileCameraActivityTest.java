@@ -36,7 +36,7 @@ public class ProfileCameraActivityTest {
 
     /** A screen on which the preview has the shot's own 3:4 shape, so cropping the shot cuts nothing (real bitmaps). */
     @Test
-    @Config(qualifiers = "w360dp-h504dp")
+    @Config(qualifiers = "w360dp-h552dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aShotThatNeedsNoCroppingKeepsItsPhotoAndMovesOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
