@@ -69,7 +69,7 @@ public class ApiClient {
      * Values are read from DataManager on every request, so a new token applies to the next call
      * without rebuilding the client.
      */
-    private Interceptor createHeaderInterceptor() {
+    public static Interceptor createHeaderInterceptor() {
         return new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {

@@ -7,11 +7,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
-import android.text.TextUtils;
-
 import androidx.annotation.NonNull;
 
-import com.belviren.idphoto.bean.dm.DataManager;
+import com.belviren.idphoto.api.ApiClient;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -34,18 +32,13 @@ public class OkHttpManager2 {
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
+            // the headers (device id, token, ...) that api/ApiClient sends
+            .addInterceptor(ApiClient.createHeaderInterceptor())
             .build();
 
-    /** With the device id and, when signed in, the token, as api/ApiClient sends them. */
     private static Request buildPost(String url, JSONObject params) {
         RequestBody body = RequestBody.create(JSON, params == null ? "{}" : params.toString());
-        String uuid = DataManager.getInstance().getUuid();
-        String token = DataManager.getInstance().getToken();
-        Request.Builder request = new Request.Builder().url(url).post(body).addHeader("uuid", TextUtils.isEmpty(uuid) ? "" : uuid);
-        if (!TextUtils.isEmpty(token)) {
-            request.addHeader("token", token);
-        }
-        return request.build();
+        return new Request.Builder().url(url).post(body).build();
     }
 
     /**
