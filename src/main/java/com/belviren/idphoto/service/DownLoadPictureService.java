@@ -316,9 +316,10 @@ public class DownLoadPictureService extends Service {
 
     /**
      * Success is sent only when the count reaches totalCount exactly; with 3 URLs, that is on the
-     * third finish. Failed tasks raise the same counter in onFailure.
+     * third finish. Failed tasks raise the same counter in onFailure. The downloads finish on
+     * OkHttp's threads at once, so the counter is raised under the service's lock.
      */
-    private void onTaskFinished() {
+    private synchronized void onTaskFinished() {
         ++completedCount;
         if (completedCount == totalCount) {
             Message message = handler.obtainMessage();
@@ -400,11 +401,13 @@ public class DownLoadPictureService extends Service {
                     e.printStackTrace();
 
                     // 全部任务结束后提示下载失败
-                    ++completedCount;
-                    if (completedCount == totalCount) {
-                        ThreadUtils.runOnMainThread(() -> {
-                            ToastUtils.showLongToast(R.string.toast_download_picture_fail);
-                        });
+                    synchronized (DownLoadPictureService.this) {
+                        ++completedCount;
+                        if (completedCount == totalCount) {
+                            ThreadUtils.runOnMainThread(() -> {
+                                ToastUtils.showLongToast(R.string.toast_download_picture_fail);
+                            });
+                        }
                     }
 
                     String eventName = getString(R.string.save_photo_failure);
