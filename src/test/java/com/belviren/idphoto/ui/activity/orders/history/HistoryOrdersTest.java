@@ -56,9 +56,10 @@ public class HistoryOrdersTest {
     private HistoryOrderDetailActivity openDetails() {
         HistoryOrderListActivity list = Robolectric.buildActivity(HistoryOrderListActivity.class, new Intent(app, HistoryOrderListActivity.class)).setup().get();
         waitUntil("history listed", () -> findText(list.getWindow().getDecorView(), String.valueOf(orderId)) != null);
-        View row = findText(list.getWindow().getDecorView(), String.valueOf(orderId));
-        assertNotNull(findText((View) row.getParent(), app.getString(R.string.order_status_finished)));
-        ((View) row.getParent()).performClick();
+        // the order number stands in the row's first line
+        View row = (View) findText(list.getWindow().getDecorView(), String.valueOf(orderId)).getParent().getParent();
+        assertNotNull(findText(row, app.getString(R.string.order_status_finished)));
+        row.performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(HistoryOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(HistoryOrderDetailActivity.class, next).setup().get();
@@ -78,8 +79,8 @@ public class HistoryOrdersTest {
         long unpaid = TestOrders.submitDigital();
         HistoryOrderListActivity list = Robolectric.buildActivity(HistoryOrderListActivity.class, new Intent(app, HistoryOrderListActivity.class)).setup().get();
         waitUntil("history listed", () -> findText(list.getWindow().getDecorView(), String.valueOf(unpaid)) != null);
-        View paidRow = (View) findText(list.getWindow().getDecorView(), String.valueOf(orderId)).getParent();
-        View unpaidRow = (View) findText(list.getWindow().getDecorView(), String.valueOf(unpaid)).getParent();
+        View paidRow = (View) findText(list.getWindow().getDecorView(), String.valueOf(orderId)).getParent().getParent();
+        View unpaidRow = (View) findText(list.getWindow().getDecorView(), String.valueOf(unpaid)).getParent().getParent();
 
         assertNotNull(findText(paidRow, app.getString(R.string.color_text_blue)));
         assertNotNull(findText(paidRow, app.getString(R.string.order_list_savetoalbum)));
