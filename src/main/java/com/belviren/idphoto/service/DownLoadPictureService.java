@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -62,9 +63,10 @@ public class DownLoadPictureService extends Service {
     private NotificationUtils notificationUtils;
     private long lastProgressTime = 0;
     /**
-     * Both counters are reset by startDownload, so they describe only the most recent batch.
+     * Both counters are reset by startDownload, so they describe only the most recent batch. The
+     * downloads finish on OkHttp's threads at once, so the finished count is raised atomically.
      */
-    private int completedCount = 1;
+    private final AtomicInteger completedCount = new AtomicInteger(1);
     private int totalCount = 0;
     public boolean succeeded = true;
 
@@ -303,7 +305,7 @@ public class DownLoadPictureService extends Service {
         }
         // Reset before tasks are queued so counting starts from zero. totalCount is the URL count,
         // duplicates included.
-        completedCount = 0;
+        completedCount.set(0);
         totalCount = urlList.size();
 
         notificationUtils.a(this, getString(R.string.app_name),
@@ -316,12 +318,10 @@ public class DownLoadPictureService extends Service {
 
     /**
      * Success is sent only when the count reaches totalCount exactly; with 3 URLs, that is on the
-     * third finish. Failed tasks raise the same counter in onFailure. The downloads finish on
-     * OkHttp's threads at once, so the counter is raised under the service's lock.
+     * third finish. Failed tasks raise the same counter in onFailure.
      */
-    private synchronized void onTaskFinished() {
-        ++completedCount;
-        if (completedCount == totalCount) {
+    private void onTaskFinished() {
+        if (completedCount.incrementAndGet() == totalCount) {
             Message message = handler.obtainMessage();
             message.what = MESSAGE_SUCCESS;
             handler.sendMessage(message);
@@ -401,13 +401,10 @@ public class DownLoadPictureService extends Service {
                     e.printStackTrace();
 
                     // 全部任务结束后提示下载失败
-                    synchronized (DownLoadPictureService.this) {
-                        ++completedCount;
-                        if (completedCount == totalCount) {
-                            ThreadUtils.runOnMainThread(() -> {
-                                ToastUtils.showLongToast(R.string.toast_download_picture_fail);
-                            });
-                        }
+                    if (completedCount.incrementAndGet() == totalCount) {
+                        ThreadUtils.runOnMainThread(() -> {
+                            ToastUtils.showLongToast(R.string.toast_download_picture_fail);
+                        });
                     }
 
                     String eventName = getString(R.string.save_photo_failure);
