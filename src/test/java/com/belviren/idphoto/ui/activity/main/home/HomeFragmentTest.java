@@ -12,11 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.belviren.idphoto.AppTestSupport;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.Product;
 import com.belviren.idphoto.ui.activity.account.premium.PremiumActivity;
 import com.belviren.idphoto.ui.activity.aigc.home.AIGCHomeActivity;
+import com.belviren.idphoto.ui.activity.aigc.product.AIGCProductDetailsActivity;
 import com.belviren.idphoto.ui.activity.enhance.pick.EnhancePickActivity;
 import com.belviren.idphoto.ui.activity.main.MainActivity;
 import com.belviren.idphoto.ui.activity.main.MainViewModel;
@@ -96,5 +99,20 @@ public class HomeFragmentTest {
         assertEquals(PremiumActivity.class.getName(), next().getComponent().getClassName());
         home.findViewById(R.id.more_text).performClick();
         assertEquals(AIGCHomeActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void bannerTapsOpenWhereTheirLinksSay() {
+        ViewPager pager = home.findViewById(R.id.banner_pager);
+        waitUntil("banners", () -> pager.getAdapter().getCount() == 2);
+        // the cached and the loaded home page are both bound: the last two pages are the ones shown
+        int last = pager.getChildCount() - 1;
+
+        pager.getChildAt(last - 1).performClick();
+        assertEquals(AIGCHomeActivity.class.getName(), next().getComponent().getClassName());
+        pager.getChildAt(last).performClick();
+        Intent details = next();
+        assertEquals(AIGCProductDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(42L, details.getLongExtra("INTENT_PRODUCT_ID", 0));
     }
 }
