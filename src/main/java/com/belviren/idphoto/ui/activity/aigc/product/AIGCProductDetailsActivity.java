@@ -156,8 +156,10 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
                         int parentHeight = (int) (parentWidth * 379f / 323f);
 
                         ViewGroup.LayoutParams layoutParams = b.templateImage.getLayoutParams();
-                        layoutParams.height = parentHeight;
-                        b.templateImage.setLayoutParams(layoutParams);
+                        if (layoutParams.height != parentHeight) {
+                            layoutParams.height = parentHeight;
+                            b.templateImage.setLayoutParams(layoutParams);
+                        }
                     }
                 });
 
@@ -173,8 +175,10 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
                         int parentHeight = (int) ((b.styleTemplatesLayout.getMeasuredWidth() - ScreenUtil.dpToPx(8f) * 3) / 4 * 89f / 75f);
 
                         ViewGroup.LayoutParams layoutParams = b.styleTemplatesLayout.getLayoutParams();
-                        layoutParams.height = parentHeight;
-                        b.styleTemplatesLayout.setLayoutParams(layoutParams);
+                        if (layoutParams.height != parentHeight) {
+                            layoutParams.height = parentHeight;
+                            b.styleTemplatesLayout.setLayoutParams(layoutParams);
+                        }
                     }
                 });
 
@@ -355,14 +359,17 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
     }
 
     /**
-     * Copies the bottom panel's measured height into bottomPanelSpace on every layout pass.
+     * Copies the bottom panel's measured height into bottomPanelSpace when a layout pass changes
+     * it; setting it again unchanged would ask for another pass, and so on every frame.
      */
     final ViewTreeObserver.OnGlobalLayoutListener syncHeightListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
             ViewGroup.LayoutParams layoutParams = b.bottomPanelSpace.getLayoutParams();
-            layoutParams.height = b.bottomPanel.getMeasuredHeight();
-            b.bottomPanelSpace.setLayoutParams(layoutParams);
+            if (layoutParams.height != b.bottomPanel.getMeasuredHeight()) {
+                layoutParams.height = b.bottomPanel.getMeasuredHeight();
+                b.bottomPanelSpace.setLayoutParams(layoutParams);
+            }
         }
     };
 

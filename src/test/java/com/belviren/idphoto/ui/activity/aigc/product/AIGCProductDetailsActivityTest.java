@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -41,8 +40,6 @@ public class AIGCProductDetailsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // Frames follow the clock, as on a device: the screen resizes views on every layout.
-        ShadowChoreographer.setPaused(true);
         AppTestSupport.loadAppData();
         AppTestSupport.login("13800001201");
         app = RuntimeEnvironment.getApplication();
