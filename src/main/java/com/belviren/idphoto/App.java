@@ -17,6 +17,7 @@ import com.belviren.idphoto.core.model.ReceiptTypeConfig;
 import com.belviren.idphoto.core.model.UserProfile;
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,8 +39,16 @@ public class App {
 
     private App() {
         Gson gson = new Gson();
-        data = gson.fromJson(new InputStreamReader(
-                BaseApplication.getContext().getResources().openRawResource(R.raw.old_print)), OldData.class);
+        InputStreamReader reader = new InputStreamReader(
+                BaseApplication.getContext().getResources().openRawResource(R.raw.old_print));
+        try {
+            data = gson.fromJson(reader, OldData.class);
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException ignored) {
+            }
+        }
         // A receipt type carries its config in extra.
         for (Product receiptType : data.config.receiptTypes) {
             receiptType.extra = gson.fromJson(gson.toJsonTree(receiptType.extra), ReceiptTypeConfig.class);
