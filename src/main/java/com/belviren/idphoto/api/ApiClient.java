@@ -45,7 +45,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
 
     private ApiService apiService;
 
@@ -180,11 +180,11 @@ public class ApiClient {
             if (NetUtils.isNetworkAvailable(BaseApplication.getContext())) {
                 Response.Builder builder = response.newBuilder();
                 builder.removeHeader("Retrofit");
-                builder.build();
+                response = builder.build();
             } else {
                 Response.Builder builder = response.newBuilder();
                 builder.removeHeader("retrofit");
-                builder.build();
+                response = builder.build();
             }
 
             return response;
