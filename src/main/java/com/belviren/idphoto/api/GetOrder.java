@@ -308,7 +308,7 @@ public class GetOrder implements Serializable {
         public boolean isMergeSelected = true;
     }
 
-    public static class OrderRefundRecord {
+    public static class OrderRefundRecord implements Serializable {
         @SerializedName("reason_category")
         public String reasonCategroy;
 
