@@ -117,8 +117,12 @@ public abstract class LoadMoreRecycleViewAdapter<T> extends BaseRecyclerViewAdap
             // loading.
             if (isEmptyStateEnabled()) {
                 AddPic addPic = createLoadMorePic();
-                addPic.state = 2;
-                moreHolder.bind(addPic);
+                if (addPic != null) {
+                    addPic.state = 2;
+                    moreHolder.bind(addPic);
+                } else {
+                    moreHolder.itemView.setVisibility(View.GONE);
+                }
             } else if (getItemCount() > getPageSize() && isLoadMoreEnabled()) {
                 // 可以加载更多
                 if (loadState == 0 || loadState == 1) {
@@ -131,7 +135,7 @@ public abstract class LoadMoreRecycleViewAdapter<T> extends BaseRecyclerViewAdap
                 //标记为状态 2 后显示
                 AddPic addPic = createLoadMorePic();
                 addPic.state = 2;
-                moreHolder.bind(createLoadMorePic());
+                moreHolder.bind(addPic);
             } else {
                 //没有数据和额外的项目 ,就不占位置
                 moreHolder.itemView.setVisibility(View.GONE);
@@ -236,10 +240,9 @@ public abstract class LoadMoreRecycleViewAdapter<T> extends BaseRecyclerViewAdap
                         loadMorePic.state = loadState;
                         getLoadMoreHolder().bindData(loadMorePic);
                     }
-
+                    loadMoreTask = null;
                 }
             });
-            loadMoreTask = null;
         }
 
     }
