@@ -30,7 +30,7 @@ public class AccountModel {
     /**
      * Created lazily in getInstance with double-checked locking.
      */
-    private static AccountModel instance;
+    private static volatile AccountModel instance;
 
     public interface PlatformLoginListener {
         void onSuccess();
