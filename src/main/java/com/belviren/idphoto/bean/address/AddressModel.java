@@ -311,7 +311,7 @@ public class AddressModel {
 
 	/**
 	 * prCode 0 means no saved choice and falls back to the defaults. If the province is not found,
-	 * the county selection is left unchanged.
+	 * the city and county selections are cleared.
 	 */
 	public void selectByCodes(int prCode, int ctCode, int dtCode) {
 		if (prCode == 0) {
@@ -327,6 +327,7 @@ public class AddressModel {
 				this.selectedCounties = null;
 		} else {
 			this.selectedCity = null;
+			this.selectedCounties = null;
 		}
 	}
 
