@@ -109,9 +109,9 @@ public class AddressUpdateManager {
                     boolean ret = ZipUtils.unzipFirstEntry(getZipFile(url).getAbsolutePath(), getCacheFile().getAbsolutePath());
                     if (ret) {
                         String wri = FileUtils.readFileToString(getCacheFile().getAbsolutePath());
-                        // An empty file or a failed unzip returns without loading, so AddressModel
-                        // keeps its previous data.
+                        // An empty file or a failed unzip loads the cached or bundled data instead.
                         if (wri == null || TextUtils.isEmpty(wri)) {
+                            AddressModel.getInstance().load(getAddressJson());
                             return;
                         }
                         try {
@@ -125,6 +125,8 @@ public class AddressUpdateManager {
                         }catch (Exception e){
                             e.printStackTrace();
                         }
+                    } else {
+                        AddressModel.getInstance().load(getAddressJson());
                     }
                 }
 
