@@ -129,7 +129,7 @@ public class Goods implements Serializable {
 		return isHasBlue;
 	}
 
-	public Bitmap photo;
+	public transient Bitmap photo;
 
 	public String myString() {
 		return "editStatus:" + editStatus + "   isShowImage:" + isShowImage + "   currentCount:" + currentCount + "  currentBgColor:" + currentBgColor + "   lestCount:" + lestCount + "   current_beauty:" +
