@@ -765,12 +765,23 @@ public class CameraActivity extends BaseActivity implements ViewSwitcher.ViewFac
                 Model.getInstance().saveOriginalBitmap(bitmapPreviewCrop);
                 openPhotoShow(false);
             } else {
+                hideLoadingOnMainThread();
                 ToastUtils.showShortToast(R.string.take_photo_error);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            hideLoadingOnMainThread();
             ToastUtils.showShortToast(getString(R.string.take_photo_fail));
         }
+    }
+
+    private void hideLoadingOnMainThread() {
+        ThreadUtils.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                hideLoading();
+            }
+        });
     }
 
     /**
