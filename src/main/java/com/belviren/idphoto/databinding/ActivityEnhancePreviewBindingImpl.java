@@ -190,7 +190,7 @@ public class ActivityEnhancePreviewBindingImpl extends ActivityEnhancePreviewBin
         java.lang.CharSequence ViewModelShareButtonTextGet = null;
         int ViewModelShareButtonTextViewGONEViewVISIBLE = 0;
         int discountTextViewGONEViewVISIBLE = 0;
-        com.belviren.idphoto.ui.activity.orders.confirmation.OrderConfirmationPayableViewModel ViewModel = mViewModel;
+        EnhancePreviewViewModel ViewModel = mViewModel;
         java.lang.CharSequence discountText = null;
         boolean ViewModelPayTimesTextIsEmpty = false;
         androidx.databinding.ObservableField<java.lang.CharSequence> ViewModelPayButtonText = null;
@@ -321,7 +321,7 @@ public class ActivityEnhancePreviewBindingImpl extends ActivityEnhancePreviewBin
         boolean dataVariableNullJavaLangObjectNull = false;
         // The field is read once, so the null check and the call below use the same object even if
         // setViewModel runs in between.
-        com.belviren.idphoto.ui.activity.orders.confirmation.OrderConfirmationPayableViewModel ViewModel = mViewModel;
+        EnhancePreviewViewModel ViewModel = mViewModel;
 
 
 
