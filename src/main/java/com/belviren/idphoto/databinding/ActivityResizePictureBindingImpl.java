@@ -801,7 +801,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        com.belviren.idphoto.ui.activity.orders.confirmation.OrderConfirmationPayableViewModel viewModel = mViewModel;
+        com.belviren.idphoto.ui.activity.resize.ResizePictureViewModel viewModel = mViewModel;
 
 
 
