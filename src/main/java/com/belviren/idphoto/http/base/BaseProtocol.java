@@ -208,6 +208,7 @@ public abstract class BaseProtocol<T> {
             }else {
                 LogUtils.warn(TAG, "同步  服务器返回code:"+response.code());
                 responseCode=response.code();
+                response.body().close();
             }
             LogUtils.debug(TAG, "数据不准确啦!!!             code:"+responseCode);
         } catch (IOException e) {
@@ -376,6 +377,7 @@ public abstract class BaseProtocol<T> {
                     }
                 } else {
                     LogUtils.verbose(BaseProtocol.TAG, (new StringBuilder()).append("\u5F02\u6B65   \u670D\u52A1\u5668\u8FD4\u56DEcode:").append(response.code()).toString());
+                    response.body().close();
                     callback.onHttpError(response.code());
                     protocol.releaseContext();
                 }
