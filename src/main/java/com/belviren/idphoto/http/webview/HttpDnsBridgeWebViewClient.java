@@ -25,6 +25,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
 /**
  * Serves GET requests for .css URLs itself and fetches them through an HttpDNS-resolved IP when
  * one is available. Every other request returns null, so the WebView loads it the usual way.
@@ -34,6 +38,20 @@ public class HttpDnsBridgeWebViewClient extends BridgeWebViewClient {
     private static final String logTag = HttpDnsBridgeWebViewClient.class.getSimpleName();
 
     private HttpDnsService httpDnsService = HttpDns.getService(BaseApplication.getContext(), ResourceUtils.getString2(R.string.httpdns_account_id));
+
+    /**
+     * For an HTTPS connection addressed to an IP, checks the certificate against the original host.
+     */
+    private static void verifyAgainstHost(URLConnection connection, final String host) {
+        if (connection instanceof HttpsURLConnection) {
+            ((HttpsURLConnection) connection).setHostnameVerifier(new HostnameVerifier() {
+                @Override
+                public boolean verify(String hostname, SSLSession session) {
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
+                }
+            });
+        }
+    }
 
 
     public HttpDnsBridgeWebViewClient(BridgeWebView webView, String targetHost) {
@@ -82,6 +100,7 @@ public class HttpDnsBridgeWebViewClient extends BridgeWebViewClient {
                         // The Host header keeps the original name so the server can route a
                         // request addressed to a bare IP.
                         connection.setRequestProperty("Host", urlObj.getHost());
+                        verifyAgainstHost(connection, urlObj.getHost());
                     }
                     // These are copied after Host is set, so a Host entry from the WebView
                     // overrides it. They must be set before getContentType below, because that
@@ -135,6 +154,7 @@ public class HttpDnsBridgeWebViewClient extends BridgeWebViewClient {
                         String newUrl = url.replaceFirst(urlObj.getHost(), ip);
                         connection = new URL(newUrl).openConnection();
                         connection.setRequestProperty("Host", urlObj.getHost());
+                        verifyAgainstHost(connection, urlObj.getHost());
                     }
                     Log.d(logTag, "ContentType: " + connection.getContentType());
                     WebResourceResponse response = new WebResourceResponse(connection.getContentType(), "UTF-8",
