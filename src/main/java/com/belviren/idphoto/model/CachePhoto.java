@@ -12,5 +12,5 @@ public class CachePhoto implements Serializable {
     private static final long serialVersionUID = 91L;
 
     public String bitmapPath;
-    public Bitmap bitmap;
+    public transient Bitmap bitmap;
 }
