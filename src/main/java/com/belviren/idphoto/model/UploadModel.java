@@ -64,11 +64,11 @@ public class UploadModel {
     public static void startUpload(final BaseActivity activity, List<PrintItemBean> printItems) {
         // Reset the index before installing the new list so the batch starts with the first item.
         currentIndex = 0;
+        totalSize = 0;
         UploadModel.printItems = printItems;
 
         for (PrintItemBean item : UploadModel.printItems) {
-            new File(item.path).getTotalSpace();
-            totalSize += totalSize;
+            totalSize += new File(item.path).length();
         }
 
         // The dialog shows "next/total", e.g. "1/3" for three items. It is shown on the UI thread
@@ -85,14 +85,6 @@ public class UploadModel {
                         // the UI thread. It returns once the first file's asynchronous upload has
                         // been started; later items continue from the upload callback.
                         uploadPrintPhotos(activity);
-
-                        ThreadUtils.runOnMainThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                UploadModel.printItems = null;
-                                activity.dismissLoading();
-                            }
-                        });
                     }
                 });
 
@@ -140,6 +132,14 @@ public class UploadModel {
                         printObjEvent.event = 101;
                         printObjEvent.mPrintItemBeans = (ArrayList<PrintItemBean>) printItems;
                         EventBus.getDefault().post(printObjEvent);
+
+                        ThreadUtils.runOnMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                UploadModel.printItems = null;
+                                ((BaseActivity) context).dismissLoading();
+                            }
+                        });
                     } else { //递归上传
                         //通知上传进度
                         PrintObjEvent printObjEvent = new PrintObjEvent();
