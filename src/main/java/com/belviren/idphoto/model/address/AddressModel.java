@@ -74,7 +74,7 @@ public class AddressModel {
     private void loadRegionData() {
         String key;
         String val;
-        InputStream inputStream;
+        InputStream inputStream = null;
         // Appends to provinces, which loadRegions has to set to a fresh list beforehand.
         try {
             inputStream = BaseApplication.getContext().getAssets().open("region.json");
@@ -134,6 +134,14 @@ public class AddressModel {
             }
         } catch (IOException | JSONException e1) {
             // 读取失败时保留已解析的数据
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                    // ignore close failure
+                }
+            }
         }
     }
 
@@ -262,6 +270,7 @@ public class AddressModel {
                 }
             } else {
                 selectedCity = null;
+                selectedCountry = null;
             }
         }
     }
