@@ -63,7 +63,8 @@ public class DownLoadPictureService extends Service {
     private NotificationUtils notificationUtils;
     private long lastProgressTime = 0;
     /**
-     * Both counters are reset by startDownload, so they describe only the most recent batch. The
+     * Both counters are reset by startDownload when no batch is pending; a batch started meanwhile
+     * is added to the running one. The
      * downloads finish on OkHttp's threads at once, so the finished count is raised atomically.
      */
     private final AtomicInteger completedCount = new AtomicInteger(1);
@@ -261,11 +262,13 @@ public class DownLoadPictureService extends Service {
         // Only payStatus 2 proceeds. Any other value toasts and starts nothing.
         if (order.payStatus != 2) {
             ToastUtils.showLongToast(R.string.toast_download_picture_fail);
+            stopIfIdle();
             return;
         }
 
         List<String> urlList = order.getImages();
-        // A negative index downloads all images. An index at or past the end only toasts.
+        // A negative index downloads all images. An index at or past the end toasts and starts
+        // nothing.
         if (pictureIndex < 0) {
             startDownload(urlList);
         } else if (pictureIndex < urlList.size()) {
@@ -273,12 +276,14 @@ public class DownLoadPictureService extends Service {
             startDownload(urlList.subList(pictureIndex, pictureIndex + 1));
         } else {
             ToastUtils.showLongToast(R.string.toast_download_picture_fail);
+            stopIfIdle();
         }
     }
 
     private void downloadHistoryOrder(GetOrder.OrderArray orderInfo) {
         if (orderInfo == null) {
             ToastUtils.showLongToast(R.string.toast_download_picture_fail);
+            stopIfIdle();
             return;
         }
 
@@ -301,12 +306,17 @@ public class DownLoadPictureService extends Service {
     private void startDownload(@NonNull List<String> urlList) {
         // An empty list returns before the counters or the notification are touched.
         if (urlList.isEmpty()) {
+            stopIfIdle();
             return;
         }
-        // Reset before tasks are queued so counting starts from zero. totalCount is the URL count,
-        // duplicates included.
-        completedCount.set(0);
-        totalCount = urlList.size();
+        // When no batch is pending, reset before tasks are queued so counting starts from zero.
+        // totalCount is the URL count, duplicates included.
+        if (completedCount.get() >= totalCount) {
+            completedCount.set(0);
+            totalCount = 0;
+            succeeded = true;
+        }
+        totalCount += urlList.size();
 
         notificationUtils.a(this, getString(R.string.app_name),
                 "开始下载...", R.mipmap.ic_launcher, remoteViews);
@@ -317,14 +327,21 @@ public class DownLoadPictureService extends Service {
     }
 
     /**
-     * Success is sent only when the count reaches totalCount exactly; with 3 URLs, that is on the
-     * third finish. Failed tasks raise the same counter in onFailure.
+     * The result, failure if any task failed, is sent only when the count reaches totalCount
+     * exactly; with 3 URLs, that is on the third finish. Failed tasks raise the same counter in
+     * onFailure.
      */
     private void onTaskFinished() {
         if (completedCount.incrementAndGet() == totalCount) {
             Message message = handler.obtainMessage();
-            message.what = MESSAGE_SUCCESS;
+            message.what = succeeded ? MESSAGE_SUCCESS : MESSAGE_FAILURE;
             handler.sendMessage(message);
+        }
+    }
+
+    private void stopIfIdle() {
+        if (completedCount.get() >= totalCount) {
+            stopSelf();
         }
     }
 
@@ -350,9 +367,11 @@ public class DownLoadPictureService extends Service {
             Date date = new Date();
             // The name is the last path segment without its extension, plus the current millis,
             // plus ".jpg". For ".../abc.png" at time 123 this gives "/abc123.jpg", and the leading
-            // "/" still resolves under root. The URL must have a "." after its last "/", or
-            // substring throws.
-            String fileName = url.substring(url.lastIndexOf("/"), url.lastIndexOf(".")) + date.getTime() + ".jpg";
+            // "/" still resolves under root. Without a "." after the last "/", the whole last
+            // segment is used.
+            int slash = url.lastIndexOf("/");
+            int dot = url.lastIndexOf(".");
+            String fileName = url.substring(slash, dot > slash ? dot : url.length()) + date.getTime() + ".jpg";
             File file = new File(root, fileName);
 
             // The millis suffix makes each name distinct per millisecond, so the file normally
@@ -363,6 +382,8 @@ public class DownLoadPictureService extends Service {
                 } catch (IOException e) {
                     ToastUtils.showLongToast(R.string.toast_download_picture_fail);
                     e.printStackTrace();
+                    succeeded = false;
+                    onTaskFinished();
                     return;
                 }
             }
@@ -391,17 +412,15 @@ public class DownLoadPictureService extends Service {
 
                     succeeded = false;
 
-                    // Every failed task sends MESSAGE_FAILURE. Its handler shows the failure
-                    // notification and stops the service, even while other tasks are still
-                    // running.
-                    Message msg = handler.obtainMessage();
-                    msg.what = MESSAGE_FAILURE;
-                    handler.sendMessage(msg);
-
+                    // The last task to finish sends MESSAGE_FAILURE if any task failed. Its
+                    // handler shows the failure notification and stops the service.
                     e.printStackTrace();
 
                     // 全部任务结束后提示下载失败
                     if (completedCount.incrementAndGet() == totalCount) {
+                        Message msg = handler.obtainMessage();
+                        msg.what = MESSAGE_FAILURE;
+                        handler.sendMessage(msg);
                         ThreadUtils.runOnMainThread(() -> {
                             ToastUtils.showLongToast(R.string.toast_download_picture_fail);
                         });
