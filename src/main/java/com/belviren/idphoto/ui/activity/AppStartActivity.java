@@ -69,6 +69,7 @@ public class AppStartActivity extends BaseActivity implements SplashADListener {
     @ViewById(R.id.ad_btm_container)
     View adBtmContainer;
     private SplashAD splashAD;
+    private boolean priceRequested;
 
     /**
      * Only one SplashAD is created per activity, so later calls do nothing. fetchDelay is the load
@@ -167,6 +168,10 @@ public class AppStartActivity extends BaseActivity implements SplashADListener {
      * on every path that reaches the network requests.
      */
     private void requestPrice() {
+        if (priceRequested) {
+            return;
+        }
+        priceRequested = true;
         showChannelInfo();
         new GetPriceProtocol(context).loadAsync(priceCallback, false);
     }
