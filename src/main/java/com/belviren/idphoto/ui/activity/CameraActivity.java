@@ -103,6 +103,12 @@ public class CameraActivity extends AppBaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        cameraView.stopPreview();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // 显示最后一张拍摄的图片缩略图
