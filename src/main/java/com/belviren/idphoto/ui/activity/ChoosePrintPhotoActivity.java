@@ -101,7 +101,17 @@ public class ChoosePrintPhotoActivity extends AppBaseActivity {
             this.photoList.items = new ArrayList<PackageItem>();
         }
 
+        if (savedInstanceState != null) {
+            cameraPhotoPath = savedInstanceState.getString("STATE_CAMERA_PHOTO_PATH");
+        }
+
         setupViewsAndEvents();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("STATE_CAMERA_PHOTO_PATH", cameraPhotoPath);
     }
 
     /** 加入购物车 */
@@ -157,10 +167,18 @@ public class ChoosePrintPhotoActivity extends AppBaseActivity {
 
         // 复制产品并设置照片明细
         Product p = new Product();
-        // The product is copied, but the detail is not: it refers to this screen's photoList, so
-        // later additions also change the built item.
+        // The product is copied, and the detail gets its own copies of this screen's photos, so
+        // later additions, deletions or count changes do not change the built item.
         p.copyFrom(product);
-        p.detail = photoList;
+        OrderItemDetail detail = new OrderItemDetail();
+        detail.items = new ArrayList<PackageItem>();
+        for (PackageItem item : photoList.items) {
+            PackageItem copy = new PackageItem();
+            copy.source = item.source;
+            copy.count = item.count;
+            detail.items.add(copy);
+        }
+        p.detail = detail;
 
         OrderItem orderItem = new OrderItem();
         orderItem.createTime = createTime;
