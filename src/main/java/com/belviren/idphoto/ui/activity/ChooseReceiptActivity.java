@@ -49,6 +49,7 @@ public class ChooseReceiptActivity extends AppBaseActivity {
 
     private Photo photo;
     private ItemChooserDialog chooserDialog;
+    private CityTreeSelectorDialog cityChooserDialog;
 
     private City city;
     private List receiptTypes;
@@ -216,13 +217,13 @@ public class ChooseReceiptActivity extends AppBaseActivity {
         dismissChooser();
         InputUtils.hideSoftInput(this, emailEdit);
 
-        // Seeds the dialog from the current location, replacing any province chosen earlier.
-        city = App.getInstance().getDataCenter().getLocation().getCity();
+        // Seeds the dialog from the current location; the chosen city is kept until confirm.
+        City location = App.getInstance().getDataCenter().getLocation().getCity();
 
         CityTreeSelectorDialog chooserDialog = new CityTreeSelectorDialog(this);
         // Outside touches are ignored, so the dialog closes only through confirm or cancel.
         chooserDialog.setCanceledOnTouchOutside(false);
-        chooserDialog.setProvince(city, 1);
+        chooserDialog.setProvince(location, 1);
 
         chooserDialog.setCancelListener(new CityTreeSelectorDialog.onCancelListener() {
             @Override
@@ -292,10 +293,11 @@ public class ChooseReceiptActivity extends AppBaseActivity {
             chooserDialog.selectByCodes(city.code, department.code, 0);
         }
         chooserDialog.show();
+        this.cityChooserDialog = chooserDialog;
     }
 
     /**
-     * Does nothing without a department or when household is false; any open chooser is still
+     * Does nothing without a department or when the household row is hidden; any open chooser is still
      * closed first.
      */
     final void showHouseholdChooser() {
@@ -305,7 +307,7 @@ public class ChooseReceiptActivity extends AppBaseActivity {
         if (department == null) {
             return;
         }
-        if (!household) {
+        if (householdItem.getVisibility() != View.VISIBLE) {
             return;
         }
 
@@ -387,11 +389,14 @@ public class ChooseReceiptActivity extends AppBaseActivity {
     }
 
     /**
-     * Closes the last tracked chooser. The reference is kept afterwards, not cleared.
+     * Closes the last tracked choosers. The references are kept afterwards, not cleared.
      */
     private void dismissChooser() {
         if (null != chooserDialog) {
             chooserDialog.dismiss();
+        }
+        if (null != cityChooserDialog) {
+            cityChooserDialog.dismiss();
         }
     }
 
