@@ -96,11 +96,11 @@ public class CommonUsedPhotoSizeActivity extends BaseActivity {
     }
 
     /**
-     * The first call builds the adapter from categoryGoods.goods_array, so categoryGoods must
-     * already be loaded. Later calls only notify the existing adapter.
+     * A call for a newly inflated list builds the adapter from categoryGoods.goods_array, so
+     * categoryGoods must already be loaded. Other calls only notify the existing adapter.
      */
     final void setupList() {
-        if (adapter == null) {
+        if (adapter == null || recyclerView.getAdapter() != adapter) {
             adapter = new GoodsListAdapter(context, categoryGoods.goods_array) {
                 @Override
                 public boolean hasMoreData() {
@@ -111,7 +111,8 @@ public class CommonUsedPhotoSizeActivity extends BaseActivity {
                 public List<GoodsBean> fetchMoreGoods() {
                     // Pages by the goods_id of the last shown item. If the list ends with goods
                     // 42, the request asks for the goods after 42. This needs a non-empty list.
-                    return loadGoods(((GoodsBean) adapter.getData().get(adapter.getData().size() - 1)).goods_id).goods_array;
+                    GetCategoryGoodsBean moreGoods = loadGoods(((GoodsBean) adapter.getData().get(adapter.getData().size() - 1)).goods_id);
+                    return moreGoods == null ? null : moreGoods.goods_array;
                 }
             };
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
