@@ -314,17 +314,23 @@ public class ConfirmOrderActivity extends BaseActivity {
          * 将要移除项的位置
          */
         private int position;
+        /**
+         * 将要移除的项
+         */
+        private GoodsBean item;
 
         ItemAnimationListener(int pPosition) {
             position = pPosition;
+            item = moreSizeAdapter.getDataList().get(pPosition);
         }
 
         @Override
         public void onAnimationEnd(Animation animation) {
             // The data is removed only after the 200 ms slide-out ends, so the row animates away
             // before the list changes.
-            moreSizeAdapter.getDataList().remove(position);
+            moreSizeAdapter.getDataList().remove(item);
             moreSizeAdapter.notifyDataSetChanged();
+            updatePrice();
         }
 
         @Override
@@ -629,14 +635,18 @@ public class ConfirmOrderActivity extends BaseActivity {
             public void onImageChanged(final List<GoodsBean> goodsList, final GoodsBean pGoodsBean) {
                 // One call arrives per goods item, from background tasks. The list is shown and
                 // the loading dialog closed only once the count reaches the list size. Any goods
-                // entry with the same goods_id takes the new path.
-                changedPhotoCount++;
-                for (GoodsBean bean : goodsList) {
-                    if (bean.goods_id == pGoodsBean.goods_id) {
-                        bean.bitmapPath = pGoodsBean.bitmapPath;
+                // entry with the same goods_id and background colour takes the new path.
+                final boolean allChanged;
+                synchronized (ConfirmOrderActivity.this) {
+                    changedPhotoCount++;
+                    for (GoodsBean bean : goodsList) {
+                        if (bean.goods_id == pGoodsBean.goods_id && bean.currentBgColor == pGoodsBean.currentBgColor) {
+                            bean.bitmapPath = pGoodsBean.bitmapPath;
+                        }
                     }
+                    allChanged = changedPhotoCount >= goodsList.size();
                 }
-                if (changedPhotoCount >= goodsList.size()) {
+                if (allChanged) {
                     ThreadUtils.runOnMainThread(new Runnable() {
 
                         @Override
@@ -1023,7 +1033,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                                 case 1:
 
                                     skipPayment = true;//跳过支付为 true
-                                    submitOrder(uploadRequestBody.url);
+                                    submitOrder(fromElecOrder ? originalImageUrl : uploadRequestBody.url);
                                     break;
                             }
                         }
@@ -1172,12 +1182,14 @@ public class ConfirmOrderActivity extends BaseActivity {
          */
         @Override
         public void onHttpError(int pCode) {
+            dismissLoading();
             PayModel.getInstance().showPayTypeDialog(ConfirmOrderActivity.this, new ConfirmOrderPayTypeCallback(orderId), orderId);
             ToastUtils.showShortToast(BaseProtocol.getCodeDescription(pCode));
         }
 
         @Override
         public void onServerError(int pCode, String pMessage) {
+            dismissLoading();
             PayModel.getInstance().showPayTypeDialog(ConfirmOrderActivity.this, new ConfirmOrderPayTypeCallback(orderId), orderId);
             ToastUtils.showShortToast(pMessage);
         }
@@ -1200,6 +1212,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
         @Override
         public void onNetworkError(Call pCall, IOException e) {
+            dismissLoading();
             PayModel.getInstance().showPayTypeDialog(ConfirmOrderActivity.this, new ConfirmOrderPayTypeCallback(orderId), orderId);
             ToastUtils.showShortToast(R.string.net_error);
         }
