@@ -2,6 +2,7 @@ package com.belviren.idphoto.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -200,7 +201,9 @@ public class GuideActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
 
-            Drawable image = getResources().obtainTypedArray(imagesArrayId).getDrawable(position);
+            TypedArray images = getResources().obtainTypedArray(imagesArrayId);
+            Drawable image = images.getDrawable(position);
+            images.recycle();
             String title = getResources().getStringArray(titlesArrayId)[position];
             String hint = getResources().getStringArray(hintsArrayId)[position];
 
