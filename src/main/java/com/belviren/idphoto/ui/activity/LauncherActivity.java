@@ -102,6 +102,8 @@ public class LauncherActivity extends AppBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.cancel(launchRunnable);
+		handler.cancel(delayedLaunchRunnable);
 		receiver.unregister(this);
 		// The image is detached before recycling, so the view never draws a recycled bitmap.
 		backgroundView.setImageBitmap(null);
