@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -172,6 +173,7 @@ public class MorePhotoSizeActivity
                 goodsMap.remove(photoSizeEvent.categoryName);
                 goodsMap.put(photoSizeEvent.categoryName, photoSizeEvent.mGoodsBeanList);
                 recalculateTotalPrice();
+                break;
             }
         }
     }
@@ -252,6 +254,13 @@ public class MorePhotoSizeActivity
                 baseFragment = new MorePhotoSizeCommonUseFrag();
                 fragmentMap.put(position, baseFragment);
             }
+            return baseFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseFragment baseFragment = (BaseFragment) super.instantiateItem(container, position);
+            fragmentMap.put(position, baseFragment);
             return baseFragment;
         }
 
