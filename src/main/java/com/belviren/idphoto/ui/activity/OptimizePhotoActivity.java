@@ -121,7 +121,7 @@ public class OptimizePhotoActivity extends BaseActivity {
      */
     private void updateBgButtons() {
         //如果是白色底
-        if ((GoodsBean.isContentWhite(goods.bg_clr_json) || goods.bg_clr_json.isEmpty())) {
+        if ((goods.bg_clr_json == null || GoodsBean.isContentWhite(goods.bg_clr_json) || goods.bg_clr_json.isEmpty())) {
             bgColorType = 1;
         } else {
             // With no white in the list, the first listed colour becomes the default.
@@ -492,6 +492,8 @@ public class OptimizePhotoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        cancelAdjustTask();
+        cancelAdjustBgTask();
         super.onDestroy();
         Model.getInstance().recyclePreviewBitmap(true);
         Model.getInstance().recycleOriginalBitmap(true);
