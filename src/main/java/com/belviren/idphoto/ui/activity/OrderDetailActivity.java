@@ -739,6 +739,7 @@ public class OrderDetailActivity extends BaseActivity {
         @Override
         public void onNetworkError(Call call, IOException e) {
             ToastUtils.showShortToast(R.string.net_error);
+            hideLoading();
         }
     }
 
