@@ -154,8 +154,11 @@ public class OrderListActivity extends BaseActivity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void getOrderStatusEvent(OrderStatusEvent orderStatusEvent) {
-		// Relies on the adapter existing from a successful load. Beans are changed in place: 1107
+		// Ignored until a successful load has created the adapter. Beans are changed in place: 1107
 		// sets admin_order_status to 2, 1100 sets it to 0, and other codes are ignored.
+		if (adapter == null) {
+			return;
+		}
 		if (orderStatusEvent.event == 1107) {
 			List<OrderArrayBean> list =adapter.getData();   //获取到列表
 			for(OrderArrayBean info: list){
