@@ -189,9 +189,11 @@ public class OrderPayResultActivity extends BaseActivity {
             loadingDialog.show(getString(R.string.loading));
             requestOrderDetail();
         }
-        // Runs for every order type. For type 2 a second start can follow from
+        // Runs for every order type except 2; for type 2 the start follows from
         // requestOrderDetail's onSuccess.
-        startDownload(orderId);
+        if (getIntent().getIntExtra("INTENT_ORDER_TYPE", 1) != 2) {
+            startDownload(orderId);
+        }
     }
 
     @Click(R.id.order_pay_result_look_order)
