@@ -213,6 +213,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                 try {
                     InputStream open = getResources().getAssets().open("general.png");
                     Bitmap bitmap = BitmapFactory.decodeStream(open);
+                    open.close();
                     LogUtils.info(TAG, "run: bitmap width->" + bitmap.getWidth());
                     LogUtils.info(TAG, "run: bitmap height->" + bitmap.getHeight());
                     composedBitmap = PhotoSegUtils.getInstance().getMainPhotoSeg()
