@@ -257,6 +257,13 @@ public class PhotoShowActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    ThreadUtils.runOnMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoading();
+                        }
+                    });
                 }
             } else {
                 ThreadUtils.runOnMainThread(new Runnable() {
@@ -473,9 +480,9 @@ public class PhotoShowActivity extends BaseActivity {
                 goodsBean.currentBgColor = goodsBean.bg_clr_json.get(0);
             }
             PhotoSeg mainPhotoSeg = PhotoSegUtils.getInstance().getMainPhotoSeg();
-            // Without a face result there is no segmentation, and null is returned. handleResult
-            // treats that the same as a failed pipeline.
-            if (originalCheck != null && originalCheck.faceppResult != null) {
+            // Without a face result or two resize values there is no segmentation, and null is
+            // returned. handleResult treats that the same as a failed pipeline.
+            if (originalCheck != null && originalCheck.faceppResult != null && originalCheck.resize.size() >= 2) {
                 int result = mainPhotoSeg.pipelineProcess(sourceBitmap, 0, goodsHeight, goodsWidth,
                         goodsBean.top_margin, goodsBean.btm_margin, false, originalCheck.faceppResult.toString(),
                         originalCheck.resize.get(0), originalCheck.resize.get(1));
