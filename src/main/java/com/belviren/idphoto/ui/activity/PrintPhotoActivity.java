@@ -37,6 +37,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.Call;
 
@@ -75,6 +76,8 @@ public class PrintPhotoActivity extends BaseActivity {
     private ArrayList<PrintItemBean> printItems;
 
     PrintPhotoAdapter adapter;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     //==================添加和删除====================
 
@@ -126,7 +129,7 @@ public class PrintPhotoActivity extends BaseActivity {
      */
     private void startUpload(List<PrintItemBean> items) {
         loadingDialog.show(getString(R.string.loading));
-        Observable.fromIterable(items)
+        disposables.add(Observable.fromIterable(items)
                 .concatMap(item -> ApiClient.getInstance().uploadFile(item.path).map(result -> {
                     item.netPath = result.full();
                     return item;
@@ -142,7 +145,7 @@ public class PrintPhotoActivity extends BaseActivity {
                 }, e -> {
                     dismissLoading();
                     ToastUtils.showShortToast(R.string.net_error);
-                });
+                }));
     }
 
     //==================事件处理====================
@@ -431,6 +434,7 @@ public class PrintPhotoActivity extends BaseActivity {
                                     // shows its plus again.
                                     if (dataList.isEmpty()) {
                                         editMode = false;
+                                        confirmButton.setVisibility(View.VISIBLE);
                                         updateRightText(editMode);
                                     }
 
@@ -570,6 +574,7 @@ public class PrintPhotoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         EventBus.getDefault().unregister(this);
     }
 
