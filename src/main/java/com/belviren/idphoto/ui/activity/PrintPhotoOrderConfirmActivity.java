@@ -462,8 +462,8 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
                         if (lastestAddr == null) {
                             ToastUtils.showShortToast(ResourceUtils.getString2(R.string.please_add_addr));
                         } else {
-                            // The flag is passed as fetchOrderBodies, so a successful submit goes
-                            // on to the address-order lookup.
+                            // The negated flag is passed as fetchOrderBodies, so a successful
+                            // submit goes back to the home screen.
                             submitFromDialog = true;
                             loadingDialog.show(getString(R.string.loading));
 
@@ -474,7 +474,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
                                     new PageOrderSubmitProtocol(PrintPhotoOrderConfirmActivity.this,
                                             pagerOrderSubmitParam);
                             mPageOrderSubmitProtocol
-                                    .loadAsync(new PageOrderSubmitBeanResultCallback(submitFromDialog), false);
+                                    .loadAsync(new PageOrderSubmitBeanResultCallback(!submitFromDialog), false);
                         }
                         break;
                 }
