@@ -45,6 +45,8 @@ public class TakenEnvironmentalAssessmentActivity extends BaseActivity {
 
     private List<String> qualityCheckResult;
 
+    private TakenEnvironmentalAssessmentDetailHolder assessmentHolder;
+
     private static final String pageName = TakenEnvironmentalAssessmentActivity.class.getSimpleName();
 
 
@@ -98,6 +100,7 @@ public class TakenEnvironmentalAssessmentActivity extends BaseActivity {
         TakenEnvironmentalAssessmentDetailHolder holder = new TakenEnvironmentalAssessmentDetailHolder(this);
         holder.bindWarmings(qualityCheckResult);
         assessmentContainer.addView(holder.view);
+        assessmentHolder = holder;
     }
 
     /**
@@ -151,6 +154,10 @@ public class TakenEnvironmentalAssessmentActivity extends BaseActivity {
         // A result from the sticky event takes precedence over the saved copy.
         if (qualityCheckResult == null && savedQualityCheckResult != null) {
             qualityCheckResult = savedQualityCheckResult;
+            assessmentContainer.removeView(assessmentHolder.view);
+            assessmentHolder = new TakenEnvironmentalAssessmentDetailHolder(this);
+            assessmentHolder.bindWarmings(qualityCheckResult);
+            assessmentContainer.addView(assessmentHolder.view);
         }
     }
 
