@@ -202,8 +202,7 @@ public class AdjustPictureViewModel extends BaseViewModel {
                     public AllYunPhotoUploadRequest apply(YunPhotoUploadRequest yunPhotoUploadRequest, YunPhotoUploadRequest yunPhotoUploadRequest2) throws Exception {
                         AllYunPhotoUploadRequest allYunPhotoUploadRequest = new AllYunPhotoUploadRequest();
                         // retCode and errorMsg come from the processed upload only. If either
-                        // upload is null, every field stays unset and the order is sent with null
-                        // URLs.
+                        // upload is null, every field stays unset and no order is sent.
                         if (yunPhotoUploadRequest != null && yunPhotoUploadRequest2 != null) {
                             allYunPhotoUploadRequest.retCode = yunPhotoUploadRequest2.retCode;
                             allYunPhotoUploadRequest.originalUrl = yunPhotoUploadRequest.url;
@@ -216,6 +215,9 @@ public class AdjustPictureViewModel extends BaseViewModel {
                 .a(new Function<AllYunPhotoUploadRequest, ObservableSource<BaseResponse<OrderSubmit>>>() {
                     @Override
                     public ObservableSource<BaseResponse<OrderSubmit>> apply(AllYunPhotoUploadRequest upload) throws Exception {
+                        if (TextUtils.isEmpty(upload.originalUrl) || TextUtils.isEmpty(upload.resultUrl)) {
+                            throw new Exception(TextUtils.isEmpty(upload.errorMsg) ? "照片上传失败" : upload.errorMsg);
+                        }
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("original", upload.originalUrl);
                         map.put("processed", upload.resultUrl);
