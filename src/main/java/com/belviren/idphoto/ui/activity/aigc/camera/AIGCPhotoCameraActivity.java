@@ -319,7 +319,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
 
     private void onCaptureClicked() {
         if (isPhotoMode) {
-            if (isCaptureBusy) {
+            if (countdownTimer != null) {
                 cancelCountdown(true);
             } else {
                 startCountdownCapture();
