@@ -88,6 +88,8 @@ public class AIGCBannerView extends FrameLayout {
         // An empty list clears the pages and stops the timer, so no tick runs against zero pages.
         if (banners.isEmpty()) {
             adapter.setViews(Collections.emptyList());
+            indicator.notifyDataSetChanged();
+            indicator.setVisibility(GONE);
             stopAutoScroll();
             return;
         }
@@ -202,12 +204,9 @@ public class AIGCBannerView extends FrameLayout {
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            // After setViews shrinks or clears the list, the pager may still destroy positions
-            // that no longer exist.
-            if (position >= views.size()) {
-                return;
-            }
-            container.removeView(views.get(position));
+            // After setViews the position may no longer exist or may hold a new view, so the
+            // destroyed object itself is removed.
+            container.removeView((View) object);
         }
     }
 }
