@@ -298,7 +298,7 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
             view.setTextColor(0xFF7575F6);
         } else {
             view.setBackground(null);
-            view.setTypeface(view.getTypeface(), Typeface.NORMAL);
+            view.setTypeface(Typeface.create(view.getTypeface(), Typeface.NORMAL));
             view.setTextColor(0xFF222222);
         }
     }
