@@ -123,8 +123,10 @@ public class AIGCHomeViewModel extends BaseViewModel {
                         productCache.put(classification, map);
 
                         // 用最新数据替换当前列表
-                        products.clear();
-                        products.addAll(result.getProducts());
+                        if (classification == classificationTab.get() && selectedTab == tab.get()) {
+                            products.clear();
+                            products.addAll(result.getProducts());
+                        }
                     }
 
                     @Override
