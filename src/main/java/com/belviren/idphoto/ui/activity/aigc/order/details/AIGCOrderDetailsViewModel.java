@@ -232,6 +232,9 @@ public class AIGCOrderDetailsViewModel extends BaseViewModel {
 
         // A new payer is created each time an order arrives, so it carries the latest product
         // name.
+        if (payer != null) {
+            payer.destroy();
+        }
         payer = new AigcPayer(this, order.productName, true);
         payer.setOnPayListener(new AigcPayer.OnPayListener() {
             @Override
