@@ -142,6 +142,8 @@ public class AIGCOrdersViewModel extends BaseViewModel {
                         } else {
                             status.set(StatusLayout.Status.success);
                         }
+                        refreshing.set(false);
+                        loadingMore.set(false);
                     }
                 });
     }
