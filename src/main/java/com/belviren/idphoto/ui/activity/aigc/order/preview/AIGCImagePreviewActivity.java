@@ -32,6 +32,8 @@ public class AIGCImagePreviewActivity extends BaseActivity<ActivityAigcImagePrev
 
     private int pageIndex = 0;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     /**
      * Rebuilds the whole pager whenever the view model swaps its image list. It is added in l()
      * and removed in onDestroy(), so it lives exactly as long as the screen.
@@ -159,22 +161,28 @@ public class AIGCImagePreviewActivity extends BaseActivity<ActivityAigcImagePrev
         b.imagePager.setAdapter(adapter);
         b.imagePager.setOffscreenPageLimit(4);
 
-        b.imagePager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (pageChangeListener != null) {
+            b.imagePager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // count is captured from this bind, so the text matches this adapter's size.
                 showIndexText(position, count);
             }
-        });
+        };
+        b.imagePager.addOnPageChangeListener(pageChangeListener);
 
         b.pagerIndicator.setViewPager(b.imagePager);
 
         // Only the upper end is clamped, so an index past the last image falls back to the last
         // page.
-        pageIndex = Math.min(pageIndex, count - 1);
-        showIndexText(pageIndex, count);
+        if (count > 0) {
+            pageIndex = Math.min(pageIndex, count - 1);
+            showIndexText(pageIndex, count);
 
-        b.imagePager.setCurrentItem(pageIndex);
+            b.imagePager.setCurrentItem(pageIndex);
+        }
 
         AIGCOrder order = c.getOrder();
         // Without an order there is nothing to download or pay for.
