@@ -186,6 +186,9 @@ public class AIGCImagePreviewViewModel extends BaseViewModel {
 
         // Every bind creates a fresh payer for the current order, so payer is non-null whenever
         // order is.
+        if (payer != null) {
+            payer.destroy();
+        }
         payer = new AigcPayer(this, order.productName, true);
         payer.setOnPayListener(new AigcPayer.OnPayListener() {
             @Override
