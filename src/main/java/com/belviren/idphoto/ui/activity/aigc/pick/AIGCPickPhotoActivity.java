@@ -99,9 +99,13 @@ public class AIGCPickPhotoActivity extends BaseActivity<ActivityAigcPickPhotoBin
   }
 
   private void showStoragePermissionAlert() {
+    if (alertView != null) {
+      alertView.dismiss();
+      alertView = null;
+    }
     if (alertView == null) {
-      // Built only on first use and reused on later calls. Position -1 closes the activity and 0
-      // opens this app's settings page.
+      // Rebuilt on each call, since showPermissionAlert keeps its own message in the same field.
+      // Position -1 closes the activity and 0 opens this app's settings page.
       alertView = new AlertView(
         getString(R.string.permission_dialog_title),
         getString(R.string.permission_dialog_content_require_storage),
@@ -338,6 +342,23 @@ public class AIGCPickPhotoActivity extends BaseActivity<ActivityAigcPickPhotoBin
   }
 
   @Override
+  protected void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (photoFile != null) {
+      outState.putString("photoFile", photoFile.getAbsolutePath());
+    }
+  }
+
+  @Override
+  protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+    super.onRestoreInstanceState(savedInstanceState);
+    String path = savedInstanceState.getString("photoFile");
+    if (path != null) {
+      photoFile = new File(path);
+    }
+  }
+
+  @Override
   public int initContentView(Bundle savedInstanceState) {
     return R.layout.activity_aigc_pick_photo;
   }
@@ -390,6 +411,10 @@ public class AIGCPickPhotoActivity extends BaseActivity<ActivityAigcPickPhotoBin
   }
 
   private void showPermissionAlert(String msg) {
+    if (alertView != null) {
+      alertView.dismiss();
+      alertView = null;
+    }
     if (alertView == null) {
       alertView = new AlertView(
         getString(R.string.permission_dialog_title),
@@ -454,7 +479,11 @@ public class AIGCPickPhotoActivity extends BaseActivity<ActivityAigcPickPhotoBin
           });
         } catch (Exception e) {
           // Any exception during decoding or saving drops the whole batch, so no photo is added.
-          ThreadUtils.runOnMainThread(() -> AIGCPickPhotoActivity.this.e.b());
+          e.printStackTrace();
+          ThreadUtils.runOnMainThread(() -> {
+            AIGCPickPhotoActivity.this.e.b();
+            ToastUtils.showLongToast(R.string.error_invalid_image_path);
+          });
         }
       }
     });
