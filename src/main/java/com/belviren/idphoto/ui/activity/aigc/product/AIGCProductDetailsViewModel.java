@@ -205,6 +205,10 @@ public class AIGCProductDetailsViewModel extends BaseViewModel {
                     public void onNext(@NonNull EmptyData data) {
                         userModelsBackup.clear();
                         userModelsBackup.addAll(userModels);
+                        AIGCUserModel selected = selectedUserModel.get();
+                        if (selected != null && pendingDeleteIds.contains(selected.id)) {
+                            selectedUserModel.set(userModels.isEmpty() ? null : userModels.get(0));
+                        }
                         pendingDeleteIds.clear();
                     }
 
