@@ -46,6 +46,12 @@ public class AppStartActivity extends BaseActivity<ActivityAppStartBinding, AppS
   private AlertView optionalUpdateDialog = null;
   private AlertView forceUpdateDialog = null;
 
+  /**
+   * Set on the first resume, so later resumes don't run the ad check or the startup requests
+   * again.
+   */
+  private boolean startupChecked = false;
+
 
   @Override
   public void g() {
@@ -196,9 +202,12 @@ public class AppStartActivity extends BaseActivity<ActivityAppStartBinding, AppS
     super.onResume();
     MobclickAgent.onResume(this);
 
-    // This runs on every resume. Once the ad flag is set, each call goes straight to the startup
+    // This runs only on the first resume. With the ad on, the ad callbacks go on to the startup
     // requests.
-    viewModel.checkAdAndLoad(this);
+    if (!startupChecked) {
+      startupChecked = true;
+      viewModel.checkAdAndLoad(this);
+    }
   }
 
   // data binding variable id of the view model
