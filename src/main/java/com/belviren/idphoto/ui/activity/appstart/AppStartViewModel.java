@@ -190,7 +190,7 @@ public class AppStartViewModel extends BaseViewModel {
    */
   public void navigateAfterDelay() {
     Observable.just("")
-        .b(1000, TimeUnit.MICROSECONDS)
+        .b(1000, TimeUnit.MILLISECONDS)
         .a(RxUtils.a(c()))
         .a(AndroidSchedulers.mainThread())
         .a(new ImpDisposableObserver<String>() {
