@@ -452,19 +452,25 @@ public class ConfirmOrderActivity extends BaseActivity<ActivityConfirmOrderBindi
     final void delete(int index) {
         // The same index picks both the child view to animate and, later, the data entry to
         // remove.
-        View view = binding.moreSizeListView.getChildAt(index);
+        View view = binding.moreSizeListView.getChildAt(index - binding.moreSizeListView.getFirstVisiblePosition());
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.fragment_slide_left_out);
         // This fixed 200 ms duration replaces the duration set in the animation resource.
         animation.setDuration(200);
-        animation.setAnimationListener(new ItemAnimationListener(index));
-        view.startAnimation(animation);
+        ItemAnimationListener listener = new ItemAnimationListener(index);
+        animation.setAnimationListener(listener);
+        if (view != null)
+            view.startAnimation(animation);
+        else
+            listener.onAnimationEnd(animation);
     }
 
     private class ItemAnimationListener implements Animation.AnimationListener {
         private int position;
+        private final Goods goods;
 
         ItemAnimationListener(int position) {
             this.position = position;
+            this.goods = viewModel.moreSizeAdapter.getDataList().get(position);
         }
 
         @Override
@@ -474,8 +480,8 @@ public class ConfirmOrderActivity extends BaseActivity<ActivityConfirmOrderBindi
         @Override
         public void onAnimationEnd(Animation animation) {
             // Removal waits until the slide-out finishes, so the row animates before its data
-            // goes. The position is the one captured when the delete started.
-            viewModel.moreSizeAdapter.getDataList().remove(position);
+            // goes. The entry is the one captured when the delete started.
+            viewModel.moreSizeAdapter.getDataList().remove(goods);
             viewModel.moreSizeAdapter.notifyDataSetChanged();
         }
 
