@@ -328,14 +328,16 @@ public class ConfirmOrderViewModel extends BaseViewModel {
                 GenBeautyImgOSSBean response = (GenBeautyImgOSSBean) ApiClient.getInstance().getApiService()
                         .genBeautyImg(ApiClient.createRequestBody(params)).a(new HandleRetFunction()).b();
                 orig = response.processed;
+                bytes = DownLoadManager.a().b(orig);
+                headDownloadFile = new File(FileUtils.getCacheDirPath(), Md5.md5String(orig).substring(0, 10) + ".jpg");
+                FileUtils.writeFile(bytes, headDownloadFile.getAbsolutePath(), false);
             }
             Map<String, Object> checkMap = new HashMap<>();
             checkMap.put("original", orig);
             originalCheck = (OriginalCheck) ApiClient.getInstance().getApiService().checkOriginal(ApiClient
                     .createRequestBody(checkMap)).a(new HandleRetFunction()).b();
-            // The bitmap is decoded from the file downloaded before the beauty step, while the
-            // check and the matting requests use orig, which is the beautified URL when
-            // useMietuBeauty is set.
+            // The bitmap, the check and the matting requests all use orig, which is the
+            // beautified URL when useMietuBeauty is set.
             sourceBitmap = ImageUtils.decodeSampledBitmap(headDownloadFile.getAbsolutePath(), 1280, 1280);
             Map<String, Object> mattingMap = new HashMap<>();
             mattingMap.put("original", orig);
@@ -537,12 +539,18 @@ public class ConfirmOrderViewModel extends BaseViewModel {
         }
         // Height is passed before width. An error code of 0 keeps the preview image. Any other
         // code renders a final result from the segmentation state.
+        int imageWidth = originalCheck.imageSize.get(0);
+        int imageHeight = originalCheck.imageSize.get(1);
+        if (imageWidth <= 0 || imageHeight <= 0) {
+            imageWidth = 1280;
+            imageHeight = 1280;
+        }
         int errCode = seg.pipelineProcess(sourceBitmap,
                 sourceFile.getAbsolutePath(),
                 0,
                 photoHeight, photoWidth,
                 goods.topMargin, goods.btmMargin, flag,
-                originalCheck.faceInfo.toString(), originalCheck.imageSize.get(0), originalCheck.imageSize.get(1));
+                originalCheck.faceInfo.toString(), imageWidth, imageHeight);
         if (errCode == 0) {
             goods.isChangeOk = true;
             goods.bitmapPath = model.getPreviewBitmapPath();
