@@ -184,14 +184,14 @@ public class CutoutPictureViewModel extends BaseViewModel {
 
     /**
      * Resizes the original photo to the ratio's pixel size, writes it back over the same file,
-     * then uploads and submits it. Needs a selected background. loadBackgrounds selects one only
-     * if the config holds a transparent entry.
+     * then uploads and submits it. With no selected background the result is treated as
+     * transparent. loadBackgrounds selects one only if the config holds a transparent entry.
      */
     private void cropOriginal() {
         String sizeStr = sizeMap.get(ratio.get());
         // Read before the asynchronous load, so the callback uses the transparency chosen when
         // saving began.
-        boolean transparent = selectedBackground.get().isTransparent;
+        boolean transparent = selectedBackground.get() == null || selectedBackground.get().isTransparent;
         // split takes a regular expression, so the asterisk must be escaped. "800*1200" gives
         // width 800 and height 1200.
         String[] parts = sizeStr.split("\\*");//用*分割
@@ -372,7 +372,7 @@ public class CutoutPictureViewModel extends BaseViewModel {
                                             // A preset background's url is reused without
                                             // uploading anything.
                                             req = new YunPhotoUploadRequest();//无需上传，直接获取原url
-                                            req.url = selectedBackground.get().url;
+                                            req.url = selectedBackground.get() == null ? null : selectedBackground.get().url;
                                         }
                                         return Observable.just(req);
                                     }
@@ -447,7 +447,7 @@ public class CutoutPictureViewModel extends BaseViewModel {
                     public void onError(Throwable e) {
                         super.onError(e);
                         ToastUtils.showShortToast(e.getMessage());
-                        saveEnabled.set(false);
+                        saveEnabled.set(true);
                     }
                 });
 
