@@ -46,6 +46,8 @@ public class EnhancePreviewActivity extends BaseActivity<ActivityEnhancePreviewB
      */
     private Size containerSize;
 
+    private CustomTarget<Bitmap> previewTarget;
+
     @Override
     public int i() {
         return 2;
@@ -99,7 +101,7 @@ public class EnhancePreviewActivity extends BaseActivity<ActivityEnhancePreviewB
                 // zero before layout.
                 b.previewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 containerSize = new Size(b.previewContainer.getMeasuredWidth(), b.previewContainer.getMeasuredHeight());
-                adjustPreviewSize((Bitmap) null);
+                updatePreview();
             }
         });
 
@@ -162,7 +164,8 @@ public class EnhancePreviewActivity extends BaseActivity<ActivityEnhancePreviewB
             boolean showOriginal = c.showOriginal.get();
             String url = showOriginal ? result.originalUrl : result.processedUrl;
             if (!TextUtils.isEmpty(url)) {
-                Glide.with(EnhancePreviewActivity.this).asBitmap()
+                Glide.with(EnhancePreviewActivity.this).clear(previewTarget);
+                previewTarget = Glide.with(EnhancePreviewActivity.this).asBitmap()
                         .load(url)
                         .apply(RequestOptions.downsampleOf(DownsampleStrategy.NONE))
                         .into(new CustomTarget<Bitmap>() {
