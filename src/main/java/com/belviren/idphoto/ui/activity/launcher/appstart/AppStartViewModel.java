@@ -90,7 +90,7 @@ public class AppStartViewModel extends BaseViewModel {
      */
     public void scheduleNavigation() {
         Observable.just("")
-                .delay(1000, TimeUnit.MICROSECONDS)
+                .delay(1000, TimeUnit.MILLISECONDS)
                 .compose(RxUtils.a(f()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ImpDisposableObserver<String>(this) {
