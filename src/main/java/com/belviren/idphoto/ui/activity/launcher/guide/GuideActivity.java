@@ -154,6 +154,7 @@ public class GuideActivity extends BaseActivity<ActivityGuideBinding, GuideViewM
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             TypedArray typedArray = getResources().obtainTypedArray(iconsRes);
             Drawable res = typedArray.getDrawable(position);
+            typedArray.recycle();
             String title = getResources().getStringArray(titlesRes)[position];
             String hint = getResources().getStringArray(hintsRes)[position];
 
