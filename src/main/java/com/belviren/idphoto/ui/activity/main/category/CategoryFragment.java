@@ -64,8 +64,8 @@ public class CategoryFragment extends BaseFragment<FragmentCategoryBinding, Cate
 
             @Override
             public void onPageSelected(int position) {
-                // Highlights the tab whose id equals the page position.
-                highlightTab(position);
+                // Highlights the tab shown at the page position.
+                highlightTab(tabViews.get(position).getTabId());
             }
 
             @Override
@@ -78,8 +78,9 @@ public class CategoryFragment extends BaseFragment<FragmentCategoryBinding, Cate
             // Defaults to category 0 when the argument is missing.
             int index = arg.getInt("EXTRA_CATEGORY", 0);
             selectCategory(index);
+        } else {
+            selectCategory(0);
         }
-        selectCategory(0);
     }
 
     public void selectCategory(int index) {
