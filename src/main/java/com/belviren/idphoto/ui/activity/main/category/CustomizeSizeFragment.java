@@ -21,6 +21,10 @@ import com.belviren.idphoto.databinding.FragmentCustomizeSizeBinding;
 public class CustomizeSizeFragment
         extends MainCategoryPagerAdapter.BaseMainCategoryFragment<FragmentCustomizeSizeBinding, CustomizeSizeFragmentViewModel> {
 
+    public CustomizeSizeFragment() {
+        this("");
+    }
+
     public CustomizeSizeFragment(@NonNull String categoryName) {
         super(4, categoryName);
     }
