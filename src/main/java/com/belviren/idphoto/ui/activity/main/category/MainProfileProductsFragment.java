@@ -63,7 +63,7 @@ public class MainProfileProductsFragment
 
   @Override
   public int getPageType() {
-    return 2;
+    return 3;
   }
 
   private void autoScrollBanner() {
