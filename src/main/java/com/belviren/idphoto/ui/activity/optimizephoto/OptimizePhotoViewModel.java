@@ -150,6 +150,7 @@ public class OptimizePhotoViewModel extends BaseViewModel {
     private PictureBundle beautifiedBundle;
     private YunPhotoUploadRequest photoUpload;
     private Disposable processDisposable;
+    private Runnable pendingFinish;
     private OrderPlatformActionListener shareListener;
     private Bitmap sourceBitmap;
 
@@ -556,16 +557,25 @@ public class OptimizePhotoViewModel extends BaseViewModel {
     private void runProcess(@NonNull PhotoProcessWorker worker, Runnable onMain, Runnable onFinish) {
         processing.set(true);
         saveOrderParams();
+        Runnable carried = null;
         if (processDisposable != null) {
+            if (!processDisposable.isDisposed()) {
+                carried = pendingFinish;
+            }
             processDisposable.dispose();
         }
+        final Runnable finish = (onFinish != null) ? onFinish : carried;
+        pendingFinish = finish;
         processDisposable = Observable.a((Callable<ObservableSource<PhotoProcessResult>>) () -> {
             PhotoProcessResult result = worker.createResult();
             return Observable.a(result);
         })
                 .a(new IoMainScheduler())
                 .a((Consumer<PhotoProcessResult>) resultBundle -> {
-                    recycleBitmaps();
+                    if (previewBitmap.get() != resultBundle.previewBitmap) {
+                        ImageUtils.recycle(previewBitmap.get());
+                    }
+                    ImageUtils.recycle(processedBitmap.get());
                     previewBitmap.set(resultBundle.previewBitmap);
                     processedBitmap.set(resultBundle.resultBitmap);
                     if (onMain != null) {
@@ -574,10 +584,13 @@ public class OptimizePhotoViewModel extends BaseViewModel {
                 }, (Consumer<Throwable>) error -> {
                     processing.set(false);
                     ToastUtils.showShortToast(error.getMessage());
+                    if (finish != null) {
+                        finish.run();
+                    }
                 }, () -> {
                     processing.set(false);
-                    if (onFinish != null) {
-                        onFinish.run();
+                    if (finish != null) {
+                        finish.run();
                     }
                 });
     }
@@ -799,6 +812,14 @@ public class OptimizePhotoViewModel extends BaseViewModel {
             return ImageUtils.saveToCache(previewBm, filename);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
