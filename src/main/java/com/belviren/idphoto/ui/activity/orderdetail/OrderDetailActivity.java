@@ -137,7 +137,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 321 is the request code this handler answers. Only the first grant result is checked. On
         // grant, the download service starts for the current order.
-        if (requestCode == 321) {
+        if (requestCode == 321 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(this, DownLoadPictureService.class);
                 intent.putExtra("SERVICE_ORDER_ID", viewModel.orderId);
@@ -429,7 +429,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         viewModel.showDeleteButton.set(true);
         viewModel.showEmailButton.set(true);
         viewModel.showCancelButton.set(false);
-        viewModel.showPayButton.set(false);
+        viewModel.showPayButton.set(true);
 
         // Electronic orders in categories 5 and 6 get the plain label. Others append either the
         // remaining premium count or the price. Non-electronic orders always get the plain label.
@@ -775,13 +775,13 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // A new view gets a footer holder for type 0 and an item holder for type 1. A reused
-            // view takes its holder from the tag.
+            // A new view gets a footer holder for type 0 and an item holder for types 1 and 2. A
+            // reused view takes its holder from the tag.
             BaseHolder holder = null;
             if (convertView == null) {
                 if (this.getItemViewType(position) == 0) {
                     holder = getFooterHolder();
-                } else if (this.getItemViewType(position) == 1) {
+                } else if (this.getItemViewType(position) == 1 || this.getItemViewType(position) == 2) {
                     holder = getItemHolder();
                 }
 
