@@ -126,7 +126,8 @@ public class OrderDetailViewModel extends BaseViewModel{
         }
     }
     public void showSendEmailDialog() {
-        // The dialog is built on first use with the orderId of that moment and reused afterwards.
+        // The dialog is built on first use with the orderId of that moment and reused until a
+        // merge changes the orderId.
         if (emailDialog == null) {
             emailDialog = new SendPhotoToEmailDialog(c, orderId);
         }
@@ -838,6 +839,7 @@ public class OrderDetailViewModel extends BaseViewModel{
                              // loadOrderDetail and the pay dialog below both use the new id rather
                              // than the order first opened.
                              OrderDetailViewModel.this.orderId = mergeOrder.orderId;
+                             emailDialog = null;
                              EventBus.getDefault().post(new Event(106));
                              loadOrderDetail();
                              // orderId here is the field just reassigned, so the pay dialog
