@@ -366,7 +366,7 @@ public class OrderItemViewModel extends ItemViewModel<OrderListViewModel> {
                 } else if (type == 1) {
                     holder = getItemHolder();
                 } else {
-                    holder = null;
+                    holder = getItemHolder();
                 }
                 convertView = holder.rootView;
             } else {
