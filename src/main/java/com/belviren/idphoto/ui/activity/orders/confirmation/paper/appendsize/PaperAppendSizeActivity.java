@@ -7,7 +7,9 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.belviren.idphoto.R;
@@ -61,7 +63,16 @@ public class PaperAppendSizeActivity
 
         // The first argument is the category id used in the product query. Tabs appear in list
         // order. The shared view model is passed in as the CurrentOptionsProvider, so every tab
-        // reads and edits the same selection.
+        // reads and edits the same selection. Pages restored by the fragment manager are dropped
+        // first, so the pager adds these instances instead of reusing ones without callbacks.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction removeRestored = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof PaperAppendSizeProductsFragment) {
+                removeRestored.remove(restored);
+            }
+        }
+        removeRestored.commitNow();
         fragments.add(new PaperAppendSizeProductsFragment(3, getString(R.string.category_name_id_card), viewModel));
         fragments.add(new PaperAppendSizeProductsFragment(2, getString(R.string.category_name_passport), viewModel));
         fragments.add(new PaperAppendSizeProductsFragment(1, getString(R.string.category_name_standard), viewModel));
