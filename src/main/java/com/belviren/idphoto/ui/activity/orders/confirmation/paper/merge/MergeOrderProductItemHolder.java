@@ -55,8 +55,8 @@ public class MergeOrderProductItemHolder extends BaseHolder<OrderItem> {
      设置产品颜色
     */
     public void setProductColor(int colorId) {
-        // Only ids 1 to 4 have labels. Any other id leaves the text as it was, which may be a
-        // label from an earlier row when the holder is reused.
+        // Only ids 1 to 4 have labels. Any other id clears the text, so a reused holder shows no
+        // label from an earlier row.
         switch (colorId) {
             case 1:
                 uiProductColor.setText(context.getString(R.string.color_text_blue_short));
@@ -69,6 +69,9 @@ public class MergeOrderProductItemHolder extends BaseHolder<OrderItem> {
                 break;
             case 4:
                 uiProductColor.setText(context.getString(R.string.color_text_gradual_gray));
+                break;
+            default:
+                uiProductColor.setText("");
                 break;
         }
     }
