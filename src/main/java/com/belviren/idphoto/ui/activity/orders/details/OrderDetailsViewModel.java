@@ -1001,7 +1001,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
         final OrderDetails currentOrder = orderDetails;
         loadOrder(currentOrder.orderId);
         if (currentOrder.isDigitalOrder()) {
-            UserModel.getInstance().queryUser().subscribe();
+            UserModel.getInstance().queryUser().subscribe(r -> { }, e -> { });
             OrderPayResultActivity.openElectronic(c, currentOrder.orderId, payAmount);
         } else {
             OrderPayResultActivity.openPaper(c, currentOrder.orderId, payAmount);
