@@ -183,6 +183,7 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
         private final ImageView processedImage;
         private final ImageView hdSizeImage;
         private final ImageView typesetImage;
+        private CustomTarget<Bitmap> processedSingleTarget, processedTarget, hdSizeTarget, typesetTarget;
 
         private ImageItemViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -200,6 +201,10 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
          * layout from a previous item.
          */
         public void bind(@NonNull OrderItem.ImageUrlSet imageItem) {
+            Glide.with(this.context).clear(processedSingleTarget);
+            Glide.with(this.context).clear(processedTarget);
+            Glide.with(this.context).clear(hdSizeTarget);
+            Glide.with(this.context).clear(typesetTarget);
             boolean withHDSize = imageItem.withHDSize();
             if (withHDSize) {
                 this.layoutProcessedAndHdSize.setVisibility(View.VISIBLE);
@@ -228,7 +233,7 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
             RequestBuilder<Bitmap> builder = Glide.with(this.context).asBitmap();
 
             builder.load(processedUrl);
-            builder.into(new CustomTarget<Bitmap>() {
+            processedTarget = builder.into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // The cast requires the view's parent in the item layout to be a LinearLayout.
@@ -246,13 +251,13 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                    processedImage.setImageDrawable(placeholder);
                 }
             });
 
             RequestBuilder<Bitmap> builder2 = Glide.with(this.context).asBitmap();
             builder2.load(hdSizeUrl);
-            builder2.into(new CustomTarget<Bitmap>() {
+            hdSizeTarget = builder2.into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) hdSizeImage.getLayoutParams();
@@ -265,6 +270,7 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
+                    hdSizeImage.setImageDrawable(placeholder);
                 }
             });
         }
@@ -276,7 +282,7 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
         private void loadProcessedSingleImage(@NonNull String processedUrl) {
             RequestBuilder<Bitmap> builder = Glide.with(this.context).asBitmap();
             builder.load(processedUrl);
-            builder.into(new CustomTarget<Bitmap>() {
+            processedSingleTarget = builder.into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) processedImageSingle.getLayoutParams();
@@ -289,6 +295,7 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
+                    processedImageSingle.setImageDrawable(placeholder);
                 }
             });
         }
@@ -303,7 +310,7 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
             RequestBuilder<Bitmap> builder = Glide.with(this.context).asBitmap();
 
             builder.load(typesetUrl);
-            builder.into(new CustomTarget<Bitmap>() {
+            typesetTarget = builder.into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // The result always fits inside both maxWidth and maxHeight, and the aspect
@@ -341,6 +348,7 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
+                    typesetImage.setImageDrawable(placeholder);
                 }
             });
         }
