@@ -521,7 +521,7 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
                     //初始化holder
                     holder = createHolder();
                 } else {
-                    holder = null;
+                    holder = createHolder();
                 }
                 view = holder.view;
             } else {
