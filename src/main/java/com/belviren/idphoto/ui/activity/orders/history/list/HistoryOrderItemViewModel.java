@@ -260,7 +260,7 @@ public class HistoryOrderItemViewModel extends ItemViewModel<HistoryOrderListVie
                 } else if (itemViewType == 1) {
                     h = createHolder();
                 } else {
-                    h = null;
+                    h = createHolder();
                 }
 
                 view = h.view;
