@@ -1,5 +1,6 @@
 package com.belviren.idphoto.ui.activity.orders.history.list;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -93,9 +94,10 @@ public class HistoryOrderListActivity extends BaseActivity<ActivityHistoryOrderL
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Code 102 comes from the storage request in the row save click. The alert appears
-        // whenever this result arrives, granted or not. Position 0 opens the app settings; -1, the
+        // only when the permission was not granted. Position 0 opens the app settings; -1, the
         // cancel button, closes this screen.
         if (requestCode == 102) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) return;
             new AlertView(getString(R.string.permission_dialog_title), getString(R.string.permission_dialog_content_require_storage), getString(R.string.cancel)
                     , new String[]{getString(R.string.permission_dialog_button_goto_settings)}, null, this
                     , AlertView.Style.Alert, new OnItemClickListener() {
