@@ -109,7 +109,7 @@ public class HistoryOrderListViewModel extends BaseViewModel {
                         if(more) {
                             orders.clear();
                         }
-                        for (GetOrder.OrderArray ba : getOrder.orderArray) {
+                        if (getOrder.orderArray != null) for (GetOrder.OrderArray ba : getOrder.orderArray) {
                             HistoryOrderItemViewModel orderVM = new HistoryOrderItemViewModel(HistoryOrderListViewModel.this, ba);
                             orderVM.pending.set(false);
                             orders.add(orderVM);
@@ -140,6 +140,8 @@ public class HistoryOrderListViewModel extends BaseViewModel {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
+                        uiChangeObservable.loadingMore.set(false);
+                        uiChangeObservable.refreshing.set(false);
                         // On failure the existing rows stay shown. The error status appears only
                         // when there is nothing to show.
                         if(orders.isEmpty()) {
