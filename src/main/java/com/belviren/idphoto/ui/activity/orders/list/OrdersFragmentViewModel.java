@@ -167,6 +167,9 @@ public class OrdersFragmentViewModel extends BaseViewModel {
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
 
+                        refreshing.set(false);
+                        loadingMore.set(false);
+
                         // A failed load keeps any rows already shown; the error status appears
                         // only when there are none.
                         if (orderItems.isEmpty()) {
