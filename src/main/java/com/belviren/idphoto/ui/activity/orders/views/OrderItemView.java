@@ -114,6 +114,7 @@ public class OrderItemView extends FrameLayout {
                     .load(item.processedUrl)
                     .into(mProcessedImage);
         } else {
+            Glide.with(this).clear(mProcessedImage);
             mProcessedImage.setImageBitmap(null);
         }
 
