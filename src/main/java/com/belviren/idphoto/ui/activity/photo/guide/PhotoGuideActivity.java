@@ -419,7 +419,7 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
             public void onPageScrollStateChanged(int state) {
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
                     mDragging = false;
-                    if (mWasPlaying) { // If is playing before drag video
+                    if (mWasPlaying && b.viewPager.getCurrentItem() == 2) { // If is playing before drag video
                         videoHolder.play();
                     }
                 } else if (!mDragging) {
