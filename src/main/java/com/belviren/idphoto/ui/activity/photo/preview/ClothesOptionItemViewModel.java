@@ -41,6 +41,7 @@ public class ClothesOptionItemViewModel extends ItemViewModel<PhotoPreviewViewMo
             // Without a preview URL, show the fixed none icon on the option background and start
             // no image load.
             if (TextUtils.isEmpty(item.showUrl)) {
+                Glide.with(viewModel.getApplication()).clear(imageView);
                 imageView.setImageResource(R.drawable.photo_preview_clothes_item_none);
                 imageView.setBackgroundResource(R.drawable.shape_photo_preview_clothes_option_bg);
                 return;
