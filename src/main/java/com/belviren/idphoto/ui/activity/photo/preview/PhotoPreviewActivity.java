@@ -69,6 +69,7 @@ public class PhotoPreviewActivity extends BaseActivity<ActivityPhotoPreviewBindi
         viewModel.beautyVisible.removeOnPropertyChangedCallback(tabCallback);
         viewModel.beautyEnabled.removeOnPropertyChangedCallback(beautyBubbleCallback);
         viewModel.previewImageUrl.removeOnPropertyChangedCallback(imagePathCallback);
+        viewModel.typesetImageUrl.removeOnPropertyChangedCallback(thumbnailCallback);
         viewModel.loading.removeOnPropertyChangedCallback(processingCallback);
         if (exitDialog != null) {
             exitDialog.dismiss();
@@ -253,10 +254,10 @@ public class PhotoPreviewActivity extends BaseActivity<ActivityPhotoPreviewBindi
 
         //第一个永远是背景
         tabLayout.addTab(createTab(R.layout.layout_photo_preview_tab_background, 0));
-        if (clothesEnabled) {
+        if (beautyEnabled) {
             tabLayout.addTab(createTab(R.layout.layout_photo_preview_tab_beauty, 1));
         }
-        if (beautyEnabled) {
+        if (clothesEnabled) {
             tabLayout.addTab(createTab(R.layout.layout_photo_preview_tab_clothes, 2));
         }
     }
