@@ -275,7 +275,7 @@ public class PhotoPreviewViewModel extends OrderConfirmationPayableViewModel {
         MobclickAgent.onEventObject(context, text, map);
         selectedClothes.set(null);
         clothesAdapter.notifyDataSetChanged();
-        // refreshing is cleared only when the image request completes.
+        // refreshing is cleared only when the image request ends.
         refreshing.set(true);
         processImage(null, () -> refreshing.set(false));
     }
@@ -342,6 +342,11 @@ public class PhotoPreviewViewModel extends OrderConfirmationPayableViewModel {
                 )
         ).compose(new IoMainScheduler<>())
                 .compose(RxUtils.a(getLifecycleProvider()))
+                .doFinally(() -> {
+                    if (onFinished != null) {
+                        onFinished.run();
+                    }
+                })
                 .subscribe(
                         pair -> {
                             String previewImageUrl = pair.first;
@@ -360,9 +365,6 @@ public class PhotoPreviewViewModel extends OrderConfirmationPayableViewModel {
                         },
                         () -> {
                             this.loading.set(false);
-                            if (onFinished != null) {
-                                onFinished.run();
-                            }
                         }
                 );
     }
