@@ -86,6 +86,9 @@ public class PhotoShowActivity extends BaseActivity<ActivityPhotoShowBinding, Ph
         String savedOrigPath = savedInstanceState.getString("cacheOrigPath", "");
         if (!TextUtils.isEmpty(savedOrigPath)) {
             photoPath = savedOrigPath;
+            Glide.with(this).load(photoPath).apply(new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .a(true)).into(binding.photoShowImage);
         }
     }
 
