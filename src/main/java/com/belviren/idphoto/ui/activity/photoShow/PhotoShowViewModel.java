@@ -195,9 +195,11 @@ public class PhotoShowViewModel extends BaseViewModel {
                         .a(new ImpDisposableObserver<MattingPath>() {
                             @Override
                             public void onNext(MattingPath mattingPath) {
-                                // A missing matting URL returns without a toast and without
-                                // dismissing the checking dialog.
+                                // A missing matting URL shows a toast and dismisses the checking
+                                // dialog.
                                 if (mattingPath == null || TextUtils.isEmpty(mattingPath.mattingUrl)) {
+                                    ToastUtils.showShortToast(R.string.net_error);
+                                    dismissCheckingDialog();
                                     return;
                                 }
                                 downloadMattingImage(mattingPath.mattingUrl);
@@ -275,6 +277,7 @@ public class PhotoShowViewModel extends BaseViewModel {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelPreProcessing();
         // Mirrors the guarded registration in the constructor.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -441,7 +444,10 @@ public class PhotoShowViewModel extends BaseViewModel {
                     // Triggers allIsOk, which requests the matting image.
                     EventBus.getDefault().post(new PhotoEvent(2));
                 } else {
-                    ToastUtils.showShortToast(R.string.net_error);
+                    ThreadUtils.runOnMainThread(() -> {
+                        ToastUtils.showShortToast(R.string.net_error);
+                        dismissCheckingDialog();
+                    });
                 }
             }
 
