@@ -238,10 +238,11 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
         brightness = ScreenUtil.getScreenBrightness(this);
         ScreenUtil.setScreenBrightness(this, 255);
         try {
-            // Only a camera that had opened (state 2) is restarted here. The first start goes
-            // through the setup call to checkPermissions, and a camera in the error state is not
-            // retried.
-            if (c.cameraState.get() == 2) {
+            // A camera that had opened (state 2) is restarted here, and permissions are checked
+            // again on return from the app settings page. The first start goes through the setup
+            // call to checkPermissions, and a camera in the error state is not retried.
+            if (c.cameraState.get() == 2 || openedAppSettings) {
+                openedAppSettings = false;
                 checkPermissions();
             }
         } catch (Exception e) {
@@ -304,6 +305,8 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     }
 
     private AlertView permissionAlert;
+
+    private boolean openedAppSettings;
 
     /**
      * Asks for permissions one group at a time, camera first, returning after each request. The
@@ -485,6 +488,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
                                 finish();
                             } else {
                                 if (pos == 0) {
+                                    openedAppSettings = true;
                                     ApkUtils.openAppSettings(PoseCameraActivity.this, getPackageName());
                                 }
                             }
