@@ -264,6 +264,6 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
      */
     private void setTextBold(TextView view, boolean bold) {
         Typeface typeface = view.getTypeface();
-        view.setTypeface(typeface, bold ? Typeface.BOLD : Typeface.NORMAL);
+        view.setTypeface(Typeface.create(typeface, bold ? Typeface.BOLD : Typeface.NORMAL));
     }
 }
