@@ -70,6 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBinding, ProfileCameraViewModel> {
     private boolean isCapturing;
     private AlertView permissionAlert;
+    private String permissionAlertMessage;
 
     private FlashMode flashMode = FlashMode.Off;
     private float originalBrightness;
@@ -118,10 +119,11 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
             if (f) {
                 e.a(getString(R.string.loading));
             }
-            // Only the first selected photo is used; a missing or empty result list does nothing
-            // further.
+            // Only the first selected photo is used; a missing or empty result list only dismisses
+            // the loading indicator.
             final List<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             if (resultPhotos == null || resultPhotos.isEmpty()) {
+                e.b();
                 return;
             }
             final String selectedPicturePath = resultPhotos.get(0).path;
@@ -491,7 +493,8 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
     }
 
     private void showPermissionAlert(String message) {
-        if (permissionAlert == null) {
+        if (permissionAlert == null || !TextUtils.equals(message, permissionAlertMessage)) {
+            permissionAlertMessage = message;
             permissionAlert = new AlertView(
                     getString(R.string.permission_dialog_title),
                     message,
@@ -611,12 +614,15 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
                 }
 
                 Bitmap mirroredBitmap;
+                final boolean mirror = binding.cameraView.getFacing() == 1;
                 try {
-                    mirroredBitmap = ImageUtils.mirrorBitmap(verticalBitmap);
+                    mirroredBitmap = mirror ? ImageUtils.mirrorBitmap(verticalBitmap) : verticalBitmap;
                 } finally {
                     // Same rule as above: once processBitmap has returned or thrown, the cropped
                     // intermediate is no longer needed.
-                    verticalBitmap.recycle();
+                    if (mirror) {
+                        verticalBitmap.recycle();
+                    }
                 }
                 final String cacheDirPath = FileUtils.getCacheDirPath();
                 LogUtils.info("ProfileCameraActivity", "cacheDir:" + cacheDirPath);
