@@ -53,12 +53,13 @@ public class ProfileOptionViewModel extends BaseViewModel {
     }
 
     public void selectOption(@NonNull ProfileOption option) {
+        final boolean unchanged = option == selectedOption.get();
         selectedOption.set(option);
         // Rebinding makes every item re-evaluate checked.
         adapter.notifyDataSetChanged();
-        if (notifyOnSelect) {
+        if (notifyOnSelect && unchanged) {
             // ObservableField.set stays silent when the same instance is set again. This forces a
-            // change event even when the user re-picks the current option.
+            // change event when the user re-picks the current option.
             selectedOption.notifyChange();
         }
     }
