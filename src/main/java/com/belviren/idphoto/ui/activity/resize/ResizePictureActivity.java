@@ -454,6 +454,8 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showShortToast("图片加载失败，请退出当前页重试");
+                return;
             }
 
             b.cropImageView.reset();
@@ -633,6 +635,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
+                        dismissLoading(false);
                     }
                 });
 
@@ -716,6 +719,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
+                        dismissLoading(false);
                     }
                 });
     }
@@ -1093,6 +1097,8 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                                 sourceUri = outputUri;
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                imageWidth = imageSize[0];
+                                imageHeight = imageSize[1];
                             }
                         }
 
