@@ -1,5 +1,6 @@
 package com.belviren.idphoto.ui.activity.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -47,8 +48,9 @@ public class PrivacyPolicyWebViewActivity extends BaseActivity<ActivityPrivacyPo
                     downX = event.getRawX();
                     downY = event.getRawY();
                     break;
-                case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
+                    break;
+                case MotionEvent.ACTION_UP:
                     float currentX = event.getRawX();
                     float currentY = event.getRawY();
                     float offsetX = downX - currentX;
@@ -168,7 +170,11 @@ public class PrivacyPolicyWebViewActivity extends BaseActivity<ActivityPrivacyPo
                 if (url != null &&
                         (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:"))) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ignored) {
+                        // No app can handle this link.
+                    }
                     return true;
                 }
                 webView.loadUrl(url);
@@ -179,7 +185,9 @@ public class PrivacyPolicyWebViewActivity extends BaseActivity<ActivityPrivacyPo
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 f();
-                loadFailed = true;
+                if (request.isForMainFrame()) {
+                    loadFailed = true;
+                }
             }
 
         });
