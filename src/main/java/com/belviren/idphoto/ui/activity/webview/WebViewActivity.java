@@ -1,5 +1,6 @@
 package com.belviren.idphoto.ui.activity.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -102,7 +103,11 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewShowBinding, Ba
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Mail, map and phone links go to another app; the rest stays in this page.
                 if (url != null && (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:"))) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException ignored) {
+                        // No app on the device handles this link.
+                    }
                     return true;
                 }
                 return false;
