@@ -28,12 +28,9 @@ public class BannersAdapter extends PagerAdapter implements IconPagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // After setViews shrinks the list, the pager can still destroy a page at an old, now
-        // out-of-range position, so that call is skipped.
-        if (position >= views.size()) {
-            return;
-        }
-        container.removeView(views.get(position));
+        // After setViews replaces the list, the pager can still destroy a page at an old, possibly
+        // out-of-range position, so the page object passed in is removed instead of a list lookup.
+        container.removeView((View) object);
     }
 
     @Override
