@@ -95,10 +95,11 @@ public class AddressSelectDialog extends Dialog implements View.OnClickListener
         final int city = cityWheel.getCurrentItem();
         String[] counts;
         // A province with no cities gets a single blank district entry and selectedCity cleared;
-        // selectedCounties is left unchanged.
+        // selectedCounties is cleared as well.
         if (model.cityNames.get(model.selectedProvince.getCode()) == null || model.cityNames.get(model.selectedProvince.getCode()).length == 0) {
             districtWheel.setViewAdapter(new ArrayWheelAdapter<>(getContext(), new String[]{""}));
             model.selectedCity = null;
+            model.selectedCounties = null;
             return;
         }
 
