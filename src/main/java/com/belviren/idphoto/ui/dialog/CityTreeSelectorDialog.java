@@ -112,6 +112,7 @@ public class CityTreeSelectorDialog extends Dialog {
         cityAdapter.setItems(selectedProvince.children);
         cityWheel.setViewAdapter(cityAdapter);
         cityWheel.setCurrentItem(0);
+        onCityChanged();
     }
 
     /**
@@ -212,6 +213,9 @@ public class CityTreeSelectorDialog extends Dialog {
         int districtIndex = -1;
 
         List<District> districts = cities.get(cityIndex).children;
+        if (districts == null || districts.isEmpty()){
+            return;
+        }
         for(int i = 0 ; i < districts.size() ; i++){
             if (districts.get(i).code == district){
                 districtIndex = i;
