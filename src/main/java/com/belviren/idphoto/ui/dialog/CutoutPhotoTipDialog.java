@@ -13,8 +13,7 @@ public class CutoutPhotoTipDialog {
     private Context context;
 
     public static CutoutPhotoTipDialog create(Context context) {
-        instance = new CutoutPhotoTipDialog(context);
-        return instance;
+        return new CutoutPhotoTipDialog(context);
     }
 
     private CutoutPhotoTipDialog(Context context) {
@@ -38,7 +37,7 @@ public class CutoutPhotoTipDialog {
 
         dialog.findViewById(R.id.root_view).setOnClickListener(v -> dismiss());
         // Clearing the static reference here keeps it from holding the dialog after dismissal.
-        // create() replaces it without dismissing any earlier dialog.
+        // create() does not store the dialog in it.
         dialog.setOnDismissListener(dialog -> {
             instance = null;
         });
