@@ -76,7 +76,7 @@ public class SendPhotoToEmailDialog extends Dialog {
             }
 
             String email = emailInput.getText().toString().trim();
-            String emailPattern = "^[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}$";
+            String emailPattern = "^[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$";
             boolean valid = RegexUtils.isMatch(emailPattern, email);
 
             if (!valid) {
