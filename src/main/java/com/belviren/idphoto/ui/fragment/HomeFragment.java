@@ -171,6 +171,7 @@ public class HomeFragment extends BaseFragment<FragHomeBinding, HomeFragViewMode
                 }
 
                 // 启动定时器轮播
+                bannerHandler.removeMessages(113);
                 bannerHandler.sendEmptyMessageDelayed(113, 5000);
 
                 bindGoodsViews(goodsBean);
