@@ -62,7 +62,8 @@ public class FirstProductListHolder extends BaseHolder<List<Goods>> {
     public void bindData(List<Goods> goodsList) {
         FirstProductListAdapter adapter=new FirstProductListAdapter(goodsList);
         mFirstProductList.setAdapter(adapter);
-        // Every bind adds this same listener again, and nothing here removes it.
+        // The listener from an earlier bind is removed first, so it is registered only once.
+        mFirstProductList.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         mFirstProductList.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
