@@ -458,8 +458,8 @@ public class ItemPerOrderHolder extends BaseHolder {
         @Override
         public void onWeixinSelected() {
             PayEvent payEvent = new PayEvent();
-            // The event carries this row's order id, while payOrder below uses the stored orderId.
-            payEvent.orderId = ((OrderArrayBean) data).order_info.order_id;
+            // The event carries the stored orderId, the same order payOrder below pays.
+            payEvent.orderId = orderId;
             payEvent.event = 112;
             if (((OrderArrayBean) data).order_info.express_status == 0) {
                 payEvent.orderType = 0;
