@@ -35,6 +35,7 @@ public class ProfileProductItemViewHolder extends BaseRecycleHolderBuilder<Profi
 
     @Override
     public void bindData(@NonNull ProfileProduct data) {
+        this.data = data;
         ProductItemView view = (ProductItemView) this.view;
         // The same ProductItemView shows both kinds of product. This setter fills it from profile
         // data.
