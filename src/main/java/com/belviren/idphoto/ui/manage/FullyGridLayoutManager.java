@@ -19,7 +19,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     private int[] childSize = new int[2];
 
     protected FullyGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 
     public void setMeasuredHeight(int measuredHeight) {
