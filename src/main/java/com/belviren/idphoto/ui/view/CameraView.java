@@ -191,11 +191,11 @@ public class CameraView extends SurfaceView {
 		boolean handled = false;
 		
 		int action = event.getAction();
-		// Every ACTION_DOWN is consumed and triggers autofocus with no completion callback. Other
-		// actions go to the default handling.
+		// Every ACTION_DOWN is consumed and, while the preview runs, triggers autofocus with no
+		// completion callback. Other actions go to the default handling.
 		if(action == MotionEvent.ACTION_DOWN) {
 			handled = true;
-			if(this.camera != null) {
+			if(this.camera != null && surfaceReady && previewActive) {
 				camera.autoFocus(null);
 			}
 		}
@@ -214,6 +214,7 @@ public class CameraView extends SurfaceView {
 			params.setFlashMode(flashMode.value);
 			this.camera.setParameters(params);
 		}
+		this.flashMode = flashMode;
 	}
 	
 	public void setOnCameraCreatingListener(CameraCreatingListener listener) {
