@@ -61,7 +61,7 @@ public class CropImageView extends AppCompatImageView {
     private Bitmap defineImageBitmap;
 
     /**
-     * The band edge, a view coordinate, is used directly as a bitmap pixel. Example: bitmap height
+     * The top band edge, less the top padding, is used as a bitmap row. Example: bitmap height
      * 1000, shadowSize 100, offset 50 gives top band bottom 150, so rows 150 to 949 (height 800)
      * are kept.
      */
@@ -72,10 +72,10 @@ public class CropImageView extends AppCompatImageView {
             // A null rect means no band has been drawn since reset; then the full bitmap is
             // returned.
             if (heightShadow && topShadowRect != null && shadowSize != 0) {
-                int top = (int) (topShadowRect.bottom);
+                int top = (int) (topShadowRect.bottom - contentTop);
                 return Bitmap.createBitmap(defineImageBitmap, 0, top, width, (height - (shadowSize * 2)));
             } else if (!heightShadow && leftShadowRect != null && shadowSize != 0) {
-                int left = (int) leftShadowRect.right;
+                int left = (int) (leftShadowRect.right - contentLeft);
                 return Bitmap.createBitmap(defineImageBitmap, left, 0, width - (shadowSize * 2), height);
             } else
                 return defineImageBitmap;
@@ -118,9 +118,9 @@ public class CropImageView extends AppCompatImageView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         contentLeft = getPaddingLeft();
-        contentRight = getPaddingLeft() + w;
+        contentRight = w - getPaddingRight();
         contentTop = getPaddingTop();
-        contentBottom = getPaddingTop() + h;
+        contentBottom = h - getPaddingBottom();
     }
 
     @Override
