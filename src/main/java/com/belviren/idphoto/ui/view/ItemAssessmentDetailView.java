@@ -49,6 +49,7 @@ public class ItemAssessmentDetailView extends LinearLayout {
             desText = ta.getString(0);
             // Defaults to 1, so the icon starts enabled.
             resource = ta.getInt(1, 1);
+            ta.recycle();
         }
 
         if (!TextUtils.isEmpty(desText)) {
