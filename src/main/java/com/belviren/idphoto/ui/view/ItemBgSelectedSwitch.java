@@ -87,6 +87,7 @@ public class ItemBgSelectedSwitch extends RelativeLayout {
     // list and only logs.
     colorList = data;
     selectedIndex = defaultSelected;
+    colorDialog = null;
     if (data == null) {
       LogUtils.log("ItemBgSelectedSwitch", "已经初始化Switch数据，但是数据为null");
       return;
@@ -132,7 +133,8 @@ public class ItemBgSelectedSwitch extends RelativeLayout {
       LogUtils.log("ItemBgSelectedSwitch", "当前就一种颜色 无法选择");
       return;
     }
-    // The dialog is built once. Colours and selected index are handed to it only at creation.
+    // The dialog is built once per setColorData call. Colours and selected index are handed to it
+    // only at creation.
     if (colorDialog == null) {
       colorDialog = new BgColorSelectDialog(getContext());
       colorDialog.setColors(colorList, selectedIndex);
