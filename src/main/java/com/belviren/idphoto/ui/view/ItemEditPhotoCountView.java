@@ -85,7 +85,7 @@ public class ItemEditPhotoCountView extends LinearLayout {
    */
   @OnClick(R.id.photo_count_subtract)
   public void subtract() {
-    if (currentCount == minCount) {
+    if (currentCount <= minCount) {
       return;
     }
     currentCount--;
