@@ -166,6 +166,9 @@ public class OrderItemView extends FrameLayout
 		}
 		else
 		{
+			Glide.with(context)
+				.load((String)null)
+				.into(imageView);
 			imageView.setImageBitmap(null);
 		}
 	}
@@ -368,7 +371,7 @@ public class OrderItemView extends FrameLayout
 	{
 		if (editMode)
 		{
-			deleteButton.setVisibility(View.GONE);
+			deleteButton.setVisibility(View.VISIBLE);
 		}
 		else
 		{
