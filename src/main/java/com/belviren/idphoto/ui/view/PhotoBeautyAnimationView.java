@@ -77,7 +77,12 @@ public class PhotoBeautyAnimationView extends FrameLayout {
       animation.setStartOffset((long) (2000F * xPositions[i] * 0.8));
       animation.setDuration(1600);
       animation.setInterpolator(interpolator);
-      animation.setAnimationListener(new VisibilityAnimationListener(star));
+      animation.setAnimationListener(new VisibilityAnimationListener(star) {
+        @Override public void onAnimationEnd(Animation anim) {
+          super.onAnimationEnd(anim);
+          goneIfAllEnded();
+        }
+      });
 
       this.starViews.add(star);
       this.starAnimations.add(animation);
@@ -122,10 +127,9 @@ public class PhotoBeautyAnimationView extends FrameLayout {
     lightAnimation.setAnimationListener(new VisibilityAnimationListener(lightView) {
       @Override public void onAnimationEnd(Animation animation) {
         super.onAnimationEnd(animation);
-        // Removes the whole view from layout after the sweep, not just the light.
-        if (goneAfterAnimation) {
-          setVisibility(GONE);
-        }
+        // Removes the whole view from layout once the sweep and the stars have ended, not just the
+        // light.
+        goneIfAllEnded();
       }
 
       @Override public void onAnimationStart(Animation animation) {
@@ -135,6 +139,18 @@ public class PhotoBeautyAnimationView extends FrameLayout {
         }
       }
     });
+  }
+
+  private void goneIfAllEnded() {
+    if (!goneAfterAnimation || !lightAnimation.hasEnded()) {
+      return;
+    }
+    for (Animation star : starAnimations) {
+      if (star.hasStarted() && !star.hasEnded()) {
+        return;
+      }
+    }
+    setVisibility(GONE);
   }
 
   public PhotoBeautyAnimationView(@NonNull Context context, AttributeSet attrs) {
