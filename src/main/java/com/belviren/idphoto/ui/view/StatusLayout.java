@@ -82,7 +82,7 @@ public class StatusLayout extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Only the first attach forces loading. A later re-attach keeps whatever status was set.
-        if(!initialized) {
+        if(!initialized && !isInEditMode()) {
             setStatus(Status.loading);
             initialized = true;
         }
@@ -91,6 +91,7 @@ public class StatusLayout extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if(isInEditMode()) return;
         loadingIcon.clearAnimation();
     }
 
