@@ -146,6 +146,19 @@ public class VerticalSeekBar extends SeekBar
 			}
 			
 			break;
+			
+			case MotionEvent.ACTION_CANCEL:
+			{
+				if (dragging)
+				{
+					stopDrag();
+					setPressed(false);
+				}
+				
+				invalidate();
+			}
+			
+			break;
 		}
         
       // Every event is consumed while enabled, including actions the switch ignores.
