@@ -128,6 +128,9 @@ public class FileUtils {
         try {
             in = new FileInputStream(path);
             out = context.getContentResolver().openOutputStream(uri);
+            if (out == null) {
+                throw new IOException("openOutputStream returned null");
+            }
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) != -1) {
@@ -136,6 +139,8 @@ public class FileUtils {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
+            IoUtils.closeQuietly(out);
+            context.getContentResolver().delete(uri, null, null);
             return false;
         } finally {
             IoUtils.closeQuietly(in);
