@@ -76,16 +76,20 @@ public class Md5 {
      */
     public static String md5File(File file) throws IOException {
         FileInputStream in = new FileInputStream(file);
-        byte buffer[] = new byte[1024];
-        while (true) {
-            int len = in.read(buffer);
-            if (len > 0) {
-                digest.update(buffer, 0, len);
-            } else {
-                break;
+        try {
+            digest.reset();
+            byte buffer[] = new byte[1024];
+            while (true) {
+                int len = in.read(buffer);
+                if (len > 0) {
+                    digest.update(buffer, 0, len);
+                } else {
+                    break;
+                }
             }
+        } finally {
+            in.close();
         }
-        in.close();
         // digest() also resets the shared digest for the next file.
         return bytesToHex(digest.digest());
     }
