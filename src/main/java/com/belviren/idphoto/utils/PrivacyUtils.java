@@ -3,8 +3,8 @@ package com.belviren.idphoto.utils;
 public class PrivacyUtils {
 
     public static boolean needsPrivacyPrompt() {
-        // True only when the key holds false, so a missing key means no prompt.
-        return !SPUtil.getInstance().getBoolean("privacy_key", true);
+        // True when the key holds false or is missing, so a fresh install gets the prompt.
+        return !SPUtil.getInstance().getBoolean("privacy_key", false);
     }
 
 
