@@ -37,7 +37,7 @@ public class ShareUtils {
             param = new Platform.ShareParams();
             param.setShareType(Platform.SHARE_IMAGE);// 新浪微博分享图片，链接拼接在文本后
             param.setTitle(shareParam.title);
-            param.setText(shareParam.text + shareParam.url);
+            param.setText(shareParam.text + (shareParam.url == null ? "" : shareParam.url));
             if (!TextUtils.isEmpty(shareParam.imagePath)) {
                 param.setImagePath(shareParam.imagePath);
             } else if (!TextUtils.isEmpty(shareParam.imageUrl)) {
@@ -82,7 +82,6 @@ public class ShareUtils {
             shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
         }
-        shareIntent = Intent.createChooser(shareIntent, title);
         // Read and write are granted on every Uri to each package that resolves the intent. A
         // FileProvider content Uri cannot be read by other apps without a grant.
         List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -92,6 +91,7 @@ public class ShareUtils {
                 context.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
         }
+        shareIntent = Intent.createChooser(shareIntent, title);
         context.startActivity(shareIntent);
     }
 
@@ -134,7 +134,7 @@ public class ShareUtils {
             end = filePath.length();
         }
         filePath = filePath.substring(start, end) + "_" + System.currentTimeMillis() + ".jpg";
-        return new File(dir + filePath);
+        return new File(dir, filePath);
     }
 
     /**
