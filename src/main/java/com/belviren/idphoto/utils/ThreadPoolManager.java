@@ -73,8 +73,10 @@ public class ThreadPoolManager {
         }
 
         public void execute(Runnable runnable) {
-            if (executor == null) {
-                createExecutor();
+            synchronized (this) {
+                if (executor == null) {
+                    createExecutor();
+                }
             }
             executor.execute(runnable);
         }
