@@ -12,7 +12,8 @@ import java.io.InputStream;
 public class AssertUtils {
 
     /**
-     * Copies an asset into the working directory once and returns the copy's absolute path. A file
+     * Copies an asset into the working directory once and returns the copy's absolute path, or null
+     * if copying fails. A file
      * that already exists is returned as it is and never recopied.
      */
     public static String getImgFromAssertFilePath(Context mContext, String assetsFileName) {
@@ -40,8 +41,11 @@ public class AssertUtils {
             return mFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
-            // the target path is returned even when copying failed
-            return mFile.getAbsolutePath();
+            // a partial copy is removed and no path is returned when copying failed
+            if (mFile != null) {
+                mFile.delete();
+            }
+            return null;
         } finally {
             // Each stream is closed in its own try so that a failure closing the input still lets
             // the output close.
