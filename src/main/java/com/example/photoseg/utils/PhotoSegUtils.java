@@ -30,7 +30,7 @@ public class PhotoSegUtils {
     public static final int DEF_CLOTHINGHIGHLIGHT = DataManager.l().g();
     public static final int DEF_HEADERADJUST = DataManager.l().m();
 
-    private static PhotoSegUtils mPhotoSegUtils;
+    private static volatile PhotoSegUtils mPhotoSegUtils;
 
     private PhotoSeg mPhotoSeg;
 
@@ -53,7 +53,9 @@ public class PhotoSegUtils {
     public static PhotoSegUtils getInstance() {
         if (mPhotoSegUtils == null) {
             synchronized (PhotoSegUtils.class) {
-                mPhotoSegUtils = new PhotoSegUtils();
+                if (mPhotoSegUtils == null) {
+                    mPhotoSegUtils = new PhotoSegUtils();
+                }
             }
         }
         return mPhotoSegUtils;
