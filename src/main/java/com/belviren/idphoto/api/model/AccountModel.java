@@ -36,7 +36,7 @@ public class AccountModel {
     @Nullable
     private WXUserInfo wxUserInfo = null;
 
-    private static AccountModel instance;
+    private static volatile AccountModel instance;
 
     public static AccountModel getInstance() {
         if (instance == null) {
