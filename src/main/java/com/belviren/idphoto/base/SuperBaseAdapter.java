@@ -59,8 +59,8 @@ public abstract class SuperBaseAdapter<Data> extends BaseAdapter {
 	}
 
 	protected void loadMore() {
-		// Only one task runs at a time. The field is cleared at the end of run(), so calls made
-		// while a load is pending do nothing.
+		// Only one task runs at a time. The field is cleared once the page is added on the main
+		// thread, so calls made while a load is pending do nothing.
 		if (loadMoreTask == null) {
 			loadState = 0;//加载中
 			loadMoreHolder.bindData(loadState);
@@ -107,9 +107,9 @@ public abstract class SuperBaseAdapter<Data> extends BaseAdapter {
 						notifyDataSetChanged();
 					}
 					loadMoreHolder.bindData(loadState);
+					loadMoreTask = null;
 				}
 			});
-			loadMoreTask = null;
 		}
 	}
 
