@@ -9,10 +9,9 @@ public class CachePhoto implements Serializable {
     private static final long serialVersionUID = 91L;
 
     /**
-     * Java serialization succeeds only while this is null, because Bitmap does not implement
-     * Serializable; bitmapPath is what gets written.
+     * Transient, because Bitmap does not implement Serializable; bitmapPath is what gets written.
      */
-    public Bitmap bitmap;
+    public transient Bitmap bitmap;
 
     public String bitmapPath;
 
