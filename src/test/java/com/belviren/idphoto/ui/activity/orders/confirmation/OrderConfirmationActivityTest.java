@@ -1,6 +1,7 @@
 package com.belviren.idphoto.ui.activity.orders.confirmation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -80,5 +82,19 @@ public class OrderConfirmationActivityTest {
         Robolectric.buildActivity(OrderDetailsActivity.class, details).setup();
         AppTestSupport.waitUntil("alipay answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, AppTestSupport.server().statusOf(orderId));
+    }
+
+    @Test
+    public void sharingForTheDiscountOnADeviceWithoutAnAppMarketKeepsTheScreen() {
+        Intent intent = new Intent(app, OrderConfirmationActivity.class).putExtra("EXTRA_ORDER_CONFIRMATION", order);
+        OrderConfirmationActivity confirmation = Robolectric.buildActivity(OrderConfirmationActivity.class, intent).setup().get();
+        ActivityOrderConfirmationBinding binding = DataBindingUtil.findBinding(confirmation.findViewById(R.id.appbar));
+        assertEquals(View.VISIBLE, binding.secondaryContainer.getVisibility());
+        // no installed app opens market:// links
+        shadowOf(app).checkActivities(true);
+
+        binding.secondaryContainer.performClick();
+        assertFalse(confirmation.isFinishing());
+        assertEquals(View.VISIBLE, binding.secondaryContainer.getVisibility());
     }
 }
