@@ -140,6 +140,19 @@ public class ResizePictureActivityTest {
     }
 
     @Test
+    public void theSizeUnitFollowsThePixelSwitch() throws Exception {
+        pickPicture();
+        // the picture's own size, in pixels
+        assertEquals("600", model.widthInput.get());
+        assertEquals(app.getString(R.string.px), binding.unitPx.getText().toString());
+
+        binding.cbMillimeterMode.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("51", model.widthInput.get());
+        assertEquals(app.getString(R.string.mm), binding.unitPx.getText().toString());
+    }
+
+    @Test
     public void anOrdersPhotoIsResizedAndSavedToTheDevice() throws Exception {
         Product product = AppBaseDataModel.getInstance().getHomepageInfo().getHotProducts().get(0);
         OrderItem item = paidOrderItem(product);
