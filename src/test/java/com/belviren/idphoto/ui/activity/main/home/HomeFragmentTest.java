@@ -115,4 +115,12 @@ public class HomeFragmentTest {
         assertEquals(AIGCProductDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(42L, details.getLongExtra("INTENT_PRODUCT_ID", 0));
     }
+
+    @Test
+    public void loadedBannersReplaceTheCachedPages() {
+        ViewPager pager = home.findViewById(R.id.banner_pager);
+        waitUntil("banners", () -> pager.getAdapter().getCount() == 2);
+        // the cached and the loaded home page are both bound: only the loaded pages stay in the pager
+        assertEquals(2, pager.getChildCount());
+    }
 }
