@@ -133,7 +133,7 @@ public class AccountModel {
             Gson gson = new Gson();
             sp.putString("KEY_USER_ACCOUNT", gson.toJson(userAccount));
             UserModel userModel = UserModel.getInstance();
-            userModel.queryUser().subscribe();
+            userModel.queryUser().subscribe(r -> { }, e -> { });
         } else {
             // Passing null has the same effect as clearUserAccount().
             sp.remove("KEY_USER_ACCOUNT");
