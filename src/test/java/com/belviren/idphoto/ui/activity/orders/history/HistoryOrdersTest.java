@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import com.belviren.idphoto.AppTestSupport;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.ApiClient;
 import com.belviren.idphoto.api.ApiRetMapperFunction;
+import com.belviren.idphoto.api.bean.OrderSubmitResult;
 import com.belviren.idphoto.api.params.OrderStatusUpdateParams;
 import com.belviren.idphoto.ui.activity.orders.TestOrders;
 import com.belviren.idphoto.ui.activity.orders.history.details.HistoryOrderDetailActivity;
@@ -31,6 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -72,6 +78,38 @@ public class HistoryOrdersTest {
         assertNotNull(findText(details, String.valueOf(orderId)));
         assertNotNull(findText(details, app.getString(R.string.order_status_finished)));
         assertNotNull(findText(details, "一寸"));
+    }
+
+    /** A photo print order: its prints have no product, which the history lists as item type 2. */
+    private static long submitPhotoPrint() throws Exception {
+        File photo = File.createTempFile("print", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Map<String, Object> print = new HashMap<>();
+        print.put("product_id", 0);
+        print.put("product_name", "照片冲印");
+        print.put("num", 2);
+        print.put("receipt", 0);
+        print.put("url", ApiClient.getInstance().uploadFile(photo.getAbsolutePath()).blockingFirst().full());
+        Map<String, Object> params = new HashMap<>();
+        params.put("photo_list", Collections.singletonList(print));
+        return ApiClient.getInstance().getApiService().submitPrintOrder(params).map(ApiRetMapperFunction.<OrderSubmitResult>create()).blockingFirst().orderId;
+    }
+
+    @Test
+    public void aPhotoPrintOrderIsListedAndItsDetailsShown() throws Exception {
+        long print = submitPhotoPrint();
+        HistoryOrderListActivity list = Robolectric.buildActivity(HistoryOrderListActivity.class, new Intent(app, HistoryOrderListActivity.class)).setup().get();
+        waitUntil("history listed", () -> findText(list.getWindow().getDecorView(), String.valueOf(print)) != null);
+        View row = (View) findText(list.getWindow().getDecorView(), String.valueOf(print)).getParent().getParent();
+        assertNotNull(findText(row, "照片冲印"));
+
+        row.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        View details = Robolectric.buildActivity(HistoryOrderDetailActivity.class, next).setup().get().getWindow().getDecorView();
+        assertNotNull(findText(details, String.valueOf(print)));
+        assertNotNull(findText(details, "照片冲印"));
     }
 
     @Test
