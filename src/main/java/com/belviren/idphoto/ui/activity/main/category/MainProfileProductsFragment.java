@@ -50,6 +50,10 @@ public class MainProfileProductsFragment
   private Disposable bannerTimer;
   private ProfileProductsAdapter profileProductsAdapter;
 
+  public MainProfileProductsFragment() {
+    this("");
+  }
+
   public MainProfileProductsFragment(@NonNull String categoryName) {
     // The page type is fixed at 3 and passed to the base class.
     super(3, categoryName);
