@@ -255,7 +255,7 @@ public class PickProfileActivity extends BaseActivity<ActivityProfilePickBinding
             style = Typeface.BOLD;
         }
         // Keeps the current typeface family and changes only the style.
-        textView.setTypeface(textView.getTypeface(), style);
+        textView.setTypeface(Typeface.create(textView.getTypeface(), style));
     }
 
 
