@@ -71,6 +71,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
     private boolean isCapturing;
     private AlertView permissionAlert;
     private String permissionAlertMessage;
+    private boolean openedAppSettings;
 
     private FlashMode flashMode = FlashMode.Off;
     private float originalBrightness;
@@ -219,10 +220,11 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
         ScreenUtil.setScreenBrightness(this, 255);
 
         try {
-            // The camera is restarted here only if it had already opened (state 2). The first
-            // start comes from the permission check in setup, and onCameraClosed never changes the
-            // state.
-            if (viewModel.pageIndex.get() == 2) {
+            // The camera is restarted here if it had already opened (state 2), and permissions are
+            // checked again on return from the app settings page. The first start comes from the
+            // permission check in setup, and onCameraClosed never changes the state.
+            if (viewModel.pageIndex.get() == 2 || openedAppSettings) {
+                openedAppSettings = false;
                 checkPermissions();
             }
         } catch (Exception e) {
@@ -480,7 +482,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
     }
 
     private void setTextBold(TextView textView, boolean active) {
-        textView.setTypeface(textView.getTypeface(), active ? Typeface.BOLD : Typeface.NORMAL);
+        textView.setTypeface(Typeface.create(textView.getTypeface(), active ? Typeface.BOLD : Typeface.NORMAL));
     }
 
     private void setCameraFacing(int targetFacing) {
@@ -508,6 +510,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
                             if (position == -1) {
                                 finish();
                             } else if (position == 0) {
+                                openedAppSettings = true;
                                 ApkUtils.openAppSettings(ProfileCameraActivity.this, getPackageName());
                             }
                         }
