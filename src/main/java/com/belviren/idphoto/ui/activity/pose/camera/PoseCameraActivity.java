@@ -170,7 +170,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first photo returned under the EasyPhotos result key is used. An empty list
-        // does nothing.
+        // only dismisses the loading indicator.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             if (f) {
                 e.a(getString(R.string.loading));
@@ -178,6 +178,8 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
             List<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             if (photos != null && !photos.isEmpty()) {
                 loadPhotoFromPath(photos.get(0).path);
+            } else {
+                e.b();
             }
         }
     }
@@ -305,6 +307,8 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     }
 
     private AlertView permissionAlert;
+
+    private String permissionAlertMessage;
 
     private boolean openedAppSettings;
 
@@ -473,8 +477,9 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     }
 
     private void showPermissionDeniedAlert(String message) {
-        // The alert is built once, so it keeps the message passed on the first call.
-        if (permissionAlert == null) {
+        // The alert is rebuilt when the message changes, so it always shows the current one.
+        if (permissionAlert == null || !TextUtils.equals(message, permissionAlertMessage)) {
+            permissionAlertMessage = message;
             permissionAlert = new AlertView(getString(R.string.permission_dialog_title),
                     message, getString(R.string.cancel),
                     new String[]{getString(R.string.permission_dialog_button_goto_settings)},
@@ -513,10 +518,13 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
                     bitmap.recycle();
                 }
                 Bitmap bitmap1 = null;
+                final boolean mirror = b.cameraView.getFacing() == CameraView.FACING_FRONT;
                 try {
-                    bitmap1 = ImageUtils.mirrorBitmap(temp);
+                    bitmap1 = mirror ? ImageUtils.mirrorBitmap(temp) : temp;
                 } finally {
-                    temp.recycle();
+                    if (mirror) {
+                        temp.recycle();
+                    }
                 }
                 String cacheDir = FileUtils.getCacheDirPath();
                 LogUtils.debug("PoseCameraActivity", "cacheDir:" + cacheDir);
@@ -546,7 +554,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
 
     private void setBoldStyle(TextView textView, boolean bold) {
         // Passing the current typeface keeps its family and changes only the weight.
-        textView.setTypeface(textView.getTypeface(), bold ? Typeface.BOLD : Typeface.NORMAL);
+        textView.setTypeface(Typeface.create(textView.getTypeface(), bold ? Typeface.BOLD : Typeface.NORMAL));
     }
 
 }
