@@ -75,6 +75,8 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
 
     private float originalBrightness;
     private AlertView permissionAlert;
+    private String permissionAlertMessage;
+    private boolean openedAppSettings;
     private PhotoGuideDialog guideDialog;
     private FlashMode flashMode = FlashMode.Off;
     // 0: back camera, 1: front camera
@@ -138,6 +140,8 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
             List<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             if (photos != null && !photos.isEmpty()) {
                 processSelectedPhoto(photos.get(0).path);
+            } else {
+                e.b();
             }
         }
     }
@@ -214,9 +218,11 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
         ScreenUtil.setScreenBrightness(this, 255);
         try {
             // selectedIndex is 2 only after the camera has opened, and closing it does not change
-            // that value. So the camera is restarted here only when it had been running before the
-            // pause. Note rotation starts only on this path.
-            if (c.selectedIndex.get() == 2) {
+            // that value. So the camera is restarted here when it had been running before the
+            // pause, or on return from the app settings page. Note rotation starts only on this
+            // path.
+            if (c.selectedIndex.get() == 2 || openedAppSettings) {
+                openedAppSettings = false;
                 requestPermissionsAndStart();
                 startNoteRotation();
             }
@@ -540,7 +546,8 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
     }
 
     private void showPermissionAlert(String content) {
-        if (permissionAlert == null) {
+        if (permissionAlert == null || !TextUtils.equals(content, permissionAlertMessage)) {
+            permissionAlertMessage = content;
             permissionAlert = new AlertView(
                     getString(R.string.permission_dialog_title),
                     content,
@@ -559,6 +566,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
                             if (position == -1) {
                                 finish();
                             } else if (position == 0) {
+                                openedAppSettings = true;
                                 ApkUtils.openAppSettings(PhotoCameraActivity.this, getPackageName());
                             }
                         }
@@ -634,10 +642,13 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
                 }
 
                 Bitmap mirrorImg;
+                final boolean mirror = b.cameraView.getFacing() == 1;
                 try {
-                    mirrorImg = ImageUtils.mirrorBitmap(croppedBmp);
+                    mirrorImg = mirror ? ImageUtils.mirrorBitmap(croppedBmp) : croppedBmp;
                 } finally {
-                    croppedBmp.recycle();
+                    if (mirror) {
+                        croppedBmp.recycle();
+                    }
                 }
 
                 String cacheDir = FileUtils.getCacheDirPath();
