@@ -14,8 +14,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -149,6 +152,29 @@ public class PickPoseActivityTest {
         showingDialogView().findViewById(R.id.button_pay_now).performClick();
         Intent details = next(preview, OrderDetailsActivity.class);
         assertEquals(1, server.statusOf(details.getLongExtra("EXTRA_ORDER_ID", -1)));
+    }
+
+    @Test
+    public void theCameraStartsOnReturnFromTheSettingsWhereItsPermissionWasGranted() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        Goods goods = new Goods();
+        goods.goodsId = 1;
+        goods.categoryType = 7;
+        ActivityController<PoseCameraActivity> controller = Robolectric.buildActivity(PoseCameraActivity.class,
+                new Intent(app, PoseCameraActivity.class).putExtra("EXTRA_GOODS", goods)
+                        .putExtra("EXTRA_SELECTED_POSE_OPTION", PoseOption.MALE_POSE_OPTIONS[0])).setup();
+        PoseCameraActivity camera = controller.get();
+        PoseCameraViewModel cameraVm = vm(camera, PoseCameraViewModel.class);
+        // the camera permission is refused; the alert leads to the app's settings, where it is granted
+        camera.onRequestPermissionsResult(101, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        AppTestSupport.findText(showingDialogView(), app.getString(R.string.permission_dialog_button_goto_settings)).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(camera).getNextStartedActivity().getAction());
+        controller.pause().stop();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, cameraVm.cameraState.get());
     }
 
     @Test
