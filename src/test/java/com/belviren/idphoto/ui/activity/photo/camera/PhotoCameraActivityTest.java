@@ -8,8 +8,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,6 +80,27 @@ public class PhotoCameraActivityTest {
 
         AppTestSupport.findText(camera.getWindow().getDecorView(), camera.getString(R.string.confirm)).performClick();
         assertProcessingStarted(camera);
+    }
+
+    @Test
+    public void theCameraStartsOnReturnFromTheSettingsWhereItsPermissionWasGranted() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<PhotoCameraActivity> controller = Robolectric.buildActivity(PhotoCameraActivity.class,
+                new Intent(app, PhotoCameraActivity.class).putExtra("EXTRA_PRODUCT", product)).setup();
+        PhotoCameraActivity camera = controller.get();
+        PhotoCameraViewModel model = new ViewModelProvider(camera).get(PhotoCameraViewModel.class);
+        // the camera permission is asked for and refused; the alert leads to the app's settings, where it is granted
+        AppTestSupport.findText(AppTestSupport.showingDialogView(), app.getString(R.string.confirm)).performClick();
+        camera.onRequestPermissionsResult(101, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        AppTestSupport.findText(AppTestSupport.showingDialogView(),
+                app.getString(R.string.permission_dialog_button_goto_settings)).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(camera).getNextStartedActivity().getAction());
+        controller.pause().stop();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, model.selectedIndex.get());
     }
 
     @Test
