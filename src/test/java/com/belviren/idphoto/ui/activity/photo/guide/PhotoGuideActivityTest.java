@@ -1,6 +1,8 @@
 package com.belviren.idphoto.ui.activity.photo.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +65,27 @@ public class PhotoGuideActivityTest {
                 .getParent()).performClick();
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(PhotoCameraActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void swipingFromThePlayingVideoToAnotherCardLeavesTheVideoPaused() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoGuideActivity.class)
+                .putExtra("EXTRA_PRODUCT", product);
+        PhotoGuideActivity guide = Robolectric.buildActivity(PhotoGuideActivity.class, intent).setup().get();
+        AppTestSupport.waitUntil("pager", () -> ((ViewPager) guide.findViewById(R.id.pager)).getAdapter() != null);
+        ViewPager pager = guide.findViewById(R.id.pager);
+        VideoView video = guide.findViewById(R.id.video);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(video.isPlaying());
+
+        // the user swipes back from the video card
+        pager.beginFakeDrag();
+        pager.fakeDragBy(pager.getWidth());
+        pager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(2, pager.getCurrentItem());
+        assertFalse(video.isPlaying());
     }
 
     @Test
