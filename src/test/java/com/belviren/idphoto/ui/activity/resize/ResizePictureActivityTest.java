@@ -78,7 +78,7 @@ public class ResizePictureActivityTest {
     }
 
     /** The home screen's resize entry: the screen without extras, and a picture picked from the album. */
-    private void pickPicture() throws Exception {
+    private File pickPicture() throws Exception {
         File picked = new File(app.getCacheDir(), "picked.jpg");
         Bitmap bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.CYAN);
@@ -92,6 +92,7 @@ public class ResizePictureActivityTest {
         photos.add(new Photo(picked.getAbsolutePath()));
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
         waitForPicture("600");
+        return picked;
     }
 
     private void typeWidth(String width) {
@@ -126,6 +127,14 @@ public class ResizePictureActivityTest {
         binding.tvSaveToAlbum.performClick();
         AppTestSupport.waitUntil("pay dialog", () -> AppTestSupport.showingDialogView() != null
                 && AppTestSupport.showingDialogView().findViewById(R.id.button_pay_now) != null);
+    }
+
+    @Test
+    public void aPictureThatCanNoLongerBeReadLeavesNoSpinnerBehind() throws Exception {
+        assertTrue(pickPicture().delete());
+        typeWidth("300");
+        chooseBestQuality();
+        AppTestSupport.waitUntil("loading gone", () -> AppTestSupport.showingDialogView() == null);
     }
 
     @Test
