@@ -129,12 +129,14 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
         showPreview(null);
     }
 
+    private Observable.OnPropertyChangedCallback imageCallback, beautyCallback;
+
     @Override
     public void l() {
         super.l();
 
         // image
-        c.processedImageUrl.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        imageCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 String imageUrl = c.processedImageUrl.get();
@@ -160,10 +162,11 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
                     showPreview(null);
                 }
             }
-        });
+        };
+        c.processedImageUrl.addOnPropertyChangedCallback(imageCallback);
 
         // beauty
-        c.beautyChecked.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        beautyCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Only checking hides the bubble. The flag is stored as false so the bubble is not
@@ -176,7 +179,8 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
                     SPUtil.getInstance().putBoolean("SP_KEY_POSE_BEAUTY_BUBBLE", false);
                 }
             }
-        });
+        };
+        c.beautyChecked.addOnPropertyChangedCallback(beautyCallback);
     }
 
     @Override
@@ -195,6 +199,8 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
 
     @Override
     protected void onDestroy() {
+        c.processedImageUrl.removeOnPropertyChangedCallback(imageCallback);
+        c.beautyChecked.removeOnPropertyChangedCallback(beautyCallback);
         EventBus eventBus = EventBus.getDefault();
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this);
