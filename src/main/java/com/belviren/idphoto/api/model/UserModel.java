@@ -24,7 +24,7 @@ import me.goldze.mvvmhabit.utils.RxUtils;
  * flows.
  */
 public class UserModel {
-    private static UserModel instance;
+    private static volatile UserModel instance;
     private UserModel() {}
 
     /**
