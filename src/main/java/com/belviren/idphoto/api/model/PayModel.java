@@ -38,7 +38,7 @@ public class PayModel {
 
     private static final String TAG = "PayModel";
 
-    private static PayModel instance;
+    private static volatile PayModel instance;
 
     private PayModel() {
     }
