@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class PayModel {
 
-    private static PayModel instance;
+    private static volatile PayModel instance;
 
     private PayModel() { }
 
