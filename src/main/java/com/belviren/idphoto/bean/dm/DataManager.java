@@ -13,7 +13,7 @@ import java.util.UUID;
 public class DataManager {
     public static final int PLATFORM_ANDROID = 1;
 
-    private static DataManager instance;
+    private static volatile DataManager instance;
     private UrlManager urlManager;
 
     private DataManager() { }
