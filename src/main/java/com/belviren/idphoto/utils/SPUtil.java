@@ -9,7 +9,7 @@ import com.belviren.idphoto.base.BaseApplication;
  * Single instance over the "common" preferences file, with one Editor shared by all writes.
  */
 public class SPUtil {
-    private static SPUtil instance;
+    private static volatile SPUtil instance;
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
 
