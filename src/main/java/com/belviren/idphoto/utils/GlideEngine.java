@@ -6,7 +6,7 @@ import com.huantansheng.easyphotos.engine.ImageEngine;
  * The image loader handed to EasyPhotos albums; one shared instance.
  */
 public class GlideEngine implements ImageEngine {
-    private static GlideEngine instance;
+    private static volatile GlideEngine instance;
 
     private GlideEngine() {
     }
