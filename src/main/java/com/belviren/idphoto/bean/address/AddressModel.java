@@ -31,7 +31,7 @@ public class AddressModel {
 	 * Singleton that holds the parsed region tree and the current province, city and county
 	 * selection.
 	 */
-	private static AddressModel instance;
+	private static volatile AddressModel instance;
 
 	private JSONObject rootJson;
 
