@@ -35,7 +35,7 @@ public class Model {
      * the edit settings. Obtain it only through getInstance(), which also creates the shared
      * cacheOrder.
      */
-    private static Model instance;
+    private static volatile Model instance;
 
     private Bitmap originalBitmap;    //原始图片
     private Bitmap processedBitmap;
