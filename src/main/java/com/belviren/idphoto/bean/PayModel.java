@@ -35,7 +35,7 @@ import java.util.Map;
  */
 public class PayModel {
 
-  private static PayModel instance;
+  private static volatile PayModel instance;
 
   public static PayModel getInstance() {
     if (instance == null) {
