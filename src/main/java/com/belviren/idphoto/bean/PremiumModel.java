@@ -25,7 +25,7 @@ import me.goldze.mvvmhabit.utils.RxUtils;
  */
 public class PremiumModel {
 
-  private static PremiumModel instance;
+  private static volatile PremiumModel instance;
   private PremiumStatus status;
 
   public static PremiumModel getInstance() {
