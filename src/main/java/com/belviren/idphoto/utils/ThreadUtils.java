@@ -15,21 +15,21 @@ public class ThreadUtils {
      *
      * @param runnable 任务
      */
-    public static void executeOnFivePool(Runnable runnable) {
+    public static synchronized void executeOnFivePool(Runnable runnable) {
         if (fivePool == null) {
             fivePool = ThreadPoolManager.getInstance().newFivePool();
         }
         fivePool.execute(runnable);
     }
 
-    public static void executeOnSinglePool(Runnable runnable) {
+    public static synchronized void executeOnSinglePool(Runnable runnable) {
         if (singlePool == null) {
             singlePool = ThreadPoolManager.getInstance().newSinglePool();
         }
         singlePool.execute(runnable);
     }
 
-    public static void executeOnThreePool(Runnable runnable) {
+    public static synchronized void executeOnThreePool(Runnable runnable) {
         if (threePool == null) {
             threePool = ThreadPoolManager.getInstance().newThreePool();
         }
