@@ -130,7 +130,7 @@ public class ShareUtils {
             start = 0;
         }
         int end = filePath.lastIndexOf(".");
-        if (end < 0) {
+        if (end < start) {
             end = filePath.length();
         }
         filePath = filePath.substring(start, end) + "_" + System.currentTimeMillis() + ".jpg";
