@@ -147,6 +147,21 @@ public class HistoryOrdersTest {
     }
 
     @Test
+    public void anAddressUnderALongTopLevelDomainIsTakenToo() {
+        HistoryOrderDetailActivity details = openDetails();
+        findText(details.getWindow().getDecorView(), app.getString(R.string.input_email_title)).performClick();
+        View dialog = showingDialogView();
+        // the order is deleted meanwhile, so the stand-in refuses it and records no mail
+        ApiClient.getInstance().getApiService().updateOrderStatus(OrderStatusUpdateParams.forActionOne(orderId)).map(ApiRetMapperFunction.create()).blockingFirst();
+
+        ((EditText) dialog.findViewById(R.id.edit_email)).setText("li.lei@example.photography");
+        dialog.findViewById(R.id.submit).performClick();
+
+        assertNull(findText(dialog, app.getString(R.string.error_invalid_email)));
+        waitUntil("sent", () -> findText(dialog, "订单不存在") != null);
+    }
+
+    @Test
     public void afterTheServerRefusesTheDialogTakesInputAgainAndCloses() {
         HistoryOrderDetailActivity details = openDetails();
         findText(details.getWindow().getDecorView(), app.getString(R.string.input_email_title)).performClick();
