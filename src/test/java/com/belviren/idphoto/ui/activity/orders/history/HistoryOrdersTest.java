@@ -19,8 +19,10 @@ import com.belviren.idphoto.AppTestSupport;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.ApiClient;
 import com.belviren.idphoto.api.ApiRetMapperFunction;
+import com.belviren.idphoto.api.GetOrder;
 import com.belviren.idphoto.api.bean.OrderSubmitResult;
 import com.belviren.idphoto.api.params.OrderStatusUpdateParams;
+import com.belviren.idphoto.service.DownLoadPictureService;
 import com.belviren.idphoto.ui.activity.orders.TestOrders;
 import com.belviren.idphoto.ui.activity.orders.history.details.HistoryOrderDetailActivity;
 import com.belviren.idphoto.ui.activity.orders.history.list.HistoryOrderListActivity;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -123,6 +126,21 @@ public class HistoryOrdersTest {
         assertNotNull(findText(paidRow, app.getString(R.string.color_text_blue)));
         assertNotNull(findText(paidRow, app.getString(R.string.order_list_savetoalbum)));
         assertNull(findText(unpaidRow, app.getString(R.string.order_list_savetoalbum)));
+    }
+
+    @Test
+    public void aPhotoWhoseAddressHasNoExtensionIsSavedToo() {
+        // a GIF, which the stand-in serves under a name without extension
+        byte[] gif = Base64.getDecoder().decode("R0lGODlhAQABAIAAAP///wAAACH5BAEAAAAALAAAAAABAAEAAAICRAEAOw==");
+        GetOrder.OrderItemInfo item = new GetOrder.OrderItemInfo();
+        item.orderImgJson = new GetOrder.OrderImgJson();
+        item.orderImgJson.processed = server.putFile(gif);
+        GetOrder.OrderArray order = new GetOrder.OrderArray();
+        order.itemInfo = Collections.singletonList(item);
+
+        Robolectric.buildService(DownLoadPictureService.class, new Intent(app, DownLoadPictureService.class)
+                .putExtra("EXTRA_HISTORY_ORDER", order)).create().startCommand(0, 1);
+        waitUntil("saved", () -> "照片保存成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
