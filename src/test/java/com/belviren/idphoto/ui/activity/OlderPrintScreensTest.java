@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -177,6 +178,23 @@ public class OlderPrintScreensTest {
         assertEquals(1, cart.size());
         assertEquals("/sdcard/b.jpg", ((OrderItemDetail) cart.get(0).product.detail).items.get(1).source.path);
         assertNotNull(findText(showingDialogView(), "Pay now?"));
+    }
+
+    @Test
+    public void aPrintItemInTheCartKeepsItsPhotosWhenTheScreenChangesThemAfterwards() {
+        ChoosePrintPhotoActivity print = printWithAlbumPhotos("/sdcard/a.jpg", "/sdcard/b.jpg");
+        print.findViewById(R.id.buttonAddCart).performClick();
+        List<OrderItem> cart = App.getInstance().getDataHelper().getOrderItems();
+
+        // still on the screen, a second copy of the first photo and the second photo deleted
+        View grid = print.findViewById(R.id.viewPhoto);
+        print.photoAdapter.getView(0, null, (ViewGroup) grid).findViewById(R.id.buttonPlus).performClick();
+        print.photoAdapter.getView(1, null, (ViewGroup) grid).findViewById(R.id.buttonDelete).performClick();
+        assertEquals("Total: 24.90", total(print));
+
+        OrderItemDetail inCart = (OrderItemDetail) cart.get(0).product.detail;
+        assertEquals(2, inCart.items.size());
+        assertEquals(2, inCart.getCount());
     }
 
     private static String photoFile() throws Exception {
