@@ -38,6 +38,8 @@ import com.belviren.idphoto.ui.model.ImageItem;
 import com.belviren.idphoto.ui.model.PreviewItem;
 import com.belviren.idphoto.ui.view.ImagePickerGridView;
 
+import kankan.wheel.widget.WheelView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -325,5 +327,31 @@ public class OlderPrintScreensTest {
         assertEquals(View.GONE, confirmation.findViewById(R.id.viewDeliveryFeePanel).getVisibility());
         assertEquals("Total: 5.00", total(confirmation));
         assertEquals(500, payWithAlipay(confirmation).payResult.payAmount);
+    }
+
+    @Test
+    public void theHouseholdAnswerCanBeChangedBackAfterNo() throws Exception {
+        Photo photo = new Photo();
+        photo.source = photoFile();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseReceiptActivity.class)
+                .putExtra("INTENT_PHOTO", photo);
+        ChooseReceiptActivity receipt = Robolectric.buildActivity(ChooseReceiptActivity.class, intent).setup().get();
+        receipt.findViewById(R.id.viewReceiptTypeItem).performClick();
+        clickInDialog(R.id.buttonConfirm);
+        receipt.findViewById(R.id.viewDepartmentItem).performClick();
+        clickInDialog(R.id.buttonConfirm);
+
+        receipt.householdItem.performClick();
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.viewWheel)).setCurrentItem(1);
+        clickInDialog(R.id.buttonConfirm);
+        assertEquals("Non-local household", receipt.householdText.getText().toString());
+        assertEquals(View.GONE, receipt.identificationTypeItem.getVisibility());
+
+        receipt.householdItem.performClick();
+        assertNotNull(showingDialogView());
+        ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.viewWheel)).setCurrentItem(0);
+        clickInDialog(R.id.buttonConfirm);
+        assertEquals("Local household", receipt.householdText.getText().toString());
+        assertEquals(View.VISIBLE, receipt.identificationTypeItem.getVisibility());
     }
 }
