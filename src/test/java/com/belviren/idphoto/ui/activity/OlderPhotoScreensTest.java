@@ -5,6 +5,7 @@ import static com.belviren.idphoto.AppTestSupport.showingDialogView;
 import static com.belviren.idphoto.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.belviren.idphoto.utils.FloatUtils;
 import com.belviren.idphoto.utils.ScreenUtil;
 import com.belviren.idphoto.model.event.PrintObjEvent;
 import com.belviren.idphoto.utils.PrivacyUtils;
+import com.belviren.idphoto.ui.activity.main.MainActivity;
 import com.belviren.idphoto.ui.activity.orders.address.AddressActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -167,6 +169,33 @@ public class OlderPhotoScreensTest {
         // the signed-in user's order, to be delivered to the address entered
         OrderDetails details = ApiClient.getInstance().getApiService().queryOrder(new OrderQueryParams(orderId)).blockingFirst().data;
         assertEquals("Wang Wu", details.orderExpress.contacts);
+    }
+
+    @Test
+    public void takingMorePhotosSubmitsTheOrderAndGoesBackHome() throws Exception {
+        AppTestSupport.loadAppData();
+        AppTestSupport.login("13800000053");
+        PrintObjEvent printObj = new PrintObjEvent();
+        printObj.event = PrintObjEvent.PRINT_OBJ_INFO;
+        printObj.mPrintItemBeans = new ArrayList<>(Arrays.asList(new PrintItemBean()));
+        printObj.mPrintItemBeans.get(0).path = photo("e");
+        printObj.mPrintItemBeans.get(0).netPath = server.putFile(new byte[]{1, 2, 3});
+        EventBus.getDefault().postSticky(printObj);
+        PrintPhotoOrderConfirmActivity order = Robolectric.buildActivity(PrintPhotoOrderConfirmActivity_.class,
+                new Intent(app, PrintPhotoOrderConfirmActivity_.class)).setup().get();
+        order.addAddrText.performClick();
+        Intent address = shadowOf(order).getNextStartedActivity();
+        shadowOf(order).receiveResult(address, Activity.RESULT_OK, new Intent().putExtra("EXTRA_USER_ADDRESS",
+                new UserAddress("Zhao Liu", "13800000053", 110000, 110100, 110101, "6 Hill Road")));
+        waitUntil("address shown", () -> findText(order.addrView, "Zhao Liu") != null);
+
+        order.findViewById(R.id.continue_take_photo).performClick();
+        findText(showingDialogView(), "Take more").performClick();
+        waitUntil("the order submitted", () -> shadowOf(app).peekNextStartedActivity() != null
+                || findText(showingDialogView(), "Alipay") != null);
+        // no pay choice: the home screen opens for more photos
+        assertNull(findText(showingDialogView(), "Alipay"));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
