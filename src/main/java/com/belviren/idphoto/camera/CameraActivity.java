@@ -575,6 +575,8 @@ public class CameraActivity extends BaseActivity implements ViewSwitcher.ViewFac
                                     }
                                 });
                             }
+                        } else {
+                            hideLoadingOnMainThread();
                         }
                     }
                 });
