@@ -298,12 +298,17 @@ public class ConfirmOrderActivity extends BaseActivity {
     private int changedPhotoCount = 0;
 
     private void animateRemoveItem(final int pFirstVisiblePosition) {
-        final View clickedView = moreSizeListView.getChildAt(pFirstVisiblePosition);
+        final View clickedView = moreSizeListView.getChildAt(pFirstVisiblePosition - moreSizeListView.getFirstVisiblePosition());
         Animation animation = AnimationUtils.loadAnimation(this,
                 R.anim.fragment_slide_left_out);
         animation.setDuration(200);
-        animation.setAnimationListener(new ItemAnimationListener(pFirstVisiblePosition));
-        clickedView.startAnimation(animation);
+        ItemAnimationListener listener = new ItemAnimationListener(pFirstVisiblePosition);
+        animation.setAnimationListener(listener);
+        if (clickedView != null) {
+            clickedView.startAnimation(animation);
+        } else {
+            listener.onAnimationEnd(animation);
+        }
     }
 
     /**
