@@ -351,7 +351,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
      */
     private void handleShutterClick() {
         if (isTimerMode) {
-            if (isCapturing) {
+            if (countdownTimer != null) {
                 resetCaptureState(true);
             } else {
                 startCountdown();
