@@ -152,6 +152,8 @@ public class BannerView extends FrameLayout {
             // An empty list clears the pager and stops the timer, since there is no page to
             // advance to.
             adapter.setViews(Collections.<View>emptyList());
+            indicator.notifyDataSetChanged();
+            indicator.setVisibility(View.GONE);
             stopAutoScroll();
             return;
         }
