@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -405,7 +406,10 @@ public class CutoutPictureViewModel extends BaseViewModel {
                         }
                 ).a(new Function<AllYunPhotoUploadRequest, ObservableSource<BaseResponse<OrderSubmit>>>() {
             @Override
-            public ObservableSource<BaseResponse<OrderSubmit>> apply(@NotNull AllYunPhotoUploadRequest allPhotoUploadRequest) {
+            public ObservableSource<BaseResponse<OrderSubmit>> apply(@NotNull AllYunPhotoUploadRequest allPhotoUploadRequest) throws Exception {
+                if (TextUtils.isEmpty(allPhotoUploadRequest.resultUrl) || (!transparent && TextUtils.isEmpty(allPhotoUploadRequest.originalUrl))) {
+                    throw new Exception(TextUtils.isEmpty(allPhotoUploadRequest.errorMsg) ? "照片上传失败" : allPhotoUploadRequest.errorMsg);
+                }
                 HashMap<String, Object> map = new HashMap<>();
                 // "original" and "segment" come from fields filled by uploadOriginal, not from
                 // this chain.
