@@ -628,6 +628,9 @@ public class ConfirmOrderViewModel extends BaseViewModel {
                         .requestUpload(ss.bitmapPath, "processed", "jpg")
                         .url;
                 ss.cacheProcessedUrl = url;
+                if (TextUtils.isEmpty(url)) {
+                    throw new Exception("照片上传失败");
+                }
             }
             return Observable.a(imgUrl);
         }).a((Function<String, ObservableSource<List<GetAddrOrder>>>) (String s1) -> {
