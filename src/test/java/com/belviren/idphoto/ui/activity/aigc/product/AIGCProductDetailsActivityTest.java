@@ -4,6 +4,7 @@ import static com.belviren.idphoto.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.belviren.idphoto.api.ApiService;
 import com.belviren.idphoto.api.bean.AIGCUserModel;
 import com.belviren.idphoto.api.params.AIGCImageUploadParams;
 import com.belviren.idphoto.api.params.AIGCOrderSubmitParams;
+import com.belviren.idphoto.ui.activity.aigc.order.details.AIGCOrderDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,5 +89,30 @@ public class AIGCProductDetailsActivityTest {
         waitUntil("model deleted on the server", () -> serverModels().size() == 1);
         assertEquals(models.get(1).id, serverModels().get(0).id);
         assertTrue(details.findViewById(R.id.submit_button).isEnabled());
+    }
+
+    @Test
+    public void afterDeletingTheSelectedModelTheOrderUsesTheRemainingOne() throws Exception {
+        AppTestSupport.login("13800001202");
+        orderFromPhoto(app.getCacheDir());
+        orderFromPhoto(app.getCacheDir());
+        Intent intent = new Intent(app, AIGCProductDetailsActivity.class).putExtra("INTENT_PRODUCT_ID", 42L);
+        AIGCProductDetailsActivity details = Robolectric.buildActivity(AIGCProductDetailsActivity.class, intent).setup().get();
+        RecyclerView list = details.findViewById(R.id.user_model_list);
+        waitUntil("models", () -> list.getChildCount() == 3);
+        assertTrue(list.getChildAt(1).isSelected());
+
+        // the selected model goes
+        details.findViewById(R.id.user_model_edit_entry).performClick();
+        waitUntil("edit mode", () -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.button_remove).performClick();
+        waitUntil("model removed from the list", () -> list.getChildCount() == 1);
+        details.findViewById(R.id.user_model_edit_confirm).performClick();
+        waitUntil("the remaining model selected", () -> list.getChildCount() == 2 && list.getChildAt(1).isSelected());
+
+        details.findViewById(R.id.privacy_check_layout).performClick();
+        details.findViewById(R.id.submit_button).performClick();
+        waitUntil("order details", () -> shadowOf(details).peekNextStartedActivity() != null);
+        assertEquals(AIGCOrderDetailsActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 }
