@@ -119,7 +119,8 @@ public class ProfilePreviewActivity extends
         String imageUrl = c.processedImageUrl.get();
         // An empty URL clears the preview and hides the mark and size labels.
         if (!TextUtils.isEmpty(imageUrl)) {
-            Glide.with(this)
+            Glide.with(this).clear(previewTarget);
+            previewTarget = Glide.with(this)
                     .asBitmap()
                     .load(imageUrl)
                     .apply(RequestOptions.downsampleOf(DownsampleStrategy.NONE))
@@ -217,7 +218,7 @@ public class ProfilePreviewActivity extends
                 // Removed at once, so the container size is captured only from the first layout.
                 b.previewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 previewSize = new Size(b.previewContainer.getMeasuredWidth(), b.previewContainer.getMeasuredHeight());
-                adjustPreviewSize(null);
+                loadPreviewImage();
             }
         });
 
@@ -226,13 +227,15 @@ public class ProfilePreviewActivity extends
 
     private Size previewSize;
 
+    private CustomTarget<Bitmap> previewTarget;
+
     /**
      * 调整预览区域大小，使根据图片实际大小和快洗大小来适应正好显示完图片
      * @param image 图片
      */
     private void adjustPreviewSize(Bitmap image) {
         // previewSize stays null until the container's first layout, so an image that arrives
-        // earlier is shown without resizing.
+        // earlier is resized when that layout loads it again.
         if (previewSize == null || image == null) {
             return;
         }
