@@ -49,6 +49,9 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
     private Size previewSize;
 
     @Nullable
+    private CustomTarget<Bitmap> previewTarget;
+
+    @Nullable
     private PremiumPersuationDialog premiumDialog;
 
     public static void startActivity(@NonNull Context context, @NonNull Goods goods,
@@ -121,8 +124,9 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
                 // changes are not tracked.
                 b.previewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 previewSize = new Size(b.previewContainer.getMeasuredWidth(), b.previewContainer.getMeasuredHeight());
-                // Passing null returns at once; sizing happens when a bitmap arrives.
-                layoutPreview(null);
+                // Loads the current image again, so one that arrived before this layout is sized
+                // too.
+                c.processedImageUrl.notifyChange();
             }
         });
         // Start empty so the capture frame and overlay stay hidden until an image has loaded.
@@ -145,7 +149,8 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
                     RequestBuilder<Bitmap> builder = Glide.with(PosePreviewActivity.this).asBitmap();
                     builder.load(imageUrl);
                     builder.apply(RequestOptions.downsampleOf(DownsampleStrategy.NONE));
-                    builder.into(new CustomTarget<Bitmap>() {
+                    Glide.with(PosePreviewActivity.this).clear(previewTarget);
+                    previewTarget = builder.into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
                             showPreview(null);
