@@ -552,7 +552,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
 
     private void onShutterClick() {
         if (isPhotoMode) {
-            if (isCapturing) {
+            if (countdownDisposable != null) {
                 resetCaptureState(true);
             } else {
                 startCountdown();
