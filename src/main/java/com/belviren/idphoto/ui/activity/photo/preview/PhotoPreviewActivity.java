@@ -346,6 +346,8 @@ public class PhotoPreviewActivity extends BaseActivity<ActivityPhotoPreviewBindi
 
     private Size previewSize;
 
+    private CustomTarget<Bitmap> previewTarget;
+
     @Override
     public void initData() {
         super.initData();
@@ -436,9 +438,9 @@ public class PhotoPreviewActivity extends BaseActivity<ActivityPhotoPreviewBindi
 
                 previewSize = new Size(width, height);
 
-                // resizePreview returns early for a null bitmap. The frame is actually sized only
-                // when a loaded bitmap arrives, and previewSize must be set by then.
-                resizePreview(null);
+                // Loads the current image again, so one that arrived before this layout is sized
+                // too.
+                loadImage(viewModel.previewImageUrl.get(), viewModel.beautyEnabled.get(), viewModel.enhanceEnabled.get());
             }
         });
 
@@ -498,7 +500,8 @@ public class PhotoPreviewActivity extends BaseActivity<ActivityPhotoPreviewBindi
     private void loadImage(String imageUrl, final boolean beauty, final boolean enhance) {
         // A null or empty URL clears the preview instead of starting a load.
         if (!TextUtils.isEmpty(imageUrl)) {
-            Glide.with(this)
+            Glide.with(this).clear(previewTarget);
+            previewTarget = Glide.with(this)
                     .asBitmap()
                     .load(imageUrl)
                     .apply(RequestOptions.downsampleOf(DownsampleStrategy.NONE))
