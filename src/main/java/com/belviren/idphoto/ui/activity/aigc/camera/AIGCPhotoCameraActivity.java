@@ -94,6 +94,8 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
     private Disposable noteTimer, countdownTimer;
 
     private AlertView permissionAlert;
+    private String permissionAlertMessage;
+    private boolean openedAppSettings;
     private PhotoGuideDialog guideDialog;
     private float originalBrightness;
 
@@ -141,8 +143,12 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
             if (this.f) this.e.a(getString(R.string.loading));
 
             List<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
-            // Only the first picked photo is used.
-            if (photos == null || photos.isEmpty()) return;
+            // Only the first picked photo is used; a missing or empty list only dismisses the
+            // loading indicator.
+            if (photos == null || photos.isEmpty()) {
+                this.e.b();
+                return;
+            }
             processPickedPhoto(photos.get(0).path);
         }
     }
@@ -216,9 +222,11 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         ScreenUtil.setScreenBrightness(this, 255);
         try {
 
-            // Restarts only a camera that had opened; the first start goes through
-            // ensurePermissions in j(), and a loading or failed camera is not retried here.
-            if (c.cameraState.get() == AIGCPhotoCameraViewModel.STATE_STARTED) {
+            // Restarts a camera that had opened, and checks permissions again on return from the
+            // app settings page; the first start goes through ensurePermissions in j(), and a
+            // loading or failed camera is not retried here.
+            if (c.cameraState.get() == AIGCPhotoCameraViewModel.STATE_STARTED || openedAppSettings) {
+                openedAppSettings = false;
                 ensurePermissions();
                 startNoteCycle();
             }
@@ -540,7 +548,8 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
     }
 
     private void showPermissionDialog(String content) {
-        if (permissionAlert == null) {
+        if (permissionAlert == null || !TextUtils.equals(content, permissionAlertMessage)) {
+            permissionAlertMessage = content;
             permissionAlert = new AlertView(getString(R.string.permission_dialog_title), content, getString(R.string.cancel),
                     new String[]{getString(R.string.permission_dialog_button_goto_settings)}, null, this,
                     AlertView.Style.Alert, new OnItemClickListener() {
@@ -552,6 +561,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
                             finish();
                             break;
                         case 0:
+                            openedAppSettings = true;
                             ApkUtils.openAppSettings(AIGCPhotoCameraActivity.this, getPackageName());
                             break;
                     }
@@ -602,10 +612,12 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
                     bitmap.recycle();
                 }
                 Bitmap faceBmp;
+                final boolean mirror = b.l.getFacing() == CameraView.FACING_FRONT;
                 try {
-                    faceBmp = ImageUtils.mirrorBitmap(retBmp);
+                    faceBmp = mirror ? ImageUtils.mirrorBitmap(retBmp) : retBmp;
                 } finally {
-                    retBmp.recycle();
+                    if (mirror)
+                        retBmp.recycle();
                 }
 
                 final String cacheDir = FileUtils.getCacheDirPath();
