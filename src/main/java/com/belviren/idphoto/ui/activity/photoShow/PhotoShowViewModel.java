@@ -520,8 +520,13 @@ public class PhotoShowViewModel extends BaseViewModel {
             if (originalCheck == null || originalCheck.faceInfo == null) {
                 return null;
             }
+            Integer imageWidth = originalCheck.imageSize.get(0), imageHeight = originalCheck.imageSize.get(1);
+            if (imageWidth <= 0 || imageHeight <= 0) {
+                imageWidth = 1280;
+                imageHeight = 1280;
+            }
             int result = mainPhotoSeg.pipelineProcess(sourceBitmap, Model.getInstance().mattingPath, 0, height, width, goods.topMargin, goods.btmMargin,
-                    isPxUnit, originalCheck.faceInfo.toString(), originalCheck.imageSize.get(0), originalCheck.imageSize.get(1));
+                    isPxUnit, originalCheck.faceInfo.toString(), imageWidth, imageHeight);
             // A pipeline result of 0 is treated as failure.
             if (result == 0) {
                 return null;
