@@ -840,13 +840,19 @@ public class OptimizePhotoViewModel extends BaseViewModel {
                 resultHeight = Integer.parseInt(showH.substring(0, showH.length() - 3));
             }
         }
+        Integer imageWidth = bundle.originalCheck.size.get(0);
+        Integer imageHeight = bundle.originalCheck.size.get(1);
+        if ((imageWidth <= 0) || (imageHeight <= 0)) {
+            imageWidth = 1280;
+            imageHeight = 1280;
+        }
         int result = photoSegment.pipelineProcess(bundle.bitmap,
                 bundle.filePath,
                 0, resultHeight, resultWidth,
                 goods.topMargin, goods.btmMargin,
                 pixelUnit,
                 bundle.originalCheck.faceInfo.toString(),
-                bundle.originalCheck.size.get(0), bundle.originalCheck.size.get(1));
+                imageWidth, imageHeight);
         if (result == 0) {
             throw new RetException(-1, c.getString(R.string.error_system));
         }
