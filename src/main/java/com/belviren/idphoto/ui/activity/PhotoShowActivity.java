@@ -596,7 +596,7 @@ public class PhotoShowActivity extends BaseActivity {
 
     /**
      * Runs after onCreate, so setupViews has already loaded the image from Model. Here the field
-     * is only replaced when a non-empty path was saved.
+     * is replaced and the image loaded again when a non-empty path was saved.
      */
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
@@ -604,6 +604,7 @@ public class PhotoShowActivity extends BaseActivity {
         String cacheOrigPath = savedInstanceState.getString("cacheOrigPath", "");
         if (!TextUtils.isEmpty(cacheOrigPath)) {
             this.cacheOrigPath = cacheOrigPath;
+            Glide.with(this).load(cacheOrigPath).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(photoImage);
         }
     }
 
