@@ -483,6 +483,7 @@ public class ConfirmOrderActivity extends BaseActivity<ActivityConfirmOrderBindi
             // goes. The entry is the one captured when the delete started.
             viewModel.moreSizeAdapter.getDataList().remove(goods);
             viewModel.moreSizeAdapter.notifyDataSetChanged();
+            updateTotalPrice();
         }
 
         @Override
