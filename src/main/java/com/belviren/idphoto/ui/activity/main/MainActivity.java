@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.gyf.immersionbar.ImmersionBar;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityMainBinding;
 import com.belviren.idphoto.ui.activity.account.premium.PremiumActivity;
@@ -80,7 +81,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.OrderItem;
 import com.belviren.idphoto.databinding.ActivityResizePictureBinding;
@@ -235,7 +236,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
      */
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -19,6 +19,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityPrivacyPolicyWebViewBinding;
 import com.belviren.idphoto.ui.view.TitleBarView;
@@ -80,7 +81,7 @@ public class PrivacyPolicyWebViewActivity extends BaseActivity<ActivityPrivacyPo
     @Override
     public int i() {
         //关联ViewModel
-        return 2;
+        return BR.viewModel;
     }
 
     /**

@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityWebViewShowBinding;
 
@@ -51,7 +52,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewShowBinding, Ba
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -20,6 +20,7 @@ import android.view.animation.TranslateAnimation;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityLoginBinding;
 import com.belviren.idphoto.ui.activity.webview.PrivacyPolicyWebViewActivity;
@@ -58,7 +59,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

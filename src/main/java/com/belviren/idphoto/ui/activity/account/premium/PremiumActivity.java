@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.ChannelPrice;
 import com.belviren.idphoto.api.bean.PremiumStatus;
@@ -48,7 +49,7 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivitySignOffBinding;
 import com.belviren.idphoto.ui.activity.webview.PrivacyPolicyWebViewActivity;
@@ -42,7 +43,7 @@ public class SignOffActivity extends BaseActivity<ActivitySignOffBinding, SignOf
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

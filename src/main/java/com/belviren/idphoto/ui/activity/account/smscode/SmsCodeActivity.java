@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivitySmsCodeBinding;
 import com.belviren.idphoto.ui.view.SmsCodeInputView;
@@ -36,7 +37,7 @@ public class SmsCodeActivity extends BaseActivity<ActivitySmsCodeBinding, SmsCod
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

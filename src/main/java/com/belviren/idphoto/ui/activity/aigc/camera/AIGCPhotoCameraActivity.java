@@ -27,6 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.cameraview.CameraView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.bean.FlashMode;
 import com.belviren.idphoto.databinding.ActivityAigcCameraBinding;
@@ -122,7 +123,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
     @Override
     public int i() {
 
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -19,6 +19,7 @@ import androidx.databinding.Observable;
 import androidx.databinding.ObservableList;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.AIGCProduct;
 import com.belviren.idphoto.api.bean.Banner;
@@ -95,7 +96,7 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.AIGCProduct;
 import com.belviren.idphoto.databinding.ActivityAigcPickPhotoBinding;
@@ -365,7 +366,7 @@ public class AIGCPickPhotoActivity extends BaseActivity<ActivityAigcPickPhotoBin
 
   @Override
   public int initVariableId() {
-    return 2;
+    return BR.viewModel;
   }
 
   @Override

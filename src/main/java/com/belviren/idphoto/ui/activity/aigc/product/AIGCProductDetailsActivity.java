@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.gyf.immersionbar.ImmersionBar;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.AIGCProduct;
 import com.belviren.idphoto.api.bean.AIGCUserModel;
@@ -73,7 +74,7 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
     // data binding variable id of the view model
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityEnhancePickBinding;
 import com.belviren.idphoto.ui.view.alert.AlertView;
@@ -34,7 +35,7 @@ public class EnhancePickActivity extends BaseActivity<ActivityEnhancePickBinding
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

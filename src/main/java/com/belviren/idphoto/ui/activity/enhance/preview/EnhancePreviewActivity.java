@@ -20,6 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityEnhancePreviewBinding;
 import com.belviren.idphoto.events.orders.OrderSubmittedEvent;
@@ -50,7 +51,7 @@ public class EnhancePreviewActivity extends BaseActivity<ActivityEnhancePreviewB
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

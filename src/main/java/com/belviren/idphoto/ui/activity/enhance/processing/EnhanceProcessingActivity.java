@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityEnhanceProcessingBinding;
 import com.belviren.idphoto.events.orders.OrderSubmittedEvent;
@@ -30,7 +31,7 @@ public class EnhanceProcessingActivity extends BaseActivity<ActivityEnhanceProce
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

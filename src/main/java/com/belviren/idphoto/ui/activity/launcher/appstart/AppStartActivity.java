@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.Observable;
 
 import com.mob.MobSDK;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.AppUpdateInfo;
 import com.belviren.idphoto.base.BaseApplication;
@@ -70,7 +71,7 @@ public class AppStartActivity extends BaseActivity<ActivityAppStartBinding, AppS
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

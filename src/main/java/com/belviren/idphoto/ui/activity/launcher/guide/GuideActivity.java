@@ -18,6 +18,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityGuideBinding;
 import com.belviren.idphoto.ui.view.appintroanimation.ColorShades;
@@ -57,7 +58,7 @@ public class GuideActivity extends BaseActivity<ActivityGuideBinding, GuideViewM
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.annotation.StringRes;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.ChannelPrice;
 import com.belviren.idphoto.api.model.AppBaseDataModel;
@@ -36,7 +37,7 @@ public class CategoryFragment extends BaseFragment<FragmentCategoryBinding, Cate
 
     @Override
     public int e() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

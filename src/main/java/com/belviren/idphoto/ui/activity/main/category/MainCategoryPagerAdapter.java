@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.ChannelPrice;
 import com.belviren.idphoto.api.model.AppBaseDataModel;
@@ -106,7 +107,7 @@ public class MainCategoryPagerAdapter extends FragmentPagerAdapter {
 
         @Override
         public int e() {
-            return 2;
+            return BR.viewModel;
         }
 
         @Override

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.PhoneUtils;
 import com.gyf.immersionbar.ImmersionBar;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.SystemConfigs;
 import com.belviren.idphoto.api.model.AppBaseDataModel;
@@ -96,6 +97,6 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineFragment
 
     @Override
     public int e() {
-        return 2;
+        return BR.viewModel;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.UserAddress;
 import com.belviren.idphoto.databinding.ActivityAddressBinding;
@@ -226,6 +227,6 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding, Addres
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 }

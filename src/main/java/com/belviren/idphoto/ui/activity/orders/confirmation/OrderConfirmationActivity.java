@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.databinding.Observable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.ChannelPrice;
 import com.belviren.idphoto.api.bean.PremiumStatus;
@@ -42,7 +43,7 @@ public class OrderConfirmationActivity extends BaseActivity<ActivityOrderConfirm
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

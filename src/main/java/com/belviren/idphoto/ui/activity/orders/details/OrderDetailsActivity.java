@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.UserAddress;
 import com.belviren.idphoto.api.model.AppBaseDataModel;
@@ -64,7 +65,7 @@ public class OrderDetailsActivity extends BaseActivity<ActivityOrderDetailsBindi
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     final Observable.OnPropertyChangedCallback statusCallback = new Observable.OnPropertyChangedCallback() {

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.OrderItem;
 import com.belviren.idphoto.databinding.ActivityPhotoDownloadBinding;
@@ -58,7 +59,7 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

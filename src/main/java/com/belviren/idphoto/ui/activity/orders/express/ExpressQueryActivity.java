@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.databinding.Observable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityExpressQueryBinding;
 import com.belviren.idphoto.ui.click.FinishActivityClickListener;
@@ -43,7 +44,7 @@ public class ExpressQueryActivity extends BaseActivity<ActivityExpressQueryBindi
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.databinding.Observable;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.FragmentOrdersBinding;
 import com.belviren.idphoto.ui.activity.account.login.LoginActivity;
@@ -29,7 +30,7 @@ public class OrdersFragment extends BaseFragment<FragmentOrdersBinding, OrdersFr
 
     @Override
     public int e() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityOrderPayResultBinding;
 import com.belviren.idphoto.ui.activity.orders.details.OrderDetailsActivity;
@@ -44,7 +45,7 @@ public class OrderPayResultActivity extends BaseActivity<ActivityOrderPayResultB
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

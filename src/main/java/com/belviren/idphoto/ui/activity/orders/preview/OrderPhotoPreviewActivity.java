@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityOrderPhotoPreviewBinding;
 import com.belviren.idphoto.ui.click.FinishActivityClickListener;
@@ -62,7 +63,7 @@ public class OrderPhotoPreviewActivity extends BaseActivity<ActivityOrderPhotoPr
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

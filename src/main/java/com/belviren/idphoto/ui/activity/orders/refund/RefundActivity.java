@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityRefundBinding;
 import com.belviren.idphoto.ui.click.FinishActivityClickListener;
@@ -127,7 +128,7 @@ public class RefundActivity extends BaseActivity<ActivityRefundBinding, RefundVi
 
   @Override
   public int initVariableId() {
-    return 2;
+    return BR.viewModel;
   }
 
   /**

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.ApiException;
 import com.belviren.idphoto.api.bean.UserQueryResult;
@@ -65,7 +66,7 @@ public class AlipaySignActivity
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

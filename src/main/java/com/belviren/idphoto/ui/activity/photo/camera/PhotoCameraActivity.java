@@ -27,6 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.cameraview.CameraView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.Product;
 import com.belviren.idphoto.bean.FlashMode;
@@ -319,7 +320,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     /**

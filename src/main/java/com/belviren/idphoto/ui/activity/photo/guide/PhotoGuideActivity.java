@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.loopeer.shadow.ShadowView;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.Product;
 import com.belviren.idphoto.databinding.ActivityPhotoGuideBinding;
@@ -155,7 +156,7 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.Product;
 import com.belviren.idphoto.databinding.ActivityPhotoProcessingBinding;
@@ -43,7 +44,7 @@ public class PhotoProcessingActivity extends BaseActivity<ActivityPhotoProcessin
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     /**

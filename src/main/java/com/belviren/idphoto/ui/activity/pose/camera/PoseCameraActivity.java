@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.Observable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.ui.view.alert.AlertView;
 import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.bumptech.glide.Glide;
@@ -385,7 +386,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.ui.view.alert.AlertView;
 import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -157,7 +158,7 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.api.bean.ImageProcessResult;
 import com.belviren.idphoto.api.model.AppBaseDataModel;
 import com.belviren.idphoto.bean.bean.Goods;
@@ -65,7 +66,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

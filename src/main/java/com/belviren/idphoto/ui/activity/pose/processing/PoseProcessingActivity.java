@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.ui.view.alert.AlertView;
 import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
 import com.belviren.idphoto.R;
@@ -101,7 +102,7 @@ public class PoseProcessingActivity extends BaseActivity<ActivityPoseProcessingB
     // data binding variable id of the view model
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.cameraview.CameraView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.ProfileProduct;
 import com.belviren.idphoto.bean.FlashMode;
@@ -134,7 +135,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.ProfileProduct;
 import com.belviren.idphoto.databinding.ActivityProfilePickBinding;
@@ -93,7 +94,7 @@ public class PickProfileActivity extends BaseActivity<ActivityProfilePickBinding
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

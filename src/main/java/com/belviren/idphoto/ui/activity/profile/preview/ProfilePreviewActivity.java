@@ -23,6 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.ProfileMakeResult;
 import com.belviren.idphoto.api.bean.ProfileProduct;
@@ -156,7 +157,7 @@ public class ProfilePreviewActivity extends
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.ProfileProduct;
 import com.belviren.idphoto.databinding.ActivityProfileProcessingBinding;
@@ -103,7 +104,7 @@ public class ProfileProcessingActivity extends BaseActivity<ActivityProfileProce
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

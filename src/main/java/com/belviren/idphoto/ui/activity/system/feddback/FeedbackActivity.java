@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.databinding.Observable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityFeedbackBinding;
 import com.belviren.idphoto.ui.click.FinishActivityClickListener;
@@ -30,7 +31,7 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding, Feed
 
     @Override
     public int i() {
-        return 1;
+        return BR.feedViewModel;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivitySettingsBinding;
 import com.belviren.idphoto.utils.ViewUtils;
@@ -22,7 +23,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding, Sett
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.view.animation.BounceInterpolator;
 import androidx.annotation.NonNull;
 
 import com.mob.MobSDK;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityShareBinding;
 import com.belviren.idphoto.utils.LogUtils;
@@ -105,7 +106,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding, ShareViewM
      */
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     /**

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.AIGCOrder;
 import com.belviren.idphoto.databinding.ActivityAigcOrderDetailsBinding;
@@ -125,7 +126,7 @@ public class AIGCOrderDetailsActivity extends BaseActivity<ActivityAigcOrderDeta
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.AIGCOrderBrief;
 import com.belviren.idphoto.databinding.ActivityAigcOrdersBinding;
@@ -39,7 +40,7 @@ public class AIGCOrdersActivity extends BaseActivity<ActivityAigcOrdersBinding, 
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     /**

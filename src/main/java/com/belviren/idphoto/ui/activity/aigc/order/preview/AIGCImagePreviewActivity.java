@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.AIGCOrder;
 import com.belviren.idphoto.databinding.ActivityAigcImagePreviewBinding;
@@ -106,7 +107,7 @@ public class AIGCImagePreviewActivity extends BaseActivity<ActivityAigcImagePrev
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

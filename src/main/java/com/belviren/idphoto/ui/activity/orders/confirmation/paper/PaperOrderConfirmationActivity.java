@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Observable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.UserAddress;
 import com.belviren.idphoto.databinding.ActivityPaperOrderConfirmationBinding;
@@ -169,7 +170,7 @@ public class PaperOrderConfirmationActivity extends BaseActivity<ActivityPaperOr
     // variable id of the view model in the layout
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     /**

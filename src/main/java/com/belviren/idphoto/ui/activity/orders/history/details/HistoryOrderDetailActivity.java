@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.GetOrder;
 import com.belviren.idphoto.base.BaseHolder;
@@ -264,7 +265,7 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
 

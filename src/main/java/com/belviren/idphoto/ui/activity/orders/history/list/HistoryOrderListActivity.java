@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityHistoryOrderListBinding;
 import com.belviren.idphoto.ui.click.FinishActivityClickListener;
@@ -30,7 +31,7 @@ public class HistoryOrderListActivity extends BaseActivity<ActivityHistoryOrderL
 
     @Override
     public int i() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

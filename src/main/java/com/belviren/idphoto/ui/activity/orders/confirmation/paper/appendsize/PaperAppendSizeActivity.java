@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.databinding.ActivityPaperAppendSizeBinding;
 import com.belviren.idphoto.ui.activity.orders.confirmation.OrderConfirmation;
@@ -138,7 +139,7 @@ public class PaperAppendSizeActivity
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     public static void start(@NonNull Activity activity, int requestCode, @NonNull OrderConfirmation.PaperOrder order) {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableList;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.base.BaseHolder;
 import com.belviren.idphoto.base.SuperBaseAdapter;
@@ -129,7 +130,7 @@ public class PaperAppendSizeProductsFragment
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     private class ProductOptionAdapter extends SuperBaseAdapter<AppendProductOption> {
