@@ -12,6 +12,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.generated.callback.OnClickListener;
 import com.belviren.idphoto.ui.activity.orders.address.AddressViewModel;
@@ -164,7 +165,7 @@ public class ActivityAddressBindingImpl extends ActivityAddressBinding implement
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		// 2 is the viewModel variable id. Any other id is rejected by returning false.
-		if (2 == variableId) {
+		if (BR.viewModel == variableId) {
 			setViewModel((AddressViewModel) variable);
 		} else {
 			variableSet = false;
@@ -180,7 +181,7 @@ public class ActivityAddressBindingImpl extends ActivityAddressBinding implement
 			// anyway.
 			dirtyFlags |= 0x8L;
 		}
-		notifyPropertyChanged(2);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -200,7 +201,7 @@ public class ActivityAddressBindingImpl extends ActivityAddressBinding implement
 	private boolean onChangeNameField(androidx.databinding.ObservableField<java.lang.String> NameField, int fieldId) {
 		// Field id 0 means the whole observable changed. Any other property id leaves the flags
 		// untouched.
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x1L;
 			}
@@ -210,7 +211,7 @@ public class ActivityAddressBindingImpl extends ActivityAddressBinding implement
 	}
 
 	private boolean onChangePhoneField(androidx.databinding.ObservableField<java.lang.String> PhoneField, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x2L;
 			}
@@ -220,7 +221,7 @@ public class ActivityAddressBindingImpl extends ActivityAddressBinding implement
 	}
 
 	private boolean onChangeDetailField(androidx.databinding.ObservableField<java.lang.String> DetailField, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x4L;
 			}

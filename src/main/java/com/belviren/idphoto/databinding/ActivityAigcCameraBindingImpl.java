@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.cameraview.CameraView;
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.generated.callback.OnClickListener;
 import com.belviren.idphoto.ui.activity.aigc.camera.AIGCPhotoCameraViewModel;
@@ -119,7 +120,7 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
-		if (2 == variableId) {
+		if (BR.viewModel == variableId) {
 			setViewModel((AIGCPhotoCameraViewModel) variable);
 		} else {
 			variableSet = false;
@@ -134,7 +135,7 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 			// attached and read viewModel at click time.
 			dirtyFlags |= 0x4L;
 		}
-		notifyPropertyChanged(2);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -152,7 +153,7 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 
 	private boolean onChangeStatusField(androidx.databinding.ObservableInt StatusField, int fieldId) {
 		// Only field id 0, a change of the whole observable, marks the field dirty.
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x1L;
 			}
@@ -162,7 +163,7 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 	}
 
 	private boolean onChangeTipField(androidx.databinding.ObservableField<java.lang.String> TipField, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x2L;
 			}

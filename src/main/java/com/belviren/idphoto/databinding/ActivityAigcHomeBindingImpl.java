@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 /**
@@ -126,7 +127,7 @@ public class ActivityAigcHomeBindingImpl extends ActivityAigcHomeBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2: binding variable id of the view model
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.aigc.home.AIGCHomeViewModel) variable);
         }
         else {
@@ -142,7 +143,7 @@ public class ActivityAigcHomeBindingImpl extends ActivityAigcHomeBinding impleme
             // view. The clicks read mViewModel when they fire.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

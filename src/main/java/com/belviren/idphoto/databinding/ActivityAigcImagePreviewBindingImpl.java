@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 /**
@@ -77,7 +78,7 @@ public class ActivityAigcImagePreviewBindingImpl extends ActivityAigcImagePrevie
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2: binding variable id of the view model
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.aigc.order.preview.AIGCImagePreviewViewModel) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 /**
@@ -82,7 +83,7 @@ public class ActivityAigcPickPhotoBindingImpl extends ActivityAigcPickPhotoBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2: binding variable id of the view model
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.aigc.pick.AIGCPickPhotoViewModel) variable);
         }
         else {

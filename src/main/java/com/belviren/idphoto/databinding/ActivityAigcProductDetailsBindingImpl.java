@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 public class ActivityAigcProductDetailsBindingImpl extends ActivityAigcProductDetailsBinding implements com.belviren.idphoto.generated.callback.OnClickListener.Listener {
@@ -117,7 +118,7 @@ public class ActivityAigcProductDetailsBindingImpl extends ActivityAigcProductDe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.aigc.product.AIGCProductDetailsViewModel) variable);
         }
         else {

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
+
 public class ActivityAlipaySignBindingImpl extends ActivityAlipaySignBinding {
 
     @Nullable
@@ -52,7 +54,7 @@ public class ActivityAlipaySignBindingImpl extends ActivityAlipaySignBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.pay.alipay.AlipaySignViewModel) variable);
         }
         else {

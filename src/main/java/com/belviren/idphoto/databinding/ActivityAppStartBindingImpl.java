@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 public class ActivityAppStartBindingImpl extends ActivityAppStartBinding {
@@ -56,7 +57,7 @@ public class ActivityAppStartBindingImpl extends ActivityAppStartBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.launcher.appstart.AppStartViewModel) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 public class ActivityEnhancePickBindingImpl extends ActivityEnhancePickBinding implements com.belviren.idphoto.generated.callback.OnClickListener.Listener {
@@ -69,7 +70,7 @@ public class ActivityEnhancePickBindingImpl extends ActivityEnhancePickBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.enhance.pick.EnhancePickViewModel) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.generated.callback.OnClickListener;
 import com.belviren.idphoto.ui.activity.enhance.preview.EnhancePreviewViewModel;
@@ -113,7 +114,7 @@ public class ActivityEnhancePreviewBindingImpl extends ActivityEnhancePreviewBin
         boolean variableSet = true;
         // 2 is this layout's id for viewModel. Any other id returns false and leaves the binding
         // untouched.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EnhancePreviewViewModel) variable);
         }
         else {
@@ -129,7 +130,7 @@ public class ActivityEnhancePreviewBindingImpl extends ActivityEnhancePreviewBin
             // re-registers every field.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -150,7 +151,7 @@ public class ActivityEnhancePreviewBindingImpl extends ActivityEnhancePreviewBin
     private boolean onLabelChanged(androidx.databinding.ObservableField<java.lang.CharSequence> ViewModelPayButtonText, int fieldId) {
         // Only fieldId 0, the whole-value change reported by set(), dirties the text. Other ids
         // return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -159,7 +160,7 @@ public class ActivityEnhancePreviewBindingImpl extends ActivityEnhancePreviewBin
         return false;
     }
     private boolean onTipChanged(androidx.databinding.ObservableField<java.lang.CharSequence> ViewModelShareButtonText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -168,7 +169,7 @@ public class ActivityEnhancePreviewBindingImpl extends ActivityEnhancePreviewBin
         return false;
     }
     private boolean onDiscountChanged(androidx.databinding.ObservableField<java.lang.CharSequence> ViewModelPayTimesText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
+
 /**
  * Binding for a layout with no expressions, whose root view is processingView itself.
  */
@@ -56,7 +58,7 @@ public class ActivityEnhanceProcessingBindingImpl extends ActivityEnhanceProcess
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.enhance.processing.EnhanceProcessingViewModel) variable);
         }
         else {

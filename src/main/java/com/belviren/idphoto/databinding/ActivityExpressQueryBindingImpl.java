@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.belviren.idphoto.BR;
+
 public class ActivityExpressQueryBindingImpl extends ActivityExpressQueryBinding  {
 
     @Nullable
@@ -79,7 +81,7 @@ public class ActivityExpressQueryBindingImpl extends ActivityExpressQueryBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.orders.express.ExpressQueryViewModel) variable);
         }
         else {
@@ -94,7 +96,7 @@ public class ActivityExpressQueryBindingImpl extends ActivityExpressQueryBinding
             // 0x2 combined with the full-invalidate 0x4 forms mask 0x6 in executeBindings.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,7 +119,7 @@ public class ActivityExpressQueryBindingImpl extends ActivityExpressQueryBinding
     private boolean onLayoutChanged(com.belviren.idphoto.databinding.LayoutExpressQueryBinding LayoutBinding, int fieldId) {
         // Only fieldId 0 dirties 0x1. That bit is not part of mask 0x6, so it never re-sends the
         // view model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.ui.activity.system.feddback.FeedbackViewModel;
 
 /**
@@ -154,7 +155,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // In this layout the id for viewModel is 1, not 2 as in the other screens.
-        if (1 == variableId) {
+        if (BR.feedViewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.system.feddback.FeedbackViewModel) variable);
         }
         else {
@@ -170,7 +171,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
             // command.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.feedViewModel);
         super.requestRebind();
     }
 
@@ -187,7 +188,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
     }
     private boolean onContactChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelPhone, int fieldId) {
         // Only fieldId 0, the whole-value change from set(), dirties the phone text.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -197,7 +198,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
     }
     private boolean onContentChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelContent, int fieldId) {
         // Only fieldId 0 dirties the content text.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

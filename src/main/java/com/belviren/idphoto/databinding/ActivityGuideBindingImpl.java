@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
@@ -73,7 +74,7 @@ public class ActivityGuideBindingImpl extends ActivityGuideBinding {
         boolean variableSet = true;
         // Only variable id 2 is accepted. Any other id returns false so the caller can tell the
         // variable was not applied.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.launcher.guide.GuideViewModel) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ActivityGuideBindingImpl extends ActivityGuideBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

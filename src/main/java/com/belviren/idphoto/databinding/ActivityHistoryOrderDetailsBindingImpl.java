@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
+
 /**
  * Passes the view model down to the included details layout and runs that layout's bindings in the
  * same pass.
@@ -83,7 +85,7 @@ public class ActivityHistoryOrderDetailsBindingImpl extends ActivityHistoryOrder
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 2 is accepted. Other ids return false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.orders.history.details.HistoryOrderDetailViewModel) variable);
         }
         else {
@@ -97,7 +99,7 @@ public class ActivityHistoryOrderDetailsBindingImpl extends ActivityHistoryOrder
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

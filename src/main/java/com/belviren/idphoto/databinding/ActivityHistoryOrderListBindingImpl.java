@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
+
 /**
  * Passes the view model down to the included list layout and runs that layout's bindings in the
  * same pass.
@@ -85,7 +87,7 @@ public class ActivityHistoryOrderListBindingImpl extends ActivityHistoryOrderLis
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 2 is accepted. Other ids return false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.orders.history.list.HistoryOrderListViewModel) variable);
         }
         else {
@@ -99,7 +101,7 @@ public class ActivityHistoryOrderListBindingImpl extends ActivityHistoryOrderLis
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

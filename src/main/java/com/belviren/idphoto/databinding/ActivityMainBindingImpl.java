@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 /**
@@ -85,7 +86,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         boolean variableSet = true;
         // 2 is the id of the viewModel variable. Any other id returns false, so the caller can see
         // that nothing was set.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.main.MainViewModel) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             // to the new field.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

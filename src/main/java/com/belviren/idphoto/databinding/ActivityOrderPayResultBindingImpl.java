@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 /**
@@ -80,7 +81,7 @@ public class ActivityOrderPayResultBindingImpl extends ActivityOrderPayResultBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.orders.payresult.OrderPayResultViewModel) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ActivityOrderPayResultBindingImpl extends ActivityOrderPayResultBin
             // happens, so a swap needs no rebinding.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.ui.activity.orders.preview.OrderPhotoPreviewViewModel;
 
@@ -77,7 +78,7 @@ public class ActivityOrderPhotoPreviewBindingImpl extends ActivityOrderPhotoPrev
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((OrderPhotoPreviewViewModel) variable);
         }
         else {

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.ui.activity.orders.confirmation.paper.appendsize.PaperAppendSizeViewModel;
 
@@ -91,7 +92,7 @@ public class ActivityPaperAppendSizeBindingImpl extends ActivityPaperAppendSizeB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PaperAppendSizeViewModel) variable);
         }
         else {
@@ -103,11 +104,11 @@ public class ActivityPaperAppendSizeBindingImpl extends ActivityPaperAppendSizeB
     public void setViewModel(@Nullable PaperAppendSizeViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Marks the view-model bit. notifyPropertyChanged(2) then tells property listeners
+            // Marks the view-model bit. notifyPropertyChanged(BR.viewModel) then tells property listeners
             // that id 2 changed.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.ui.activity.orders.confirmation.paper.PaperOrderConfirmationViewModel;
 
@@ -130,7 +131,7 @@ public class ActivityPaperOrderConfirmationBindingImpl extends ActivityPaperOrde
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PaperOrderConfirmationViewModel) variable);
         }
         else {
@@ -144,7 +145,7 @@ public class ActivityPaperOrderConfirmationBindingImpl extends ActivityPaperOrde
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class ActivityPaperOrderConfirmationBindingImpl extends ActivityPaperOrde
     private boolean onChangeViewModelPrintNotice(ObservableField<java.lang.String> ViewModelPrintNotice, int fieldId) {
         // Only property id 0 marks the notice as stale. Other ids return false and cause no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

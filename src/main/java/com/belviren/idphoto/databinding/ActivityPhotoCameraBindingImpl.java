@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 /**
@@ -130,7 +131,7 @@ public class ActivityPhotoCameraBindingImpl extends ActivityPhotoCameraBinding i
         boolean variableSet = true;
         // Variable id 2 is the viewModel variable, the same id that setViewModel passes to
         // notifyPropertyChanged.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.photo.camera.PhotoCameraViewModel) variable);
         }
         else {
@@ -146,7 +147,7 @@ public class ActivityPhotoCameraBindingImpl extends ActivityPhotoCameraBinding i
             // and the confirm/camera visibility.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 /**
@@ -86,7 +87,7 @@ public class ActivityPhotoDownloadBindingImpl extends ActivityPhotoDownloadBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.orders.download.PhotoDownloadViewModel) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ActivityPhotoDownloadBindingImpl extends ActivityPhotoDownloadBindi
             // 0x1 alone changes no view. The listeners already read mViewModel when clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.ui.activity.photo.guide.PhotoGuideViewModel;
 
@@ -137,7 +138,7 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
         boolean variableSet = true;
         // Variable id 2 is the view model. Any other id returns false so the caller knows the
         // variable was not taken. A value of the wrong type throws ClassCastException here.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.photo.guide.PhotoGuideViewModel) variable);
         }
         else {
@@ -153,7 +154,7 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
             // and move their registrations to the new model's observables.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -187,7 +188,7 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
         // fieldId 0 means the whole observable changed, which is how ObservableBoolean and
         // ObservableField report set(). Any other id returns false and schedules no rebind. The
         // handlers below follow the same rule.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -196,7 +197,7 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
         return false;
     }
     private boolean onGuideTitleChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelGuideTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -205,7 +206,7 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
         return false;
     }
     private boolean onGuideSubtitleChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelGuideSubtitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -214,7 +215,7 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
         return false;
     }
     private boolean onShowTypeChanged(androidx.databinding.ObservableBoolean ViewModelShowType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -223,7 +224,7 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
         return false;
     }
     private boolean onShowColorsChanged(androidx.databinding.ObservableBoolean ViewModelShowColors, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -232,7 +233,7 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
         return false;
     }
     private boolean onDescriptionChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelDescription, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -241,7 +242,7 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
         return false;
     }
     private boolean onShowBackgroundChanged(androidx.databinding.ObservableBoolean ViewModelShowBackground, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -250,7 +251,7 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
         return false;
     }
     private boolean onShowLayoutChanged(androidx.databinding.ObservableBoolean ViewModelShowLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -259,7 +260,7 @@ public class ActivityPhotoGuideBindingImpl extends ActivityPhotoGuideBinding imp
         return false;
     }
     private boolean onProductNameChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelProductName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

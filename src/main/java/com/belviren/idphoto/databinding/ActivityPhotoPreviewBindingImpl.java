@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.generated.callback.OnClickListener;
 
 /**
@@ -209,7 +210,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
     private boolean onTitleChanged(androidx.databinding.ObservableField<java.lang.CharSequence> ViewModelTitle, int fieldId) {
         // fieldId 0 means the observable as a whole changed. Any other property id is ignored and
         // no rebind is requested.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -218,7 +219,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
         return false;
     }
     private boolean onSelectionFlagChanged(androidx.databinding.ObservableBoolean ViewModelPrintVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -227,7 +228,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
         return false;
     }
     private boolean onBeautyFlagChanged(androidx.databinding.ObservableBoolean ViewModelColorVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -236,7 +237,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
         return false;
     }
     private boolean onSubtitleChanged(androidx.databinding.ObservableField<java.lang.CharSequence> ViewModelSubtitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -250,7 +251,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
      * that binding rebinds itself through executeBindingsOn.
      */
     private boolean onBackgroundBindingChanged(com.belviren.idphoto.databinding.LayoutPhotoPreviewFunctionBackgroundBinding BackgroundFunction, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -259,7 +260,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
         return false;
     }
     private boolean onEnhanceChanged(androidx.databinding.ObservableBoolean ViewModelEnhanceEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -268,7 +269,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
         return false;
     }
     private boolean onModeChanged(androidx.databinding.ObservableInt ViewModelSelectedTab, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -277,7 +278,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
         return false;
     }
     private boolean onSizeListChanged(androidx.databinding.ObservableField<java.util.List<java.lang.String>> ViewModelCheckDescriptions, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -286,7 +287,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
         return false;
     }
     private boolean onPreviewTextChanged(androidx.databinding.ObservableField<java.lang.CharSequence> ViewModelPreviewImageUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -295,7 +296,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
         return false;
     }
     private boolean onBeautyBindingChanged(com.belviren.idphoto.databinding.LayoutPhotoPreviewFunctionBeautyBinding BeautyFunction, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -304,7 +305,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
         return false;
     }
     private boolean onClothesBindingChanged(com.belviren.idphoto.databinding.LayoutPhotoPreviewFunctionClothesBinding ClothesFunction, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -324,7 +325,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.photo.preview.PhotoPreviewViewModel) variable);
         }
         else {
@@ -340,7 +341,7 @@ public class ActivityPhotoPreviewBindingImpl extends ActivityPhotoPreviewBinding
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

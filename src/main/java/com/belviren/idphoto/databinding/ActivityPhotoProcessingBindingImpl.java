@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.ui.activity.photo.processing.PhotoProcessingViewModel;
 
 /**
@@ -57,7 +58,7 @@ public class ActivityPhotoProcessingBindingImpl extends ActivityPhotoProcessingB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PhotoProcessingViewModel) variable);
         }
         else {

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 public class ActivityPickPoseBindingImpl extends ActivityPickPoseBinding implements com.belviren.idphoto.generated.callback.OnClickListener.Listener {
@@ -93,7 +94,7 @@ public class ActivityPickPoseBindingImpl extends ActivityPickPoseBinding impleme
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.belviren.idphoto.ui.activity.pose.pick.PickPoseViewModel) variable);
     }
     else {
@@ -107,7 +108,7 @@ public class ActivityPickPoseBindingImpl extends ActivityPickPoseBinding impleme
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -126,7 +127,7 @@ public class ActivityPickPoseBindingImpl extends ActivityPickPoseBinding impleme
     return false;
   }
   private boolean onChangePoseOptionPanel(com.belviren.idphoto.databinding.LayoutPoseOptionPanelBinding PoseOptionPanel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           // 0x1 alone does not push the panel view model again. The panel still executes through
           // executeBindingsOn.

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.generated.callback.OnClickListener;
 
 public class ActivityPoseCameraBindingImpl extends ActivityPoseCameraBinding implements com.belviren.idphoto.generated.callback.OnClickListener.Listener {
@@ -162,7 +163,7 @@ public class ActivityPoseCameraBindingImpl extends ActivityPoseCameraBinding imp
         boolean variableSet = true;
         // Variable id 2 is the only one this layout accepts. Any other id returns false so the
         // caller can tell it was ignored.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.pose.camera.PoseCameraViewModel) variable);
         }
         else {
@@ -178,7 +179,7 @@ public class ActivityPoseCameraBindingImpl extends ActivityPoseCameraBinding imp
             // registration to its observables.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -201,7 +202,7 @@ public class ActivityPoseCameraBindingImpl extends ActivityPoseCameraBinding imp
     private boolean onChangeViewModelOptionsVisible(androidx.databinding.ObservableBoolean ViewModelOptionsVisible, int fieldId) {
         // Only fieldId 0, a change of the whole observable, marks a flag. Any other id returns
         // false and schedules nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -210,7 +211,7 @@ public class ActivityPoseCameraBindingImpl extends ActivityPoseCameraBinding imp
         return false;
     }
     private boolean onChangeViewModelCameraState(androidx.databinding.ObservableInt ViewModelCameraState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -219,7 +220,7 @@ public class ActivityPoseCameraBindingImpl extends ActivityPoseCameraBinding imp
         return false;
     }
     private boolean onChangeViewModelPhotoPath(androidx.databinding.ObservableField<java.lang.String> ViewModelPhotoPath, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -228,7 +229,7 @@ public class ActivityPoseCameraBindingImpl extends ActivityPoseCameraBinding imp
         return false;
     }
     private boolean onChangeOptionPanel(com.belviren.idphoto.databinding.LayoutPoseOptionPanelBinding OptionPanel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

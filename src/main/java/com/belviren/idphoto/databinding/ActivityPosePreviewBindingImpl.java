@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 /**
@@ -147,7 +148,7 @@ public class ActivityPosePreviewBindingImpl extends ActivityPosePreviewBinding i
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 2 is viewModel. Any other id is rejected and reported as false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.pose.preview.PosePreviewViewModel) variable);
         }
         else {
@@ -163,7 +164,7 @@ public class ActivityPosePreviewBindingImpl extends ActivityPosePreviewBinding i
             // re-registered against the new view model.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -186,7 +187,7 @@ public class ActivityPosePreviewBindingImpl extends ActivityPosePreviewBinding i
     private boolean onPreviewBooleanChanged(androidx.databinding.ObservableBoolean PreviewBoolean, int fieldId) {
         // Only field id 0, a change to the whole value, marks the flag. Other ids return false and
         // trigger no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -195,7 +196,7 @@ public class ActivityPosePreviewBindingImpl extends ActivityPosePreviewBinding i
         return false;
     }
     private boolean onSecondBooleanChanged(androidx.databinding.ObservableBoolean SecondBoolean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -204,7 +205,7 @@ public class ActivityPosePreviewBindingImpl extends ActivityPosePreviewBinding i
         return false;
     }
     private boolean onSecondIntChanged(androidx.databinding.ObservableInt SecondInt, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -213,7 +214,7 @@ public class ActivityPosePreviewBindingImpl extends ActivityPosePreviewBinding i
         return false;
     }
     private boolean onIntFieldChanged(androidx.databinding.ObservableInt IntField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -222,7 +223,7 @@ public class ActivityPosePreviewBindingImpl extends ActivityPosePreviewBinding i
         return false;
     }
     private boolean onTitleTextChanged(androidx.databinding.ObservableField<java.lang.String> TitleText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
+
 /**
  * Binds the premium screen to one PremiumViewModel. A frame hosts two included panels, and
  * mBackground is recoloured to match. Dirty bits: 0x1 subscribed panel, 0x2 premiumActive, 0x4
@@ -109,7 +111,7 @@ public class ActivityPremiumBindingImpl extends ActivityPremiumBinding implement
         boolean variableSet = true;
         // Variable id 2 is the view model. Any other id returns false so the caller knows this
         // layout does not declare it.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.account.premium.PremiumViewModel) variable);
         }
         else {
@@ -125,7 +127,7 @@ public class ActivityPremiumBindingImpl extends ActivityPremiumBinding implement
             // again.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -156,7 +158,7 @@ public class ActivityPremiumBindingImpl extends ActivityPremiumBinding implement
     private boolean onChangeSubscribed(com.belviren.idphoto.databinding.LayoutPremiumSubscribedBinding Subscribed, int fieldId) {
         // fieldId 0 means the whole value changed, as ObservableBoolean reports on set. Other
         // property ids are ignored and return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -165,7 +167,7 @@ public class ActivityPremiumBindingImpl extends ActivityPremiumBinding implement
         return false;
     }
     private boolean onChangeViewModelPremiumActive(androidx.databinding.ObservableBoolean ViewModelPremiumActive, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -174,7 +176,7 @@ public class ActivityPremiumBindingImpl extends ActivityPremiumBinding implement
         return false;
     }
     private boolean onChangeUnsubscribed(com.belviren.idphoto.databinding.LayoutPremiumUnsubscribedBinding Unsubscribed, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -183,7 +185,7 @@ public class ActivityPremiumBindingImpl extends ActivityPremiumBinding implement
         return false;
     }
     private boolean onChangeViewModelPremiumAbsent(androidx.databinding.ObservableBoolean ViewModelPremiumAbsent, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

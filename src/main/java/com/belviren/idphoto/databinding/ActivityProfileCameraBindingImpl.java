@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
+
 /**
  * Binds the camera screen to a ProfileCameraViewModel and hands its optionViewModel to an included
  * option panel. Dirty bits: 0x1 cameraReady, 0x2 pageIndex, 0x4 tip, 0x8 option panel, 0x10 view
@@ -152,7 +154,7 @@ public class ActivityProfileCameraBindingImpl extends ActivityProfileCameraBindi
         boolean variableSet = true;
         // Variable id 2 is the view model. Other ids return false so the caller knows this layout
         // does not declare them.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.profile.camera.ProfileCameraViewModel) variable);
         }
         else {
@@ -168,7 +170,7 @@ public class ActivityProfileCameraBindingImpl extends ActivityProfileCameraBindi
             // again.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -197,7 +199,7 @@ public class ActivityProfileCameraBindingImpl extends ActivityProfileCameraBindi
     }
     private boolean onChangeViewModelCameraReady(androidx.databinding.ObservableBoolean ViewModelCameraReady, int fieldId) {
         // fieldId 0 is a whole-value change. Other property ids are ignored and return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -206,7 +208,7 @@ public class ActivityProfileCameraBindingImpl extends ActivityProfileCameraBindi
         return false;
     }
     private boolean onChangeViewModelPageIndex(androidx.databinding.ObservableInt ViewModelPageIndex, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -215,7 +217,7 @@ public class ActivityProfileCameraBindingImpl extends ActivityProfileCameraBindi
         return false;
     }
     private boolean onChangeViewModelTip(androidx.databinding.ObservableField<java.lang.String> ViewModelTip, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -228,7 +230,7 @@ public class ActivityProfileCameraBindingImpl extends ActivityProfileCameraBindi
      * through executeBindingsOn.
      */
     private boolean onChangeOptionPanel(com.belviren.idphoto.databinding.LayoutProfileOptionPanelBinding OptionPanel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 public class ActivityProfilePickBindingImpl extends ActivityProfilePickBinding implements com.belviren.idphoto.generated.callback.OnClickListener.Listener {
@@ -86,7 +87,7 @@ public class ActivityProfilePickBindingImpl extends ActivityProfilePickBinding i
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.belviren.idphoto.ui.activity.profile.pick.PickProfileViewModel) variable);
     }
     else {
@@ -100,7 +101,7 @@ public class ActivityProfilePickBindingImpl extends ActivityProfilePickBinding i
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -119,7 +120,7 @@ public class ActivityProfilePickBindingImpl extends ActivityProfilePickBinding i
     return false;
   }
   private boolean onChangeOptionPanel(com.belviren.idphoto.databinding.LayoutProfileOptionPanelBinding OptionPanel, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -205,7 +205,7 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
         boolean variableSet = true;
         // Variable id 2 is the only one this binding accepts. Any other id is left unset and
         // reported as false so the caller can tell.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.profile.preview.ProfilePreviewViewModel) variable);
         }
         else {
@@ -225,7 +225,7 @@ public class ActivityProfilePreviewBindingImpl extends ActivityProfilePreviewBin
             // observables on the next bind.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
+
 public class ActivityProfileProcessingBindingImpl extends ActivityProfileProcessingBinding  {
 
     @Nullable
@@ -57,7 +59,7 @@ public class ActivityProfileProcessingBindingImpl extends ActivityProfileProcess
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.profile.processing.ProfileProcessingViewModel) variable);
         }
         else {

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
+
 public class ActivityRefundBindingImpl extends ActivityRefundBinding implements com.belviren.idphoto.generated.callback.OnClickListener.Listener {
 
     @Nullable
@@ -173,7 +175,7 @@ public class ActivityRefundBindingImpl extends ActivityRefundBinding implements 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.orders.refund.RefundViewModel) variable);
         }
         else {
@@ -190,7 +192,7 @@ public class ActivityRefundBindingImpl extends ActivityRefundBinding implements 
             mDirtyFlags |= 0x4L;
         }
         // 2 is the same viewModel variable id that setVariable checks.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -210,7 +212,7 @@ public class ActivityRefundBindingImpl extends ActivityRefundBinding implements 
      */
     private boolean onChangeViewModelUiChangeObservableComment(androidx.databinding.ObservableField<java.lang.String> ViewModelUiChangeObservableComment, int fieldId) {
         // 0 means the whole object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -223,7 +225,7 @@ public class ActivityRefundBindingImpl extends ActivityRefundBinding implements 
      */
     private boolean onChangeViewModelUiChangeObservableReason(androidx.databinding.ObservableField<java.lang.String> ViewModelUiChangeObservableReason, int fieldId) {
         // 0 means the whole object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

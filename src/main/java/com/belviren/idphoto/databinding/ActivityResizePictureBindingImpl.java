@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.generated.callback.OnClickListener;
 
@@ -243,7 +244,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
         boolean variableSet = true;
         // Variable id 2 is the view model. Any other id returns false, meaning this binding does
         // not accept it.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.resize.ResizePictureViewModel) variable);
         }
         else {
@@ -259,7 +260,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
             // therefore rereads and re-registers all twelve fields and reloads the click commands.
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -300,7 +301,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
     private boolean onFocusChanged(androidx.databinding.ObservableBoolean ViewModelFocus, int fieldId) {
         // Only fieldId 0 marks the field dirty; it is the whole-value change reported by
         // ObservableBoolean and ObservableField. Other ids return false, which asks for no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -309,7 +310,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
         return false;
     }
     private boolean onDescriptionChanged(androidx.databinding.ObservableField<java.lang.CharSequence> ViewModelDescription, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -318,7 +319,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
         return false;
     }
     private boolean onCheckedChanged(androidx.databinding.ObservableBoolean ViewModelChecked, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -327,7 +328,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
         return false;
     }
     private boolean onVisibilityChanged(androidx.databinding.ObservableBoolean ViewModelVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -336,7 +337,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
         return false;
     }
     private boolean onTitleTextChanged(androidx.databinding.ObservableField<java.lang.CharSequence> ViewModelTitleText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -345,7 +346,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
         return false;
     }
     private boolean onHintChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelHint, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -354,7 +355,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
         return false;
     }
     private boolean onUnitChanged(androidx.databinding.ObservableBoolean ViewModelUnit, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -363,7 +364,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
         return false;
     }
     private boolean onInputChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelInput, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -372,7 +373,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
         return false;
     }
     private boolean onSecondInputChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelSecondInput, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -381,7 +382,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
         return false;
     }
     private boolean onHintTextChanged(androidx.databinding.ObservableField<java.lang.CharSequence> ViewModelHintText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -390,7 +391,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
         return false;
     }
     private boolean onSecondHintChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelSecondHint, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -399,7 +400,7 @@ public class ActivityResizePictureBindingImpl extends ActivityResizePictureBindi
         return false;
     }
     private boolean onPictureFocusChanged(androidx.databinding.ObservableBoolean ViewModelPictureFocus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }

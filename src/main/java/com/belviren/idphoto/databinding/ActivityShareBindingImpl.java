@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.ui.activity.system.share.ShareViewModel;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
@@ -64,7 +65,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ShareViewModel) variable);
     } else {
       variableSet = false;
@@ -77,7 +78,7 @@ public class ActivityShareBindingImpl extends ActivityShareBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.ui.activity.account.signoff.SignOffViewModel;
 
@@ -77,7 +78,7 @@ public class ActivitySignOffBindingImpl extends ActivitySignOffBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((SignOffViewModel) variable);
     } else {
       variableSet = false;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 public class ActivitySmsCodeBindingImpl extends ActivitySmsCodeBinding implements com.belviren.idphoto.generated.callback.OnClickListener.Listener {
@@ -79,7 +80,7 @@ public class ActivitySmsCodeBindingImpl extends ActivitySmsCodeBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.account.smscode.SmsCodeViewModel) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class ActivitySmsCodeBindingImpl extends ActivitySmsCodeBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class ActivitySmsCodeBindingImpl extends ActivitySmsCodeBinding implement
         return false;
     }
     private boolean onChangeViewModelCountdown(androidx.databinding.ObservableLong ViewModelCountdown, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -117,7 +118,7 @@ public class ActivitySmsCodeBindingImpl extends ActivitySmsCodeBinding implement
         return false;
     }
     private boolean onChangeViewModelErrorMessage(androidx.databinding.ObservableField<java.lang.String> ViewModelErrorMessage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

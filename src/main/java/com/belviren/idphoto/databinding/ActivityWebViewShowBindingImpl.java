@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 public class ActivityWebViewShowBindingImpl extends ActivityWebViewShowBinding {
@@ -60,7 +61,7 @@ public class ActivityWebViewShowBindingImpl extends ActivityWebViewShowBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((me.goldze.mvvmhabit.base.BaseViewModel) variable);
         }
         else {

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 public class FragmentCategoryBindingImpl extends FragmentCategoryBinding  {
@@ -74,7 +75,7 @@ public class FragmentCategoryBindingImpl extends FragmentCategoryBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.main.category.CategoryFragmentViewModel) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class FragmentCategoryBindingImpl extends FragmentCategoryBinding  {
         return false;
     }
     private boolean onChangeSearchBinding(com.belviren.idphoto.databinding.ViewSearchBinding SearchBinding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

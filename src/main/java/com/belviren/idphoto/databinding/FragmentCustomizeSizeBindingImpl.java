@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 /**
@@ -147,7 +148,7 @@ public class FragmentCustomizeSizeBindingImpl extends FragmentCustomizeSizeBindi
         boolean variableSet = true;
         // 2 is the id of the viewModel variable. Any other id returns false, so the caller can
         // tell the variable does not belong to this layout.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.main.category.CustomizeSizeFragmentViewModel) variable);
         }
         else {
@@ -163,7 +164,7 @@ public class FragmentCustomizeSizeBindingImpl extends FragmentCustomizeSizeBindi
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -188,7 +189,7 @@ public class FragmentCustomizeSizeBindingImpl extends FragmentCustomizeSizeBindi
     private boolean onChangeViewModelWidthValue(androidx.databinding.ObservableField<java.lang.Integer> ViewModelWidthValue, int fieldId) {
         // Only a whole-value change (field id 0) marks the bit. Any other property id is ignored
         // and causes no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -197,7 +198,7 @@ public class FragmentCustomizeSizeBindingImpl extends FragmentCustomizeSizeBindi
         return false;
     }
     private boolean onChangeViewModelPixelSelected(androidx.databinding.ObservableBoolean ViewModelPixelSelected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -206,7 +207,7 @@ public class FragmentCustomizeSizeBindingImpl extends FragmentCustomizeSizeBindi
         return false;
     }
     private boolean onChangeViewModelUnitType(androidx.databinding.ObservableInt ViewModelUnitType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -215,7 +216,7 @@ public class FragmentCustomizeSizeBindingImpl extends FragmentCustomizeSizeBindi
         return false;
     }
     private boolean onChangeViewModelMmVisible(androidx.databinding.ObservableBoolean ViewModelMmVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -224,7 +225,7 @@ public class FragmentCustomizeSizeBindingImpl extends FragmentCustomizeSizeBindi
         return false;
     }
     private boolean onChangeViewModelHeightValue(androidx.databinding.ObservableField<java.lang.Integer> ViewModelHeightValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }

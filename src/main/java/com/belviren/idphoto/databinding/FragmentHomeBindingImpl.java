@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 /**
@@ -96,7 +97,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.main.home.HomeFragmentViewModel) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -137,7 +138,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
     private boolean onChangeViewModelLoadFailed(androidx.databinding.ObservableBoolean ViewModelLoadFailed, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -146,7 +147,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
     private boolean onChangeContentBinding(com.belviren.idphoto.databinding.FragmentHomeContentBinding ContentBinding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -155,7 +156,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
     private boolean onChangeViewModelHomePageInfo(androidx.databinding.ObservableField<com.belviren.idphoto.api.bean.HomePageInfo> ViewModelHomePageInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -164,7 +165,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         return false;
     }
     private boolean onChangeViewModelLoading(androidx.databinding.ObservableBoolean ViewModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }

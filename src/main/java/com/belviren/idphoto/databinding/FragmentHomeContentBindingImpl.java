@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 public class FragmentHomeContentBindingImpl extends FragmentHomeContentBinding  {
@@ -87,7 +88,7 @@ public class FragmentHomeContentBindingImpl extends FragmentHomeContentBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.main.home.HomeFragmentViewModel) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class FragmentHomeContentBindingImpl extends FragmentHomeContentBinding  
         return false;
     }
     private boolean onChangeSearchBar(com.belviren.idphoto.databinding.ViewSearchBinding SearchBar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 public class FragmentMainProductsBindingImpl extends FragmentMainProductsBinding  {
@@ -66,7 +67,7 @@ public class FragmentMainProductsBindingImpl extends FragmentMainProductsBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.main.category.MainProductsFragmentViewModel) variable);
         }
         else {

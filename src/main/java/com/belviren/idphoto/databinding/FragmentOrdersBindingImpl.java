@@ -10,6 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.ui.activity.orders.list.OrderListItemViewModel;
 import com.belviren.idphoto.ui.activity.orders.list.OrdersFragmentViewModel;
@@ -113,7 +114,7 @@ public class FragmentOrdersBindingImpl extends FragmentOrdersBinding {
         boolean variableSet = true;
         // 2 is the same id that setViewModel announces through notifyPropertyChanged. Any other id
         // is rejected with false.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((OrdersFragmentViewModel) variable);
         }
         else {
@@ -131,7 +132,7 @@ public class FragmentOrdersBindingImpl extends FragmentOrdersBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -150,7 +151,7 @@ public class FragmentOrdersBindingImpl extends FragmentOrdersBinding {
         return false;
     }
     private boolean onChangeViewModelOrderListItems(androidx.databinding.ObservableList<OrderListItemViewModel> ViewModelOrderListItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
@@ -159,7 +160,7 @@ public class FragmentOrdersBindingImpl extends FragmentOrdersBinding {
         return false;
     }
     private boolean onChangeViewModelIsLoggedIn(androidx.databinding.ObservableBoolean ViewModelIsLoggedIn, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }

@@ -13,6 +13,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.ExpressTrackInfo;
 import com.belviren.idphoto.ui.activity.orders.express.ExpressItemViewModel;
@@ -92,7 +93,7 @@ public class ItemExpressInfoBindingImpl extends ItemExpressInfoBinding  {
         boolean variableSet = true;
         // Accepts only id 2, the one setViewModel notifies. It returns false otherwise, so the
         // caller knows the variable does not belong here.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ExpressItemViewModel) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class ItemExpressInfoBindingImpl extends ItemExpressInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class ItemExpressInfoBindingImpl extends ItemExpressInfoBinding  {
         return false;
     }
     private boolean onChangeViewModelColor(androidx.databinding.ObservableInt ViewModelColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -132,7 +133,7 @@ public class ItemExpressInfoBindingImpl extends ItemExpressInfoBinding  {
         return false;
     }
     private boolean onChangeViewModelItem(androidx.databinding.ObservableField<com.belviren.idphoto.api.bean.ExpressTrackInfo.ExpressTrackItem> ViewModelItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -141,7 +142,7 @@ public class ItemExpressInfoBindingImpl extends ItemExpressInfoBinding  {
         return false;
     }
     private boolean onChangeViewModelVisible(androidx.databinding.ObservableBoolean ViewModelVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.bean.ExpressTrackInfo;
 import com.belviren.idphoto.ui.activity.orders.express.ExpressItemViewModel;
@@ -98,7 +99,7 @@ public class LayoutExpressQueryBindingImpl extends LayoutExpressQueryBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 2, matching the notification in setViewModel, is handled here.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ExpressQueryViewModel) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class LayoutExpressQueryBindingImpl extends LayoutExpressQueryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class LayoutExpressQueryBindingImpl extends LayoutExpressQueryBinding  {
         return false;
     }
     private boolean onChangeViewModelItems(androidx.databinding.ObservableList<ExpressItemViewModel> ViewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -137,7 +138,7 @@ public class LayoutExpressQueryBindingImpl extends LayoutExpressQueryBinding  {
         return false;
     }
     private boolean onChangeViewModelTrackInfo(androidx.databinding.ObservableField<com.belviren.idphoto.api.bean.ExpressTrackInfo> ViewModelTrackInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 /**
@@ -95,7 +96,7 @@ public class LayoutHistoryOrderDetailsBindingImpl extends LayoutHistoryOrderDeta
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.orders.history.details.HistoryOrderDetailViewModel) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class LayoutHistoryOrderDetailsBindingImpl extends LayoutHistoryOrderDeta
             // registration then moves to the new instance's field.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class LayoutHistoryOrderDetailsBindingImpl extends LayoutHistoryOrderDeta
      */
     private boolean onChangeViewModelLoading(androidx.databinding.ObservableBoolean ViewModelLoading, int fieldId) {
         // 0 is the id for "all properties"
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

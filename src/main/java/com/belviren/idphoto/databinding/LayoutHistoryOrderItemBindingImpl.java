@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 /**
@@ -76,7 +77,7 @@ public class LayoutHistoryOrderItemBindingImpl extends LayoutHistoryOrderItemBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.orders.history.list.HistoryOrderItemViewModel) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class LayoutHistoryOrderItemBindingImpl extends LayoutHistoryOrderItemBin
             // observables and re-registers them on the new instance.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class LayoutHistoryOrderItemBindingImpl extends LayoutHistoryOrderItemBin
      */
     private boolean onChangeViewModelStatusText(androidx.databinding.ObservableField<java.lang.String> ViewModelStatusText, int fieldId) {
         // 0 is the id for "all properties"
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -123,7 +124,7 @@ public class LayoutHistoryOrderItemBindingImpl extends LayoutHistoryOrderItemBin
         return false;
     }
     private boolean onChangeViewModelStatusEnabled(androidx.databinding.ObservableBoolean ViewModelStatusEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -132,7 +133,7 @@ public class LayoutHistoryOrderItemBindingImpl extends LayoutHistoryOrderItemBin
         return false;
     }
     private boolean onChangeViewModelActionVisible(androidx.databinding.ObservableBoolean ViewModelActionVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

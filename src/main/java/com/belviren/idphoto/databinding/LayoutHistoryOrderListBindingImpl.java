@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 /**
@@ -67,7 +68,7 @@ public class LayoutHistoryOrderListBindingImpl extends LayoutHistoryOrderListBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.orders.history.list.HistoryOrderListViewModel) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class LayoutHistoryOrderListBindingImpl extends LayoutHistoryOrderListBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public class LayoutHistoryOrderListBindingImpl extends LayoutHistoryOrderListBin
      */
     private boolean onChangeViewModelOrders(androidx.databinding.ObservableList<com.belviren.idphoto.ui.activity.orders.history.list.HistoryOrderItemViewModel> ViewModelOrders, int fieldId) {
         // 0 is the id for "all properties"
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.generated.callback.OnClickListener;
 
@@ -114,7 +115,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
         // Id 2 is the viewModel variable, the same id that setViewModel passes to
         // notifyPropertyChanged. Returning false tells the caller that this layout has no such
         // variable.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.orders.list.OrderListItemViewModel) variable);
         }
         else {
@@ -131,7 +132,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
             // the listeners to the new observables.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -162,7 +163,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
     private boolean onStatusTextChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelStatusText, int fieldId) {
         // Only fieldId 0 marks the row dirty. ObservableField and ObservableBoolean report a
         // changed value with that id, so any other id is left alone.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -171,7 +172,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
         return false;
     }
     private boolean onConfirmActionChanged(androidx.databinding.ObservableBoolean ViewModelConfirmAction, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -180,7 +181,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
         return false;
     }
     private boolean onPayActionChanged(androidx.databinding.ObservableBoolean ViewModelPayAction, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -189,7 +190,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
         return false;
     }
     private boolean onInProgressChanged(androidx.databinding.ObservableBoolean ViewModelInProgress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -198,7 +199,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
         return false;
     }
     private boolean onCancelActionChanged(androidx.databinding.ObservableBoolean ViewModelCancelAction, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -207,7 +208,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
         return false;
     }
     private boolean onPayAmountChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelPayAmount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -216,7 +217,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
         return false;
     }
     private boolean onDetailsActionChanged(androidx.databinding.ObservableBoolean ViewModelDetailsAction, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -225,7 +226,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
         return false;
     }
     private boolean onTotalCountChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelTotalCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.generated.callback.OnClickListener;
 
@@ -144,7 +145,7 @@ public class LayoutOrderDetailsBindingImpl extends LayoutOrderDetailsBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 2 is the id of the viewModel variable. Any other id returns false and is left unset.
-            if (2 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((com.belviren.idphoto.ui.activity.orders.details.OrderDetailsViewModel) variable);
             }
             else {
@@ -163,7 +164,7 @@ public class LayoutOrderDetailsBindingImpl extends LayoutOrderDetailsBinding imp
             // the view model rereads all three fields.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

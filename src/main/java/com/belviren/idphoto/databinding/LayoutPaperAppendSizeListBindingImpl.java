@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 /**
@@ -67,7 +68,7 @@ public class LayoutPaperAppendSizeListBindingImpl extends LayoutPaperAppendSizeL
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (2 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((com.belviren.idphoto.ui.activity.orders.confirmation.paper.appendsize.PaperAppendSizeProductsViewModel) variable);
             }
             else {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.generated.callback.OnClickListener;
 
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
@@ -78,7 +79,7 @@ public class LayoutPhotoPreviewClothesItemBindingImpl extends LayoutPhotoPreview
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (2 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((com.belviren.idphoto.ui.activity.photo.preview.ClothesOptionItemViewModel) variable);
             }
             else {
@@ -94,7 +95,7 @@ public class LayoutPhotoPreviewClothesItemBindingImpl extends LayoutPhotoPreview
             // refreshes the icon, the check mark and the name.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

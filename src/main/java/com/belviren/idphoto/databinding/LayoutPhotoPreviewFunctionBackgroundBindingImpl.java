@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 /**
@@ -93,7 +94,7 @@ public class LayoutPhotoPreviewFunctionBackgroundBindingImpl extends LayoutPhoto
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.photo.preview.PhotoPreviewViewModel) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class LayoutPhotoPreviewFunctionBackgroundBindingImpl extends LayoutPhoto
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class LayoutPhotoPreviewFunctionBackgroundBindingImpl extends LayoutPhoto
     private boolean onChangeViewModelSelectedBackgroundColor(androidx.databinding.ObservableInt ViewModelSelectedBackgroundColor, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Notifications with any other property id return
         // false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -134,7 +135,7 @@ public class LayoutPhotoPreviewFunctionBackgroundBindingImpl extends LayoutPhoto
         return false;
     }
     private boolean onChangeViewModelBackgroundColors(androidx.databinding.ObservableField<com.belviren.idphoto.ui.activity.photo.preview.PhotoPreviewViewModel.SupportedBackgroundColors> ViewModelBackgroundColors, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

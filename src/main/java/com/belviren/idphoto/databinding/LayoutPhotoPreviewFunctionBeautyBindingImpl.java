@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.SeekBarBindingAdapter;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 /**
@@ -74,7 +75,7 @@ public class LayoutPhotoPreviewFunctionBeautyBindingImpl extends LayoutPhotoPrev
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.photo.preview.PhotoPreviewViewModel) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class LayoutPhotoPreviewFunctionBeautyBindingImpl extends LayoutPhotoPrev
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         // A null model sets the seek bar progress to 0 on the next pass.
         super.requestRebind();
     }
@@ -103,7 +104,7 @@ public class LayoutPhotoPreviewFunctionBeautyBindingImpl extends LayoutPhotoPrev
         return false;
     }
     private boolean onChangeViewModelBeautyEnabled(androidx.databinding.ObservableBoolean ViewModelBeautyEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

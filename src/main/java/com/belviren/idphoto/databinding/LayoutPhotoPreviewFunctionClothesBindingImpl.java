@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
@@ -78,7 +79,7 @@ public class LayoutPhotoPreviewFunctionClothesBindingImpl extends LayoutPhotoPre
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.photo.preview.PhotoPreviewViewModel) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class LayoutPhotoPreviewFunctionClothesBindingImpl extends LayoutPhotoPre
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class LayoutPhotoPreviewFunctionClothesBindingImpl extends LayoutPhotoPre
      * Only fieldId 0 marks the binding dirty. Other property ids return false.
      */
     private boolean onChangeViewModelOptionType(androidx.databinding.ObservableInt ViewModelOptionType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -122,7 +123,7 @@ public class LayoutPhotoPreviewFunctionClothesBindingImpl extends LayoutPhotoPre
         return false;
     }
     private boolean onChangeViewModelSelectedItem(androidx.databinding.ObservableField<com.belviren.idphoto.api.bean.ClothesItem> ViewModelSelectedItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -131,7 +132,7 @@ public class LayoutPhotoPreviewFunctionClothesBindingImpl extends LayoutPhotoPre
         return false;
     }
     private boolean onChangeViewModelOptionItems(androidx.databinding.ObservableList<com.belviren.idphoto.ui.activity.photo.preview.ClothesOptionItemViewModel> ViewModelOptionItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.generated.callback.OnClickListener;
 import com.belviren.idphoto.ui.activity.pose.poseoption.PoseOptionItemViewModel;
@@ -77,7 +78,7 @@ public class LayoutPoseOptionItemBindingImpl extends LayoutPoseOptionItemBinding
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((PoseOptionItemViewModel) variable);
     }
     else {
@@ -93,7 +94,7 @@ public class LayoutPoseOptionItemBindingImpl extends LayoutPoseOptionItemBinding
       // command.
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -112,7 +113,7 @@ public class LayoutPoseOptionItemBindingImpl extends LayoutPoseOptionItemBinding
   private boolean onChangeViewModelFirstFlag(ObservableBoolean ViewModelFirstFlag, int fieldId) {
     // Only a whole-value change (fieldId 0) counts. Other ids return false and leave the flags
     // alone.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -121,7 +122,7 @@ public class LayoutPoseOptionItemBindingImpl extends LayoutPoseOptionItemBinding
     return false;
   }
   private boolean onChangeViewModelLastFlag(ObservableBoolean ViewModelLastFlag, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
@@ -130,7 +131,7 @@ public class LayoutPoseOptionItemBindingImpl extends LayoutPoseOptionItemBinding
     return false;
   }
   private boolean onChangeViewModelSelectedFlag(ObservableBoolean ViewModelSelectedFlag, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }

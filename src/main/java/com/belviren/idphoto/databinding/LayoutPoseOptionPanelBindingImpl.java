@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.generated.callback.OnClickListener;
 import com.belviren.idphoto.ui.activity.pose.poseoption.PoseOptionItemViewModel;
@@ -91,7 +92,7 @@ public class LayoutPoseOptionPanelBindingImpl extends LayoutPoseOptionPanelBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((PoseOptionViewModel) variable);
     }
     else {
@@ -106,7 +107,7 @@ public class LayoutPoseOptionPanelBindingImpl extends LayoutPoseOptionPanelBindi
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -122,7 +123,7 @@ public class LayoutPoseOptionPanelBindingImpl extends LayoutPoseOptionPanelBindi
   }
   private boolean onChangeViewModelItems(ObservableList<PoseOptionItemViewModel> ViewModelItems, int fieldId) {
     // Only fieldId 0, a whole-value change, marks the list or gender dirty.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -131,7 +132,7 @@ public class LayoutPoseOptionPanelBindingImpl extends LayoutPoseOptionPanelBindi
     return false;
   }
   private boolean onChangeViewModelGender(ObservableInt ViewModelGender, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 public class LayoutPremiumSubscribedBindingImpl extends LayoutPremiumSubscribedBinding implements com.belviren.idphoto.generated.callback.OnClickListener.Listener {
@@ -67,7 +68,7 @@ public class LayoutPremiumSubscribedBindingImpl extends LayoutPremiumSubscribedB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.account.premium.PremiumViewModel) variable);
         }
         else {

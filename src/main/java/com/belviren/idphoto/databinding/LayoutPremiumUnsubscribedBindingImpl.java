@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 public class LayoutPremiumUnsubscribedBindingImpl extends LayoutPremiumUnsubscribedBinding implements com.belviren.idphoto.generated.callback.OnClickListener.Listener {
@@ -90,7 +91,7 @@ public class LayoutPremiumUnsubscribedBindingImpl extends LayoutPremiumUnsubscri
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.belviren.idphoto.ui.activity.account.premium.PremiumViewModel) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class LayoutPremiumUnsubscribedBindingImpl extends LayoutPremiumUnsubscri
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,7 +118,7 @@ public class LayoutPremiumUnsubscribedBindingImpl extends LayoutPremiumUnsubscri
         return false;
     }
     private boolean onChangeViewModelSubscribeType(androidx.databinding.ObservableInt ViewModelSubscribeType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

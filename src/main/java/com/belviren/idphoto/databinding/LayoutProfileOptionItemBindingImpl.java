@@ -12,6 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.generated.callback.OnClickListener;
 import com.belviren.idphoto.ui.activity.profile.profileoption.ProfileOptionItemViewModel;
@@ -75,7 +76,7 @@ public class LayoutProfileOptionItemBindingImpl extends LayoutProfileOptionItemB
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ProfileOptionItemViewModel) variable);
     }
     else {
@@ -89,7 +90,7 @@ public class LayoutProfileOptionItemBindingImpl extends LayoutProfileOptionItemB
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -106,7 +107,7 @@ public class LayoutProfileOptionItemBindingImpl extends LayoutProfileOptionItemB
     return false;
   }
   private boolean onChangeViewModelSelected(ObservableBoolean ViewModelSelected, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
@@ -115,7 +116,7 @@ public class LayoutProfileOptionItemBindingImpl extends LayoutProfileOptionItemB
     return false;
   }
   private boolean onChangeViewModelFocused(ObservableBoolean ViewModelFocused, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
@@ -124,7 +125,7 @@ public class LayoutProfileOptionItemBindingImpl extends LayoutProfileOptionItemB
     return false;
   }
   private boolean onChangeViewModelChecked(ObservableBoolean ViewModelChecked, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.generated.callback.OnClickListener;
 import com.belviren.idphoto.ui.activity.profile.profileoption.ProfileOptionItemViewModel;
@@ -101,7 +102,7 @@ public class LayoutProfileOptionPanelBindingImpl extends LayoutProfileOptionPane
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 2: id of the viewModel variable
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ProfileOptionViewModel) variable);
     }
     else {
@@ -117,7 +118,7 @@ public class LayoutProfileOptionPanelBindingImpl extends LayoutProfileOptionPane
       // 0x4 falls inside both 0xd and 0xe, so a new model refreshes both the list and the tabs.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -134,7 +135,7 @@ public class LayoutProfileOptionPanelBindingImpl extends LayoutProfileOptionPane
   }
   private boolean onItemListChanged(ObservableList<ProfileOptionItemViewModel> ItemList, int fieldId) {
     // Only fieldId 0, meaning any change, marks the list dirty. Other property ids are ignored.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -143,7 +144,7 @@ public class LayoutProfileOptionPanelBindingImpl extends LayoutProfileOptionPane
     return false;
   }
   private boolean onGenderChanged(ObservableInt Gender, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
