@@ -8,6 +8,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.ApiClient;
 import com.belviren.idphoto.api.ApiRetMapperFunction;
@@ -42,7 +43,7 @@ public class ExpressQueryViewModel extends BaseViewModel {
     // 设置Adapter
     public final BindingRecyclerViewAdapter<ExpressItemViewModel> adapter = new BindingRecyclerViewAdapter<>();
     // 列表项布局
-    public final ItemBinding<ExpressItemViewModel> itemBinding = ItemBinding.of(2, R.layout.item_express_info);
+    public final ItemBinding<ExpressItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.item_express_info);
     // 设置物流状态列表
     public final ObservableList<ExpressItemViewModel> items = new ObservableArrayList<>();
     /**

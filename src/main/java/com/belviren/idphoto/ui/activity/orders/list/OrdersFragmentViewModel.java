@@ -8,6 +8,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.ApiClient;
 import com.belviren.idphoto.api.ApiRetMapperFunction;
@@ -49,7 +50,7 @@ public class OrdersFragmentViewModel extends BaseViewModel {
 
     public final ObservableField<StatusLayout.Status> status = new ObservableField<>();
     public final ObservableList<OrderListItemViewModel> orderItems = new ObservableArrayList<>();
-    public final ItemBinding<OrderListItemViewModel> itemBinding = ItemBinding.of(2, R.layout.layout_order_brief_item);
+    public final ItemBinding<OrderListItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.layout_order_brief_item);
     public final BindingRecyclerViewAdapter<OrderListItemViewModel> adapter = new BindingRecyclerViewAdapter<>();
 
     public final ObservableBoolean refreshing = new ObservableBoolean(false);

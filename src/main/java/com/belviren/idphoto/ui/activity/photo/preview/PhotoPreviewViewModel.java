@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.ApiClient;
 import com.belviren.idphoto.api.ApiRetMapperFunction;
@@ -79,7 +80,7 @@ public class PhotoPreviewViewModel extends OrderConfirmationPayableViewModel {
      */
     public final ObservableList<ClothesOptionItemViewModel> clothesOptions = new ObservableArrayList<>();
     public final ItemBinding<ClothesOptionItemViewModel> clothesItemBinding =
-            ItemBinding.of(2, R.layout.layout_photo_preview_clothes_item);
+            ItemBinding.of(BR.viewModel, R.layout.layout_photo_preview_clothes_item);
     public final BindingRecyclerViewAdapter<ClothesOptionItemViewModel> clothesAdapter = new BindingRecyclerViewAdapter<>();
 
     public final ObservableBoolean colorVisible = new ObservableBoolean(true);

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
@@ -30,7 +31,7 @@ public class PoseOptionViewModel extends BaseViewModel {
     public final ObservableList<PoseOptionItemViewModel> options = new ObservableArrayList<>();
 
     // 2 is the binding variable id used by the item layout
-    public final ItemBinding<PoseOptionItemViewModel> itemBinding = ItemBinding.of(2, R.layout.layout_pose_option_item);
+    public final ItemBinding<PoseOptionItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.layout_pose_option_item);
 
     public final BindingRecyclerViewAdapter<PoseOptionItemViewModel> adapter = new BindingRecyclerViewAdapter<>();
 

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
@@ -21,7 +22,7 @@ public class ProfileOptionViewModel extends BaseViewModel {
     public final ObservableInt genderType = new ObservableInt(0);
     public final ObservableField<ProfileOption> selectedOption = new ObservableField<>();
     public final ObservableList<ProfileOptionItemViewModel> optionItems = new ObservableArrayList<>();
-    public final ItemBinding<ProfileOptionItemViewModel> itemBinding = ItemBinding.of(2, R.layout.layout_profile_option_item);
+    public final ItemBinding<ProfileOptionItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.layout_profile_option_item);
     public final BindingRecyclerViewAdapter<ProfileOptionItemViewModel> adapter = new BindingRecyclerViewAdapter<>();
 
     private boolean autoSelectFirst = false;

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.api.ApiClient;
 import com.belviren.idphoto.api.ApiRetMapperFunction;
@@ -41,7 +42,7 @@ public class HistoryOrderListViewModel extends BaseViewModel {
     /**
      * 订单列表item绑定
      */
-    public final ItemBinding<HistoryOrderItemViewModel> itemBinding = ItemBinding.of(2, R.layout.layout_history_order_item);
+    public final ItemBinding<HistoryOrderItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.layout_history_order_item);
     public final BindingRecyclerViewAdapter<HistoryOrderItemViewModel> adapter = new BindingRecyclerViewAdapter<>();
 
     //封装一个界面发生改变的观察者
