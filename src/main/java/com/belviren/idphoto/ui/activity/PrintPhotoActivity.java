@@ -139,7 +139,7 @@ public class PrintPhotoActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploaded -> {
                     PrintObjEvent printObjEvent = new PrintObjEvent();
-                    printObjEvent.event = 101;
+                    printObjEvent.event = PrintObjEvent.PRINT_OBJ_UPLOAD_COMPLETE;
                     printObjEvent.mPrintItemBeans = new ArrayList<>(uploaded);
                     EventBus.getDefault().post(printObjEvent);
                 }, e -> {
@@ -223,7 +223,7 @@ public class PrintPhotoActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(Event event) {
-        if (event.event == 103) {
+        if (event.event == Event.PAY) {
             finish();
         }
     }
@@ -232,7 +232,7 @@ public class PrintPhotoActivity extends BaseActivity {
     public void getPrintObjInfo(PrintObjEvent printObjEvent) {
 
         // 101 and 102 merge the same way. Only 101 also closes the loading dialog.
-        if (printObjEvent.event == 101) {
+        if (printObjEvent.event == PrintObjEvent.PRINT_OBJ_UPLOAD_COMPLETE) {
 
             ArrayList<PrintItemBean> printItemBeense = new ArrayList<>();
             if (adapter != null && adapter.getData() != null && !adapter.getData().isEmpty()) {
@@ -258,7 +258,7 @@ public class PrintPhotoActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
 
             dismissLoading();
-        }else if (printObjEvent.event == 102){
+        }else if (printObjEvent.event == PrintObjEvent.PRINT_OBJ_UOLOAD_PART){
 
             ArrayList<PrintItemBean> printItemBeense = new ArrayList<>();
             if (adapter != null && adapter.getData() != null && !adapter.getData().isEmpty()) {
@@ -329,7 +329,7 @@ public class PrintPhotoActivity extends BaseActivity {
                     PrintObjEvent printObjEvent = new PrintObjEvent();
                     // 100 marks the list being handed to the confirm page. Sticky posting lets
                     // that page receive it after it registers.
-                    printObjEvent.event = 100;
+                    printObjEvent.event = PrintObjEvent.PRINT_OBJ_INFO;
                     // The cast holds because every list given to the adapter here is an ArrayList.
                     printObjEvent.mPrintItemBeans = (ArrayList<PrintItemBean>) adapter.getData();
                     EventBus.getDefault().postSticky(printObjEvent);

@@ -317,7 +317,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getAddrEvent(AddrEvent event) {
-        if (event.event == 100) {
+        if (event.event == AddrEvent.ADDR_SUCCESS_EVENT) {
             addAddrText.setVisibility(View.INVISIBLE);
             addrView.setVisibility(View.VISIBLE);
 
@@ -352,7 +352,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getEvent(Event event) {
-        if (event.event == 103) {
+        if (event.event == Event.PAY) {
             finish();
         }
     }
@@ -369,7 +369,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
     @Subscribe(sticky = true)
     public void getPrintObjEvent(PrintObjEvent printObjEvent) {
         // Only event 100 replaces the item list. Other codes leave it unchanged.
-        if (printObjEvent.event == 100) {
+        if (printObjEvent.event == PrintObjEvent.PRINT_OBJ_INFO) {
             printItems = printObjEvent.mPrintItemBeans;
         }
     }
@@ -630,7 +630,7 @@ public class PrintPhotoOrderConfirmActivity extends BaseActivity {
         public void onWeixinSelected() {
 
             PayEvent payEvent = new PayEvent();
-            payEvent.event = 112;
+            payEvent.event = PayEvent.START_PAY;
             payEvent.orderId = orderId;
 
             // Posted sticky, so it stays available to subscribers that register later.

@@ -109,7 +109,7 @@ public class TakenEnvironmentalAssessmentActivity extends BaseActivity {
     @Subscribe(sticky = true)
     public void getQualityCheckResult(PhotoEvent PhotoEvent) {
         // Only event 100 carries a quality-check result; other PhotoEvents are ignored.
-        if (PhotoEvent.event == 100) {
+        if (PhotoEvent.event == PhotoEvent.QUALITY_CHECK_RESULT) {
             qualityCheckResult = PhotoEvent.qualityCheckResult;
         }
     }
@@ -118,9 +118,9 @@ public class TakenEnvironmentalAssessmentActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getRePhotoEvent(Event event) {
         // 101 (re-take) and 10002 both close this screen.
-        if (event.event == 101) {
+        if (event.event == Event.RE_PHOTO) {
             finish();
-        } else if (event.event == 10002) {
+        } else if (event.event == Event.FORCE_UPLOAD) {
             finish();
         }
     }
@@ -129,7 +129,7 @@ public class TakenEnvironmentalAssessmentActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Posted after finishing so that other subscribers to 101 also react to the back press.
-        EventBus.getDefault().post(new Event(101));
+        EventBus.getDefault().post(new Event(Event.RE_PHOTO));
     }
 
     @Override

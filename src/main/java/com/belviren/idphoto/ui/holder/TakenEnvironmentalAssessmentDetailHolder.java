@@ -83,7 +83,7 @@ public class TakenEnvironmentalAssessmentDetailHolder extends BaseHolder<List<St
     @OnClick(R.id.taken_environmental_assessment_re_photo_btn)
     public void rePhotoClick(){
         // Posts event code 101 on the default EventBus. This holder does nothing else on retake.
-        EventBus.getDefault().post(new Event(101));
+        EventBus.getDefault().post(new Event(Event.RE_PHOTO));
     }
 
     /**
@@ -112,7 +112,7 @@ public class TakenEnvironmentalAssessmentDetailHolder extends BaseHolder<List<St
                     case 0:
                         //仍然上传
                         StatService.trackCustomKVEvent(context, ResourceUtils.getString2(R.string.still_upload_2),null);
-                        EventBus.getDefault().post(new Event(10002));
+                        EventBus.getDefault().post(new Event(Event.FORCE_UPLOAD));
                         break;
                     default:
                         break;

@@ -981,7 +981,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
         // ignored here.
         if (orderDetails != null && orderDetails.orderId == event.orderId) {
             final int newStatus = event.newOrderStatus;
-            if (newStatus == 8) {
+            if (newStatus == OrderStatusChangedEvent.STATUS_REFUNDING) {
                 changeOrderStatus(newStatus);
             }
         }

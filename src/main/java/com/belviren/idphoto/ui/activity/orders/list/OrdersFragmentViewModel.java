@@ -227,7 +227,7 @@ public class OrdersFragmentViewModel extends BaseViewModel {
         /*
          * 退款流程(如果状态是退款中，刷新，否则只是该变一下数据源中的状态)
          */
-        if (event.newOrderStatus == 8) {
+        if (event.newOrderStatus == OrderStatusChangedEvent.STATUS_REFUNDING) {
             loadOrders(true);
         }
     }

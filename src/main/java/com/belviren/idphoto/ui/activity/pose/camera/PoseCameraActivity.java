@@ -162,7 +162,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEventBus(Event event) {
         // Any Event with code 103 closes this screen. EventBus delivers it on the main thread.
-        if (event.event == 103) {
+        if (event.event == Event.PAY) {
             finish();
         }
     }

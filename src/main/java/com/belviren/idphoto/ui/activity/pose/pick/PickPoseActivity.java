@@ -108,7 +108,7 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
     public void handleEventBus(Event event) {
         // Runs on the main thread, so finish() is called there; any code other than 103 is
         // ignored.
-        if (event.event == 103) {
+        if (event.event == Event.PAY) {
             finish();
         }
     }

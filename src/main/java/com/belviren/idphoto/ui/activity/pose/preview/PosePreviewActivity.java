@@ -197,7 +197,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
         } else {
             // Event 101 is posted on every normal exit, including the premium dialog's exit
             // button.
-            Event event = new Event(101);
+            Event event = new Event(Event.RE_PHOTO);
             EventBus.getDefault().post(event);
             super.onBackPressed();
         }
@@ -236,7 +236,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
     public void handleEventBus(Event event) {
         // Closes this screen on event 103. The event is delivered on the main thread, where
         // finish() must run.
-        if (event.event == 103) {
+        if (event.event == Event.PAY) {
             finish();
         }
     }
@@ -399,7 +399,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
             premiumDialog.setNoListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Event event = new Event(101);
+                    Event event = new Event(Event.RE_PHOTO);
                     EventBus.getDefault().post(event);
                     finish();
                 }

@@ -247,7 +247,7 @@ public class PosePreviewViewModel extends BaseViewModel {
     private void navigateToOrder(OrderSubmitResult orderSubmit, int payChannel) {
         // 更新最近支付的订单号
         PayEvent event = new PayEvent();
-        event.event = 112;
+        event.event = PayEvent.START_PAY;
         event.orderId = (int) orderSubmit.orderId;
         event.orderType = 5;
         EventBus eventBus = EventBus.getDefault();

@@ -84,7 +84,7 @@ public class PoseProcessingActivity extends BaseActivity<ActivityPoseProcessingB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEventBus(Event event){
         // Only event code 103 closes this screen; every other event is ignored here.
-        if(event.event == 103){
+        if(event.event == Event.PAY){
             finish();
         }
     }
