@@ -402,7 +402,7 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
                 pagerItem));
 
         // Set Video Card
-        Uri videoUri = Uri.parse("android.resource://" + getPackageName() + "/2131755009");
+        Uri videoUri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.take_picture_guide_video);
         videoHolder = new VideoViewHolder(this, videoUri, contentWidth, contentHeight, shadowRadius);
         videoHolder.rootView.setTag(R.id.position, 2);
         videoHolder.rootView.setPaddingRelative(padding, 0, padding, 0);
