@@ -22,6 +22,7 @@ import com.belviren.idphoto.AppTestSupport;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.ui.activity.aigc.order.details.AIGCOrderDetailsActivity;
 import com.belviren.idphoto.ui.activity.aigc.product.AIGCProductDetailsActivity;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import org.junit.Before;
@@ -78,7 +79,7 @@ public class AIGCPickPhotoActivityTest {
             ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "png", file);
             photos.add(new Photo(file.getPath()));
         }
-        shadowOf(pick).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        shadowOf(pick).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
     }
 
     /** Shoots a photo the way the user does: the append cell, then the camera button; the camera app writes the shot. */

@@ -30,6 +30,7 @@ import com.belviren.idphoto.ui.activity.enhance.preview.EnhancePreviewViewModel;
 import com.belviren.idphoto.ui.activity.enhance.preview.EnhanceResult;
 import com.belviren.idphoto.ui.activity.enhance.processing.EnhanceProcessingActivity;
 import com.belviren.idphoto.ui.activity.orders.details.OrderDetailsActivity;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import org.junit.Before;
@@ -71,7 +72,7 @@ public class EnhancePickActivityTest {
         Intent album = shadowOf(pick).getNextStartedActivity();
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo(file.getAbsolutePath()));
-        shadowOf(pick).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        shadowOf(pick).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
     }
 
     private static Intent next(Activity from, Class<?> expected) {

@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.awt.image.BufferedImage;
@@ -190,7 +191,7 @@ public class PickPoseActivityTest {
         ImageIO.write(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB), "png", small);
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo(small.getPath()));
-        shadowOf(pick).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        shadowOf(pick).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
 
         PoseProcessingActivity processing = Robolectric.buildActivity(PoseProcessingActivity.class, next(pick, PoseProcessingActivity.class)).setup().get();
         // the pick screen's loading dialog went with the hand-over; the processing screen says why it refuses

@@ -44,6 +44,7 @@ import com.belviren.idphoto.ui.activity.profile.preview.ProfilePreviewViewModel;
 import com.belviren.idphoto.ui.activity.profile.processing.ProfileProcessingActivity;
 import com.belviren.idphoto.ui.activity.profile.profileoption.ProfileOption;
 import com.belviren.idphoto.utils.SPUtil;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import org.junit.Before;
@@ -157,7 +158,7 @@ public class PickProfileActivityTest {
         Intent album = shadowOf(pick).getNextStartedActivity();
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo(file.getAbsolutePath()));
-        shadowOf(pick).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        shadowOf(pick).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
         ProfileProcessingActivity processing = Robolectric.buildActivity(ProfileProcessingActivity.class, next(pick, ProfileProcessingActivity.class)).setup().get();
         waitUntil("size alert", () -> showingDialogView() != null && findText(showingDialogView(), app.getString(R.string.warming_size_to_small)) != null);
         // the pick screen's loading went with the hand-over
