@@ -25,6 +25,7 @@ import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
@@ -1048,7 +1049,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
             @Override
             public void run() {
                 // Only the first photo in the result list is used.
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 if (resultPhotos != null && !resultPhotos.isEmpty()) {
                     String imagePath = resultPhotos.get(0).path;
                     int[] imageSize = ImageUtils.getImageSize(imagePath);

@@ -26,6 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.cameraview.CameraView;
 import com.gyf.immersionbar.ImmersionBar;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
@@ -143,7 +144,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             if (this.f) this.e.a(getString(R.string.loading));
 
-            List<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            List<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             // Only the first picked photo is used; a missing or empty list only dismisses the
             // loading indicator.
             if (photos == null || photos.isEmpty()) {

@@ -16,6 +16,7 @@ import androidx.databinding.Observable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
@@ -316,7 +317,7 @@ public class AIGCPickPhotoActivity extends BaseActivity<ActivityAigcPickPhotoBin
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == REQUEST_SELECT_IMAGES) {
       if (resultCode == RESULT_OK) {
-        ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+        ArrayList<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
         // A null or empty result adds nothing.
         if (photos == null || photos.isEmpty()) {
           return;

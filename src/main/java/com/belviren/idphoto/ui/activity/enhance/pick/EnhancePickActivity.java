@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
@@ -54,7 +55,7 @@ public class EnhancePickActivity extends BaseActivity<ActivityEnhancePickBinding
         // Only album results are handled here; a cancelled pick does nothing.
         if (requestCode == 200) {
             if (resultCode == RESULT_OK) {
-                ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 if (photos == null || photos.isEmpty()) {
                     return;
                 }

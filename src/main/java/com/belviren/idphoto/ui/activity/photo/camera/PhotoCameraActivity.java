@@ -26,6 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.cameraview.CameraView;
 import com.gyf.immersionbar.ImmersionBar;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
@@ -138,7 +139,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
             if (f) {
                 e.a(getString(R.string.loading));
             }
-            List<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            List<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (photos != null && !photos.isEmpty()) {
                 processSelectedPhoto(photos.get(0).path);
             } else {

@@ -17,6 +17,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.loopeer.shadow.ShadowView;
 import com.belviren.idphoto.BR;
@@ -227,7 +228,7 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
         // go to the base class.
         if (requestCode == 200) {
             if (resultCode == RESULT_OK) {
-                List<Photo> picked = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                List<Photo> picked = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 // A cancelled or empty pick returns without side effects. Only the first photo is
                 // used.
                 if (picked == null || picked.isEmpty()) {

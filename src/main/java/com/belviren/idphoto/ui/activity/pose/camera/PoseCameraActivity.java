@@ -24,6 +24,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.cameraview.CameraView;
 import com.gyf.immersionbar.ImmersionBar;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.bean.bean.Goods;
@@ -176,7 +177,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
             if (f) {
                 e.a(getString(R.string.loading));
             }
-            List<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            List<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (photos != null && !photos.isEmpty()) {
                 loadPhotoFromPath(photos.get(0).path);
             } else {

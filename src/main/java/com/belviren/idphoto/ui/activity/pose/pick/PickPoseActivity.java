@@ -14,6 +14,7 @@ import androidx.databinding.Observable;
 import com.belviren.idphoto.BR;
 import com.belviren.idphoto.ui.view.alert.AlertView;
 import com.belviren.idphoto.ui.view.alert.OnItemClickListener;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.belviren.idphoto.R;
 import com.belviren.idphoto.bean.bean.Goods;
@@ -167,7 +168,7 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
         // 100 is the same number the view model passes when opening the album. Only the first
         // photo is used, and a missing or empty list does nothing.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            ArrayList<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (photos != null && !photos.isEmpty()) {
                 Photo photo = photos.get(0);
                 processSelectedImage(photo.path);

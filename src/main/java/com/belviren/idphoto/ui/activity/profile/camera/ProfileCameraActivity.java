@@ -22,6 +22,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.cameraview.CameraView;
 import com.gyf.immersionbar.ImmersionBar;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
@@ -123,7 +124,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
             }
             // Only the first selected photo is used; a missing or empty result list only dismisses
             // the loading indicator.
-            final List<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+            final List<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (resultPhotos == null || resultPhotos.isEmpty()) {
                 e.b();
                 return;

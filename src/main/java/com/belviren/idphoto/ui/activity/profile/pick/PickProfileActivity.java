@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.Observable;
 
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.belviren.idphoto.BR;
 import com.belviren.idphoto.R;
@@ -126,7 +127,7 @@ public class PickProfileActivity extends BaseActivity<ActivityProfilePickBinding
         // codes go to the base class.
         if (requestCode == 200) {
             if (resultCode == RESULT_OK) {
-                ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 if (photos == null || photos.isEmpty()) {
                     return;
                 }
