@@ -25,8 +25,7 @@ public class AssertUtils {
             if (!mWorkingPath.exists()) {
                 mWorkingPath.mkdir();
             }
-            String fileName = assetsFileName;
-            mFile = new File(mWorkingPath, fileName);
+            mFile = new File(mWorkingPath, assetsFileName);
             // If the target is already present, the asset is not opened at all.
             if (!mFile.exists()) {
                 mInpuStream = mContext.getResources().getAssets().open(assetsFileName);

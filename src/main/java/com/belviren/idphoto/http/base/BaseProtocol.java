@@ -411,11 +411,9 @@ public abstract class BaseProtocol<T> {
             // The key is the first 10 characters of the MD5 of path + "?" + params JSON. For
             // example, path "a" with empty params hashes "a?{}". Without params, only the path is
             // hashed.
-            String key = Md5.md5String(getPath() + "?" + params.toString()).substring(0, 10);
-            return key;
+            return Md5.md5String(getPath() + "?" + params.toString()).substring(0, 10);
         } else {
-            String key = Md5.md5String(getPath()).substring(0, 10);
-            return key;
+            return Md5.md5String(getPath()).substring(0, 10);
         }
     }
 

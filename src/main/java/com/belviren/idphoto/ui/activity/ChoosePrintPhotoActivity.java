@@ -309,8 +309,7 @@ public class ChoosePrintPhotoActivity extends AppBaseActivity {
         // 照片网格
         int[] screenSize = InputUtils.getScreenSize(this);
         // 两列显示
-        int photoSize = screenSize[0] / 2;
-        int photoWidth = photoSize;
+        int photoWidth = screenSize[0] / 2;
         int photoHeight = (int) (photoWidth / 0.75);
         photoAdapter = new PhotoGridAdapter(photoWidth, photoHeight);
         photoAdapter.setListener(photoAdapterListener);

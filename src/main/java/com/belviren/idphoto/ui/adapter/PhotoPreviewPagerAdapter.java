@@ -1,6 +1,5 @@
 package com.belviren.idphoto.ui.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,9 +15,7 @@ public class PhotoPreviewPagerAdapter extends DataListPagerAdapter{
      * Every item must be a PreviewItem, because the Object overrides cast to it and forward here.
      */
     protected View createItemView(ViewGroup container, int position, PreviewItem data) {
-        Context context = container.getContext();
-        ProductPhotoPreviewView itemView = new ProductPhotoPreviewView(context);
-        return itemView;
+        return new ProductPhotoPreviewView(container.getContext());
     }
 
     @Override

@@ -980,9 +980,8 @@ public class OrderDetailsViewModel extends BaseViewModel {
         // Only a change to status 8 is applied from outside events; other status changes are
         // ignored here.
         if (orderDetails != null && orderDetails.orderId == event.orderId) {
-            final int newStatus = event.newOrderStatus;
-            if (newStatus == OrderStatusChangedEvent.STATUS_REFUNDING) {
-                changeOrderStatus(newStatus);
+            if (event.newOrderStatus == OrderStatusChangedEvent.STATUS_REFUNDING) {
+                changeOrderStatus(event.newOrderStatus);
             }
         }
     }

@@ -607,8 +607,7 @@ public class PhotoPreviewActivity extends BaseActivity<ActivityPhotoPreviewBindi
         int maxZoomSize = ScreenUtil.dpToPx(94.0F);
         // The mark icon is 80% of the frame's narrower side, capped at 94 dp. For example, a 200
         // px wide portrait frame gets 160 px if 94 dp is larger than that.
-        int defaultWidthLimit = (int) Math.min(readyWidth * 0.8f, maxZoomSize);
-        int zoomSize = defaultWidthLimit;
+        int zoomSize = (int) Math.min(readyWidth * 0.8f, maxZoomSize);
 
         if (readyWidth > readyHeight) {
             zoomSize = (int) Math.min(readyHeight * 0.8f, maxZoomSize);

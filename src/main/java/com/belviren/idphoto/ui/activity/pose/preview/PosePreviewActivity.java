@@ -197,8 +197,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
         } else {
             // Event 101 is posted on every normal exit, including the premium dialog's exit
             // button.
-            Event event = new Event(Event.RE_PHOTO);
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(new Event(Event.RE_PHOTO));
             super.onBackPressed();
         }
     }
@@ -399,8 +398,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
             premiumDialog.setNoListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Event event = new Event(Event.RE_PHOTO);
-                    EventBus.getDefault().post(event);
+                    EventBus.getDefault().post(new Event(Event.RE_PHOTO));
                     finish();
                 }
             });
