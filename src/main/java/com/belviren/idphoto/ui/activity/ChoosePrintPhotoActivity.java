@@ -194,7 +194,7 @@ public class ChoosePrintPhotoActivity extends AppBaseActivity {
     final void refreshTotal() {
         // The total is worked out from the product's prices with a quantity of 1.
         float total = photoList.calculateTotal(product.prices, 1);
-        payTotalText.setText(getString(R.string.formatMoneyTotal, Float.valueOf(total)));
+        payTotalText.setText(getString(R.string.formatMoneyTotal, total));
     }
 
     /** 显示照片来源菜单 */

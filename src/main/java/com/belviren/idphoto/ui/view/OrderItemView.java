@@ -255,7 +255,7 @@ public class OrderItemView extends FrameLayout
 			
 			// Requires at least one package item. The first item's photo stands for the whole
 			// package.
-			PackageItem avatarPackageItem = (PackageItem)packageDetail.items.get(0);
+			PackageItem avatarPackageItem = packageDetail.items.get(0);
 			loadPhoto(avatarPackageItem.source, picture);
 		}
 		

@@ -33,7 +33,6 @@ import com.belviren.idphoto.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.HashMap;
@@ -258,7 +257,7 @@ public class ResizePictureViewModel extends OrderConfirmationPayableViewModel {
     private Observable<UploadFileResult> uploadImage(String path, ObservableField<UploadFileResult> res) {
         UploadFileResult resVal = res.get();
         if (resVal == null) {
-            return ApiClient.getInstance().uploadFile(path).doOnNext((Consumer<UploadFileResult>) res::set);
+            return ApiClient.getInstance().uploadFile(path).doOnNext(res::set);
         } else {
             return Observable.just(resVal);
         }

@@ -26,7 +26,6 @@ import com.belviren.idphoto.utils.ToastUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -201,9 +200,9 @@ public class SmsCodeViewModel extends BaseViewModel {
         // Emits 1 to 60, the first value at once and then one per second. Mapping 60 - v shows 59,
         // 58 … 0, so the display reaches 0 about 59 seconds after the first value.
         countdownSubscription = Observable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
-                .map(v -> (long) 60 - v)
+                .map(v -> 60 - v)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<? super Long>) countdown::set);
+                .subscribe(countdown::set);
     }
 
     /**

@@ -150,7 +150,7 @@ public class AIGCPickPhotoViewModel extends BaseViewModel {
     int size = selectedPhotos.get().size();
     // Failed photos do not count against the cap of 20. With 18 selected and 5 new paths, only 2
     // are added and the rest are dropped.
-    List<UploadPhoto> newPhotos = paths.stream().map(UploadPhoto::fromPath).limit((long)20 - size).collect(Collectors.toList());
+    List<UploadPhoto> newPhotos = paths.stream().map(UploadPhoto::fromPath).limit(20 - size).collect(Collectors.toList());
     this.uploadPhotos.addAll(newPhotos);
     refreshState();
   }

@@ -103,7 +103,7 @@ public class PickPoseViewModel extends BaseViewModel {
         }
         // The flag is cleared before showing, so only the first camera click sees the guide; later
         // clicks go straight to the camera.
-        SPUtil.getInstance().putBoolean("SP_SHOW_POSE_CAMERA_GUIDE", Boolean.valueOf(false));
+        SPUtil.getInstance().putBoolean("SP_SHOW_POSE_CAMERA_GUIDE", false);
         guideDialog.show();
     }
 
@@ -128,7 +128,7 @@ public class PickPoseViewModel extends BaseViewModel {
         }
 
         // Defaults to true, so the guide shows until showCameraGuide has run once.
-        boolean showGuide = SPUtil.getInstance().getBoolean("SP_SHOW_POSE_CAMERA_GUIDE", Boolean.valueOf(true));
+        boolean showGuide = SPUtil.getInstance().getBoolean("SP_SHOW_POSE_CAMERA_GUIDE", true);
         if (showGuide) {
             showCameraGuide();
         } else {

@@ -44,7 +44,7 @@ public class PoseOptionItemViewModel extends ItemViewModel<PoseOptionViewModel> 
         int dp8 = ScreenUtil.dpToPx(8.0F);
         ((RequestBuilder) Glide.with(a.getApplication())
                 .asBitmap()
-                .load(Integer.valueOf(currentOption.optionImageResId))
+                .load(currentOption.optionImageResId)
                 .transform(new RoundedCornersTransformation(dp8, 0, RoundedCornersTransformation.CornerType.ALL)))
                 .into(imageView);
     });

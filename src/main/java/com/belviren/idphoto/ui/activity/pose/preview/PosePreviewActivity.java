@@ -314,8 +314,8 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
         h += (lPaddingTop + lPaddingBottom);
 
         ViewGroup.LayoutParams lParams = l.getLayoutParams();
-        lParams.width = (int) w;
-        lParams.height = (int) h;
+        lParams.width = w;
+        lParams.height = h;
         l.setLayoutParams(lParams);
 
         // Square frame of 80% of the image's shorter side, capped at 94dp. Example: a 300x400
