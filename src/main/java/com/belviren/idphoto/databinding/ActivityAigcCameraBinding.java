@@ -17,95 +17,95 @@ import com.google.android.cameraview.CameraView;
 public abstract class ActivityAigcCameraBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout a;
+    public final ConstraintLayout appbar;
     @NonNull
-    public final ConstraintLayout b;
+    public final ConstraintLayout bottomButtons;
     @NonNull
-    public final ImageView c;
+    public final ImageView buttonAlbum;
     @NonNull
-    public final ImageView d;
+    public final ImageView buttonBack;
     @NonNull
-    public final ImageView e;
+    public final ImageView buttonFlash;
     @NonNull
-    public final TextView f;
+    public final TextView buttonGuide;
     @NonNull
-    public final TextView g;
+    public final TextView buttonModeNormal;
     @NonNull
-    public final TextView h;
+    public final TextView buttonModeSelfTimer;
     @NonNull
-    public final ImageView i;
+    public final ImageView buttonReverseCamera;
     @NonNull
-    public final TextView j;
+    public final TextView buttonTake;
     @NonNull
-    public final ConstraintLayout k;
+    public final ConstraintLayout cameraLayout;
     @NonNull
-    public final CameraView l;
+    public final CameraView cameraView;
     @NonNull
-    public final ConstraintLayout m;
+    public final ConstraintLayout confirmingBottom;
     @NonNull
-    public final ImageView n;
+    public final ImageView confirmingPhoto;
     @NonNull
-    public final LinearLayout o;
+    public final LinearLayout modeBar;
     @NonNull
-    public final ImageView p;
+    public final ImageView photoFrame;
     @NonNull
-    public final TextSwitcher q;
+    public final TextSwitcher rollingNotes;
     @NonNull
-    public final TextView r;
+    public final TextView selfTimer;
     @NonNull
-    public final View s;
+    public final View systemNaviBarFix;
     @NonNull
-    public final View t;
+    public final View systemStatusBarFix;
     @NonNull
-    public final TextView u;
+    public final TextView tipNoCamera;
 
     @Bindable
     protected AIGCPhotoCameraViewModel viewModel;
 
     protected ActivityAigcCameraBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout a
-        , ConstraintLayout b
-        , ImageView c
-        , ImageView d
-        , ImageView e
-        , TextView f
-        , TextView g
-        , TextView h
-        , ImageView i
-        , TextView j
-        , ConstraintLayout k
-        , CameraView l
-        , ConstraintLayout m
-        , ImageView n
-        , LinearLayout o
-        , ImageView p
-        , TextSwitcher q
-        , TextView r
-        , View s
-        , View t
-        , TextView u
+        , ConstraintLayout appbar
+        , ConstraintLayout bottomButtons
+        , ImageView buttonAlbum
+        , ImageView buttonBack
+        , ImageView buttonFlash
+        , TextView buttonGuide
+        , TextView buttonModeNormal
+        , TextView buttonModeSelfTimer
+        , ImageView buttonReverseCamera
+        , TextView buttonTake
+        , ConstraintLayout cameraLayout
+        , CameraView cameraView
+        , ConstraintLayout confirmingBottom
+        , ImageView confirmingPhoto
+        , LinearLayout modeBar
+        , ImageView photoFrame
+        , TextSwitcher rollingNotes
+        , TextView selfTimer
+        , View systemNaviBarFix
+        , View systemStatusBarFix
+        , TextView tipNoCamera
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.s = s;
-        this.t = t;
-        this.u = u;
+        this.appbar = appbar;
+        this.bottomButtons = bottomButtons;
+        this.buttonAlbum = buttonAlbum;
+        this.buttonBack = buttonBack;
+        this.buttonFlash = buttonFlash;
+        this.buttonGuide = buttonGuide;
+        this.buttonModeNormal = buttonModeNormal;
+        this.buttonModeSelfTimer = buttonModeSelfTimer;
+        this.buttonReverseCamera = buttonReverseCamera;
+        this.buttonTake = buttonTake;
+        this.cameraLayout = cameraLayout;
+        this.cameraView = cameraView;
+        this.confirmingBottom = confirmingBottom;
+        this.confirmingPhoto = confirmingPhoto;
+        this.modeBar = modeBar;
+        this.photoFrame = photoFrame;
+        this.rollingNotes = rollingNotes;
+        this.selfTimer = selfTimer;
+        this.systemNaviBarFix = systemNaviBarFix;
+        this.systemStatusBarFix = systemStatusBarFix;
+        this.tipNoCamera = tipNoCamera;
     }
 }

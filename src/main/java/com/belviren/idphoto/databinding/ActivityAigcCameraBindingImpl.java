@@ -79,9 +79,9 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 	private ActivityAigcCameraBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// 2 is the number of observable fields registered: status as id 0 and photoPath as id 1.
 		super(bindingComponent, root, 2, (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[16], (ImageView) bindings[4], (ImageView) bindings[9], (ImageView) bindings[10], (TextView) bindings[21], (TextView) bindings[19], (TextView) bindings[18], (ImageView) bindings[11], (TextView) bindings[20], (ConstraintLayout) bindings[2], (CameraView) bindings[3], (ConstraintLayout) bindings[23], (ImageView) bindings[22], (LinearLayout) bindings[17], (ImageView) bindings[12], (TextSwitcher) bindings[13], (TextView) bindings[14], (View) bindings[24], (View) bindings[7], (TextView) bindings[15]);
-		this.c.setTag(null);
-		this.k.setTag(null);
-		this.l.setTag(null);
+		this.buttonAlbum.setTag(null);
+		this.cameraLayout.setTag(null);
+		this.cameraView.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.bottomLayout = (ConstraintLayout) bindings[1];
@@ -211,7 +211,7 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 						dirtyFlags |= 0x40L;
 					}
 				}
-				// A missing status reads as 0. Layout k stays GONE until status is exactly 2.
+				// A missing status reads as 0. cameraLayout stays GONE until status is exactly 2.
 				viewModelStatusVisibility = viewModelStatusEqualsTwo ? (View.VISIBLE) : (View.GONE);
 			}
 			if ((dirtyFlags & 0xeL) != 0) {
@@ -248,17 +248,17 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 		}
 		// batch finished
 		if ((dirtyFlags & 0x8L) != 0) {
-			// Attached only on a full rebind (0x8). The album button c sends source 1, which
+			// Attached only on a full rebind (0x8). The album button buttonAlbum sends source 1, which
 			// calls onAlbumClicked; tipText sends source 2, which calls submitPhoto.
-			this.c.setOnClickListener(this.selfTimerListener);
+			this.buttonAlbum.setOnClickListener(this.selfTimerListener);
 			this.tipText.setOnClickListener(this.takeListener);
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
-			this.k.setVisibility(viewModelStatusVisibility);
+			this.cameraLayout.setVisibility(viewModelStatusVisibility);
 		}
 		if ((dirtyFlags & 0xeL) != 0) {
-			// Null and empty photo paths count alike: both show the camera view l and bottomLayout.
-			this.l.setVisibility(viewModelPhotoPathGetJavaLangObjectNullViewVISIBLEViewGONE);
+			// Null and empty photo paths count alike: both show cameraView and bottomLayout.
+			this.cameraView.setVisibility(viewModelPhotoPathGetJavaLangObjectNullViewVISIBLEViewGONE);
 			this.bottomLayout.setVisibility(viewModelPhotoPathGetJavaLangObjectNullViewVISIBLEViewGONE);
 			// confirmingLayout always takes the opposite visibility to bottomLayout, so exactly
 			// one of the two is shown.

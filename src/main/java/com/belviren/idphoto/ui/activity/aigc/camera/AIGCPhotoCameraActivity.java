@@ -102,16 +102,16 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
     private float originalBrightness;
 
     /**
-     * Copies b.l's measured size onto b.n after every layout pass so both keep the same size;
-     * removed again in onDestroy.
+     * Copies b.cameraView's measured size onto b.confirmingPhoto after every layout
+     * pass so both keep the same size; removed again in onDestroy.
      */
     private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            ViewGroup.LayoutParams params = b.n.getLayoutParams();
-            params.width = b.l.getMeasuredWidth();
-            params.height = b.l.getMeasuredHeight();
-            b.n.setLayoutParams(params);
+            ViewGroup.LayoutParams params = b.confirmingPhoto.getLayoutParams();
+            params.width = b.cameraView.getMeasuredWidth();
+            params.height = b.cameraView.getMeasuredHeight();
+            b.confirmingPhoto.setLayoutParams(params);
         }
     };
 
@@ -185,7 +185,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
             guideDialog.dismiss();
             guideDialog = null;
         }
-        b.l.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        b.cameraView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         super.onDestroy();
     }
 
@@ -245,9 +245,9 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
                 .statusBarColor(R.color.white)
                 .init();
 
-        b.q.setInAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
-        b.q.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
-        b.q.setFactory(new ViewSwitcher.ViewFactory() {
+        b.rollingNotes.setInAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
+        b.rollingNotes.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
+        b.rollingNotes.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
                 TextView tv = new TextView(AIGCPhotoCameraActivity.this);
@@ -265,15 +265,15 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
             }
         });
 
-        b.d.setOnClickListener(view -> onBackPressed());
-        b.e.setOnClickListener(view -> toggleFlash()); //闪光灯按钮点击事件
-        b.i.setOnClickListener(view -> toggleFacing()); //翻转按钮点击事件
-        b.h.setOnClickListener(view -> switchCaptureMode(true)); //定时自拍模式
-        b.g.setOnClickListener(view -> switchCaptureMode(false)); //普通拍照模式
-        b.j.setOnClickListener(view -> onCaptureClicked()); //拍照按钮
-        b.f.setOnClickListener(view -> showGuideDialog()); //拍照指引按钮
-        b.l.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-        b.l.addCallback(cameraCallback);
+        b.buttonBack.setOnClickListener(view -> onBackPressed());
+        b.buttonFlash.setOnClickListener(view -> toggleFlash()); //闪光灯按钮点击事件
+        b.buttonReverseCamera.setOnClickListener(view -> toggleFacing()); //翻转按钮点击事件
+        b.buttonModeSelfTimer.setOnClickListener(view -> switchCaptureMode(true)); //定时自拍模式
+        b.buttonModeNormal.setOnClickListener(view -> switchCaptureMode(false)); //普通拍照模式
+        b.buttonTake.setOnClickListener(view -> onCaptureClicked()); //拍照按钮
+        b.buttonGuide.setOnClickListener(view -> showGuideDialog()); //拍照指引按钮
+        b.cameraView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        b.cameraView.addCallback(cameraCallback);
 
         // Opens in self-timer mode, which also selects the front camera before the camera starts.
         switchCaptureMode(true);
@@ -302,27 +302,27 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         }
         isPhotoMode = photoMode;
         if (photoMode) {
-            b.e.setVisibility(View.INVISIBLE); //闪光灯按钮
-            b.i.setVisibility(View.INVISIBLE); //翻转按钮
+            b.buttonFlash.setVisibility(View.INVISIBLE); //闪光灯按钮
+            b.buttonReverseCamera.setVisibility(View.INVISIBLE); //翻转按钮
 
-            b.p.setImageResource(R.drawable.photo_camera_head_frame_self_timer);
-            b.h.setBackgroundResource(R.drawable.shape_camera_mode_bar_active_bg);
-            b.h.setTextColor(0xFFFA5B53);
-            b.g.setBackground(null);
-            b.g.setTextColor(0xFF7E7E7E);
-            b.j.setText(R.string.aigc_camera_begin_take);
+            b.photoFrame.setImageResource(R.drawable.photo_camera_head_frame_self_timer);
+            b.buttonModeSelfTimer.setBackgroundResource(R.drawable.shape_camera_mode_bar_active_bg);
+            b.buttonModeSelfTimer.setTextColor(0xFFFA5B53);
+            b.buttonModeNormal.setBackground(null);
+            b.buttonModeNormal.setTextColor(0xFF7E7E7E);
+            b.buttonTake.setText(R.string.aigc_camera_begin_take);
             // Self-timer always uses the front camera; normal mode switches to the back one.
             setCameraFacing(CameraView.FACING_FRONT);
         } else {
-            b.e.setVisibility(View.VISIBLE);
-            b.i.setVisibility(View.VISIBLE);
+            b.buttonFlash.setVisibility(View.VISIBLE);
+            b.buttonReverseCamera.setVisibility(View.VISIBLE);
 
-            b.p.setImageResource(R.drawable.photo_camera_head_frame);
-            b.h.setBackground(null);
-            b.h.setTextColor(0xFF7E7E7E);
-            b.g.setBackgroundResource(R.drawable.shape_camera_mode_bar_active_bg);
-            b.g.setTextColor(0xFFFA5B53);
-            b.j.setText("");
+            b.photoFrame.setImageResource(R.drawable.photo_camera_head_frame);
+            b.buttonModeSelfTimer.setBackground(null);
+            b.buttonModeSelfTimer.setTextColor(0xFF7E7E7E);
+            b.buttonModeNormal.setBackgroundResource(R.drawable.shape_camera_mode_bar_active_bg);
+            b.buttonModeNormal.setTextColor(0xFFFA5B53);
+            b.buttonTake.setText("");
             setCameraFacing(CameraView.FACING_BACK);
         }
     }
@@ -341,11 +341,11 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
 
     private void setCameraFacing(int facing) {
         cameraFacing = facing;
-        b.l.setFacing(cameraFacing);
+        b.cameraView.setFacing(cameraFacing);
         // Flash is offered only for the back camera, and the flash mode is applied again after
         // each facing change.
-        b.e.setEnabled(cameraFacing == CameraView.FACING_BACK);
-        b.l.setFlash(flashMode.modeValue);
+        b.buttonFlash.setEnabled(cameraFacing == CameraView.FACING_BACK);
+        b.cameraView.setFlash(flashMode.modeValue);
     }
 
     private void capturePhoto() {
@@ -355,7 +355,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         // finally, or here if takePicture throws.
         isCaptureBusy = true;
         try {
-            b.l.takePicture(); // trigger the cameraView's callback
+            b.cameraView.takePicture(); // trigger the cameraView's callback
         } catch (Exception e) {
             isCaptureBusy = false;
         }
@@ -365,21 +365,21 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         if (c.cameraState.get() != AIGCPhotoCameraViewModel.STATE_STARTED || isCaptureBusy)
             return;
         isCaptureBusy = true;
-        b.r.setVisibility(View.VISIBLE);
+        b.selfTimer.setVisibility(View.VISIBLE);
         // Emissions 1, 2 and 3 arrive one second apart and show 2, 1 and 0; at 3 the picture is
         // taken, 3 seconds after the tap.
-        b.r.setText(String.valueOf(3L));
-        b.j.setText(R.string.aigc_camera_cancel_take);
+        b.selfTimer.setText(String.valueOf(3L));
+        b.buttonTake.setText(R.string.aigc_camera_cancel_take);
         countdownTimer = io.reactivex.Observable.intervalRange(1L, 3L, 1L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
-                    b.r.setText(String.valueOf(3L - v));
+                    b.selfTimer.setText(String.valueOf(3L - v));
                     if (v == 3L) {
                         // False keeps isCaptureBusy set, so capture stays locked until processing
                         // finishes.
                         cancelCountdown(false);
                         try {
-                            b.l.takePicture();
+                            b.cameraView.takePicture();
                         } catch (Exception e) {
                             isCaptureBusy = false;
                         }
@@ -392,9 +392,9 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         // finished countdown still has a capture in flight.
         if (resetIsCaptureBusy)
             isCaptureBusy = false;
-        b.r.setVisibility(View.GONE);
+        b.selfTimer.setVisibility(View.GONE);
         if (isPhotoMode)
-            b.j.setText(R.string.aigc_camera_begin_take);
+            b.buttonTake.setText(R.string.aigc_camera_begin_take);
         if (countdownTimer != null) {
             countdownTimer.dispose();
             countdownTimer = null;
@@ -405,7 +405,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
      * 翻转摄像头
      */
     private void toggleFacing() {
-        if (b.l.getFacing() == CameraView.FACING_BACK) {
+        if (b.cameraView.getFacing() == CameraView.FACING_BACK) {
             setCameraFacing(CameraView.FACING_FRONT);
         } else {
             setCameraFacing(CameraView.FACING_BACK);
@@ -421,19 +421,19 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         } else {
             flashMode = FlashMode.Off;
         }
-        b.l.setFlash(flashMode.modeValue);
-        b.e.setImageResource(flashMode == FlashMode.On ? R.drawable.flash_lamp_on : R.drawable.flash_lamp_off);
+        b.cameraView.setFlash(flashMode.modeValue);
+        b.buttonFlash.setImageResource(flashMode == FlashMode.On ? R.drawable.flash_lamp_on : R.drawable.flash_lamp_off);
     }
 
     private void startCamera() {
         c.setCameraState(AIGCPhotoCameraViewModel.STATE_LOADING);
-        b.l.setFlash(flashMode.modeValue);
-        b.l.setFacing(cameraFacing);
-        b.l.start();
+        b.cameraView.setFlash(flashMode.modeValue);
+        b.cameraView.setFacing(cameraFacing);
+        b.cameraView.start();
     }
 
     private void stopCamera() {
-        b.l.stop();
+        b.cameraView.stop();
     }
 
 
@@ -442,8 +442,8 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         if (noteTimer != null)
             return;
         noteIndex = 0;
-        b.q.setText(getString(noteStringIds[noteIndex]));
-        b.q.setVisibility(View.VISIBLE);
+        b.rollingNotes.setText(getString(noteStringIds[noteIndex]));
+        b.rollingNotes.setVisibility(View.VISIBLE);
         noteTimer = io.reactivex.Observable.interval(3L, 3L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
@@ -451,7 +451,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
                     public void accept(Long aLong) throws Exception {
                         // Every 3 seconds moves to the next note and wraps: after index 4 comes 0.
                         noteIndex = (noteIndex + 1) % noteStringIds.length;
-                        b.q.setText(getString(noteStringIds[noteIndex]));
+                        b.rollingNotes.setText(getString(noteStringIds[noteIndex]));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -466,7 +466,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
             noteTimer.dispose();
             noteTimer = null;
         }
-        b.q.setVisibility(View.GONE);
+        b.rollingNotes.setVisibility(View.GONE);
     }
 
     final Observable.OnPropertyChangedCallback photoPathCallback = new Observable.OnPropertyChangedCallback() {
@@ -477,18 +477,18 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
             // With no photo, the buttons return to what the current mode shows; with a photo,
             // flash and flip stay hidden.
             if (TextUtils.isEmpty(path)) {
-                b.e.setVisibility(isPhotoMode ? View.INVISIBLE : View.VISIBLE);
-                b.i.setVisibility(isPhotoMode ? View.INVISIBLE : View.VISIBLE);
-                b.n.setImageBitmap(null);
+                b.buttonFlash.setVisibility(isPhotoMode ? View.INVISIBLE : View.VISIBLE);
+                b.buttonReverseCamera.setVisibility(isPhotoMode ? View.INVISIBLE : View.VISIBLE);
+                b.confirmingPhoto.setImageBitmap(null);
             } else {
-                b.e.setVisibility(View.INVISIBLE);
-                b.i.setVisibility(View.INVISIBLE);
+                b.buttonFlash.setVisibility(View.INVISIBLE);
+                b.buttonReverseCamera.setVisibility(View.INVISIBLE);
 
                 Glide.with(AIGCPhotoCameraActivity.this)
                         .load(path)
                         .apply(new RequestOptions().placeholder(R.mipmap.take_photo_no_photo).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
 
-                        .into(b.n); //imageview
+                        .into(b.confirmingPhoto); //imageview
             }
         }
     };
@@ -527,7 +527,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
             Glide.with(this)
                     .load(galleryEntities.get(0).getPath())
                     .apply(new RequestOptions().placeholder(R.mipmap.take_photo_no_photo).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
-                    .into(b.c);
+                    .into(b.buttonAlbum);
     }
 
     private void showGuideIfFirstTime() {
@@ -604,17 +604,17 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
      */
     private void processCapturedPhoto(byte[] data) {
         try {
-            Bitmap bitmap = ImageUtils.decodeCameraBitmap(data, b.l.getFacing(),
-                    b.l.getCameraRotation());
+            Bitmap bitmap = ImageUtils.decodeCameraBitmap(data, b.cameraView.getFacing(),
+                    b.cameraView.getCameraRotation());
             if (bitmap != null) {
                 Bitmap retBmp;
                 try {
-                    retBmp = ImageUtils.cropToView(bitmap, b.l);
+                    retBmp = ImageUtils.cropToView(bitmap, b.cameraView);
                 } finally {
                     bitmap.recycle();
                 }
                 Bitmap faceBmp;
-                final boolean mirror = b.l.getFacing() == CameraView.FACING_FRONT;
+                final boolean mirror = b.cameraView.getFacing() == CameraView.FACING_FRONT;
                 try {
                     faceBmp = mirror ? ImageUtils.mirrorBitmap(retBmp) : retBmp;
                 } finally {
