@@ -17,71 +17,71 @@ import com.belviren.idphoto.ui.view.TitleBarView;
 public abstract class ActivityAigcOrderDetailsBinding extends ViewDataBinding {
 
     @NonNull
-    public final TitleBarView a;
+    public final TitleBarView appbar;
     @NonNull
-    public final FrameLayout b;
+    public final FrameLayout bottomButtons;
     @NonNull
-    public final LinearLayout c;
+    public final LinearLayout bottomButtonsAll;
     @NonNull
-    public final LinearLayout d;
+    public final LinearLayout bottomButtonsUncompleted;
     @NonNull
-    public final TextView e;
+    public final TextView buttonMake;
     @NonNull
-    public final TextView f;
+    public final TextView buttonMakeUncompleted;
     @NonNull
-    public final TextView g;
+    public final TextView buttonSave;
     @NonNull
-    public final LinearLayout h;
+    public final LinearLayout orderInfo;
     @NonNull
-    public final ScrollRecyclerView i;
+    public final ScrollRecyclerView orderPictures;
     @NonNull
-    public final TextView j;
+    public final TextView orderStatusDesc;
     @NonNull
-    public final TextView k;
+    public final TextView orderTip;
     @NonNull
-    public final ImageView l;
+    public final ImageView pictureTemplate;
     @NonNull
-    public final TextView m;
+    public final TextView productName;
     @NonNull
-    public final View n;
+    public final View systemNaviBarFix;
     @NonNull
-    public final View o;
+    public final View systemStatusBarFix;
 
     @Bindable
     protected AIGCOrderDetailsViewModel mViewModel;
 
     protected ActivityAigcOrderDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TitleBarView a
-        , FrameLayout b
-        , LinearLayout c
-        , LinearLayout d
-        , TextView e
-        , TextView f
-        , TextView g
-        , LinearLayout h
-        , ScrollRecyclerView i
-        , TextView j
-        , TextView k
-        , ImageView l
-        , TextView m
-        , View n
-        , View o
+        , TitleBarView appbar
+        , FrameLayout bottomButtons
+        , LinearLayout bottomButtonsAll
+        , LinearLayout bottomButtonsUncompleted
+        , TextView buttonMake
+        , TextView buttonMakeUncompleted
+        , TextView buttonSave
+        , LinearLayout orderInfo
+        , ScrollRecyclerView orderPictures
+        , TextView orderStatusDesc
+        , TextView orderTip
+        , ImageView pictureTemplate
+        , TextView productName
+        , View systemNaviBarFix
+        , View systemStatusBarFix
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
-        this.l = l;
-        this.m = m;
-        this.n = n;
-        this.o = o;
+        this.appbar = appbar;
+        this.bottomButtons = bottomButtons;
+        this.bottomButtonsAll = bottomButtonsAll;
+        this.bottomButtonsUncompleted = bottomButtonsUncompleted;
+        this.buttonMake = buttonMake;
+        this.buttonMakeUncompleted = buttonMakeUncompleted;
+        this.buttonSave = buttonSave;
+        this.orderInfo = orderInfo;
+        this.orderPictures = orderPictures;
+        this.orderStatusDesc = orderStatusDesc;
+        this.orderTip = orderTip;
+        this.pictureTemplate = pictureTemplate;
+        this.productName = productName;
+        this.systemNaviBarFix = systemNaviBarFix;
+        this.systemStatusBarFix = systemStatusBarFix;
     }
 }

@@ -53,25 +53,25 @@ public class AIGCOrderDetailsActivity extends BaseActivity<ActivityAigcOrderDeta
 
         ViewUtils.setupWindow(this);
 
-        b.a.setOnLeftButtonClickListener(v -> finish());
+        b.appbar.setOnLeftButtonClickListener(v -> finish());
 
         GridLayoutManager lm = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
-        b.i.setLayoutManager(lm);
-        b.i.setAdapter(picturesAdapter);
+        b.orderPictures.setLayoutManager(lm);
+        b.orderPictures.setAdapter(picturesAdapter);
 
         // 布局完成后，根据 RecyclerView 的宽度计算两列图片各自的宽度
-        b.i.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        b.orderPictures.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The listener removes itself on the first call, so widths are computed once and
                 // later size changes don't recalculate them.
-                b.i.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                b.orderPictures.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 // Two columns, with a margin on each side of each picture, make four margins.
                 int spaceHorizontal = getResources().getDimensionPixelSize(R.dimen.aigc_orders_item_picture_margin_horizontal) * 4;
                 // For example, 1080 px wide with 12 px margins gives (1080 - 48) / 2 = 516 px per
                 // picture; ceil rounds an odd remainder up.
-                int itemWidth = (int) (Math.ceil((b.i.getMeasuredWidth() - spaceHorizontal) / 2.0));
+                int itemWidth = (int) (Math.ceil((b.orderPictures.getMeasuredWidth() - spaceHorizontal) / 2.0));
                 picturesAdapter.setPictureWidth(itemWidth);
             }
         });
@@ -83,15 +83,15 @@ public class AIGCOrderDetailsActivity extends BaseActivity<ActivityAigcOrderDeta
             }
         });
 
-        String collageString = b.e.getText().toString();
+        String collageString = b.buttonMake.getText().toString();
         SpannableStringBuilder fcb = new SpannableStringBuilder(collageString);
         ViewUtils.highlightText(fcb, collageString, new int[]{0xff7575f6, 0xffca75f6});
-        b.e.setText(fcb);
+        b.buttonMake.setText(fcb);
 
-        b.e.setOnClickListener(v -> c.openHome());
+        b.buttonMake.setOnClickListener(v -> c.openHome());
 
-        b.g.setOnClickListener(v -> c.onDownloadClick());
-        b.f.setOnClickListener(v -> c.openHome());
+        b.buttonSave.setOnClickListener(v -> c.onDownloadClick());
+        b.buttonMakeUncompleted.setOnClickListener(v -> c.openHome());
     }
 
     /**
@@ -159,38 +159,38 @@ public class AIGCOrderDetailsActivity extends BaseActivity<ActivityAigcOrderDeta
         Glide.with(this).asBitmap()
                 .load(order.template)
                 .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(corners)})
-                .into(b.l);
+                .into(b.pictureTemplate);
 
-        b.m.setText(order.productName);
+        b.productName.setText(order.productName);
 
         if (order.isTaskDone()) {
-            b.j.setText(R.string.aigc_order_details_status_desc_completed);
-            b.k.setText("");
+            b.orderStatusDesc.setText(R.string.aigc_order_details_status_desc_completed);
+            b.orderTip.setText("");
 
             // 完成之后，加载成片图片;
             picturesAdapter.setPictures(order.getImages());
 
-            b.c.setVisibility(View.VISIBLE);
-            b.d.setVisibility(View.GONE);
+            b.bottomButtonsAll.setVisibility(View.VISIBLE);
+            b.bottomButtonsUncompleted.setVisibility(View.GONE);
 
             // Either condition shows the free-save label; every other completed order gets the
             // regular save label.
             if (order.payStatus == 2 || order.totalAmount == 0) {
-                b.g.setText(R.string.aigc_order_details_button_save_free);
+                b.buttonSave.setText(R.string.aigc_order_details_button_save_free);
             } else {
-                b.g.setText(R.string.aigc_order_details_button_save);
+                b.buttonSave.setText(R.string.aigc_order_details_button_save);
             }
 
         } else {
-            b.j.setText(R.string.aigc_order_details_status_desc_processing);
+            b.orderStatusDesc.setText(R.string.aigc_order_details_status_desc_processing);
             // Processing orders show an estimated finish time in place of a tip.
-            setMakeTimeText(b.k, order.makeTime);
+            setMakeTimeText(b.orderTip, order.makeTime);
 
             // 处理中，加载订单内模板图片
             picturesAdapter.setProcessingPictures(order.getTemplates());
 
-            b.c.setVisibility(View.GONE);
-            b.d.setVisibility(View.VISIBLE);
+            b.bottomButtonsAll.setVisibility(View.GONE);
+            b.bottomButtonsUncompleted.setVisibility(View.VISIBLE);
         }
 
     }
