@@ -21,7 +21,7 @@ import com.belviren.idphoto.generated.callback.OnClickListener;
 import com.belviren.idphoto.ui.activity.aigc.camera.AIGCPhotoCameraViewModel;
 
 /**
- * Dirty bits: 0x1 is viewModel.status, 0x2 is viewModel.photoPath, 0x4 is the viewModel itself and
+ * Dirty bits: 0x1 is viewModel.cameraState, 0x2 is viewModel.photoPath, 0x4 is the viewModel itself and
  * 0x8 is a full rebind.
  */
 public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding implements OnClickListener.Listener {
@@ -55,15 +55,15 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 	}
 
 	@NonNull
-	private final ConstraintLayout bottomLayout;
+	private final ConstraintLayout cameraPage;
 	@NonNull
 	private final ConstraintLayout confirmingLayout;
 	@NonNull
-	private final TextView tipText;
+	private final TextView usePhotoButton;
 	@Nullable
-	private final View.OnClickListener selfTimerListener;
+	private final View.OnClickListener albumClickListener;
 	@Nullable
-	private final View.OnClickListener takeListener;
+	private final View.OnClickListener usePhotoClickListener;
 	@NonNull
 	private final ConstraintLayout rootLayout;
 	/**
@@ -77,23 +77,23 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 	}
 
 	private ActivityAigcCameraBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// 2 is the number of observable fields registered: status as id 0 and photoPath as id 1.
+		// 2 is the number of observable fields registered: cameraState as id 0 and photoPath as id 1.
 		super(bindingComponent, root, 2, (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[16], (ImageView) bindings[4], (ImageView) bindings[9], (ImageView) bindings[10], (TextView) bindings[21], (TextView) bindings[19], (TextView) bindings[18], (ImageView) bindings[11], (TextView) bindings[20], (ConstraintLayout) bindings[2], (CameraView) bindings[3], (ConstraintLayout) bindings[23], (ImageView) bindings[22], (LinearLayout) bindings[17], (ImageView) bindings[12], (TextSwitcher) bindings[13], (TextView) bindings[14], (View) bindings[24], (View) bindings[7], (TextView) bindings[15]);
 		this.buttonAlbum.setTag(null);
 		this.cameraLayout.setTag(null);
 		this.cameraView.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		this.bottomLayout = (ConstraintLayout) bindings[1];
-		this.bottomLayout.setTag(null);
+		this.cameraPage = (ConstraintLayout) bindings[1];
+		this.cameraPage.setTag(null);
 		this.confirmingLayout = (ConstraintLayout) bindings[5];
 		this.confirmingLayout.setTag(null);
-		this.tipText = (TextView) bindings[6];
-		this.tipText.setTag(null);
+		this.usePhotoButton = (TextView) bindings[6];
+		this.usePhotoButton.setTag(null);
 		setRootTag(root);
 		// listeners
-		this.selfTimerListener = new OnClickListener(this, 1);
-		this.takeListener = new OnClickListener(this, 2);
+		this.albumClickListener = new OnClickListener(this, 1);
+		this.usePhotoClickListener = new OnClickListener(this, 2);
 		invalidateAll();
 	}
 
@@ -131,7 +131,7 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 	public void setViewModel(@Nullable AIGCPhotoCameraViewModel ViewModel) {
 		this.viewModel = ViewModel;
 		synchronized (this) {
-			// 0x4 re-reads status and photoPath from the new viewModel. The click listeners stay
+			// 0x4 re-reads cameraState and photoPath from the new viewModel. The click listeners stay
 			// attached and read viewModel at click time.
 			dirtyFlags |= 0x4L;
 		}
@@ -143,15 +143,15 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeStatusField((androidx.databinding.ObservableInt) object, fieldId);
+				return onChangeViewModelCameraState((androidx.databinding.ObservableInt) object, fieldId);
 			case 1:
 				// Local field 1 is viewModel.photoPath, as registered in executeBindings.
-				return onChangeTipField((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+				return onChangeViewModelPhotoPath((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onChangeStatusField(androidx.databinding.ObservableInt StatusField, int fieldId) {
+	private boolean onChangeViewModelCameraState(androidx.databinding.ObservableInt ViewModelCameraState, int fieldId) {
 		// Only field id 0, a change of the whole observable, marks the field dirty.
 		if (fieldId == BR._all) {
 			synchronized (this) {
@@ -162,7 +162,7 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 		return false;
 	}
 
-	private boolean onChangeTipField(androidx.databinding.ObservableField<java.lang.String> TipField, int fieldId) {
+	private boolean onChangeViewModelPhotoPath(androidx.databinding.ObservableField<java.lang.String> ViewModelPhotoPath, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x2L;
@@ -184,35 +184,35 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 		// localize variables for thread safety
 		// viewModel
 		AIGCPhotoCameraViewModel viewModel = this.viewModel;
-		// viewModel.status.get() == 2 ? View.VISIBLE : View.GONE
-		int viewModelStatusVisibility = 0;
+		// viewModel.cameraState.get() == 2 ? View.VISIBLE : View.GONE
+		int viewModelCameraStateVisibility = 0;
 		// TextUtils.isEmpty(viewModel.photoPath.get()) ? View.VISIBLE : View.GONE
 		int viewModelPhotoPathGetJavaLangObjectNullViewVISIBLEViewGONE = 0;
 		// !TextUtils.isEmpty(viewModel.photoPath.get()) ? View.VISIBLE : View.GONE
-		int javaLangInvisibleViewVisible = 0;
+		int viewModelPhotoPathVisibility = 0;
 
 		if ((dirtyFlags & 0xfL) != 0) {
 			if ((dirtyFlags & 0xdL) != 0) {
-				// viewModel.status
-				androidx.databinding.ObservableInt viewModelStatus = null;
+				// viewModel.cameraState
+				androidx.databinding.ObservableInt viewModelCameraState = null;
 				if ((viewModel != null)) {
 					// read viewModel.cameraState
-					viewModelStatus = viewModel.cameraState;
+					viewModelCameraState = viewModel.cameraState;
 				}
-				// Registering null drops the old registration, so a replaced viewModel's status
+				// Registering null drops the old registration, so a replaced viewModel's cameraState
 				// stops triggering rebinds.
-				updateRegistration(0, viewModelStatus);
-				// read viewModel.status.get() == 2
-				boolean viewModelStatusEqualsTwo = (viewModelStatus != null ? viewModelStatus.get() : 0) == 2;
+				updateRegistration(0, viewModelCameraState);
+				// read viewModel.cameraState.get() == 2
+				boolean viewModelCameraStateEqualsTwo = (viewModelCameraState != null ? viewModelCameraState.get() : 0) == 2;
 				if ((dirtyFlags & 0xdL) != 0) {
-					if (viewModelStatusEqualsTwo) {
+					if (viewModelCameraStateEqualsTwo) {
 						dirtyFlags |= 0x80L;
 					} else {
 						dirtyFlags |= 0x40L;
 					}
 				}
-				// A missing status reads as 0. cameraLayout stays GONE until status is exactly 2.
-				viewModelStatusVisibility = viewModelStatusEqualsTwo ? (View.VISIBLE) : (View.GONE);
+				// A missing cameraState reads as 0. cameraLayout stays GONE until cameraState is exactly 2.
+				viewModelCameraStateVisibility = viewModelCameraStateEqualsTwo ? (View.VISIBLE) : (View.GONE);
 			}
 			if ((dirtyFlags & 0xeL) != 0) {
 				// viewModel.photoPath
@@ -243,26 +243,26 @@ public class ActivityAigcCameraBindingImpl extends ActivityAigcCameraBinding imp
 					}
 				}
 				// read !TextUtils.isEmpty(viewModel.photoPath.get()) ? View.VISIBLE : View.GONE
-				javaLangInvisibleViewVisible = (viewModelPhotoPathGetJavaLangObjectNullBoolean) ? (View.VISIBLE) : (View.GONE);
+				viewModelPhotoPathVisibility = (viewModelPhotoPathGetJavaLangObjectNullBoolean) ? (View.VISIBLE) : (View.GONE);
 			}
 		}
 		// batch finished
 		if ((dirtyFlags & 0x8L) != 0) {
 			// Attached only on a full rebind (0x8). The album button buttonAlbum sends source 1, which
-			// calls onAlbumClicked; tipText sends source 2, which calls submitPhoto.
-			this.buttonAlbum.setOnClickListener(this.selfTimerListener);
-			this.tipText.setOnClickListener(this.takeListener);
+			// calls onAlbumClicked; usePhotoButton sends source 2, which calls submitPhoto.
+			this.buttonAlbum.setOnClickListener(this.albumClickListener);
+			this.usePhotoButton.setOnClickListener(this.usePhotoClickListener);
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
-			this.cameraLayout.setVisibility(viewModelStatusVisibility);
+			this.cameraLayout.setVisibility(viewModelCameraStateVisibility);
 		}
 		if ((dirtyFlags & 0xeL) != 0) {
-			// Null and empty photo paths count alike: both show cameraView and bottomLayout.
+			// Null and empty photo paths count alike: both show cameraView and cameraPage.
 			this.cameraView.setVisibility(viewModelPhotoPathGetJavaLangObjectNullViewVISIBLEViewGONE);
-			this.bottomLayout.setVisibility(viewModelPhotoPathGetJavaLangObjectNullViewVISIBLEViewGONE);
-			// confirmingLayout always takes the opposite visibility to bottomLayout, so exactly
+			this.cameraPage.setVisibility(viewModelPhotoPathGetJavaLangObjectNullViewVISIBLEViewGONE);
+			// confirmingLayout always takes the opposite visibility to cameraPage, so exactly
 			// one of the two is shown.
-			this.confirmingLayout.setVisibility(javaLangInvisibleViewVisible);
+			this.confirmingLayout.setVisibility(viewModelPhotoPathVisibility);
 		}
 	}
 	// Listener Stub Implementations
