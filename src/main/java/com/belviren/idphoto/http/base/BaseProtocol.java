@@ -300,8 +300,8 @@ public abstract class BaseProtocol<T> {
      */
     public abstract void fillParams(JSONObject jsonObject) throws JSONException;
 
-    private void fetchData(final ResultCallback<T> callback, boolean onlyFromCache, String str) {
-        String url = str + getPath();
+    private void fetchData(final ResultCallback<T> callback, boolean onlyFromCache, String baseUrl) {
+        String url = baseUrl + getPath();
         LogUtils.debug(TAG, "url-->:" + url);
         LogUtils.debug(TAG, "json-->:" + params);
         if (onlyFromCache) {
