@@ -133,7 +133,7 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
                 // Two columns with one horizontal margin between them, rounded up: width 1081 and
                 // margin 30 give ceil(1051 / 2) = 526.
                 final int spanWidth = (int) Math.ceil((measuredWidth - pictureMarginHorizontal) / 2.0);
-                productsAdapter.setPictureWidth2(spanWidth);
+                productsAdapter.setPictureWidth(spanWidth);
                 b.productsGrid.postInvalidate();
             }
         });
@@ -306,7 +306,7 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
 
     private final class ProductsAdapter extends SuperBaseAdapter<AIGCProduct> {
         /**
-         * Stays -1 until the grid has been measured. setPictureWidth2 then rebinds the items with
+         * Stays -1 until the grid has been measured. setPictureWidth then rebinds the items with
          * the real width.
          */
         private int pictureWidth = -1;
@@ -331,7 +331,7 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
             return itemView;
         }
 
-        public void setPictureWidth2(int pictureWidth) {
+        public void setPictureWidth(int pictureWidth) {
             this.pictureWidth = pictureWidth;
             notifyDataSetChanged();
         }
