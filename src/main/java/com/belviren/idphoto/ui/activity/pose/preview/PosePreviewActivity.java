@@ -266,21 +266,21 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
         final int captureHorizontalMargin = ScreenUtil.dpToPx(94f);
         int w = previewSize.getWidth();
         int h = previewSize.getHeight();
-        final View l = b.previewImage;
-        final View m = b.previewContainer;
+        final View image = b.previewImage;
+        final View container = b.previewContainer;
 
-        int lPaddingTop = l.getPaddingTop();
-        int lPaddingBottom = l.getPaddingBottom();
-        int lPaddingLeft = l.getPaddingStart();
-        int lPaddingRight = l.getPaddingEnd();
+        int imagePaddingTop = image.getPaddingTop();
+        int imagePaddingBottom = image.getPaddingBottom();
+        int imagePaddingLeft = image.getPaddingStart();
+        int imagePaddingRight = image.getPaddingEnd();
 
-        int mPaddingTop = m.getPaddingTop();
-        int mPaddingBottom = m.getPaddingBottom();
-        int mPaddingLeft = m.getPaddingStart();
-        int mPaddingRight = m.getPaddingEnd();
+        int containerPaddingTop = container.getPaddingTop();
+        int containerPaddingBottom = container.getPaddingBottom();
+        int containerPaddingLeft = container.getPaddingStart();
+        int containerPaddingRight = container.getPaddingEnd();
 
-        w = w - (lPaddingLeft + lPaddingRight) - (mPaddingLeft + mPaddingRight);
-        h = h - (lPaddingTop + lPaddingBottom) - (mPaddingTop + mPaddingBottom);
+        w = w - (imagePaddingLeft + imagePaddingRight) - (containerPaddingLeft + containerPaddingRight);
+        h = h - (imagePaddingTop + imagePaddingBottom) - (containerPaddingTop + containerPaddingBottom);
         int imgW = bitmap.getWidth();
         int imgH = bitmap.getHeight();
 
@@ -310,13 +310,13 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
 
         // Layout params include the view's own padding, so that padding is added back. The
         // container padding stays outside the view.
-        w += (lPaddingLeft + lPaddingRight);
-        h += (lPaddingTop + lPaddingBottom);
+        w += (imagePaddingLeft + imagePaddingRight);
+        h += (imagePaddingTop + imagePaddingBottom);
 
-        ViewGroup.LayoutParams lParams = l.getLayoutParams();
-        lParams.width = w;
-        lParams.height = h;
-        l.setLayoutParams(lParams);
+        ViewGroup.LayoutParams imageParams = image.getLayoutParams();
+        imageParams.width = w;
+        imageParams.height = h;
+        image.setLayoutParams(imageParams);
 
         // Square frame of 80% of the image's shorter side, capped at 94dp. Example: a 300x400
         // result gives 240px unless 94dp is smaller.
