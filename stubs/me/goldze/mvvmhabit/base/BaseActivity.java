@@ -17,37 +17,34 @@ import java.lang.reflect.Type;
 
 /**
  * An activity that inflates its layout with data binding, gets its view model (V and VM from the
- * subclass's type arguments), binds it as variable i(), and carries out its UI requests. onCreate runs
- * init() (before the content is set), then h() (parameters), j() (views), l() (view-model observers) and
- * g() (data). The long names are the same hooks: initContentView is a, initVariableId is i, initParam is h,
- * initViewObservable is l, initData is g.
+ * subclass's type arguments), binds it as variable initVariableId(), and carries out its UI
+ * requests. onCreate runs init() (before the content is set), then initParam(), initView(),
+ * initViewObservable() and initData().
  */
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
-    protected V b;
-    protected VM c;
     protected V binding;
     protected VM viewModel;
     /** The loading dialog. */
-    protected ProgressLoadingDialog e;
+    protected ProgressLoadingDialog progressDialog;
     /** True from onCreate until onDestroy, while the loading dialog may be shown. */
-    protected boolean f;
+    protected boolean dialogAllowed;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e = new ProgressLoadingDialog(this);
-        f = true;
+        progressDialog = new ProgressLoadingDialog(this);
+        dialogAllowed = true;
         init();
-        b = binding = DataBindingUtil.setContentView(this, a(savedInstanceState));
-        c = viewModel = createViewModel();
-        b.setVariable(i(), c);
-        b.setLifecycleOwner(this);
-        c.attach(this, this, activity -> startActivity(new Intent(this, activity)), this::finish,
-                this::b, this::f);
-        h();
-        j();
-        l();
-        g();
+        binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
+        viewModel = createViewModel();
+        binding.setVariable(initVariableId(), viewModel);
+        binding.setLifecycleOwner(this);
+        viewModel.attach(this, this, activity -> startActivity(new Intent(this, activity)), this::finish,
+                this::showDialog, this::dismissDialog);
+        initParam();
+        initView();
+        initViewObservable();
+        initData();
     }
 
     @SuppressWarnings("unchecked")
@@ -66,11 +63,11 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     @Override
     protected void onDestroy() {
-        f = false;
-        f();
+        dialogAllowed = false;
+        dismissDialog();
         super.onDestroy();
-        if (b != null) {
-            b.unbind();
+        if (binding != null) {
+            binding.unbind();
         }
     }
 
@@ -79,69 +76,41 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     /** The layout to inflate. */
-    public int a(Bundle savedInstanceState) {
-        return initContentView(savedInstanceState);
-    }
-
     public int initContentView(Bundle savedInstanceState) {
         return 0;
     }
 
     /** The binding variable id of the view model. */
-    public int i() {
-        return initVariableId();
-    }
-
     public int initVariableId() {
         return 0;
     }
 
     /** Reads the parameters, such as the intent's extras. */
-    public void h() {
-        initParam();
-    }
-
     public void initParam() {
     }
 
     /** Sets up the views. */
-    public void j() {
+    public void initView() {
     }
 
     /** Observes the view model. */
-    public void l() {
-        initViewObservable();
-    }
-
     public void initViewObservable() {
     }
 
     /** Loads the data. */
-    public void g() {
-        initData();
-    }
-
     public void initData() {
     }
 
     /** Shows the loading dialog with the given text. */
-    public void b(String text) {
-        if (f) {
-            e.a(text);
+    public void showDialog(String text) {
+        if (dialogAllowed) {
+            progressDialog.show(text);
         }
     }
 
-    public void showDialog(String text) {
-        b(text);
-    }
-
     /** Dismisses the loading dialog. */
-    public void f() {
-        e.b();
-    }
-
     public void dismissDialog() {
-        f();
+        progressDialog.dismiss();
     }
 
     protected static class ProgressLoadingDialog extends ProgressDialog {
@@ -150,16 +119,11 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         }
 
         /** Shows the dialog with the given text. */
-        public void a(String text) {
+        public void show(String text) {
             setMessage(text);
             if (!isShowing()) {
                 show();
             }
-        }
-
-        /** Dismisses the dialog; any thread may call it. */
-        public void b() {
-            dismiss();
         }
     }
 }

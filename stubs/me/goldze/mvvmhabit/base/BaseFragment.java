@@ -50,13 +50,13 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 text -> {
                     FragmentActivity activity = getActivity();
                     if (activity instanceof BaseActivity) {
-                        ((BaseActivity<?, ?>) activity).b(text);
+                        ((BaseActivity<?, ?>) activity).showDialog(text);
                     }
                 },
                 () -> {
                     FragmentActivity activity = getActivity();
                     if (activity instanceof BaseActivity) {
-                        ((BaseActivity<?, ?>) activity).f();
+                        ((BaseActivity<?, ?>) activity).dismissDialog();
                     }
                 });
         f();

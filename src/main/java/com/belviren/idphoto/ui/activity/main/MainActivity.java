@@ -75,22 +75,22 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_main;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         Intent serviceIntent = getIntent();
         MainViewModel.Tabs targetTab = (MainViewModel.Tabs) serviceIntent.getSerializableExtra("EXTRA_TAB");
         if (targetTab != null) {
-            BottomNavigationView bottomNavigation = ((ActivityMainBinding) b).bottomNavigation;
+            BottomNavigationView bottomNavigation = ((ActivityMainBinding) binding).bottomNavigation;
             bottomNavigation.setSelectedItemId(navIdForTab(targetTab));
             if (targetTab == MainViewModel.Tabs.category) {
                 // Falls back to category index 2 when the extra is absent.
@@ -105,17 +105,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     @Override
-    public void j() {
+    public void initView() {
         applyStatusBar((MainViewModel.Tabs) getIntent().getSerializableExtra("EXTRA_TAB"));
         // The bottom bar grows by the navigation bar height only when both checks hold; otherwise it
         // keeps its layout height.
         if (ImmersionBar.hasNavigationBar(this) && ImmersionBar.isNavigationAtBottom(this)) {
-            ViewGroup.LayoutParams params = ((ActivityMainBinding) b).bottomNavigation.getLayoutParams();
+            ViewGroup.LayoutParams params = ((ActivityMainBinding) binding).bottomNavigation.getLayoutParams();
             params.height += ImmersionBar.getNavigationBarHeight(this);
-            ((ActivityMainBinding) b).bottomNavigation.setLayoutParams(params);
+            ((ActivityMainBinding) binding).bottomNavigation.setLayoutParams(params);
         }
-        ((ActivityMainBinding) b).bottomNavigation.setItemIconTintList(null);
-        ((ActivityMainBinding) b).bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+        ((ActivityMainBinding) binding).bottomNavigation.setItemIconTintList(null);
+        ((ActivityMainBinding) binding).bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 // Stays null for unknown item ids, which then return false so the item is not
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 }
                 // The status bar is restyled only after a reported switch; the returned value also
                 // decides whether the item shows as selected.
-                boolean switched = ((MainViewModel) c).switchTab(targetTab);
+                boolean switched = ((MainViewModel) viewModel).switchTab(targetTab);
                 if (switched) {
                     applyStatusBar(targetTab);
                 }
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 selectCategory(newIntent.getIntExtra("EXTRA_CATEGORY", 2));
             } else {
                 int navId = navIdForTab(targetTab);
-                ((ActivityMainBinding) b).bottomNavigation.setSelectedItemId(navId);
+                ((ActivityMainBinding) binding).bottomNavigation.setSelectedItemId(navId);
             }
         }
         // A null extra, as sent by startMain, gets the non-mine status bar style.
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         if (tab != null) {
             int navId = navIdForTab(tab);
             if (navId != 0)
-                ((ActivityMainBinding) b).bottomNavigation.setSelectedItemId(navId);
+                ((ActivityMainBinding) binding).bottomNavigation.setSelectedItemId(navId);
         }
 
     }
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         int tabIdx = navIdForTab(MainViewModel.Tabs.category);
         // Stops when the category tab has no navigation id, so the fragment is not touched.
         if (tabIdx == 0) return;
-        ((ActivityMainBinding) b).bottomNavigation.setSelectedItemId(tabIdx);
+        ((ActivityMainBinding) binding).bottomNavigation.setSelectedItemId(tabIdx);
         // Forwards the index only when the fragment found is a CategoryFragment; null is skipped.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_nav_category);
         if (fragment instanceof CategoryFragment) {

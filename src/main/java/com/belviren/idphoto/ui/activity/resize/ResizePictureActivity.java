@@ -75,9 +75,9 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
             // Only react while this field has focus. Programmatic sets, from syncing the other
             // side or from clamping, fire this callback too, and without the check the width and
             // height callbacks would keep rewriting each other.
-            if (!b.etWidth.isFocused()) return;
-            boolean isPixel = c.isPixelMode.get();
-            String widthText = c.widthInput.get();
+            if (!binding.etWidth.isFocused()) return;
+            boolean isPixel = viewModel.isPixelMode.get();
+            String widthText = viewModel.widthInput.get();
             if (isPixel) {
                 syncHeightFromWidth(widthText);
             } else if (!TextUtils.isEmpty(widthText)) {
@@ -87,7 +87,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                 // While typing, only the upper bound is enforced here. The lower bound is applied
                 // by clampWidth when the keyboard hides.
                 if (widthValue > maxWidth) {
-                    c.widthInput.set(maxWidth + "");
+                    viewModel.widthInput.set(maxWidth + "");
                     ToastUtils.showShortToast("超出最大范围");
                 }
             }
@@ -98,9 +98,9 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
     final Observable.OnPropertyChangedCallback heightCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            if (!b.etHeight.isFocused()) return;
-            boolean isPixel = c.isPixelMode.get();
-            String heightText = c.heightInput.get();
+            if (!binding.etHeight.isFocused()) return;
+            boolean isPixel = viewModel.isPixelMode.get();
+            String heightText = viewModel.heightInput.get();
             if (isPixel) {
                 syncWidthFromHeight(heightText);
             } else if (!TextUtils.isEmpty(heightText)) {
@@ -108,7 +108,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                 // by clampHeight when the keyboard hides.
                 int heightValue = Integer.parseInt(heightText);
                 if (heightValue > maxHeight) {
-                    c.heightInput.set(maxHeight + "");
+                    viewModel.heightInput.set(maxHeight + "");
                     ToastUtils.showShortToast("超出最大范围");
                 }
             }
@@ -194,11 +194,11 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
 
     @Override
     protected void onDestroy() {
-        // These are the same callback instances added in l(), so the fields stop calling into the
+        // These are the same callback instances added in initViewObservable(), so the fields stop calling into the
         // destroyed activity.
-        c.isMillimeterMode.removeOnPropertyChangedCallback(unitCallback);
-        c.widthInput.removeOnPropertyChangedCallback(widthCallback);
-        c.heightInput.removeOnPropertyChangedCallback(heightCallback);
+        viewModel.isMillimeterMode.removeOnPropertyChangedCallback(unitCallback);
+        viewModel.widthInput.removeOnPropertyChangedCallback(widthCallback);
+        viewModel.heightInput.removeOnPropertyChangedCallback(heightCallback);
         FileUtils.clearTempFiles();
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
         super.onDestroy();
@@ -219,8 +219,8 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                 showPermissionDialog();
             } else if (grantResults.length == 2 && (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED)) {
                 showPermissionDialog();
-            } else if (c != null) {
-                c.refreshUser();
+            } else if (viewModel != null) {
+                viewModel.refreshUser();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -228,7 +228,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_resize_picture;
     }
 
@@ -236,17 +236,17 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
      * @return ViewModel 在布局中的绑定变量 id
      */
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void g() {
-        c.resetState();
+    public void initData() {
+        viewModel.resetState();
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
 
         Intent intent = getIntent();
@@ -255,53 +255,53 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
         // image.
         if (intent.hasExtra("EXTRA_ORDER_ITEM")) {
             orderItem = (OrderItem) intent.getSerializableExtra("EXTRA_ORDER_ITEM");
-            c.isResultReady.set(false);
+            viewModel.isResultReady.set(false);
         } else {
-            c.isResultReady.set(true);
+            viewModel.isResultReady.set(true);
         }
 
         String pt = getString(R.string.resize_picture_dimens_hint_default);
-        c.widthLabel.set(pt);
-        c.heightLabel.set(pt);
+        viewModel.widthLabel.set(pt);
+        viewModel.heightLabel.set(pt);
 
         // This listener runs once: it matches coverView to contentLayout after the first layout,
         // then removes itself so later layouts do not repeat it.
-        b.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                ViewGroup.LayoutParams layoutParams = b.coverView.getLayoutParams();
-                layoutParams.width = b.contentLayout.getWidth();
-                layoutParams.height = b.contentLayout.getHeight();
-                b.coverView.setLayoutParams(layoutParams);
-                b.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                ViewGroup.LayoutParams layoutParams = binding.coverView.getLayoutParams();
+                layoutParams.width = binding.contentLayout.getWidth();
+                layoutParams.height = binding.contentLayout.getHeight();
+                binding.coverView.setLayoutParams(layoutParams);
+                binding.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
 
-        b.previewContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.previewContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The viewport is the preview container less 56dp across and 32dp down. For
                 // example, a 1080px-wide container at density 3 leaves 1080 - 168 = 912px.
-                viewportWidth = b.previewContainer.getWidth() - ScreenUtil.dpToPx(56.0F);
-                viewportHeight = b.previewContainer.getHeight() - ScreenUtil.dpToPx(32.0F);
+                viewportWidth = binding.previewContainer.getWidth() - ScreenUtil.dpToPx(56.0F);
+                viewportHeight = binding.previewContainer.getHeight() - ScreenUtil.dpToPx(32.0F);
 
                 // Loading the order image has to wait until this point, because loadPreview sizes
                 // the crop view from viewportWidth and viewportHeight.
-                if (!c.isResultReady.get()) {
+                if (!viewModel.isResultReady.get()) {
                     loadOrderImage();
                 }
-                b.previewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.previewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
 
         if (orderItem == null) {
-            b.tvReset.setAlpha(0.3f);
-            b.tvTitle.setText("图片改大小");
+            binding.tvReset.setAlpha(0.3f);
+            binding.tvTitle.setText("图片改大小");
         } else {
-            b.tvReset.setText("重置");
+            binding.tvReset.setText("重置");
             Drawable top = getResources().getDrawable(R.drawable.icon_adjust_picture_reset);
-            b.tvReset.setCompoundDrawablesRelativeWithIntrinsicBounds(top, null, null, null);
-            b.tvTitle.setText("调整大小");
+            binding.tvReset.setCompoundDrawablesRelativeWithIntrinsicBounds(top, null, null, null);
+            binding.tvTitle.setText("调整大小");
         }
         bindListeners();
     }
@@ -310,10 +310,10 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
      * 注册单位切换与宽高输入的属性回调。
      */
     @Override
-    public void l() {
-        c.isMillimeterMode.addOnPropertyChangedCallback(unitCallback);
-        c.widthInput.addOnPropertyChangedCallback(widthCallback);
-        c.heightInput.addOnPropertyChangedCallback(heightCallback);
+    public void initViewObservable() {
+        viewModel.isMillimeterMode.addOnPropertyChangedCallback(unitCallback);
+        viewModel.widthInput.addOnPropertyChangedCallback(widthCallback);
+        viewModel.heightInput.addOnPropertyChangedCallback(heightCallback);
     }
 
     /**
@@ -321,33 +321,33 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
      * 涵盖返回键、重置、裁剪结果回调、单位切换、宽高联动、档位变化、键盘隐藏处理等。
      */
     protected void bindListeners() {
-        b.ivBack.setOnClickListener(view -> onBackPressed());
+        binding.ivBack.setOnClickListener(view -> onBackPressed());
 
-        b.tvReset.setOnClickListener(view -> {
-            if (c.isResultReady.get()) {
+        binding.tvReset.setOnClickListener(view -> {
+            if (viewModel.isResultReady.get()) {
                 // Alpha doubles as the enabled flag. It is 0.3 until loadPreview sets it to 1
                 // after an image is loaded.
-                if (b.tvReset.getAlpha() != 1) return;
+                if (binding.tvReset.getAlpha() != 1) return;
                 showResetDialog();
             } else if (orderItem != null) {
                 loadOrderImage();
             }
         });
 
-        b.cbPixelMode.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            c.isPixelMode.set(isChecked);
-            String widthText = c.widthInput.get();
-            String heightText = c.heightInput.get();
+        binding.cbPixelMode.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            viewModel.isPixelMode.set(isChecked);
+            String widthText = viewModel.widthInput.get();
+            String heightText = viewModel.heightInput.get();
 
             if (isChecked) {
                 if (!TextUtils.isEmpty(widthText) && TextUtils.isEmpty(heightText)) {
                     // Pixel mode locks the ratio, so an empty side is filled from the other one.
                     // Width 600 with ratio 1.5 gives height 400.
                     int value = Math.round(Integer.parseInt(widthText) / aspectRatio);
-                    c.heightInput.set(value + "");
+                    viewModel.heightInput.set(value + "");
                 } else if (TextUtils.isEmpty(widthText) && !TextUtils.isEmpty(heightText)) {
                     int value = Math.round(Integer.parseInt(heightText) * aspectRatio);
-                    c.widthInput.set(value + "");
+                    viewModel.widthInput.set(value + "");
                 } else if (!TextUtils.isEmpty(widthText) && !TextUtils.isEmpty(heightText)) {
                     int width = Integer.parseInt(widthText);
                     int height = Integer.parseInt(heightText);
@@ -357,24 +357,24 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                     if (1f * width / height == aspectRatio) return;
                     if (1f * width / height > aspectRatio) {
                         height = Math.round(width / aspectRatio);
-                        c.heightInput.set(height + "");
+                        viewModel.heightInput.set(height + "");
                     } else {
                         width = Math.round(height * aspectRatio);
-                        c.widthInput.set(width + "");
+                        viewModel.widthInput.set(width + "");
                     }
                     // When isMillimeterMode is true the numbers go through unchanged. When it is
                     // false they are converted with ScreenUtil.ptToPx.
-                    int realHeight = !c.isMillimeterMode.get() ? ScreenUtil.ptToPx(height) : height;
-                    int realWidth = !c.isMillimeterMode.get() ? ScreenUtil.ptToPx(width) : width;
+                    int realHeight = !viewModel.isMillimeterMode.get() ? ScreenUtil.ptToPx(height) : height;
+                    int realWidth = !viewModel.isMillimeterMode.get() ? ScreenUtil.ptToPx(width) : width;
                     loadCroppedImage(sourceUri, realWidth, realHeight, false);
                 }
             }
         });
 
-        b.cbMillimeterMode.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            c.isMillimeterMode.set(isChecked);
-            String widthText = c.widthInput.get();
-            String heightText = c.heightInput.get();
+        binding.cbMillimeterMode.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            viewModel.isMillimeterMode.set(isChecked);
+            String widthText = viewModel.widthInput.get();
+            String heightText = viewModel.heightInput.get();
 
             if (!TextUtils.isEmpty(widthText)) {
                 int width = Integer.parseInt(widthText);
@@ -382,9 +382,9 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                     // Turning the toggle on converts with ptToPx and caps the value at the image
                     // size. Turning it off converts back with pxToMm.
                     width = Math.min(ScreenUtil.ptToPx(width), imageWidth);
-                    c.widthInput.set(width + "");
+                    viewModel.widthInput.set(width + "");
                 } else {
-                    c.widthInput.set(ScreenUtil.pxToMm(width) + "");
+                    viewModel.widthInput.set(ScreenUtil.pxToMm(width) + "");
                 }
             }
 
@@ -392,37 +392,37 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                 int height = Integer.parseInt(heightText);
                 if (isChecked) {
                     height = Math.min(ScreenUtil.ptToPx(height), imageHeight);
-                    c.heightInput.set(height + "");
+                    viewModel.heightInput.set(height + "");
                 } else {
-                    c.heightInput.set(ScreenUtil.pxToMm(height) + "");
+                    viewModel.heightInput.set(ScreenUtil.pxToMm(height) + "");
                 }
             }
         });
 
-        b.etWidth.setOnFocusChangeListener((v, hasFocus) -> {
-            c.hasCustomSize.set(hasFocus);
-            c.isCropping.set(!hasFocus);
+        binding.etWidth.setOnFocusChangeListener((v, hasFocus) -> {
+            viewModel.hasCustomSize.set(hasFocus);
+            viewModel.isCropping.set(!hasFocus);
         });
 
-        b.etHeight.setOnFocusChangeListener((v, hasFocus) -> {
-            c.isCropping.set(hasFocus);
-            c.hasCustomSize.set(!hasFocus);
+        binding.etHeight.setOnFocusChangeListener((v, hasFocus) -> {
+            viewModel.isCropping.set(hasFocus);
+            viewModel.hasCustomSize.set(!hasFocus);
         });
 
         // The new level is stored before applyInputSize because compressToTemp reads degree for
         // quality and currentSpec includes it. The same sizes with a new level therefore differ
         // from lastSpec and are reprocessed.
-        b.degreeView.setOnDegreeListener(value -> {
+        binding.degreeView.setOnDegreeListener(value -> {
             degree = value;
             applyInputSize();
             lastDegree = degree;
         });
 
-        b.cropImageView.setOnUpListener(() -> {
+        binding.cropImageView.setOnUpListener(() -> {
             cropAndSave();
         });
 
-        setupKeyboardListener(b.rootLayout);
+        setupKeyboardListener(binding.rootLayout);
     }
 
     // ==================== 业务辅助方法 ====================
@@ -431,12 +431,12 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
      * 加载订单中处理后的图片，获取宽高后进入预览。
      */
     private void loadOrderImage() {
-        b.pickLayout.setVisibility(View.GONE);
+        binding.pickLayout.setVisibility(View.GONE);
         // future.get() blocks until Glide has decoded the image, so this work runs on a pool
         // thread.
         ThreadUtils.executeOnThreePool(() -> {
             // Setting the mode here fires unitCallback, which recomputes the range hints.
-            c.isMillimeterMode.set(true);
+            viewModel.isMillimeterMode.set(true);
 
             outputUri = Uri.parse(orderItem.images.processed);
             sourceUri = outputUri;
@@ -449,8 +449,8 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                 if (source != null) {
                     imageWidth = source.getWidth();
                     imageHeight = source.getHeight();
-                    c.widthInput.set(imageWidth + "");
-                    c.heightInput.set(imageHeight + "");
+                    viewModel.widthInput.set(imageWidth + "");
+                    viewModel.heightInput.set(imageHeight + "");
                 } else {
                     ToastUtils.showShortToast("图片加载失败，请退出当前页重试");
                 }
@@ -460,7 +460,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                 return;
             }
 
-            b.cropImageView.reset();
+            binding.cropImageView.reset();
             onImageLoaded();
         });
     }
@@ -485,23 +485,23 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                             // -1 is the cancel position. Cancelling leaves every field as it was.
                             if (position == -1) return;
                             String pt = getString(R.string.resize_picture_dimens_hint_default);
-                            c.widthLabel.set(pt);
-                            c.heightLabel.set(pt);
+                            viewModel.widthLabel.set(pt);
+                            viewModel.heightLabel.set(pt);
 
-                            b.tvReset.setAlpha(0.3f);
-                            c.hasCustomSize.set(false);
-                            c.widthInput.set("");
+                            binding.tvReset.setAlpha(0.3f);
+                            viewModel.hasCustomSize.set(false);
+                            viewModel.widthInput.set("");
                             maxWidth = 0;
                             maxHeight = 0;
-                            c.isCropping.set(false);
-                            c.heightInput.set("");
+                            viewModel.isCropping.set(false);
+                            viewModel.heightInput.set("");
                             lastDegree = 5;
-                            b.pickLayout.setVisibility(View.VISIBLE);
-                            b.cropImageView.setVisibility(View.GONE);
-                            b.cropImageView.reset();
-                            c.isPixelMode.set(true);
-                            b.degreeView.setAvailable(false).setSelectedIndex(0).refresh();
-                            b.coverView.setVisibility(View.VISIBLE);
+                            binding.pickLayout.setVisibility(View.VISIBLE);
+                            binding.cropImageView.setVisibility(View.GONE);
+                            binding.cropImageView.reset();
+                            viewModel.isPixelMode.set(true);
+                            binding.degreeView.setAvailable(false).setSelectedIndex(0).refresh();
+                            binding.coverView.setVisibility(View.VISIBLE);
                             // Both specs are zeroed so the first input after a reset can never
                             // equal lastSpec and is always processed.
                             lastSpec.setHeight(0);
@@ -556,11 +556,11 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
      */
     private void onImageLoaded() {
         // If c is null the page closes instead of loading.
-        if (c != null) {
-            c.specWidth = imageWidth;
-            c.specHeight = imageHeight;
+        if (viewModel != null) {
+            viewModel.specWidth = imageWidth;
+            viewModel.specHeight = imageHeight;
             // This is width over height, so 3000x2000 gives 1.5.
-            aspectRatio = c.specWidth * 1f / c.specHeight;
+            aspectRatio = viewModel.specWidth * 1f / viewModel.specHeight;
             refreshDimensionHints();
             degree = 5;  // 首次加载强制重置为最高档位
             // This flag makes loadPreview do the first-load setup once.
@@ -573,7 +573,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
      * 根据当前单位计算宽高的可输入范围，并更新范围提示。
      */
     private void refreshDimensionHints() {
-        boolean isMillimeter = c.isMillimeterMode.get();
+        boolean isMillimeter = viewModel.isMillimeterMode.get();
         if (imageWidth > imageHeight) {
             maxWidth = !isMillimeter ? ScreenUtil.pxToMm(imageWidth) : imageWidth;
             // The shorter side gets the base minimum (10, or 1) and the longer side is scaled by
@@ -589,8 +589,8 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
             maxHeight = isMillimeter ? imageHeight : ScreenUtil.pxToMm(imageHeight);
             minHeight = isMillimeter ? Math.round(10f / aspectRatio) : Math.round(1f / aspectRatio);
         }
-        c.widthLabel.set(minWidth + "-" + maxWidth);
-        c.heightLabel.set(minHeight + "-" + maxHeight);
+        viewModel.widthLabel.set(minWidth + "-" + maxWidth);
+        viewModel.heightLabel.set(minHeight + "-" + maxHeight);
     }
 
     // ==================== 核心流程: 加载 → 裁剪 → 压缩 ====================
@@ -604,7 +604,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
         // runs on the calling thread here.
         showLoading();
         // 1. 获取裁剪后的 Bitmap
-        Bitmap cropBitmap = b.cropImageView.getCropBitmap();
+        Bitmap cropBitmap = binding.cropImageView.getCropBitmap();
 
         // 2. 压缩至临时文件
         Pair<String, File> result = compressToTemp(cropBitmap);
@@ -620,12 +620,12 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                        if (c != null) {
+                        if (viewModel != null) {
                             // The back path is replaced by this second compression of the
                             // resampled bitmap.
                             compressedResult = compressToTemp(bitmap);
-                            c.setBackPath(compressedResult.second.getAbsolutePath());
-                            b.degreeView
+                            viewModel.setBackPath(compressedResult.second.getAbsolutePath());
+                            binding.degreeView
                                     .setSizeText(compressedResult.first)
                                     .refresh();
                             dismissLoading(true);
@@ -667,7 +667,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                        if (c != null) {
+                        if (viewModel != null) {
                             // Shadow size compares the requested size with the size Glide actually
                             // decoded.
                             updateShadow(width, height, bitmap.getWidth(), bitmap.getHeight());
@@ -678,19 +678,19 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                             // JPEG encoding runs on the pool thread. Every view and field update
                             // goes back through runOnUiThread.
                             ThreadUtils.executeOnThreePool(() -> {
-                                c.isResultReady.get();
+                                viewModel.isResultReady.get();
                                 Pair<String, File> pair = compressToTemp(bitmap);
 
                                 // An empty size text means saveBitmap returned null, so nothing is
                                 // updated in that case.
-                                if (c != null && !TextUtils.isEmpty(pair.first)) {
+                                if (viewModel != null && !TextUtils.isEmpty(pair.first)) {
 
                                     runOnUiThread(() -> {
                                         // In pixel mode the size is shown and loading ends here.
                                         // Otherwise cropAndSave takes over, re-showing loading and
                                         // recompressing the cropped area.
-                                        if (c.isPixelMode.get()) {
-                                            b.degreeView
+                                        if (viewModel.isPixelMode.get()) {
+                                            binding.degreeView
                                                     .setSizeText(pair.first)
                                                     .refresh();
                                             dismissLoading(true);
@@ -702,7 +702,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                                         // compressed file. Later preview loads read it unless
                                         // skipPreviewLoad is true.
                                         croppedFile = pair.second;
-                                        c.setBackPath(croppedFile.getAbsolutePath());
+                                        viewModel.setBackPath(croppedFile.getAbsolutePath());
                                         outputUri = Uri.fromFile(pair.second);
                                         if (!skipPreviewLoad) loadPreviewAsync(outputUri);
                                     });
@@ -733,26 +733,26 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
      */
     public Pair<Integer, Integer> updateShadow(int requestedW, int requestedH,
                                                int actualW, int actualH) {
-        if (c.isPixelMode.get()) {
-            b.cropImageView.setPaintShadow(false);
-            b.cropImageView.setshadowSize(0);
+        if (viewModel.isPixelMode.get()) {
+            binding.cropImageView.setPaintShadow(false);
+            binding.cropImageView.setshadowSize(0);
         } else {
-            b.cropImageView.setPaintShadow(true);
+            binding.cropImageView.setPaintShadow(true);
             // A request wider than the image ratio was loaded taller by computeOutputSize, so the
             // excess is shaded top and bottom. For example, cropHeight 600, requestedH 300 and
             // actualH 400 give (600 - 600*300/400) / 2 = 75px per side.
             if (1f * requestedW / requestedH > aspectRatio) {
-                b.cropImageView.setHeightShadow(true);
-                b.cropImageView.setshadowSize(Math.round((1f * cropHeight - cropHeight * requestedH / (1f * actualH)) * 1f / 2));
+                binding.cropImageView.setHeightShadow(true);
+                binding.cropImageView.setshadowSize(Math.round((1f * cropHeight - cropHeight * requestedH / (1f * actualH)) * 1f / 2));
             } else if (1f * requestedW / requestedH < aspectRatio) {
-                b.cropImageView.setHeightShadow(false);
-                b.cropImageView.setshadowSize(Math.round((1f * cropWidth - cropWidth * requestedW / (1f * actualW)) * 1f / 2));
+                binding.cropImageView.setHeightShadow(false);
+                binding.cropImageView.setshadowSize(Math.round((1f * cropWidth - cropWidth * requestedW / (1f * actualW)) * 1f / 2));
             } else {
-                b.cropImageView.setPaintShadow(false);
-                b.cropImageView.setshadowSize(0);
+                binding.cropImageView.setPaintShadow(false);
+                binding.cropImageView.setshadowSize(0);
             }
         }
-        b.cropImageView.invalidate();
+        binding.cropImageView.invalidate();
         return new Pair<>(requestedW, requestedH);
     }
 
@@ -818,7 +818,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
         if (!TextUtils.isEmpty(heightText)) {
             int input = Integer.parseInt(heightText);
             if (input > maxHeight) {
-                c.heightInput.set(maxHeight + "");
+                viewModel.heightInput.set(maxHeight + "");
                 ToastUtils.showShortToast("超出最大范围");
                 // Returns without touching height. The field still has focus, so the set above
                 // re-enters heightCallback with maxHeight, and that pass syncs the width.
@@ -828,15 +828,15 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
             // 1.5 gives width 600.
             int value = Math.round(input * aspectRatio);
             value = maxWidth < value ? maxWidth : value;
-            c.widthInput.set(value + "");
-        } else c.widthInput.set("");
+            viewModel.widthInput.set(value + "");
+        } else viewModel.widthInput.set("");
     }
 
     private void syncHeightFromWidth(String widthText) {
         if (!TextUtils.isEmpty(widthText)) {
             int input = Integer.parseInt(widthText);
             if (input > maxWidth) {
-                c.widthInput.set(maxWidth + "");
+                viewModel.widthInput.set(maxWidth + "");
                 ToastUtils.showShortToast("超出最大范围");
                 // Returns without touching width. The field still has focus, so the set above
                 // re-enters widthCallback with maxWidth, and that pass syncs the height.
@@ -846,8 +846,8 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
             // 1.5 gives height 400.
             int value = Math.round(input / aspectRatio);
             value = value > maxHeight ? maxHeight : value;
-            c.heightInput.set(value + "");
-        } else c.heightInput.set("");
+            viewModel.heightInput.set(value + "");
+        } else viewModel.heightInput.set("");
     }
 
     private void setupKeyboardListener(View listenerView) {
@@ -860,18 +860,18 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                 // Hiding the keyboard commits the input. If both fields are empty, the original
                 // image size is restored. If one is empty, it is filled with its maximum. Every
                 // filled field is clamped to min/max before applyInputSize runs.
-                if (c.widthInput != null && c.heightInput != null && !isFinishing()) {
-                    String widthText = c.widthInput.get();
-                    String heightText = c.heightInput.get();
+                if (viewModel.widthInput != null && viewModel.heightInput != null && !isFinishing()) {
+                    String widthText = viewModel.widthInput.get();
+                    String heightText = viewModel.heightInput.get();
                     if (TextUtils.isEmpty(widthText) && TextUtils.isEmpty(heightText)) {
-                        c.widthInput.set(imageWidth + "");
-                        c.heightInput.set(imageHeight + "");
+                        viewModel.widthInput.set(imageWidth + "");
+                        viewModel.heightInput.set(imageHeight + "");
                     } else if (!TextUtils.isEmpty(widthText) && TextUtils.isEmpty(heightText)) {
                         clampWidth(widthText);
-                        c.heightInput.set(maxHeight + "");
+                        viewModel.heightInput.set(maxHeight + "");
                     } else if (TextUtils.isEmpty(widthText) && !TextUtils.isEmpty(heightText)) {
                         clampHeight(heightText);
-                        c.widthInput.set(maxWidth + "");
+                        viewModel.widthInput.set(maxWidth + "");
                     } else {
                         clampWidth(widthText);
                         clampHeight(heightText);
@@ -885,10 +885,10 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
     private void clampHeight(String heightText) {
         int height = Integer.parseInt(heightText);
         if (height > maxHeight) {
-            c.heightInput.set(maxHeight + "");
+            viewModel.heightInput.set(maxHeight + "");
             ToastUtils.showShortToast("超出最大范围");
         } else if (height < minHeight) {
-            c.heightInput.set(minHeight + "");
+            viewModel.heightInput.set(minHeight + "");
             ToastUtils.showShortToast("超出最小范围");
         }
     }
@@ -896,17 +896,17 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
     private void clampWidth(String widthText) {
         int width = Integer.parseInt(widthText);
         if (width > maxWidth) {
-            c.widthInput.set(maxWidth + "");
+            viewModel.widthInput.set(maxWidth + "");
             ToastUtils.showShortToast("超出最大范围");
         } else if (width < minWidth) {
-            c.widthInput.set(minWidth + "");
+            viewModel.widthInput.set(minWidth + "");
             ToastUtils.showShortToast("超出最小范围");
         }
     }
 
     private void applyInputSize() {
-        String widthText = c.widthInput.get();
-        String heightText = c.heightInput.get();
+        String widthText = viewModel.widthInput.get();
+        String heightText = viewModel.heightInput.get();
 
         // When either field is empty, the full image size is used. needsReload makes loadPreview
         // run the full-size compression once the preview is in place.
@@ -926,8 +926,8 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
             currentSpec.setDpi(degree);
             // Nothing is reloaded when the sizes and level match the last applied spec.
             if (!currentSpec.equals(lastSpec)) {
-                int pxH = !c.isMillimeterMode.get() ? ScreenUtil.ptToPx(reqHeight) : reqHeight;
-                int pxW = !c.isMillimeterMode.get() ? ScreenUtil.ptToPx(reqWidth) : reqWidth;
+                int pxH = !viewModel.isMillimeterMode.get() ? ScreenUtil.ptToPx(reqHeight) : reqHeight;
+                int pxW = !viewModel.isMillimeterMode.get() ? ScreenUtil.ptToPx(reqWidth) : reqWidth;
                 loadCroppedImage(sourceUri, pxH, pxW, false);
             }
         }
@@ -946,7 +946,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
         int previewW = requestedWidth;
         int previewH = requestedHeight;
         // 像素模式：直接使用目标尺寸
-        if (!c.isPixelMode.get()) {
+        if (!viewModel.isPixelMode.get()) {
             // 按宽高比缩放，保证宽高比不变
             if (1f * requestedWidth / requestedHeight > aspectRatio) {
                 previewW = requestedWidth;
@@ -968,13 +968,13 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
      * @param source 图片 URI
      */
     private void loadPreview(Uri source) {
-        b.cropImageView.setVisibility(View.VISIBLE);
+        binding.cropImageView.setVisibility(View.VISIBLE);
         RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(this.getApplicationContext()).asBitmap();
         bitmapRequestBuilder.load(source);
         bitmapRequestBuilder.into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-                ViewGroup.LayoutParams layoutParams = b.cropImageView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = binding.cropImageView.getLayoutParams();
                 float scale;
                 // The longer side is fitted to the viewport and the other side follows the ratio.
                 // A 912px viewport with a 3000x2000 image gives 912x608. A square image takes the
@@ -992,18 +992,18 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                 Bitmap resized = ImageUtils.scaleBitmap(bitmap, layoutParams.width, layoutParams.height);
 
                 if (needsInitialLoad) {
-                    b.tvReset.setAlpha(1f);
+                    binding.tvReset.setAlpha(1f);
                     int cropW = layoutParams.width;
                     int cropH = layoutParams.height;
-                    b.cropImageView.setLayoutParams(layoutParams);
+                    binding.cropImageView.setLayoutParams(layoutParams);
                     cropWidth = cropW;
                     cropHeight = cropH;
-                    b.pickLayout.setVisibility(View.GONE);
-                    b.coverView.setVisibility(View.GONE);
-                    if (c != null && c.hasCustomSize != null) {
-                        c.hasCustomSize.set(true);
+                    binding.pickLayout.setVisibility(View.GONE);
+                    binding.coverView.setVisibility(View.GONE);
+                    if (viewModel != null && viewModel.hasCustomSize != null) {
+                        viewModel.hasCustomSize.set(true);
                     }
-                    b.degreeView.setAvailable(true).setSelectedIndex(degree - 1);
+                    binding.degreeView.setAvailable(true).setSelectedIndex(degree - 1);
                     // The first load compresses at full image size and passes true, so the
                     // compressed file does not start another preview load. The flag is cleared
                     // afterwards, so this runs once per loaded image.
@@ -1013,7 +1013,7 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                     loadCroppedImage(source, imageWidth, imageHeight, true);
                     needsReload = false;
                 }
-                b.cropImageView.setDefineImageBitmap(resized);
+                binding.cropImageView.setDefineImageBitmap(resized);
             }
         });
     }
@@ -1105,19 +1105,19 @@ public class ResizePictureActivity extends BaseActivity<ActivityResizePictureBin
                         }
 
                         // The front path is the picked file or its downscaled copy.
-                        c.setFrontPath(imageFile.getAbsolutePath());
+                        viewModel.setFrontPath(imageFile.getAbsolutePath());
                         // 计算宽高比并加载预览
                         onImageLoaded();
 
                         // The inputs are filled after onImageLoaded, which only schedules the
                         // preview on the main thread.
-                        c.widthInput.set(imageWidth + "");
-                        c.heightInput.set(imageHeight + "");
+                        viewModel.widthInput.set(imageWidth + "");
+                        viewModel.heightInput.set(imageHeight + "");
                     } else {
                         ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
-                                ResizePictureActivity.this.e.b();
+                                ResizePictureActivity.this.progressDialog.dismiss();
                                 ToastUtils.showLongToast("所选图片路径无效，请重新选择");
                             }
                         });

@@ -45,7 +45,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
     private Disposable searchDisposable;
 
     /**
-     * Kept as fields so onDestroy can remove the same instances that l() registers.
+     * Kept as fields so onDestroy can remove the same instances that initViewObservable() registers.
      */
     final Observable.OnPropertyChangedCallback hotListCallback = new Observable.OnPropertyChangedCallback() {
         @Override
@@ -72,11 +72,11 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
      */
     private void bindEvents() {
         //清空搜索内容
-        b.searchInput.setText("");
+        binding.searchInput.setText("");
         //隐藏清除按钮
-        b.clearImage.setVisibility(View.GONE);
+        binding.clearImage.setVisibility(View.GONE);
         //搜索文案监听
-        searchDisposable = RxTextView.afterTextChangeEvents(b.searchInput)
+        searchDisposable = RxTextView.afterTextChangeEvents(binding.searchInput)
                 .skipInitialValue()
                 .debounce(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -86,30 +86,30 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
                     // reloads hot searches instead of searching.
                     String key = text == null ? "" : text.toString().trim();
                     if (TextUtils.isEmpty(key)) {
-                        b.clearImage.setVisibility(View.GONE);
+                        binding.clearImage.setVisibility(View.GONE);
                         //热门搜索
-                        c.loadHotProducts();
+                        viewModel.loadHotProducts();
                     } else {
-                        b.clearImage.setVisibility(View.VISIBLE);
-                        c.searchProducts(key);
+                        binding.clearImage.setVisibility(View.VISIBLE);
+                        viewModel.searchProducts(key);
                     }
                 });
         // Emptying the box also reaches the text listener above, which then reloads hot searches.
-        b.clearImage.setOnClickListener(v -> {
-            b.searchInput.setText("");
-            b.clearImage.setVisibility(View.GONE);
+        binding.clearImage.setOnClickListener(v -> {
+            binding.searchInput.setText("");
+            binding.clearImage.setVisibility(View.GONE);
         });
         // Only the search action is consumed. Other editor actions return false and keep their
         // default handling. An empty keyword shows a toast instead of searching.
-        b.searchInput.setOnEditorActionListener((v, actionId, event) -> {
+        binding.searchInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                String searchText = b.searchInput.getText().toString().trim();
+                String searchText = binding.searchInput.getText().toString().trim();
                 if (TextUtils.isEmpty(searchText)) {
                     ToastUtils.showShortToast(R.string.require_searching_keyword);
                 } else {
-                    KeyBoardUtils.hideKeyboard(b.searchInput, this);
+                    KeyBoardUtils.hideKeyboard(binding.searchInput, this);
                     //搜索结果
-                    c.searchProducts(searchText);
+                    viewModel.searchProducts(searchText);
                 }
                 return true;
             }
@@ -118,31 +118,31 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
     }
 
     private void showHotSearches() {
-        List<HotProductSearchResult.HotProductItem> products = c.hotProducts.get();
+        List<HotProductSearchResult.HotProductItem> products = viewModel.hotProducts.get();
         // With no hot searches the section is only hidden. Old chips stay in the layout until the
         // next non-empty list.
         if (products == null || products.isEmpty()) {
-            b.historyContainer.setVisibility(View.GONE);
+            binding.historyContainer.setVisibility(View.GONE);
             return;
         }
-        b.historyContainer.setVisibility(View.VISIBLE);
+        binding.historyContainer.setVisibility(View.VISIBLE);
         // Chips are rebuilt from scratch on every update, so repeated updates never duplicate
         // them.
-        b.historyFlowLayout.removeAllViews();
+        binding.historyFlowLayout.removeAllViews();
         for (HotProductSearchResult.HotProductItem product : products) {
             HotSearchItemView itemView = new HotSearchItemView(this);
             itemView.setText(product.name);
             itemView.setOnClickListener(v -> {
-                KeyBoardUtils.hideKeyboard(b.searchInput, this);
-                b.searchInput.setText(product.name);
-                c.searchProducts(product.name);
+                KeyBoardUtils.hideKeyboard(binding.searchInput, this);
+                binding.searchInput.setText(product.name);
+                viewModel.searchProducts(product.name);
             });
-            b.historyFlowLayout.addView(itemView);
+            binding.historyFlowLayout.addView(itemView);
         }
     }
 
     private void showProductList() {
-        List<ProductSearchResult.ProductItem> products = c.products.get();
+        List<ProductSearchResult.ProductItem> products = viewModel.products.get();
         // Null or empty results leave the previous adapter contents in place. The empty view is
         // driven by uiState instead.
         if (products == null || products.isEmpty()) {
@@ -150,11 +150,11 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
         }
         // The adapter is created once and then only refilled. It is rebuilt if the list has lost
         // its adapter.
-        if (productsAdapter == null || b.resultList.getAdapter() == null) {
+        if (productsAdapter == null || binding.resultList.getAdapter() == null) {
             productsAdapter = new SearchProductsAdapter(this, products, true);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-            b.resultList.setLayoutManager(layoutManager);
-            b.resultList.setAdapter(productsAdapter);
+            binding.resultList.setLayoutManager(layoutManager);
+            binding.resultList.setAdapter(productsAdapter);
         } else {
             productsAdapter.setItems(products);
         }
@@ -166,86 +166,86 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
      * uiStateCallback.
      */
     private void updateUiState() {
-        SearchViewModel.UiState uiState = c.uiState.get();
+        SearchViewModel.UiState uiState = viewModel.uiState.get();
         switch (uiState) {
             case none:
-                b.searchContainer.setVisibility(View.GONE);
-                b.resultList.setVisibility(View.GONE);
-                b.historyContainer.setVisibility(View.GONE);
+                binding.searchContainer.setVisibility(View.GONE);
+                binding.resultList.setVisibility(View.GONE);
+                binding.historyContainer.setVisibility(View.GONE);
                 break;
             case hot:
-                List<HotProductSearchResult.HotProductItem> products = c.hotProducts.get();
+                List<HotProductSearchResult.HotProductItem> products = viewModel.hotProducts.get();
                 if (products == null || products.isEmpty()) {
-                    c.uiState.set(SearchViewModel.UiState.none);
+                    viewModel.uiState.set(SearchViewModel.UiState.none);
                 } else {
-                    b.searchContainer.setVisibility(View.GONE);
-                    b.resultList.setVisibility(View.GONE);
-                    b.historyContainer.setVisibility(View.VISIBLE);
+                    binding.searchContainer.setVisibility(View.GONE);
+                    binding.resultList.setVisibility(View.GONE);
+                    binding.historyContainer.setVisibility(View.VISIBLE);
                 }
                 break;
             case empty:
-                b.searchContainer.setVisibility(View.VISIBLE);
-                b.resultList.setVisibility(View.GONE);
-                b.historyContainer.setVisibility(View.GONE);
+                binding.searchContainer.setVisibility(View.VISIBLE);
+                binding.resultList.setVisibility(View.GONE);
+                binding.historyContainer.setVisibility(View.GONE);
                 break;
             // A list state with no products falls back to hot if hot searches exist, otherwise to
             // none.
             case list:
-                List<ProductSearchResult.ProductItem> productItems = c.products.get();
+                List<ProductSearchResult.ProductItem> productItems = viewModel.products.get();
                 if (productItems == null || productItems.isEmpty()) {
-                    List<HotProductSearchResult.HotProductItem> hotProducts = c.hotProducts.get();
+                    List<HotProductSearchResult.HotProductItem> hotProducts = viewModel.hotProducts.get();
                     if (hotProducts == null || hotProducts.isEmpty()) {
-                        c.uiState.set(SearchViewModel.UiState.none);
+                        viewModel.uiState.set(SearchViewModel.UiState.none);
                     } else {
-                        c.uiState.set(SearchViewModel.UiState.hot);
+                        viewModel.uiState.set(SearchViewModel.UiState.hot);
                     }
                 } else {
-                    b.searchContainer.setVisibility(View.GONE);
-                    b.resultList.setVisibility(View.VISIBLE);
-                    b.historyContainer.setVisibility(View.GONE);
+                    binding.searchContainer.setVisibility(View.GONE);
+                    binding.resultList.setVisibility(View.VISIBLE);
+                    binding.historyContainer.setVisibility(View.GONE);
                 }
                 break;
         }
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
-        b.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
+        binding.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
         bindEvents();
-        KeyBoardUtils.showKeyboard(b.searchInput, this);
-        b.searchInput.requestFocus();
+        KeyBoardUtils.showKeyboard(binding.searchInput, this);
+        binding.searchInput.requestFocus();
         // Applies the initial state directly, because the callbacks only react to later changes.
         updateUiState();
         //加载热门搜索
-        c.loadHotProducts();
+        viewModel.loadHotProducts();
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_search;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void l() {
-        super.l();
-        c.hotProducts.addOnPropertyChangedCallback(hotListCallback);
-        c.products.addOnPropertyChangedCallback(productListCallback);
-        c.uiState.addOnPropertyChangedCallback(uiStateCallback);
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.hotProducts.addOnPropertyChangedCallback(hotListCallback);
+        viewModel.products.addOnPropertyChangedCallback(productListCallback);
+        viewModel.uiState.addOnPropertyChangedCallback(uiStateCallback);
     }
 
     @Override
     protected void onDestroy() {
         // Removing the callbacks and disposing the text subscription stops the view model and the
         // text stream from holding on to this destroyed activity.
-        c.hotProducts.removeOnPropertyChangedCallback(hotListCallback);
-        c.products.removeOnPropertyChangedCallback(productListCallback);
-        c.uiState.removeOnPropertyChangedCallback(uiStateCallback);
+        viewModel.hotProducts.removeOnPropertyChangedCallback(hotListCallback);
+        viewModel.products.removeOnPropertyChangedCallback(productListCallback);
+        viewModel.uiState.removeOnPropertyChangedCallback(uiStateCallback);
         if (searchDisposable != null) {
             searchDisposable.dispose();
         }
@@ -257,7 +257,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
         super.onPause();
         // Hides the keyboard whenever the screen leaves the foreground.
         if (KeyBoardUtils.isKeyboardShown(this)) {
-            KeyBoardUtils.hideKeyboard(b.searchInput, this);
+            KeyBoardUtils.hideKeyboard(binding.searchInput, this);
         }
     }
 

@@ -74,12 +74,12 @@ public class PrivacyPolicyWebViewActivity extends BaseActivity<ActivityPrivacyPo
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_privacy_policy_web_view;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         //关联ViewModel
         return BR.viewModel;
     }
@@ -88,8 +88,8 @@ public class PrivacyPolicyWebViewActivity extends BaseActivity<ActivityPrivacyPo
      * 刷新事件为上面定义的reloadOnTouchListener
      */
     @Override
-    public void j() {
-        super.j();
+    public void initView() {
+        super.initView();
 
         titleBar = (TitleBarView) findViewById(R.id.title_view);
         webView = (WebView) findViewById(R.id.web_view);
@@ -139,7 +139,7 @@ public class PrivacyPolicyWebViewActivity extends BaseActivity<ActivityPrivacyPo
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                f();
+                dismissDialog();
                 // onPageFinished also follows a failed load, so visibility is decided here. A
                 // successful reload clears the flag and hides the button.
                 if (loadFailed) {
@@ -152,14 +152,14 @@ public class PrivacyPolicyWebViewActivity extends BaseActivity<ActivityPrivacyPo
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                b(getString(R.string.loading));
+                showDialog(getString(R.string.loading));
                 loadFailed = false;
             }
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                f();
+                dismissDialog();
                 loadFailed = true;
             }
 
@@ -185,7 +185,7 @@ public class PrivacyPolicyWebViewActivity extends BaseActivity<ActivityPrivacyPo
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                f();
+                dismissDialog();
                 if (request.isForMainFrame()) {
                     loadFailed = true;
                 }

@@ -46,20 +46,20 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewShowBinding, Ba
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_web_view_show;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void initView() {
+        super.initView();
         retryButton = findViewById(R.id.error_btn_retry);
-        WebSettings settings = b.webView.getSettings();
+        WebSettings settings = binding.webView.getSettings();
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
@@ -70,16 +70,16 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewShowBinding, Ba
 
         final String title = getIntent().getStringExtra("EXTRA_TITLE");
         url = getIntent().getStringExtra("EXTRA_URL");
-        b.webView.setWebChromeClient(new WebChromeClient() {
+        binding.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String receivedTitle) {
                 super.onReceivedTitle(view, receivedTitle);
                 if (TextUtils.isEmpty(title)) {
-                    b.titleBar.setTitleText(receivedTitle);
+                    binding.titleBar.setTitleText(receivedTitle);
                 }
             }
         });
-        b.webView.setWebViewClient(new WebViewClient() {
+        binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -115,23 +115,23 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewShowBinding, Ba
             }
         });
 
-        b.titleBar.setTitleText(title);
-        b.titleBar.setLeftImage(R.drawable.selector_nav_back_black);
-        b.titleBar.setOnLeftButtonClickListener(view -> onBackPressed());
+        binding.titleBar.setTitleText(title);
+        binding.titleBar.setLeftImage(R.drawable.selector_nav_back_black);
+        binding.titleBar.setOnLeftButtonClickListener(view -> onBackPressed());
         retryButton.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(url)) {
-                b.webView.loadUrl(url);
+                binding.webView.loadUrl(url);
             }
         });
         if (!TextUtils.isEmpty(url)) {
-            b.webView.loadUrl(url);
+            binding.webView.loadUrl(url);
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (b.webView.canGoBack()) {
-            b.webView.goBack();
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
         } else {
             super.onBackPressed();
         }

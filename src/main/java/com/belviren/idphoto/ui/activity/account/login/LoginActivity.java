@@ -53,23 +53,23 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     private Disposable countdownDisposable;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_login;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
-        b.navBack.setOnClickListener(view -> onBackPressed());
-        b.loginGetSmsCode.setOnClickListener(view -> onSendCodeClick());
-        b.loginPrivacyCheck.setOnClickListener(view -> toggleAgreement());
+        binding.navBack.setOnClickListener(view -> onBackPressed());
+        binding.loginGetSmsCode.setOnClickListener(view -> onSendCodeClick());
+        binding.loginPrivacyCheck.setOnClickListener(view -> toggleAgreement());
 
-        b.loginPhone.addTextChangedListener(new TextWatcher() {
+        binding.loginPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -96,9 +96,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         linkify(styledDesc, privacyPolicy, "https://legal.example/privacy-policy-terms-of-use/idsp-privacy-policy.html?brand=1&company=1");
         String termsOfUse = getString(R.string.login_term_of_use);
         linkify(styledDesc, termsOfUse, "https://legal.example/privacy-policy-terms-of-use/idsp-term-of-use.html?brand=1&company=1");
-        b.loginPrivacyDescription.setText(styledDesc);
+        binding.loginPrivacyDescription.setText(styledDesc);
         // Without LinkMovementMethod the ClickableSpans would not receive taps.
-        b.loginPrivacyDescription.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.loginPrivacyDescription.setMovementMethod(LinkMovementMethod.getInstance());
         setBindingMode(getIntent().getBooleanExtra("EXTRA_BINDING_VIEW", false));
         // The agreement starts unchecked every time this screen opens.
         setPrivacyChecked(false);
@@ -106,17 +106,17 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     }
 
     private void showLoginOptions() {
-        b.loginThirdPart.setVisibility(View.VISIBLE);
-        b.loginWechat.setOnClickListener(view -> attemptWechatLogin());
+        binding.loginThirdPart.setVisibility(View.VISIBLE);
+        binding.loginWechat.setOnClickListener(view -> attemptWechatLogin());
     }
 
     private void setBindingMode(boolean bindingView) {
         bindingMode = bindingView;
         if (this.bindingMode) {
-            b.loginTitle.setText(R.string.login_page_title_for_binding);
-            b.loginThirdPart.setVisibility(View.GONE);
+            binding.loginTitle.setText(R.string.login_page_title_for_binding);
+            binding.loginThirdPart.setVisibility(View.GONE);
         } else {
-            b.loginTitle.setText(R.string.login_page_title);
+            binding.loginTitle.setText(R.string.login_page_title);
             showLoginOptions();
         }
     }
@@ -124,11 +124,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     private void setPrivacyChecked(boolean checked) {
         privacyChecked = checked;
         if (privacyChecked) {
-            b.loginPrivacyCheckIcon.setImageResource(R.drawable.icon_login_privacy_check);
+            binding.loginPrivacyCheckIcon.setImageResource(R.drawable.icon_login_privacy_check);
             // Checking the box also hides a tip bubble that is showing.
             fadeOutTip();
         } else {
-            b.loginPrivacyCheckIcon.setImageResource(R.drawable.icon_login_privacy_uncheck);
+            binding.loginPrivacyCheckIcon.setImageResource(R.drawable.icon_login_privacy_uncheck);
         }
     }
 
@@ -145,24 +145,24 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         if (TextUtils.isEmpty(error)) {
             // INVISIBLE keeps the error row's space, so the form does not shift when errors
             // appear.
-            b.loginError.setVisibility(View.INVISIBLE);
+            binding.loginError.setVisibility(View.INVISIBLE);
         } else {
-            b.loginError.setVisibility(View.VISIBLE);
-            b.loginErrorText.setText(error);
+            binding.loginError.setVisibility(View.VISIBLE);
+            binding.loginErrorText.setText(error);
         }
     }
 
     private void updateLoginButton() {
         // This is only a length gate of 11 or more characters; the full format is checked on
         // click.
-        boolean valid = b.loginPhone.getText().toString().trim().length() >= 11;
+        boolean valid = binding.loginPhone.getText().toString().trim().length() >= 11;
         int resId = valid ? R.drawable.shape_login_button : R.drawable.shape_login_button_inactive;
-        b.loginGetSmsCode.setBackgroundResource(resId);
-        b.loginGetSmsCode.setEnabled(valid);
+        binding.loginGetSmsCode.setBackgroundResource(resId);
+        binding.loginGetSmsCode.setEnabled(valid);
     }
 
     private void onSendCodeClick() {
-        String phone = b.loginPhone.getText().toString().trim();
+        String phone = binding.loginPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             return; //button will disabled
         }
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
             return;
         }
         UmUtils.reportSmsCodeEvent(this, R.string.umeng_get_sms_code);
-        c.sendVerifyCode(phone, bindingMode);
+        viewModel.sendVerifyCode(phone, bindingMode);
     }
 
     private void attemptWechatLogin() {
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
             return;
         }
 
-        c.wechatLogin();
+        viewModel.wechatLogin();
     }
 
     private void shakeAgreement() {
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
 
             }
         });
-        b.loginPrivacy.startAnimation(shakeAnimation);
+        binding.loginPrivacy.startAnimation(shakeAnimation);
     }
 
     /**
@@ -266,8 +266,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
             }
         });
         // The bubble must be visible for the animation to be drawn.
-        b.loginPrivacyTickBubble.setVisibility(View.VISIBLE);
-        b.loginPrivacyTickBubble.startAnimation(animation);
+        binding.loginPrivacyTickBubble.setVisibility(View.VISIBLE);
+        binding.loginPrivacyTickBubble.startAnimation(animation);
         contentHidden = false;
     }
 
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Disposing here stops a pending countdown from starting another fade-out later.
-                b.loginPrivacyTickBubble.setVisibility(View.INVISIBLE);
+                binding.loginPrivacyTickBubble.setVisibility(View.INVISIBLE);
                 if (countdownDisposable != null) {
                     countdownDisposable.dispose();
                     countdownDisposable = null;
@@ -302,8 +302,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
 
             }
         });
-        b.loginPrivacyTickBubble.setVisibility(View.VISIBLE);
-        b.loginPrivacyTickBubble.startAnimation(animation);
+        binding.loginPrivacyTickBubble.setVisibility(View.VISIBLE);
+        binding.loginPrivacyTickBubble.startAnimation(animation);
     }
 
     /**
@@ -346,7 +346,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     public void onBackPressed() {
         // Back goes through the view model's cancelLogin, and the default back handling is not
         // called.
-        c.cancelLogin();
+        viewModel.cancelLogin();
     }
 
     /**

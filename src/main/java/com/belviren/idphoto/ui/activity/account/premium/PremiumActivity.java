@@ -43,17 +43,17 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_premium;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
@@ -65,25 +65,25 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
 
         // Goes through onBackPressed so this button gets the same persuasion check as the system
         // back key.
-        b.btnBack.setOnClickListener(new View.OnClickListener() {
+        binding.btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PremiumActivity.this.onBackPressed();
             }
         });
 
-        b.layoutPackages.btnSubscribe.setOnClickListener(new View.OnClickListener() {
+        binding.layoutPackages.btnSubscribe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Set before the policy dialog appears, so closing that dialog without agreeing
                 // still makes back show the persuasion dialog.
-                c.pendingSubscribe = true;
+                viewModel.pendingSubscribe = true;
                 SubsPolicyDialog subsPolicyDialog = new SubsPolicyDialog(PremiumActivity.this);
                 subsPolicyDialog.setOnEventListener(new SubsPolicyDialog.OnEventListener() {
                     @Override
                     public void onConfirm() {
                         // The subscription starts only after the policy is agreed to.
-                        c.startSubscribe();
+                        viewModel.startSubscribe();
                         subsPolicyDialog.dismiss();
                     }
                 });
@@ -93,13 +93,13 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
     }
 
     @Override
-    public void g() {
-        super.g();
-        c.fetchPremiumData();
+    public void initData() {
+        super.initData();
+        viewModel.fetchPremiumData();
         // Binds the current values directly, because ObservableField notifies only when the stored
         // reference changes. A price that is set to the same object never reaches the callbacks.
-        bindPrices(c.monthPrice.get(), b.layoutPackages.tvMonthPrice, b.layoutPackages.tvMonthDailyPrice);
-        bindPrices(c.yearPrice.get(), b.layoutPackages.tvYearPrice, b.layoutPackages.tvYearDailyPrice);
+        bindPrices(viewModel.monthPrice.get(), binding.layoutPackages.tvMonthPrice, binding.layoutPackages.tvMonthDailyPrice);
+        bindPrices(viewModel.yearPrice.get(), binding.layoutPackages.tvYearPrice, binding.layoutPackages.tvYearDailyPrice);
     }
 
     /**
@@ -147,26 +147,26 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
         // Each callback re-renders its own views from the current field value. All three are
         // removed in onDestroy.
-        c.monthPrice.addOnPropertyChangedCallback(monthPriceCallback);
-        c.yearPrice.addOnPropertyChangedCallback(yearPriceCallback);
-        c.premiumStatus.addOnPropertyChangedCallback(statusCallback);
+        viewModel.monthPrice.addOnPropertyChangedCallback(monthPriceCallback);
+        viewModel.yearPrice.addOnPropertyChangedCallback(yearPriceCallback);
+        viewModel.premiumStatus.addOnPropertyChangedCallback(statusCallback);
     }
 
     final Observable.OnPropertyChangedCallback monthPriceCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            bindPrices(c.monthPrice.get(), b.layoutPackages.tvMonthPrice, b.layoutPackages.tvMonthDailyPrice);
+            bindPrices(viewModel.monthPrice.get(), binding.layoutPackages.tvMonthPrice, binding.layoutPackages.tvMonthDailyPrice);
         }
     };
 
     final Observable.OnPropertyChangedCallback yearPriceCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            bindPrices(c.yearPrice.get(), b.layoutPackages.tvYearPrice, b.layoutPackages.tvYearDailyPrice);
+            bindPrices(viewModel.yearPrice.get(), binding.layoutPackages.tvYearPrice, binding.layoutPackages.tvYearDailyPrice);
         }
     };
 
@@ -188,8 +188,8 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
         super.onResume();
 
         // Skipped while the model is not set. None refreshes silently, with no toast.
-        if (c != null) {
-            c.refreshPremium(PremiumViewModel.RefreshType.None);
+        if (viewModel != null) {
+            viewModel.refreshPremium(PremiumViewModel.RefreshType.None);
         }
         MobclickAgent.onResume(this);
     }
@@ -198,9 +198,9 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
     protected void onDestroy() {
         // The callbacks hold this activity, so they are detached first to stop later changes from
         // touching views of a destroyed activity.
-        c.monthPrice.removeOnPropertyChangedCallback(monthPriceCallback);
-        c.yearPrice.removeOnPropertyChangedCallback(yearPriceCallback);
-        c.premiumStatus.removeOnPropertyChangedCallback(statusCallback);
+        viewModel.monthPrice.removeOnPropertyChangedCallback(monthPriceCallback);
+        viewModel.yearPrice.removeOnPropertyChangedCallback(yearPriceCallback);
+        viewModel.premiumStatus.removeOnPropertyChangedCallback(statusCallback);
 
         // Dismissed so a showing dialog does not outlive its window.
         if (persuasionDialog != null) {
@@ -213,7 +213,7 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
     public void onBackPressed() {
         // pendingSubscribe is cleared only by a successful subscription, so after a failure back
         // still shows the dialog.
-        if (c.pendingSubscribe) {
+        if (viewModel.pendingSubscribe) {
             showPersuasionDialog();
             return;
         }
@@ -221,7 +221,7 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
     }
 
     private void showPersuasionDialog() {
-        ChannelPrice.SubscribePriceSet priceSet = c.monthPrice.get();
+        ChannelPrice.SubscribePriceSet priceSet = viewModel.monthPrice.get();
         // Without a month price no dialog appears, and the page stays open because this back press
         // is already consumed.
         if (priceSet == null) return;
@@ -256,18 +256,18 @@ public class PremiumActivity extends BaseActivity<ActivityPremiumBinding, Premiu
     }
 
     private void updateStatusText() {
-        PremiumStatus status = c.premiumStatus.get();
+        PremiumStatus status = viewModel.premiumStatus.get();
         if (status != null) {
             // Unlimited plans show a fixed text; other plans show availableCount. A null status
             // blanks both lines.
             String leftTimes = status.isInfinite() ? getString(R.string.premium_subscribed_left_times_infinite) : getString(R.string.premium_subscribed_left_times, status.availableCount);
-            b.layoutStatus.tvLeftTimes.setText(leftTimes);
+            binding.layoutStatus.tvLeftTimes.setText(leftTimes);
 
             String expiredDays = getString(R.string.premium_subscribed_left_days, status.getRemainingDays());
-            b.layoutStatus.tvLeftDays.setText(expiredDays);
+            binding.layoutStatus.tvLeftDays.setText(expiredDays);
         } else {
-            b.layoutStatus.tvLeftTimes.setText("");
-            b.layoutStatus.tvLeftDays.setText("");
+            binding.layoutStatus.tvLeftTimes.setText("");
+            binding.layoutStatus.tvLeftDays.setText("");
         }
     }
 }

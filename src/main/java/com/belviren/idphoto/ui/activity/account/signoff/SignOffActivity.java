@@ -37,33 +37,33 @@ public class SignOffActivity extends BaseActivity<ActivitySignOffBinding, SignOf
     }
 
     @Override
-    public int a(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_sign_off;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
 
-        b.titleBar.setOnLeftButtonClickListener(v -> onBackPressed());
+        binding.titleBar.setOnLeftButtonClickListener(v -> onBackPressed());
 
-        b.layoutPolicyCheck.setOnClickListener(v -> toggleCheck());
+        binding.layoutPolicyCheck.setOnClickListener(v -> toggleCheck());
 
-        b.btnSignOff.setOnClickListener(v -> c.sendSmsCode());
+        binding.btnSignOff.setOnClickListener(v -> viewModel.sendSmsCode());
 
         String hintText = getString(R.string.sign_off_policy_tick);
         SpannableStringBuilder ss = new SpannableStringBuilder(hintText);
         String policyText = getString(R.string.sign_off_policy);
         String policyUrl = "https://policy.example/privacy-policy-terms-of-use/logout-protocol.html";
         addPolicyLink(ss, policyText, policyUrl);
-        b.tvPolicy.setText(ss);
+        binding.tvPolicy.setText(ss);
         // Without a LinkMovementMethod the ClickableSpan receives no taps.
-        b.tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
 
         // The box starts unticked, so the sign-off button is disabled on every launch.
         updateCheckState(false);
@@ -115,14 +115,14 @@ public class SignOffActivity extends BaseActivity<ActivitySignOffBinding, SignOf
 
         int btnBg;
         if (checked) {
-            b.ivPolicyCheck.setImageResource(R.drawable.icon_login_privacy_check);
+            binding.ivPolicyCheck.setImageResource(R.drawable.icon_login_privacy_check);
             btnBg = R.drawable.shape_button_red_4radius_gradual_change;
         } else {
-            b.ivPolicyCheck.setImageResource(R.drawable.icon_login_privacy_uncheck);
+            binding.ivPolicyCheck.setImageResource(R.drawable.icon_login_privacy_uncheck);
             btnBg = R.drawable.shape_button_red_4radius_half;
         }
         // The background and the enabled state always change together.
-        b.btnSignOff.setBackgroundResource(btnBg);
-        b.btnSignOff.setEnabled(checked);
+        binding.btnSignOff.setBackgroundResource(btnBg);
+        binding.btnSignOff.setEnabled(checked);
     }
 }

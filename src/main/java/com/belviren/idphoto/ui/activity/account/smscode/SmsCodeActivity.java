@@ -31,53 +31,53 @@ public class SmsCodeActivity extends BaseActivity<ActivitySmsCodeBinding, SmsCod
     }
 
     @Override
-    public int a(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_sms_code;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         Intent intent = getIntent();
         String phone = intent.getStringExtra("EXTRA_PHONE");
         // A missing action reads as 0. That matches no branch in SmsCodeViewModel.submitCode, so a
         // full-length code then triggers no request.
         int action = intent.getIntExtra("EXTRA_SMS_CODE_ACTION", 0);
-        c.setSmsParams(phone, action);
+        viewModel.setSmsParams(phone, action);
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
 
-        b.backImageView.setOnClickListener(v -> onBackPressed());
+        binding.backImageView.setOnClickListener(v -> onBackPressed());
 
-        b.codeInputView.setEnable(true);
-        b.codeInputView.clear();
-        b.codeInputView.setInputListener(new SmsCodeInputView.InputListener() {
+        binding.codeInputView.setEnable(true);
+        binding.codeInputView.clear();
+        binding.codeInputView.setInputListener(new SmsCodeInputView.InputListener() {
             @Override
             public void onIncomplete() {
-                int len = b.codeInputView.getText().length();
+                int len = binding.codeInputView.getText().length();
                 // An empty input, such as the one left by clearing after an error, keeps the error
                 // message. Only typing again removes it.
                 if (len >= 1) {
-                    c.clearError();
+                    viewModel.clearError();
                 }
             }
 
             @Override
             public void onComplete() {
-                KeyBoardUtils.hideKeyboard(b.codeInputView.getEditText(), SmsCodeActivity.this);
-                String code = b.codeInputView.getText();
-                c.submitCode(code);
+                KeyBoardUtils.hideKeyboard(binding.codeInputView.getEditText(), SmsCodeActivity.this);
+                String code = binding.codeInputView.getText();
+                viewModel.submitCode(code);
             }
         });
-        KeyBoardUtils.showKeyboard(b.codeInputView.getEditText(), SmsCodeActivity.this);
+        KeyBoardUtils.showKeyboard(binding.codeInputView.getEditText(), SmsCodeActivity.this);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class SmsCodeActivity extends BaseActivity<ActivitySmsCodeBinding, SmsCod
 
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            String phone = c.phone.get();
-            b.phoneTextView.setText(getString(R.string.sms_code_description, phone));
+            String phone = viewModel.phone.get();
+            binding.phoneTextView.setText(getString(R.string.sms_code_description, phone));
         }
     };
 
@@ -100,44 +100,44 @@ public class SmsCodeActivity extends BaseActivity<ActivitySmsCodeBinding, SmsCod
 
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            b.resendTextView.setText(getString(R.string.sms_code_countdown, c.countdown.get()));
+            binding.resendTextView.setText(getString(R.string.sms_code_countdown, viewModel.countdown.get()));
         }
     };
 
     final Observable.OnPropertyChangedCallback errorCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            String msg = c.errorMessage.get();
+            String msg = viewModel.errorMessage.get();
             // clearError sets an empty message, which also fires this callback. The check keeps
             // that from wiping the user's input.
             if (!TextUtils.isEmpty(msg)) {
-                b.codeInputView.clear();
+                binding.codeInputView.clear();
             }
         }
     };
 
     @Override
-    public void l() {
-        super.l();
-        c.phone.addOnPropertyChangedCallback(phoneCallback);
-        c.countdown.addOnPropertyChangedCallback(countdownCallback);
-        c.errorMessage.addOnPropertyChangedCallback(errorCallback);
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.phone.addOnPropertyChangedCallback(phoneCallback);
+        viewModel.countdown.addOnPropertyChangedCallback(countdownCallback);
+        viewModel.errorMessage.addOnPropertyChangedCallback(errorCallback);
     }
 
     @Override
     protected void onDestroy() {
         // These callbacks hold a reference to this activity. Removing them stops the view model's
         // fields from keeping it.
-        c.phone.removeOnPropertyChangedCallback(phoneCallback);
-        c.countdown.removeOnPropertyChangedCallback(countdownCallback);
-        c.errorMessage.removeOnPropertyChangedCallback(errorCallback);
+        viewModel.phone.removeOnPropertyChangedCallback(phoneCallback);
+        viewModel.countdown.removeOnPropertyChangedCallback(countdownCallback);
+        viewModel.errorMessage.removeOnPropertyChangedCallback(errorCallback);
         super.onDestroy();
     }
 
     @Override
     protected void onStop() {
         // Hides the keyboard opened during setup whenever the screen leaves view.
-        KeyBoardUtils.hideKeyboard(b.codeInputView.getEditText(), this);
+        KeyBoardUtils.hideKeyboard(binding.codeInputView.getEditText(), this);
         super.onStop();
     }
 }

@@ -102,27 +102,27 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
     private float originalBrightness;
 
     /**
-     * Copies b.cameraView's measured size onto b.confirmingPhoto after every layout
+     * Copies binding.cameraView's measured size onto binding.confirmingPhoto after every layout
      * pass so both keep the same size; removed again in onDestroy.
      */
     private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            ViewGroup.LayoutParams params = b.confirmingPhoto.getLayoutParams();
-            params.width = b.cameraView.getMeasuredWidth();
-            params.height = b.cameraView.getMeasuredHeight();
-            b.confirmingPhoto.setLayoutParams(params);
+            ViewGroup.LayoutParams params = binding.confirmingPhoto.getLayoutParams();
+            params.width = binding.cameraView.getMeasuredWidth();
+            params.height = binding.cameraView.getMeasuredHeight();
+            binding.confirmingPhoto.setLayoutParams(params);
         }
     };
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
 
         return R.layout.activity_aigc_camera;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
 
         return BR.viewModel;
     }
@@ -142,13 +142,13 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         // 200 is the request code passed to the album builder in
         // AIGCPhotoCameraViewModel.openAlbum.
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
-            if (this.f) this.e.a(getString(R.string.loading));
+            if (this.dialogAllowed) this.progressDialog.show(getString(R.string.loading));
 
             List<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             // Only the first picked photo is used; a missing or empty list only dismisses the
             // loading indicator.
             if (photos == null || photos.isEmpty()) {
-                this.e.b();
+                this.progressDialog.dismiss();
                 return;
             }
             processPickedPhoto(photos.get(0).path);
@@ -164,11 +164,11 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
     public void onBackPressed() {
         // The first back press drops the shown photo and returns to the live preview; the screen
         // closes only when no photo is shown.
-        if (TextUtils.isEmpty(c.photoPath.get())) {
+        if (TextUtils.isEmpty(viewModel.photoPath.get())) {
             finish();
         } else {
             // 如果已经选择了照片，则重新设置为空
-            c.clearPhotoPath();
+            viewModel.clearPhotoPath();
         }
     }
 
@@ -177,7 +177,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         EventBus eventBus = EventBus.getDefault();
         if (eventBus.isRegistered(this))
             eventBus.unregister(this);
-        c.photoPath.removeOnPropertyChangedCallback(photoPathCallback);
+        viewModel.photoPath.removeOnPropertyChangedCallback(photoPathCallback);
         // False leaves isCaptureBusy as it is; only the timer and the countdown label need
         // clearing while the screen is torn down.
         cancelCountdown(false);
@@ -185,7 +185,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
             guideDialog.dismiss();
             guideDialog = null;
         }
-        b.cameraView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        binding.cameraView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         super.onDestroy();
     }
 
@@ -225,9 +225,9 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         try {
 
             // Restarts a camera that had opened, and checks permissions again on return from the
-            // app settings page; the first start goes through ensurePermissions in j(), and a
+            // app settings page; the first start goes through ensurePermissions in initView(), and a
             // loading or failed camera is not retried here.
-            if (c.cameraState.get() == AIGCPhotoCameraViewModel.STATE_STARTED || openedAppSettings) {
+            if (viewModel.cameraState.get() == AIGCPhotoCameraViewModel.STATE_STARTED || openedAppSettings) {
                 openedAppSettings = false;
                 ensurePermissions();
                 startNoteCycle();
@@ -238,16 +238,16 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
 
         ImmersionBar.with(this)
                 .statusBarColor(R.color.white)
                 .init();
 
-        b.rollingNotes.setInAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
-        b.rollingNotes.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
-        b.rollingNotes.setFactory(new ViewSwitcher.ViewFactory() {
+        binding.rollingNotes.setInAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
+        binding.rollingNotes.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
+        binding.rollingNotes.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
                 TextView tv = new TextView(AIGCPhotoCameraActivity.this);
@@ -265,15 +265,15 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
             }
         });
 
-        b.buttonBack.setOnClickListener(view -> onBackPressed());
-        b.buttonFlash.setOnClickListener(view -> toggleFlash()); //闪光灯按钮点击事件
-        b.buttonReverseCamera.setOnClickListener(view -> toggleFacing()); //翻转按钮点击事件
-        b.buttonModeSelfTimer.setOnClickListener(view -> switchCaptureMode(true)); //定时自拍模式
-        b.buttonModeNormal.setOnClickListener(view -> switchCaptureMode(false)); //普通拍照模式
-        b.buttonTake.setOnClickListener(view -> onCaptureClicked()); //拍照按钮
-        b.buttonGuide.setOnClickListener(view -> showGuideDialog()); //拍照指引按钮
-        b.cameraView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-        b.cameraView.addCallback(cameraCallback);
+        binding.buttonBack.setOnClickListener(view -> onBackPressed());
+        binding.buttonFlash.setOnClickListener(view -> toggleFlash()); //闪光灯按钮点击事件
+        binding.buttonReverseCamera.setOnClickListener(view -> toggleFacing()); //翻转按钮点击事件
+        binding.buttonModeSelfTimer.setOnClickListener(view -> switchCaptureMode(true)); //定时自拍模式
+        binding.buttonModeNormal.setOnClickListener(view -> switchCaptureMode(false)); //普通拍照模式
+        binding.buttonTake.setOnClickListener(view -> onCaptureClicked()); //拍照按钮
+        binding.buttonGuide.setOnClickListener(view -> showGuideDialog()); //拍照指引按钮
+        binding.cameraView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        binding.cameraView.addCallback(cameraCallback);
 
         // Opens in self-timer mode, which also selects the front camera before the camera starts.
         switchCaptureMode(true);
@@ -282,13 +282,13 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
 
 
     @Override
-    public void l() {
-        super.l();
-        c.photoPath.addOnPropertyChangedCallback(photoPathCallback);
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.photoPath.addOnPropertyChangedCallback(photoPathCallback);
     }
 
     public void returnPhotoResult() {
-        String selected = c.photoPath.get();
+        String selected = viewModel.photoPath.get();
         Intent data = new Intent();
         data.putExtra("RESULT_PHOTO", selected);
         setResult(Activity.RESULT_OK, data);
@@ -302,27 +302,27 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         }
         isPhotoMode = photoMode;
         if (photoMode) {
-            b.buttonFlash.setVisibility(View.INVISIBLE); //闪光灯按钮
-            b.buttonReverseCamera.setVisibility(View.INVISIBLE); //翻转按钮
+            binding.buttonFlash.setVisibility(View.INVISIBLE); //闪光灯按钮
+            binding.buttonReverseCamera.setVisibility(View.INVISIBLE); //翻转按钮
 
-            b.photoFrame.setImageResource(R.drawable.photo_camera_head_frame_self_timer);
-            b.buttonModeSelfTimer.setBackgroundResource(R.drawable.shape_camera_mode_bar_active_bg);
-            b.buttonModeSelfTimer.setTextColor(0xFFFA5B53);
-            b.buttonModeNormal.setBackground(null);
-            b.buttonModeNormal.setTextColor(0xFF7E7E7E);
-            b.buttonTake.setText(R.string.aigc_camera_begin_take);
+            binding.photoFrame.setImageResource(R.drawable.photo_camera_head_frame_self_timer);
+            binding.buttonModeSelfTimer.setBackgroundResource(R.drawable.shape_camera_mode_bar_active_bg);
+            binding.buttonModeSelfTimer.setTextColor(0xFFFA5B53);
+            binding.buttonModeNormal.setBackground(null);
+            binding.buttonModeNormal.setTextColor(0xFF7E7E7E);
+            binding.buttonTake.setText(R.string.aigc_camera_begin_take);
             // Self-timer always uses the front camera; normal mode switches to the back one.
             setCameraFacing(CameraView.FACING_FRONT);
         } else {
-            b.buttonFlash.setVisibility(View.VISIBLE);
-            b.buttonReverseCamera.setVisibility(View.VISIBLE);
+            binding.buttonFlash.setVisibility(View.VISIBLE);
+            binding.buttonReverseCamera.setVisibility(View.VISIBLE);
 
-            b.photoFrame.setImageResource(R.drawable.photo_camera_head_frame);
-            b.buttonModeSelfTimer.setBackground(null);
-            b.buttonModeSelfTimer.setTextColor(0xFF7E7E7E);
-            b.buttonModeNormal.setBackgroundResource(R.drawable.shape_camera_mode_bar_active_bg);
-            b.buttonModeNormal.setTextColor(0xFFFA5B53);
-            b.buttonTake.setText("");
+            binding.photoFrame.setImageResource(R.drawable.photo_camera_head_frame);
+            binding.buttonModeSelfTimer.setBackground(null);
+            binding.buttonModeSelfTimer.setTextColor(0xFF7E7E7E);
+            binding.buttonModeNormal.setBackgroundResource(R.drawable.shape_camera_mode_bar_active_bg);
+            binding.buttonModeNormal.setTextColor(0xFFFA5B53);
+            binding.buttonTake.setText("");
             setCameraFacing(CameraView.FACING_BACK);
         }
     }
@@ -341,45 +341,45 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
 
     private void setCameraFacing(int facing) {
         cameraFacing = facing;
-        b.cameraView.setFacing(cameraFacing);
+        binding.cameraView.setFacing(cameraFacing);
         // Flash is offered only for the back camera, and the flash mode is applied again after
         // each facing change.
-        b.buttonFlash.setEnabled(cameraFacing == CameraView.FACING_BACK);
-        b.cameraView.setFlash(flashMode.modeValue);
+        binding.buttonFlash.setEnabled(cameraFacing == CameraView.FACING_BACK);
+        binding.cameraView.setFlash(flashMode.modeValue);
     }
 
     private void capturePhoto() {
-        if (c.cameraState.get() != AIGCPhotoCameraViewModel.STATE_STARTED || isCaptureBusy)
+        if (viewModel.cameraState.get() != AIGCPhotoCameraViewModel.STATE_STARTED || isCaptureBusy)
             return;
         // Set before takePicture so repeated taps are ignored; cleared in processCapturedPhoto's
         // finally, or here if takePicture throws.
         isCaptureBusy = true;
         try {
-            b.cameraView.takePicture(); // trigger the cameraView's callback
+            binding.cameraView.takePicture(); // trigger the cameraView's callback
         } catch (Exception e) {
             isCaptureBusy = false;
         }
     }
 
     private void startCountdownCapture() {
-        if (c.cameraState.get() != AIGCPhotoCameraViewModel.STATE_STARTED || isCaptureBusy)
+        if (viewModel.cameraState.get() != AIGCPhotoCameraViewModel.STATE_STARTED || isCaptureBusy)
             return;
         isCaptureBusy = true;
-        b.selfTimer.setVisibility(View.VISIBLE);
+        binding.selfTimer.setVisibility(View.VISIBLE);
         // Emissions 1, 2 and 3 arrive one second apart and show 2, 1 and 0; at 3 the picture is
         // taken, 3 seconds after the tap.
-        b.selfTimer.setText(String.valueOf(3L));
-        b.buttonTake.setText(R.string.aigc_camera_cancel_take);
+        binding.selfTimer.setText(String.valueOf(3L));
+        binding.buttonTake.setText(R.string.aigc_camera_cancel_take);
         countdownTimer = io.reactivex.Observable.intervalRange(1L, 3L, 1L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
-                    b.selfTimer.setText(String.valueOf(3L - v));
+                    binding.selfTimer.setText(String.valueOf(3L - v));
                     if (v == 3L) {
                         // False keeps isCaptureBusy set, so capture stays locked until processing
                         // finishes.
                         cancelCountdown(false);
                         try {
-                            b.cameraView.takePicture();
+                            binding.cameraView.takePicture();
                         } catch (Exception e) {
                             isCaptureBusy = false;
                         }
@@ -392,9 +392,9 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         // finished countdown still has a capture in flight.
         if (resetIsCaptureBusy)
             isCaptureBusy = false;
-        b.selfTimer.setVisibility(View.GONE);
+        binding.selfTimer.setVisibility(View.GONE);
         if (isPhotoMode)
-            b.buttonTake.setText(R.string.aigc_camera_begin_take);
+            binding.buttonTake.setText(R.string.aigc_camera_begin_take);
         if (countdownTimer != null) {
             countdownTimer.dispose();
             countdownTimer = null;
@@ -405,7 +405,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
      * 翻转摄像头
      */
     private void toggleFacing() {
-        if (b.cameraView.getFacing() == CameraView.FACING_BACK) {
+        if (binding.cameraView.getFacing() == CameraView.FACING_BACK) {
             setCameraFacing(CameraView.FACING_FRONT);
         } else {
             setCameraFacing(CameraView.FACING_BACK);
@@ -421,19 +421,19 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         } else {
             flashMode = FlashMode.Off;
         }
-        b.cameraView.setFlash(flashMode.modeValue);
-        b.buttonFlash.setImageResource(flashMode == FlashMode.On ? R.drawable.flash_lamp_on : R.drawable.flash_lamp_off);
+        binding.cameraView.setFlash(flashMode.modeValue);
+        binding.buttonFlash.setImageResource(flashMode == FlashMode.On ? R.drawable.flash_lamp_on : R.drawable.flash_lamp_off);
     }
 
     private void startCamera() {
-        c.setCameraState(AIGCPhotoCameraViewModel.STATE_LOADING);
-        b.cameraView.setFlash(flashMode.modeValue);
-        b.cameraView.setFacing(cameraFacing);
-        b.cameraView.start();
+        viewModel.setCameraState(AIGCPhotoCameraViewModel.STATE_LOADING);
+        binding.cameraView.setFlash(flashMode.modeValue);
+        binding.cameraView.setFacing(cameraFacing);
+        binding.cameraView.start();
     }
 
     private void stopCamera() {
-        b.cameraView.stop();
+        binding.cameraView.stop();
     }
 
 
@@ -442,8 +442,8 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         if (noteTimer != null)
             return;
         noteIndex = 0;
-        b.rollingNotes.setText(getString(noteStringIds[noteIndex]));
-        b.rollingNotes.setVisibility(View.VISIBLE);
+        binding.rollingNotes.setText(getString(noteStringIds[noteIndex]));
+        binding.rollingNotes.setVisibility(View.VISIBLE);
         noteTimer = io.reactivex.Observable.interval(3L, 3L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
@@ -451,7 +451,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
                     public void accept(Long aLong) throws Exception {
                         // Every 3 seconds moves to the next note and wraps: after index 4 comes 0.
                         noteIndex = (noteIndex + 1) % noteStringIds.length;
-                        b.rollingNotes.setText(getString(noteStringIds[noteIndex]));
+                        binding.rollingNotes.setText(getString(noteStringIds[noteIndex]));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -466,29 +466,29 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
             noteTimer.dispose();
             noteTimer = null;
         }
-        b.rollingNotes.setVisibility(View.GONE);
+        binding.rollingNotes.setVisibility(View.GONE);
     }
 
     final Observable.OnPropertyChangedCallback photoPathCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            final String path = c.photoPath.get();
+            final String path = viewModel.photoPath.get();
 
             // With no photo, the buttons return to what the current mode shows; with a photo,
             // flash and flip stay hidden.
             if (TextUtils.isEmpty(path)) {
-                b.buttonFlash.setVisibility(isPhotoMode ? View.INVISIBLE : View.VISIBLE);
-                b.buttonReverseCamera.setVisibility(isPhotoMode ? View.INVISIBLE : View.VISIBLE);
-                b.confirmingPhoto.setImageBitmap(null);
+                binding.buttonFlash.setVisibility(isPhotoMode ? View.INVISIBLE : View.VISIBLE);
+                binding.buttonReverseCamera.setVisibility(isPhotoMode ? View.INVISIBLE : View.VISIBLE);
+                binding.confirmingPhoto.setImageBitmap(null);
             } else {
-                b.buttonFlash.setVisibility(View.INVISIBLE);
-                b.buttonReverseCamera.setVisibility(View.INVISIBLE);
+                binding.buttonFlash.setVisibility(View.INVISIBLE);
+                binding.buttonReverseCamera.setVisibility(View.INVISIBLE);
 
                 Glide.with(AIGCPhotoCameraActivity.this)
                         .load(path)
                         .apply(new RequestOptions().placeholder(R.mipmap.take_photo_no_photo).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
 
-                        .into(b.confirmingPhoto); //imageview
+                        .into(binding.confirmingPhoto); //imageview
             }
         }
     };
@@ -527,7 +527,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
             Glide.with(this)
                     .load(galleryEntities.get(0).getPath())
                     .apply(new RequestOptions().placeholder(R.mipmap.take_photo_no_photo).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
-                    .into(b.buttonAlbum);
+                    .into(binding.buttonAlbum);
     }
 
     private void showGuideIfFirstTime() {
@@ -575,7 +575,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
     }
 
     private void processPickedPhoto(final String filePath) {
-        if (this.f) this.e.a(getString(R.string.loading));
+        if (this.dialogAllowed) this.progressDialog.show(getString(R.string.loading));
         ThreadUtils.executeOnThreePool(new Runnable() {
             @Override
             public void run() {
@@ -587,10 +587,10 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
                             + "/" + new Date().getTime() + ".jpg";
                     ImageUtils.saveBitmap(image, targetPath, 100);
                     // The path goes back on the main thread; returnPhoto also closes the screen.
-                    ThreadUtils.runOnMainThread(() -> c.returnPhoto(targetPath));
+                    ThreadUtils.runOnMainThread(() -> viewModel.returnPhoto(targetPath));
                 } else {
                     ThreadUtils.runOnMainThread(() -> {
-                        e.b();
+                        progressDialog.dismiss();
                         ToastUtils.showLongToast(R.string.error_invalid_image_path);
                     });
                 }
@@ -604,17 +604,17 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
      */
     private void processCapturedPhoto(byte[] data) {
         try {
-            Bitmap bitmap = ImageUtils.decodeCameraBitmap(data, b.cameraView.getFacing(),
-                    b.cameraView.getCameraRotation());
+            Bitmap bitmap = ImageUtils.decodeCameraBitmap(data, binding.cameraView.getFacing(),
+                    binding.cameraView.getCameraRotation());
             if (bitmap != null) {
                 Bitmap retBmp;
                 try {
-                    retBmp = ImageUtils.cropToView(bitmap, b.cameraView);
+                    retBmp = ImageUtils.cropToView(bitmap, binding.cameraView);
                 } finally {
                     bitmap.recycle();
                 }
                 Bitmap faceBmp;
-                final boolean mirror = b.cameraView.getFacing() == CameraView.FACING_FRONT;
+                final boolean mirror = binding.cameraView.getFacing() == CameraView.FACING_FRONT;
                 try {
                     faceBmp = mirror ? ImageUtils.mirrorBitmap(retBmp) : retBmp;
                 } finally {
@@ -632,7 +632,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
                 ImageUtils.saveBitmap(faceBmp, targetPath, 100);
                 // A photoPath change runs photoPathCallback, which updates views, so it is set on
                 // the UI thread.
-                runOnUiThread(() -> c.setPhotoPath(targetPath));
+                runOnUiThread(() -> viewModel.setPhotoPath(targetPath));
                 return;
             }
             ToastUtils.showLongToast(R.string.take_photo_error);
@@ -645,7 +645,7 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
             // unlocked.
             isCaptureBusy = false;
             LogUtils.log("AIGCPhotoCameraActivity", "dismiss progress");
-            this.e.b();
+            this.progressDialog.dismiss();
         }
     }
 
@@ -658,20 +658,20 @@ public class AIGCPhotoCameraActivity extends BaseActivity<ActivityAigcCameraBind
         @Override
         public void onCameraError(CameraView cameraView) {
             super.onCameraError(cameraView);
-            c.setCameraState(AIGCPhotoCameraViewModel.STATE_ERROR);
+            viewModel.setCameraState(AIGCPhotoCameraViewModel.STATE_ERROR);
         }
 
         @Override
         public void onCameraOpened(CameraView cameraView) {
             super.onCameraOpened(cameraView);
-            c.setCameraState(AIGCPhotoCameraViewModel.STATE_STARTED);
+            viewModel.setCameraState(AIGCPhotoCameraViewModel.STATE_STARTED);
         }
 
         @Override
         public void onPictureTaken(CameraView cameraView, final byte[] data) {
             super.onPictureTaken(cameraView, data);
-            if (AIGCPhotoCameraActivity.this.f)
-                AIGCPhotoCameraActivity.this.e.a(getString(R.string.loading));
+            if (AIGCPhotoCameraActivity.this.dialogAllowed)
+                AIGCPhotoCameraActivity.this.progressDialog.show(getString(R.string.loading));
             // Decoding and saving run off the main thread.
             ThreadUtils.executeOnThreePool(() -> processCapturedPhoto(data));
         }

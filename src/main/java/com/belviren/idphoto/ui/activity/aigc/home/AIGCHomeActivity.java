@@ -44,7 +44,7 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGCHomeViewModel> {
     private final ProductsAdapter productsAdapter = new ProductsAdapter();
     /**
-     * Callbacks are kept in fields so onDestroy removes the same instances that l() registered.
+     * Callbacks are kept in fields so onDestroy removes the same instances that initViewObservable() registered.
      */
     private final Observable.OnPropertyChangedCallback buttonVisibilityCallback = new Observable.OnPropertyChangedCallback() {
         @Override
@@ -90,51 +90,51 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
     }
 
     @Override
-    public int a(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_aigc_home;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         final boolean aigcEnabled = AppBaseDataModel.getInstance().getHomepageInfo().isAIGCEnabled();
         // When AIGC is off, content is INVISIBLE rather than GONE, so it keeps its layout space,
         // and no refresh is requested.
         if (aigcEnabled) {
-            b.contentLayout.setVisibility(View.VISIBLE);
-            c.refresh();
+            binding.contentLayout.setVisibility(View.VISIBLE);
+            viewModel.refresh();
         } else {
-            b.contentLayout.setVisibility(View.INVISIBLE);
+            binding.contentLayout.setVisibility(View.INVISIBLE);
             ToastUtils.showLongToast(R.string.toast_aigc_not_enabled);
         }
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void initView() {
+        super.initView();
         ViewUtils.setupWindow(this);
         ImmersionBar.with(this).transparentStatusBar().fullScreen(true).transparentNavigationBar().transparentBar().init();
-        b.backButton.setOnClickListener(view -> finish());
-        b.ordersButton.setOnClickListener(view -> c.openOrders());
-        b.productsGrid.setAdapter(productsAdapter);
+        binding.backButton.setOnClickListener(view -> finish());
+        binding.ordersButton.setOnClickListener(view -> viewModel.openOrders());
+        binding.productsGrid.setAdapter(productsAdapter);
         // The grid width is only known after the first layout. The listener removes itself, so it
         // runs once.
-        b.productsGrid.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.productsGrid.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                b.productsGrid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.productsGrid.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 final int pictureMarginHorizontal = getResources().getDimensionPixelSize(R.dimen.aigc_home_product_item_margin_horizontal);
-                final double measuredWidth = b.productsGrid.getMeasuredWidth();
+                final double measuredWidth = binding.productsGrid.getMeasuredWidth();
                 // Two columns with one horizontal margin between them, rounded up: width 1081 and
                 // margin 30 give ceil(1051 / 2) = 526.
                 final int spanWidth = (int) Math.ceil((measuredWidth - pictureMarginHorizontal) / 2.0);
                 productsAdapter.setPictureWidth(spanWidth);
-                b.productsGrid.postInvalidate();
+                binding.productsGrid.postInvalidate();
             }
         });
         // Draw the current values once, since the callbacks fire only on later changes.
@@ -146,33 +146,33 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
     }
 
     private void updateButtonVisibility() {
-        final boolean hasOrders = c.hasOrders.get();
-        b.ordersButton.setVisibility(hasOrders ? View.VISIBLE : View.GONE);
+        final boolean hasOrders = viewModel.hasOrders.get();
+        binding.ordersButton.setVisibility(hasOrders ? View.VISIBLE : View.GONE);
     }
 
     private void updateProducts() {
-        final ObservableList<AIGCProduct> products = c.products;
+        final ObservableList<AIGCProduct> products = viewModel.products;
         productsAdapter.setItems(products);
     }
 
     @Override
-    public void l() {
-        super.l();
-        c.hasOrders.addOnPropertyChangedCallback(buttonVisibilityCallback);
-        c.banners.addOnPropertyChangedCallback(bannerCallback);
-        c.classificationTab.addOnPropertyChangedCallback(classificationTabsCallback);
-        c.tab.addOnPropertyChangedCallback(homeTabsCallback);
-        c.products.addOnListChangedCallback(productsChangedCallback);
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.hasOrders.addOnPropertyChangedCallback(buttonVisibilityCallback);
+        viewModel.banners.addOnPropertyChangedCallback(bannerCallback);
+        viewModel.classificationTab.addOnPropertyChangedCallback(classificationTabsCallback);
+        viewModel.tab.addOnPropertyChangedCallback(homeTabsCallback);
+        viewModel.products.addOnListChangedCallback(productsChangedCallback);
     }
 
     @Override
     protected void onDestroy() {
         // Removed before super.onDestroy so no further change reaches the views during teardown.
-        c.hasOrders.removeOnPropertyChangedCallback(buttonVisibilityCallback);
-        c.banners.removeOnPropertyChangedCallback(bannerCallback);
-        c.classificationTab.removeOnPropertyChangedCallback(classificationTabsCallback);
-        c.tab.removeOnPropertyChangedCallback(homeTabsCallback);
-        c.products.removeOnListChangedCallback(productsChangedCallback);
+        viewModel.hasOrders.removeOnPropertyChangedCallback(buttonVisibilityCallback);
+        viewModel.banners.removeOnPropertyChangedCallback(bannerCallback);
+        viewModel.classificationTab.removeOnPropertyChangedCallback(classificationTabsCallback);
+        viewModel.tab.removeOnPropertyChangedCallback(homeTabsCallback);
+        viewModel.products.removeOnListChangedCallback(productsChangedCallback);
         super.onDestroy();
     }
 
@@ -190,14 +190,14 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
 
     private void updateBanner() {
         final Resources res = getResources();
-        final AIGCBannerView bannerView = b.bannerView;
-        final LinearLayout topLayout = b.contentLayout;
-        final LinearLayout tabsLayout = b.classificationTabsLayout;
+        final AIGCBannerView bannerView = binding.bannerView;
+        final LinearLayout topLayout = binding.contentLayout;
+        final LinearLayout tabsLayout = binding.classificationTabsLayout;
         final ConstraintLayout.LayoutParams topParams = (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
         final LinearLayout.LayoutParams tabsParams = (LinearLayout.LayoutParams) tabsLayout.getLayoutParams();
         final int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         final int titleBarHeight = res.getDimensionPixelSize(R.dimen.titleBarHeight);
-        final List<Banner> banners = c.banners.get();
+        final List<Banner> banners = viewModel.banners.get();
         // Without banners the title bar is opaque white and the content sits below the status and
         // title bars. With banners the title bar starts transparent over the banner and fades to
         // white as the page scrolls.
@@ -208,13 +208,13 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
                     ImmersionBar.with(AIGCHomeActivity.this).transparentStatusBar().fullScreen(false).statusBarColorInt(Color.WHITE).init();
                 }
             });
-            b.titleBar.setBackgroundColor(Color.WHITE);
+            binding.titleBar.setBackgroundColor(Color.WHITE);
             topParams.topMargin = statusBarHeight + titleBarHeight;
             tabsParams.topMargin = 0;
             bannerView.setBanners(Collections.emptyList());
             bannerView.setVisibility(View.GONE);
             bannerView.stopAutoScroll();
-            b.scrollView.setOnScrollChangeListener(null);
+            binding.scrollView.setOnScrollChangeListener(null);
         } else {
             runOnUiThread(new Runnable() {
                 @Override
@@ -222,14 +222,14 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
                     ImmersionBar.with(AIGCHomeActivity.this).transparentStatusBar().fullScreen(true).transparentNavigationBar().transparentBar().init();
                 }
             });
-            b.titleBar.setBackgroundColor(Color.TRANSPARENT);
+            binding.titleBar.setBackgroundColor(Color.TRANSPARENT);
             topParams.topMargin = res.getDimensionPixelSize(R.dimen.aigc_home_content_margin_top);
             tabsParams.topMargin = res.getDimensionPixelSize(R.dimen.aigc_home_classification_tabs_top);
             bannerView.setBanners(banners);
             bannerView.setVisibility(View.VISIBLE);
             bannerView.startAutoScroll();
             final int bannerHeight = res.getDimensionPixelSize(R.dimen.aigc_home_banner_height);
-            b.scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+            binding.scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // The fade completes once the banner has scrolled fully under the title bar.
@@ -246,8 +246,8 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
                         final int alpha = (int) (alphaF * 0xFF);
                         color = (alpha << 24) | 0xFFFFFF;
                     }
-                    b.headerBackground.setBackgroundColor(color);
-                    b.titleBar.setBackgroundColor(color);
+                    binding.headerBackground.setBackgroundColor(color);
+                    binding.titleBar.setBackgroundColor(color);
                     final int barColor = color;
                     runOnUiThread(new Runnable() {
                         @Override
@@ -263,10 +263,10 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
     }
 
     private void updateClassificationTabs() {
-        final AIGCHomeClassificationTabs tab = c.classificationTab.get();
-        setClassificationTabStyle(b.recommendTab, tab == AIGCHomeClassificationTabs.Recommend);
-        setClassificationTabStyle(b.hotTab, tab == AIGCHomeClassificationTabs.Hot);
-        setClassificationTabStyle(b.newTab, tab == AIGCHomeClassificationTabs.New);
+        final AIGCHomeClassificationTabs tab = viewModel.classificationTab.get();
+        setClassificationTabStyle(binding.recommendTab, tab == AIGCHomeClassificationTabs.Recommend);
+        setClassificationTabStyle(binding.hotTab, tab == AIGCHomeClassificationTabs.Hot);
+        setClassificationTabStyle(binding.newTab, tab == AIGCHomeClassificationTabs.New);
     }
 
     private void setClassificationTabStyle(@NonNull TextView view, boolean active) {
@@ -286,10 +286,10 @@ public class AIGCHomeActivity extends BaseActivity<ActivityAigcHomeBinding, AIGC
     }
 
     private void updateHomeTabs() {
-        final AIGCHomeTabs tab = c.tab.get();
-        setHomeTabStyle(b.allTab, tab == AIGCHomeTabs.All);
-        setHomeTabStyle(b.femaleTab, tab == AIGCHomeTabs.Female);
-        setHomeTabStyle(b.maleTab, tab == AIGCHomeTabs.Male);
+        final AIGCHomeTabs tab = viewModel.tab.get();
+        setHomeTabStyle(binding.allTab, tab == AIGCHomeTabs.All);
+        setHomeTabStyle(binding.femaleTab, tab == AIGCHomeTabs.Female);
+        setHomeTabStyle(binding.maleTab, tab == AIGCHomeTabs.Male);
     }
 
     private void setHomeTabStyle(@NonNull TextView view, boolean active) {

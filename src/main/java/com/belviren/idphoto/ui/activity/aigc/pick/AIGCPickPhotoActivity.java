@@ -212,8 +212,8 @@ public class AIGCPickPhotoActivity extends BaseActivity<ActivityAigcPickPhotoBin
   }
 
   @Override
-  public void j() {
-    super.j();
+  public void initView() {
+    super.initView();
     ViewUtils.setupWindow(this);
 
     binding.titleBar.setOnLeftButtonClickListener(view -> finish());
@@ -448,8 +448,8 @@ public class AIGCPickPhotoActivity extends BaseActivity<ActivityAigcPickPhotoBin
   }
 
   private void compressAndUpload(@NonNull List<String> imagePaths) {
-    if (f) {
-      e.a(getString(R.string.loading));
+    if (dialogAllowed) {
+      progressDialog.show(getString(R.string.loading));
     }
 
     // Decoding and saving run off the main thread. The view model is only updated back on the main
@@ -471,7 +471,7 @@ public class AIGCPickPhotoActivity extends BaseActivity<ActivityAigcPickPhotoBin
           }
 
           ThreadUtils.runOnMainThread(() -> {
-            AIGCPickPhotoActivity.this.e.b();
+            AIGCPickPhotoActivity.this.progressDialog.dismiss();
             viewModel.addPhotos(compressedPaths);
             // Fewer outputs than inputs means at least one image could not be decoded. The rest
             // are still added.
@@ -483,7 +483,7 @@ public class AIGCPickPhotoActivity extends BaseActivity<ActivityAigcPickPhotoBin
           // Any exception during decoding or saving drops the whole batch, so no photo is added.
           e.printStackTrace();
           ThreadUtils.runOnMainThread(() -> {
-            AIGCPickPhotoActivity.this.e.b();
+            AIGCPickPhotoActivity.this.progressDialog.dismiss();
             ToastUtils.showLongToast(R.string.error_invalid_image_path);
           });
         }

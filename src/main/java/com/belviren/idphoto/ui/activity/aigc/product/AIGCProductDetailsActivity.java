@@ -61,33 +61,33 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
         // The result code is not checked, so loadUserModels runs whether or not the login screen
         // ended with a login.
         if (requestCode == AIGCProductDetailsViewModel.REQUEST_CODE_LOGIN) {
-            c.loadUserModels();
+            viewModel.loadUserModels();
         }
     }
 
     // layout resource of this screen
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_aigc_product_details;
     }
 
     // data binding variable id of the view model
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
     protected void onDestroy() {
-        // Each listener and callback added in j() and l() is removed here. They are kept in fields
+        // Each listener and callback added in initView() and initViewObservable() is removed here. They are kept in fields
         // so the same instances can be passed back to the remove calls.
-        b.bottomPanel
+        binding.bottomPanel
                 .getViewTreeObserver()
                 .removeOnGlobalLayoutListener(syncHeightListener);
-        c.userModels.removeOnListChangedCallback(userModelListCallback);
-        c.product.removeOnPropertyChangedCallback(productChangedCallback);
-        c.selectedUserModel.removeOnPropertyChangedCallback(selectedModelCallback);
-        c.editMode.removeOnPropertyChangedCallback(editModeCallback);
+        viewModel.userModels.removeOnListChangedCallback(userModelListCallback);
+        viewModel.product.removeOnPropertyChangedCallback(productChangedCallback);
+        viewModel.selectedUserModel.removeOnPropertyChangedCallback(selectedModelCallback);
+        viewModel.editMode.removeOnPropertyChangedCallback(editModeCallback);
         super.onDestroy();
     }
 
@@ -114,7 +114,7 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
             return;
         }
 
-        c.submitOrder();
+        viewModel.submitOrder();
     }
 
     private void togglePrivacyCheck() {
@@ -123,18 +123,18 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
 
     // loads the product passed in the intent
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         Intent intent = getIntent();
         // A missing extra gives id 0, which is still passed on and queried.
         long id = intent.getLongExtra(INTENT_PRODUCT_ID, 0);
-        c.loadProductById(id);
+        viewModel.loadProductById(id);
     }
 
     // sets up the views
     @Override
-    public void j() {
-        super.j();
+    public void initView() {
+        super.initView();
 
         ViewUtils.setupWindow(this);
 
@@ -147,19 +147,19 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
 
         // Keeps the template image at 323:379 width to height. For example, a measured width of
         // 646 px gives a height of 646 * 379 / 323 = 758 px.
-        b.templateImage
+        binding.templateImage
                 .getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         //323*379
-                        int parentWidth = b.templateImage.getMeasuredWidth();
+                        int parentWidth = binding.templateImage.getMeasuredWidth();
                         int parentHeight = (int) (parentWidth * 379f / 323f);
 
-                        ViewGroup.LayoutParams layoutParams = b.templateImage.getLayoutParams();
+                        ViewGroup.LayoutParams layoutParams = binding.templateImage.getLayoutParams();
                         if (layoutParams.height != parentHeight) {
                             layoutParams.height = parentHeight;
-                            b.templateImage.setLayoutParams(layoutParams);
+                            binding.templateImage.setLayoutParams(layoutParams);
                         }
                     }
                 });
@@ -167,51 +167,51 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
         // Four tiles share the width, with three 8dp gaps between them, and each tile is 75:89.
         // The row's height is one tile's height. For example, width 1000 px with 8dp = 24 px gives
         // (1000 - 72) / 4 = 232, then 232 * 89 / 75 = 275 px.
-        b.styleTemplatesLayout
+        binding.styleTemplatesLayout
                 .getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         //75*89
-                        int parentHeight = (int) ((b.styleTemplatesLayout.getMeasuredWidth() - ScreenUtil.dpToPx(8f) * 3) / 4 * 89f / 75f);
+                        int parentHeight = (int) ((binding.styleTemplatesLayout.getMeasuredWidth() - ScreenUtil.dpToPx(8f) * 3) / 4 * 89f / 75f);
 
-                        ViewGroup.LayoutParams layoutParams = b.styleTemplatesLayout.getLayoutParams();
+                        ViewGroup.LayoutParams layoutParams = binding.styleTemplatesLayout.getLayoutParams();
                         if (layoutParams.height != parentHeight) {
                             layoutParams.height = parentHeight;
-                            b.styleTemplatesLayout.setLayoutParams(layoutParams);
+                            binding.styleTemplatesLayout.setLayoutParams(layoutParams);
                         }
                     }
                 });
 
-        b.backButton.setOnClickListener(v -> finish());
-        b.customerServiceButton.setOnClickListener(v -> c.callCustomerService());
-        b.submitButton.setOnClickListener(
+        binding.backButton.setOnClickListener(v -> finish());
+        binding.customerServiceButton.setOnClickListener(v -> viewModel.callCustomerService());
+        binding.submitButton.setOnClickListener(
                 v -> submitOrder()
         );
-        b.privacyCheckLayout.setOnClickListener(v -> togglePrivacyCheck());
+        binding.privacyCheckLayout.setOnClickListener(v -> togglePrivacyCheck());
 
-        b.userModelList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        b.userModelList.setAdapter(userModelAdapter);
+        binding.userModelList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.userModelList.setAdapter(userModelAdapter);
         userModelAdapter.setOnViewEventListener(new UserModelItemAdapter.OnViewEventListener() {
             @Override
             public void onNewClick() {
-                c.pickPhoto();
+                viewModel.pickPhoto();
             }
 
             @Override
             public void onItemClick(@NonNull AIGCUserModel model) {
-                c.selectUserModel(model);
+                viewModel.selectUserModel(model);
             }
 
             @Override
             public void onRemoveClick(@NonNull AIGCUserModel model) {
-                c.markUserModelDeleted(model);
+                viewModel.markUserModelDeleted(model);
             }
         });
 
         // Stays registered so the spacer follows the bottom panel's height whenever the model
         // picker rows are shown or hidden.
-        b.bottomPanel
+        binding.bottomPanel
                 .getViewTreeObserver()
                 .addOnGlobalLayoutListener(syncHeightListener);
 
@@ -229,11 +229,11 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
                 getString(R.string.aigc_term_of_use),
                 "https://o.policy.example/privacy-policy-terms-of-use/idsp-term-of-use.html?brand=1&company=1"
         );
-        b.privacyText.setText(builder);
-        b.privacyText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.privacyText.setText(builder);
+        binding.privacyText.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Start state before any data arrives: picker hidden, edit mode off, consent unchecked.
-        // The callbacks registered in l() take over from here.
+        // The callbacks registered in initViewObservable() take over from here.
         showUserModels(Collections.emptyList());
         setEditMode(false);
         setPrivacyChecked(false);
@@ -241,15 +241,15 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
 
     // registers the view model observers
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
 
         // These callbacks fire only on later changes. Values set before registration are not
         // replayed.
-        c.userModels.addOnListChangedCallback(userModelListCallback);
-        c.product.addOnPropertyChangedCallback(productChangedCallback);
-        c.selectedUserModel.addOnPropertyChangedCallback(selectedModelCallback);
-        c.editMode.addOnPropertyChangedCallback(editModeCallback);
+        viewModel.userModels.addOnListChangedCallback(userModelListCallback);
+        viewModel.product.addOnPropertyChangedCallback(productChangedCallback);
+        viewModel.selectedUserModel.addOnPropertyChangedCallback(selectedModelCallback);
+        viewModel.editMode.addOnPropertyChangedCallback(editModeCallback);
     }
 
     /**
@@ -258,24 +258,24 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
      */
     private void setEditMode(boolean editMode) {
         if (editMode) {
-            b.userModelPickerTitle.setText(R.string.aigc_product_details_user_model_picker_edit);
-            b.userModelEditEntry.setVisibility(View.GONE);
-            b.userModelEditCancel.setVisibility(View.VISIBLE);
-            b.userModelEditConfirm.setVisibility(View.VISIBLE);
-            b.submitButton.setEnabled(false);
+            binding.userModelPickerTitle.setText(R.string.aigc_product_details_user_model_picker_edit);
+            binding.userModelEditEntry.setVisibility(View.GONE);
+            binding.userModelEditCancel.setVisibility(View.VISIBLE);
+            binding.userModelEditConfirm.setVisibility(View.VISIBLE);
+            binding.submitButton.setEnabled(false);
         } else {
-            b.userModelPickerTitle.setText(R.string.aigc_product_details_user_model_picker_title);
-            b.userModelEditEntry.setVisibility(View.VISIBLE);
-            b.userModelEditCancel.setVisibility(View.GONE);
-            b.userModelEditConfirm.setVisibility(View.GONE);
-            b.submitButton.setEnabled(true);
+            binding.userModelPickerTitle.setText(R.string.aigc_product_details_user_model_picker_title);
+            binding.userModelEditEntry.setVisibility(View.VISIBLE);
+            binding.userModelEditCancel.setVisibility(View.GONE);
+            binding.userModelEditConfirm.setVisibility(View.GONE);
+            binding.submitButton.setEnabled(true);
         }
 
         userModelAdapter.setEditing(editMode);
     }
 
     /**
-     * The id is read back in g(), where 0 is the default.
+     * The id is read back in initData(), where 0 is the default.
      */
     public static void start(@NonNull Context context, long productId) {
         Intent intent = new Intent(context, AIGCProductDetailsActivity.class);
@@ -287,16 +287,16 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
         // INVISIBLE keeps the content and bottom panel in the layout, so the height listeners
         // still measure them.
         if (product == null) {
-            b.productContent.setVisibility(View.INVISIBLE);
-            b.bottomPanel.setVisibility(View.INVISIBLE);
-            b.productName.setText("");
+            binding.productContent.setVisibility(View.INVISIBLE);
+            binding.bottomPanel.setVisibility(View.INVISIBLE);
+            binding.productName.setText("");
             return;
         }
 
-        b.productContent.setVisibility(View.VISIBLE);
-        b.bottomPanel.setVisibility(View.VISIBLE);
-        b.productName.setText(product.name);
-        b.productDetailsTitle.setText(
+        binding.productContent.setVisibility(View.VISIBLE);
+        binding.bottomPanel.setVisibility(View.VISIBLE);
+        binding.productName.setText(product.name);
+        binding.productDetailsTitle.setText(
                 getString(R.string.aigc_product_details_title, product.count)
         );
 
@@ -307,55 +307,55 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
                 .asBitmap()
                 .load(product.templateUrl)
                 .transform(new CenterCrop(), new RoundedCorners(radius))
-                .into(b.templateImage);
+                .into(binding.templateImage);
 
         // The list must be non-null. At most four templates are shown and further entries are
         // ignored. Empty slots are INVISIBLE so the row keeps its four-tile spacing.
         List<String> tuList = product.styleTemplates;
 
         if (tuList.size() > 0) {
-            b.styleTemplateImage1.setVisibility(View.VISIBLE);
+            binding.styleTemplateImage1.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .asBitmap()
                     .load(tuList.get(0))
                     .transform(new CenterCrop(), new RoundedCorners(radius))
-                    .into(b.styleTemplateImage1);
+                    .into(binding.styleTemplateImage1);
         } else {
-            b.styleTemplateImage1.setVisibility(View.INVISIBLE);
+            binding.styleTemplateImage1.setVisibility(View.INVISIBLE);
         }
 
 
         if (tuList.size() > 1) {
-            b.styleTemplateImage2.setVisibility(View.VISIBLE);
+            binding.styleTemplateImage2.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .asBitmap()
                     .load(tuList.get(1))
                     .transform(new CenterCrop(), new RoundedCorners(radius))
-                    .into(b.styleTemplateImage2);
+                    .into(binding.styleTemplateImage2);
         } else {
-            b.styleTemplateImage2.setVisibility(View.INVISIBLE);
+            binding.styleTemplateImage2.setVisibility(View.INVISIBLE);
         }
 
         if (tuList.size() > 2) {
-            b.styleTemplateImage3.setVisibility(View.VISIBLE);
+            binding.styleTemplateImage3.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .asBitmap()
                     .load(tuList.get(2))
                     .transform(new CenterCrop(), new RoundedCorners(radius))
-                    .into(b.styleTemplateImage3);
+                    .into(binding.styleTemplateImage3);
         } else {
-            b.styleTemplateImage3.setVisibility(View.INVISIBLE);
+            binding.styleTemplateImage3.setVisibility(View.INVISIBLE);
         }
 
         if (tuList.size() > 3) {
-            b.styleTemplateImage4.setVisibility(View.VISIBLE);
+            binding.styleTemplateImage4.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .asBitmap()
                     .load(tuList.get(3))
                     .transform(new CenterCrop(), new RoundedCorners(radius))
-                    .into(b.styleTemplateImage4);
+                    .into(binding.styleTemplateImage4);
         } else {
-            b.styleTemplateImage4.setVisibility(View.INVISIBLE);
+            binding.styleTemplateImage4.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -366,10 +366,10 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
     final ViewTreeObserver.OnGlobalLayoutListener syncHeightListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            ViewGroup.LayoutParams layoutParams = b.bottomPanelSpace.getLayoutParams();
-            if (layoutParams.height != b.bottomPanel.getMeasuredHeight()) {
-                layoutParams.height = b.bottomPanel.getMeasuredHeight();
-                b.bottomPanelSpace.setLayoutParams(layoutParams);
+            ViewGroup.LayoutParams layoutParams = binding.bottomPanelSpace.getLayoutParams();
+            if (layoutParams.height != binding.bottomPanel.getMeasuredHeight()) {
+                layoutParams.height = binding.bottomPanel.getMeasuredHeight();
+                binding.bottomPanelSpace.setLayoutParams(layoutParams);
             }
         }
     };
@@ -379,7 +379,7 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
         public void onPropertyChanged(Observable sender, int propertyId) {
             // Reads the current value rather than the sender. Every change redraws the whole
             // product and reloads its images.
-            AIGCProduct product = c.product.get();
+            AIGCProduct product = viewModel.product.get();
             showProduct(product);
         }
     };
@@ -388,7 +388,7 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
         @Override
         protected void onListUpdated(@NonNull ObservableList<AIGCUserModel> sender) {
             // Rebuilds from the full list on any change rather than applying the changed range.
-            showUserModels(c.userModels);
+            showUserModels(viewModel.userModels);
         }
     };
 
@@ -396,14 +396,14 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             // May pass null when the list is empty.
-            userModelAdapter.setSelectedModel(c.selectedUserModel.get());
+            userModelAdapter.setSelectedModel(viewModel.selectedUserModel.get());
         }
     };
 
     final Observable.OnPropertyChangedCallback editModeCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            boolean editMode = c.editMode.get();
+            boolean editMode = viewModel.editMode.get();
             setEditMode(editMode);
         }
     };
@@ -415,15 +415,15 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
     private void showUserModels(@NonNull List<AIGCUserModel> models) {
         View sysNaviBarVFix = findViewById(R.id.system_navi_bar_fix);
         if (models.isEmpty()) {
-            b.userModelPickerHeader.setVisibility(View.GONE);
-            b.userModelPickerLayout.setVisibility(View.GONE);
-            b.bottomPanel.setBackground(null);
+            binding.userModelPickerHeader.setVisibility(View.GONE);
+            binding.userModelPickerLayout.setVisibility(View.GONE);
+            binding.bottomPanel.setBackground(null);
 
             sysNaviBarVFix.setBackground(null);
         } else {
-            b.userModelPickerHeader.setVisibility(View.VISIBLE);
-            b.userModelPickerLayout.setVisibility(View.VISIBLE);
-            b.bottomPanel.setBackgroundResource(
+            binding.userModelPickerHeader.setVisibility(View.VISIBLE);
+            binding.userModelPickerLayout.setVisibility(View.VISIBLE);
+            binding.bottomPanel.setBackgroundResource(
                     R.drawable.aigc_details_product_user_model_bg
             );
             userModelAdapter.setItems(models);
@@ -438,11 +438,11 @@ public class AIGCProductDetailsActivity extends BaseActivity<ActivityAigcProduct
     private void setPrivacyChecked(boolean checked) {
         privacyChecked = checked;
         if (privacyChecked) {
-            b.privacyCheckIcon.setImageResource(
+            binding.privacyCheckIcon.setImageResource(
                     R.drawable.icon_login_privacy_check
             );
         } else {
-            b.privacyCheckIcon.setImageResource(
+            binding.privacyCheckIcon.setImageResource(
                     R.drawable.icon_login_privacy_uncheck
             );
         }

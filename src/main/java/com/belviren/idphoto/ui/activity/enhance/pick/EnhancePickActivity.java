@@ -35,19 +35,19 @@ public class EnhancePickActivity extends BaseActivity<ActivityEnhancePickBinding
     private AlertView permissionAlert;
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_enhance_pick;
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
-        b.titleBar.setOnLeftButtonClickListener(view -> onBackPressed());
+        binding.titleBar.setOnLeftButtonClickListener(view -> onBackPressed());
     }
 
     @Override
@@ -67,19 +67,19 @@ public class EnhancePickActivity extends BaseActivity<ActivityEnhancePickBinding
     }
 
     private void processPhoto(String photoPath) {
-        b(getString(R.string.loading));
+        showDialog(getString(R.string.loading));
         ThreadUtils.executeOnThreePool(() -> {
             Bitmap bm = ImageUtils.decodeSampledBitmap(photoPath, 1280, 1280);
             if (bm != null) {
                 String cachePath = FileUtils.getCacheDirPath() + "/" + new Date().getTime() + ".jpg";
                 ImageUtils.saveBitmap(bm, cachePath, 100);
                 ThreadUtils.runOnMainThread(() -> {
-                    f();
-                    c.goToProcessing(cachePath);
+                    dismissDialog();
+                    viewModel.goToProcessing(cachePath);
                 });
             } else {
                 ThreadUtils.runOnMainThread(() -> {
-                    f();
+                    dismissDialog();
                     ToastUtils.showLongToast(R.string.error_invalid_image_path);
                 });
             }
@@ -101,7 +101,7 @@ public class EnhancePickActivity extends BaseActivity<ActivityEnhancePickBinding
                     return;
                 }
             }
-            c.openAlbum();
+            viewModel.openAlbum();
         }
     }
 

@@ -50,22 +50,22 @@ public class EnhancePreviewActivity extends BaseActivity<ActivityEnhancePreviewB
     private CustomTarget<Bitmap> previewTarget;
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_enhance_preview;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
 
         // The result arrives as a Serializable extra, put there by start().
         EnhanceResult result = (EnhanceResult) getIntent().getSerializableExtra("EXTRA_ENHANCE_RESULT");
-        c.loadResult(result);
+        viewModel.loadResult(result);
     }
 
     /**
@@ -88,20 +88,20 @@ public class EnhancePreviewActivity extends BaseActivity<ActivityEnhancePreviewB
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
 
-        b.titleBar.setOnLeftButtonClickListener(v -> onBackPressed());
-        b.compareButton.setOnTouchListener(touchListener);
+        binding.titleBar.setOnLeftButtonClickListener(v -> onBackPressed());
+        binding.compareButton.setOnTouchListener(touchListener);
 
-        ViewTreeObserver viewTreeObserver = b.previewContainer.getViewTreeObserver();
+        ViewTreeObserver viewTreeObserver = binding.previewContainer.getViewTreeObserver();
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Removed on the first call so the size is captured only once. Measured sizes are
                 // zero before layout.
-                b.previewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                containerSize = new Size(b.previewContainer.getMeasuredWidth(), b.previewContainer.getMeasuredHeight());
+                binding.previewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                containerSize = new Size(binding.previewContainer.getMeasuredWidth(), binding.previewContainer.getMeasuredHeight());
                 updatePreview();
             }
         });
@@ -111,12 +111,12 @@ public class EnhancePreviewActivity extends BaseActivity<ActivityEnhancePreviewB
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
         // Both fields share one callback, so a new result or a toggle of showOriginal reloads the
         // preview.
-        c.result.addOnPropertyChangedCallback(this.propertyChangedCallback);
-        c.showOriginal.addOnPropertyChangedCallback(this.propertyChangedCallback);
+        viewModel.result.addOnPropertyChangedCallback(this.propertyChangedCallback);
+        viewModel.showOriginal.addOnPropertyChangedCallback(this.propertyChangedCallback);
     }
 
     @Override
@@ -127,8 +127,8 @@ public class EnhancePreviewActivity extends BaseActivity<ActivityEnhancePreviewB
         }
 
         // Without removal, the observable fields keep holding this activity through the callback.
-        c.result.removeOnPropertyChangedCallback(this.propertyChangedCallback);
-        c.showOriginal.removeOnPropertyChangedCallback(this.propertyChangedCallback);
+        viewModel.result.removeOnPropertyChangedCallback(this.propertyChangedCallback);
+        viewModel.showOriginal.removeOnPropertyChangedCallback(this.propertyChangedCallback);
         super.onDestroy();
     }
 
@@ -156,13 +156,13 @@ public class EnhancePreviewActivity extends BaseActivity<ActivityEnhancePreviewB
      * the mark.
      */
     private void updatePreview() {
-        EnhanceResult result = c.result.get();
+        EnhanceResult result = viewModel.result.get();
 
         if (result == null) {
             showBitmapWithMark(null, false);
         } else {
             // Read once per request, so the mark matches the mode the bitmap was loaded for.
-            boolean showOriginal = c.showOriginal.get();
+            boolean showOriginal = viewModel.showOriginal.get();
             String url = showOriginal ? result.originalUrl : result.processedUrl;
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(EnhancePreviewActivity.this).clear(previewTarget);
@@ -201,8 +201,8 @@ public class EnhancePreviewActivity extends BaseActivity<ActivityEnhancePreviewB
             int containerWidth = containerSize.getWidth();
             int containerHeight = containerSize.getHeight();
 
-            View imageView = b.previewImage;
-            View containerView = b.previewContainer;
+            View imageView = binding.previewImage;
+            View containerView = binding.previewContainer;
 
             final int imagePaddingTop = imageView.getPaddingTop();
             final int imagePaddingBottom = imageView.getPaddingBottom();
@@ -268,22 +268,22 @@ public class EnhancePreviewActivity extends BaseActivity<ActivityEnhancePreviewB
                 size = (int) Math.min((float) finalWidth * 0.8f, maxSize);
             }
 
-            ViewGroup.MarginLayoutParams markLayoutParams = (ViewGroup.MarginLayoutParams) b.markImage.getLayoutParams();
+            ViewGroup.MarginLayoutParams markLayoutParams = (ViewGroup.MarginLayoutParams) binding.markImage.getLayoutParams();
             markLayoutParams.width = size;
             markLayoutParams.height = size;
-            b.markImage.setLayoutParams(markLayoutParams);
+            binding.markImage.setLayoutParams(markLayoutParams);
         }
     }
 
     private void showBitmapWithMark(Bitmap bitmap, boolean enhanced) {
-        b.previewImage.setImageBitmap(bitmap);
+        binding.previewImage.setImageBitmap(bitmap);
         if (bitmap != null) {
             int markResId = enhanced ? R.drawable.photo_preview_mark_enhance
                     : R.drawable.photo_preview_mark_original;
-            b.markImage.setImageResource(markResId);
-            b.markImage.setVisibility(View.VISIBLE);
+            binding.markImage.setImageResource(markResId);
+            binding.markImage.setVisibility(View.VISIBLE);
         } else {
-            b.markImage.setVisibility(View.INVISIBLE);
+            binding.markImage.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -296,11 +296,11 @@ public class EnhancePreviewActivity extends BaseActivity<ActivityEnhancePreviewB
             int action = event.getAction();
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
-                    c.showOriginal.set(true);
+                    viewModel.showOriginal.set(true);
                     break;
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
-                    c.showOriginal.set(false);
+                    viewModel.showOriginal.set(false);
                 default:
                     break;
             }

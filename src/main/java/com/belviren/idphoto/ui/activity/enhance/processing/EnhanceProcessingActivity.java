@@ -30,23 +30,23 @@ public class EnhanceProcessingActivity extends BaseActivity<ActivityEnhanceProce
     private AlertView alertView;
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_enhance_processing;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
 
         // The same path is shown in the animation and sent for processing.
         String filepath = getIntent().getStringExtra("EXTRA_FILEPATH");
-        b.processingView.setPhoto(filepath);
-        c.enhanceImage(filepath);
+        binding.processingView.setPhoto(filepath);
+        viewModel.enhanceImage(filepath);
     }
 
     /**
@@ -68,21 +68,21 @@ public class EnhanceProcessingActivity extends BaseActivity<ActivityEnhanceProce
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
     }
 
     public void showProgress() {
-        b.processingView.startProcessing();
+        binding.processingView.startProcessing();
     }
 
     public void hideProgress() {
-        b.processingView.stopProcessing();
+        binding.processingView.stopProcessing();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class EnhanceProcessingActivity extends BaseActivity<ActivityEnhanceProce
 
         // Stopping the animation and dismissing the dialog here keeps neither running after the
         // activity is gone.
-        b.processingView.stopProcessing();
+        binding.processingView.stopProcessing();
         if (alertView != null) {
             alertView.dismiss();
         }

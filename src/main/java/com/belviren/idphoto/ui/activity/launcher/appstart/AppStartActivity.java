@@ -45,7 +45,7 @@ public class AppStartActivity extends BaseActivity<ActivityAppStartBinding, AppS
     private AlertView privacyDialog;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_app_start;
     }
 
@@ -60,8 +60,8 @@ public class AppStartActivity extends BaseActivity<ActivityAppStartBinding, AppS
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void initView() {
+        super.initView();
         // When this activity is not the task root, another activity sits below it, so finishing
         // returns the user there instead of starting the launch flow again.
         if (!this.isTaskRoot()) {
@@ -70,20 +70,20 @@ public class AppStartActivity extends BaseActivity<ActivityAppStartBinding, AppS
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void l() {
-        c.appUpdateInfo.addOnPropertyChangedCallback(updateObserver);
+    public void initViewObservable() {
+        viewModel.appUpdateInfo.addOnPropertyChangedCallback(updateObserver);
     }
 
     @Override
     protected void onDestroy() {
         // Unregister so later changes to appUpdateInfo no longer call back into a destroyed
         // activity.
-        c.appUpdateInfo.removeOnPropertyChangedCallback(updateObserver);
+        viewModel.appUpdateInfo.removeOnPropertyChangedCallback(updateObserver);
         if (privacyDialog != null) {
             privacyDialog.dismiss();
         }
@@ -122,7 +122,7 @@ public class AppStartActivity extends BaseActivity<ActivityAppStartBinding, AppS
                 }
                 // Both granted, so retry the download with the current update info;
                 // startUpdateDownload ignores null.
-                startUpdateDownload(c.appUpdateInfo.get());
+                startUpdateDownload(viewModel.appUpdateInfo.get());
                 break;
         }
     }
@@ -160,7 +160,7 @@ public class AppStartActivity extends BaseActivity<ActivityAppStartBinding, AppS
             if (!PrivacyUtils.isAgreed()) {
                 return;
             }
-            AppUpdateInfo updateInfo = AppStartActivity.this.c.appUpdateInfo.get();
+            AppUpdateInfo updateInfo = AppStartActivity.this.viewModel.appUpdateInfo.get();
             handleUpdateInfo(updateInfo);
         }
     };
@@ -180,7 +180,7 @@ public class AppStartActivity extends BaseActivity<ActivityAppStartBinding, AppS
                 showUpdateDialog(updateInfo);
             }
         } else {
-            c.scheduleNavigation();
+            viewModel.scheduleNavigation();
         }
     }
 
@@ -197,7 +197,7 @@ public class AppStartActivity extends BaseActivity<ActivityAppStartBinding, AppS
                 public void onItemClick(Object o, int position) {
                     // -1 skips the update and continues navigation; 0 starts the download.
                     if (position == -1) {
-                        AppStartActivity.this.c.scheduleNavigation();
+                        AppStartActivity.this.viewModel.scheduleNavigation();
                     } else if( position == 0) {
                         startUpdateDownload(updateInfo);
                     }
@@ -358,6 +358,6 @@ public class AppStartActivity extends BaseActivity<ActivityAppStartBinding, AppS
             return;
         }
 
-        c.load();
+        viewModel.load();
     }
 }

@@ -40,7 +40,7 @@ public class GuideActivity extends BaseActivity<ActivityGuideBinding, GuideViewM
     private boolean sliderSavingState = false;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_guide;
     }
 
@@ -57,12 +57,12 @@ public class GuideActivity extends BaseActivity<ActivityGuideBinding, GuideViewM
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
         indicatorLayout = (LinearLayout) findViewById(R.id.ll_indicator);
         viewPager = findViewById(R.id.pager);
@@ -272,9 +272,9 @@ public class GuideActivity extends BaseActivity<ActivityGuideBinding, GuideViewM
             public void onPageSelected(int position) {
                 // The action button is visible only on the last page.
                 if (position == adapter.getCount() - 1) {
-                    GuideActivity.this.b.actionButton.setVisibility(View.VISIBLE);
+                    GuideActivity.this.binding.actionButton.setVisibility(View.VISIBLE);
                 } else {
-                    GuideActivity.this.b.actionButton.setVisibility(View.INVISIBLE);
+                    GuideActivity.this.binding.actionButton.setVisibility(View.INVISIBLE);
                 }
                 updateIndicator(position);
             }

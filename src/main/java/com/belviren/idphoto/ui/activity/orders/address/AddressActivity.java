@@ -33,7 +33,7 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding, Addres
     final Observable.OnPropertyChangedCallback areaChangedCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            b.floatInput.setShowText(c.area.get());
+            binding.floatInput.setShowText(viewModel.area.get());
         }
     };
 
@@ -42,21 +42,21 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding, Addres
         public void onPropertyChanged(Observable observable, int i) {
             // The error flag clears as soon as the field is non-empty, and clearing the text sets
             // it again.
-            c.detailsError.set(TextUtils.isEmpty(c.detailsAddress.get()));
+            viewModel.detailsError.set(TextUtils.isEmpty(viewModel.detailsAddress.get()));
         }
     };
 
     final Observable.OnPropertyChangedCallback contactsChangedCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            c.contactsError.set(TextUtils.isEmpty(c.contacts.get()));
+            viewModel.contactsError.set(TextUtils.isEmpty(viewModel.contacts.get()));
         }
     };
 
     final Observable.OnPropertyChangedCallback phoneChangedCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            c.phoneError.set(TextUtils.isEmpty(c.phone.get()));
+            viewModel.phoneError.set(TextUtils.isEmpty(viewModel.phone.get()));
         }
     };
 
@@ -67,14 +67,14 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding, Addres
     final Observable.OnPropertyChangedCallback contactsErrorCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            applyTextColors(b.etPhone, c.contactsError.get());
+            applyTextColors(binding.etPhone, viewModel.contactsError.get());
         }
     };
 
     final Observable.OnPropertyChangedCallback phoneErrorCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            applyTextColors(b.etDetail, c.phoneError.get());
+            applyTextColors(binding.etDetail, viewModel.phoneError.get());
         }
     };
 
@@ -83,10 +83,10 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding, Addres
         @Override
         public void onPropertyChanged(Observable observable, int i) {
             // areaError toggles the error display on floatInput instead of recoloring an EditText.
-            if (c.areaError.get()) {
-                b.floatInput.showError();
+            if (viewModel.areaError.get()) {
+                binding.floatInput.showError();
             } else {
-                b.floatInput.hideError();
+                binding.floatInput.hideError();
             }
         }
     };
@@ -94,16 +94,16 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding, Addres
     final Observable.OnPropertyChangedCallback detailsErrorCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            applyTextColors(b.etName, c.detailsError.get());
+            applyTextColors(binding.etName, viewModel.detailsError.get());
         }
     };
 
     @Override
     public void onBackPressed() {
-        String userName = c.contacts.get();
-        String userPhone = c.phone.get();
-        String userCity = c.area.get();
-        String userAddress = c.detailsAddress.get();
+        String userName = viewModel.contacts.get();
+        String userPhone = viewModel.phone.get();
+        String userCity = viewModel.area.get();
+        String userAddress = viewModel.detailsAddress.get();
         // The area counts as empty when it is blank or still equals the user_area hint text. A
         // form with nothing entered closes without asking.
         if (TextUtils.isEmpty(userName) && TextUtils.isEmpty(userPhone) && TextUtils.isEmpty(userAddress)
@@ -133,17 +133,17 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding, Addres
 
     @Override
     protected void onDestroy() {
-        // Every callback added in l() is removed here. They are inner classes holding this
+        // Every callback added in initViewObservable() is removed here. They are inner classes holding this
         // activity, so leaving them attached would keep it referenced from the view model's
         // fields.
-        c.area.removeOnPropertyChangedCallback(areaChangedCallback);
-        c.detailsAddress.removeOnPropertyChangedCallback(detailsChangedCallback);
-        c.contacts.removeOnPropertyChangedCallback(contactsChangedCallback);
-        c.phone.removeOnPropertyChangedCallback(phoneChangedCallback);
-        c.contactsError.removeOnPropertyChangedCallback(contactsErrorCallback);
-        c.phoneError.removeOnPropertyChangedCallback(phoneErrorCallback);
-        c.areaError.removeOnPropertyChangedCallback(areaErrorCallback);
-        c.detailsError.removeOnPropertyChangedCallback(detailsErrorCallback);
+        viewModel.area.removeOnPropertyChangedCallback(areaChangedCallback);
+        viewModel.detailsAddress.removeOnPropertyChangedCallback(detailsChangedCallback);
+        viewModel.contacts.removeOnPropertyChangedCallback(contactsChangedCallback);
+        viewModel.phone.removeOnPropertyChangedCallback(phoneChangedCallback);
+        viewModel.contactsError.removeOnPropertyChangedCallback(contactsErrorCallback);
+        viewModel.phoneError.removeOnPropertyChangedCallback(phoneErrorCallback);
+        viewModel.areaError.removeOnPropertyChangedCallback(areaErrorCallback);
+        viewModel.detailsError.removeOnPropertyChangedCallback(detailsErrorCallback);
         super.onDestroy();
     }
 
@@ -160,41 +160,41 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding, Addres
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         Intent intent = getIntent();
         // Editing passes an address in the extra. Without it, fillAddress gets null and the form
         // starts empty.
         UserAddress initialAddress = intent.hasExtra("EXTRA_USER_ADDRESS") ?
                 (UserAddress) intent.getSerializableExtra("EXTRA_USER_ADDRESS") : null;
-        c.fillAddress(initialAddress);
+        viewModel.fillAddress(initialAddress);
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
-        b.titleBar.setOnLeftButtonClickListener(view -> onBackPressed());
-        b.titleBar.setOnRightButtonClickListener(view -> c.submit());
-        b.floatInput.setHintText(getString(R.string.user_area));
+        binding.titleBar.setOnLeftButtonClickListener(view -> onBackPressed());
+        binding.titleBar.setOnRightButtonClickListener(view -> viewModel.submit());
+        binding.floatInput.setHintText(getString(R.string.user_area));
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
         // Each add here must stay paired with a removal in onDestroy.
-        c.area.addOnPropertyChangedCallback(areaChangedCallback);
-        c.detailsAddress.addOnPropertyChangedCallback(detailsChangedCallback);
-        c.contacts.addOnPropertyChangedCallback(contactsChangedCallback);
-        c.phone.addOnPropertyChangedCallback(phoneChangedCallback);
-        c.contactsError.addOnPropertyChangedCallback(contactsErrorCallback);
-        c.phoneError.addOnPropertyChangedCallback(phoneErrorCallback);
-        c.areaError.addOnPropertyChangedCallback(areaErrorCallback);
-        c.detailsError.addOnPropertyChangedCallback(detailsErrorCallback);
+        viewModel.area.addOnPropertyChangedCallback(areaChangedCallback);
+        viewModel.detailsAddress.addOnPropertyChangedCallback(detailsChangedCallback);
+        viewModel.contacts.addOnPropertyChangedCallback(contactsChangedCallback);
+        viewModel.phone.addOnPropertyChangedCallback(phoneChangedCallback);
+        viewModel.contactsError.addOnPropertyChangedCallback(contactsErrorCallback);
+        viewModel.phoneError.addOnPropertyChangedCallback(phoneErrorCallback);
+        viewModel.areaError.addOnPropertyChangedCallback(areaErrorCallback);
+        viewModel.detailsError.addOnPropertyChangedCallback(detailsErrorCallback);
     }
 
     public static void start(@NonNull Activity activity, int requestCode, UserAddress userAddress){
         Intent intent = new Intent(activity, AddressActivity.class);
-        // The extra is added only for an existing address, and g() reads it back with the same
+        // The extra is added only for an existing address, and initData() reads it back with the same
         // key.
         if (userAddress != null) {
             intent.putExtra("EXTRA_USER_ADDRESS", userAddress);
@@ -221,12 +221,12 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding, Addres
     }
 
     @Override
-    public int a(Bundle savedBundle) {
+    public int initContentView(Bundle savedBundle) {
         return R.layout.activity_address;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 }

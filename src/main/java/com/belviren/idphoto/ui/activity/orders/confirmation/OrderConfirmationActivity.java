@@ -32,50 +32,50 @@ public class OrderConfirmationActivity extends BaseActivity<ActivityOrderConfirm
     final Observable.OnPropertyChangedCallback propertyChangedCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            bindOrderContent(c.content.get());
+            bindOrderContent(viewModel.content.get());
         }
     };
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_order_confirmation;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         Intent intent = getIntent();
         // The cast throws if the extra holds another type. A missing extra arrives as null and is
         // passed on as null.
         final OrderConfirmation order = (OrderConfirmation) intent
                 .getSerializableExtra("EXTRA_ORDER_CONFIRMATION");
-        c.initialize(order);
+        viewModel.initialize(order);
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
-        b.titleBar.setOnLeftButtonClickListener(view -> onBackPressed());
+        binding.titleBar.setOnLeftButtonClickListener(view -> onBackPressed());
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
         // Registered here and removed in onDestroy, so the callback stops touching views once the
         // screen is gone.
-        c.content.addOnPropertyChangedCallback(propertyChangedCallback);
+        viewModel.content.addOnPropertyChangedCallback(propertyChangedCallback);
     }
 
     @Override
     public void onBackPressed() {
         // While a payment is pending, back shows the premium dialog instead of leaving. Leaving
         // then happens through the dialog's no button.
-        if (c.isPayPending()) {
+        if (viewModel.isPayPending()) {
             showPremiumDialog();
         } else {
             super.onBackPressed();
@@ -84,7 +84,7 @@ public class OrderConfirmationActivity extends BaseActivity<ActivityOrderConfirm
 
     @Override
     protected void onDestroy() {
-        c.content.removeOnPropertyChangedCallback(propertyChangedCallback);
+        viewModel.content.removeOnPropertyChangedCallback(propertyChangedCallback);
         if (premiumDialog != null) {
             // Dismissed before destruction so the dialog window does not outlive the activity.
             premiumDialog.dismiss();
@@ -111,8 +111,8 @@ public class OrderConfirmationActivity extends BaseActivity<ActivityOrderConfirm
         }
 
         // Only the first item is shown. An empty item list throws here.
-        b.orderItem.setItem(content.orderItems.get(0));
-        b.feeDetailsView.setFeeDetails(content.feeDetails, true);
+        binding.orderItem.setItem(content.orderItems.get(0));
+        binding.feeDetailsView.setFeeDetails(content.feeDetails, true);
 
         final int totalFee = content.feeDetails.totalFee;
         String payButtonText = getString(R.string.order_confirmation_pay_button);
@@ -132,12 +132,12 @@ public class OrderConfirmationActivity extends BaseActivity<ActivityOrderConfirm
             payButtonText = getString(R.string.order_confirmation_pay_button_free);
         }
 
-        b.btnPay.setText(payButtonText);
+        binding.btnPay.setText(payButtonText);
         if (TextUtils.isEmpty(payTimesText)) {
-            b.tvPayTimes.setVisibility(View.GONE);
+            binding.tvPayTimes.setVisibility(View.GONE);
         } else {
-            b.tvPayTimes.setVisibility(View.VISIBLE);
-            b.tvPayTimes.setText(payTimesText);
+            binding.tvPayTimes.setVisibility(View.VISIBLE);
+            binding.tvPayTimes.setText(payTimesText);
         }
     }
 
@@ -152,8 +152,8 @@ public class OrderConfirmationActivity extends BaseActivity<ActivityOrderConfirm
                         premiumDialog.dismiss();
                     }
                     // payFlag is set before payOnline so the retry runs with it already enabled.
-                    c.payFlag = true;
-                    c.payOnline();
+                    viewModel.payFlag = true;
+                    viewModel.payOnline();
                 }
             });
             premiumDialog.setNoListener(new View.OnClickListener() {

@@ -59,12 +59,12 @@ public class OrderDetailsActivity extends BaseActivity<ActivityOrderDetailsBindi
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_order_details;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
@@ -337,7 +337,7 @@ public class OrderDetailsActivity extends BaseActivity<ActivityOrderDetailsBindi
     }
 
     @Override
-    public void g() {
+    public void initData() {
         Intent intent = getIntent();
         // A missing order id falls back to 0, which is still passed to refreshOrder.
         long orderId = intent.getLongExtra(EXTRA_ORDER_ID, 0L);
@@ -348,12 +348,12 @@ public class OrderDetailsActivity extends BaseActivity<ActivityOrderDetailsBindi
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
 
         binding.titleBar.setOnLeftButtonClickListener(v -> onBackPressed());
         // The views are filled once from the current values, because the callbacks registered in
-        // l() fire only on later changes.
+        // initViewObservable() fire only on later changes.
         updateOrderItems();
         updateAddress();
         updateButtons();
@@ -361,7 +361,7 @@ public class OrderDetailsActivity extends BaseActivity<ActivityOrderDetailsBindi
     }
 
     @Override
-    public void l() {
+    public void initViewObservable() {
         // Each observable gets its own callback. onDestroy must remove the same set.
         viewModel.pageStatus.addOnPropertyChangedCallback(statusCallback);
         viewModel.orderItems.addOnPropertyChangedCallback(itemsCallback);

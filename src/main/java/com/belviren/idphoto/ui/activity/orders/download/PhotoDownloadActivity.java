@@ -53,28 +53,28 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
     private int typesetMaxHeight;
 
     @Override
-    public int a(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_photo_download;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void j() {
+    public void initView() {
         // 页面样式初始化
         ViewUtils.setupWindow(this);
-        b.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
-        b.imagesList.setLayoutManager(new LinearLayoutManager(this));
-        b.imagesList.setAdapter(imageAdapter);
+        binding.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
+        binding.imagesList.setLayoutManager(new LinearLayoutManager(this));
+        binding.imagesList.setAdapter(imageAdapter);
 
         // 页面布局初始化完成后
-        b.imagesLayer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.imagesLayer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                View imagesLayer = b.imagesLayer;
+                View imagesLayer = binding.imagesLayer;
                 // Global layout fires on every layout pass, so the listener removes itself and the
                 // widths are computed once, from the first measured size.
                 imagesLayer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -97,14 +97,14 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
 
                 // Items are set only after all widths are known, because the load callbacks size
                 // views from these fields and would get 0 if binding ran earlier.
-                imageAdapter.setItems(c.getImageItems());
+                imageAdapter.setItems(viewModel.getImageItems());
             }
         });
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
     }
 
     @Override
@@ -120,14 +120,14 @@ public class PhotoDownloadActivity extends BaseActivity<ActivityPhotoDownloadBin
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         Intent intent = getIntent();
         long orderId = intent.getLongExtra("EXTRA_ORDER_ID", 0);
         // The key must match the one written in start(); a missing extra yields null here and an
         // orderId of 0 above.
         List<OrderItem.ImageUrlSet> imageItems = (List<OrderItem.ImageUrlSet>) intent.getSerializableExtra("EXTRA_IMAGE_ITEM");
-        c.setOrderData(orderId, imageItems);
+        viewModel.setOrderData(orderId, imageItems);
     }
 
     /**

@@ -27,66 +27,66 @@ public class ExpressQueryActivity extends BaseActivity<ActivityExpressQueryBindi
     private final Observable.OnPropertyChangedCallback statusCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            b.statusLayout.setStatus(c.status.get());
+            binding.statusLayout.setStatus(viewModel.status.get());
         }
     };
     private final Observable.OnPropertyChangedCallback emptyCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            b.layoutBinding.emptyView.setVisibility(c.isEmpty.get() ? View.VISIBLE : View.GONE);
+            binding.layoutBinding.emptyView.setVisibility(viewModel.isEmpty.get() ? View.VISIBLE : View.GONE);
         }
     };
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_express_query;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void initParam() {
+        super.initParam();
         // Falls back to 0 when the extra is absent. The key must match the one written by launch.
         orderId = getIntent().getLongExtra("INTENT_ORDER_ID", 0);
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
         initCloseButton();
     }
 
     @Override
-    public void l() {
-        super.l();
-        c.status.addOnPropertyChangedCallback(statusCallback);
-        c.isEmpty.addOnPropertyChangedCallback(emptyCallback);
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.status.addOnPropertyChangedCallback(statusCallback);
+        viewModel.isEmpty.addOnPropertyChangedCallback(emptyCallback);
     }
 
     @Override
-    public void g() {
-        super.g();
-        // orderId is still 0 here unless h() has already run.
-        c.loadExpressTrack(orderId);
+    public void initData() {
+        super.initData();
+        // orderId is still 0 here unless initParam() has already run.
+        viewModel.loadExpressTrack(orderId);
     }
 
     /**
      * 标题栏返回按钮关闭页面
      */
     private void initCloseButton(){
-        b.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
+        binding.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
     }
 
     @Override
     protected void onDestroy() {
         // Callbacks are detached before super.onDestroy, so the observables no longer hold
         // references to this activity.
-        c.status.removeOnPropertyChangedCallback(statusCallback);
-        c.isEmpty.removeOnPropertyChangedCallback(emptyCallback);
+        viewModel.status.removeOnPropertyChangedCallback(statusCallback);
+        viewModel.isEmpty.removeOnPropertyChangedCallback(emptyCallback);
         super.onDestroy();
     }
 

@@ -39,41 +39,41 @@ public class OrderPayResultActivity extends BaseActivity<ActivityOrderPayResultB
     private static final String TAG = OrderPayResultActivity.class.getSimpleName();
 
     @Override
-    public int a(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_order_pay_result;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         Intent bundle = getIntent();
         // A missing type defaults to 1, so a launch without extras is handled as an electronic
         // order.
         int orderType = bundle.getIntExtra("EXTRA_ORDER_TYPE", 1);
         long orderId = bundle.getLongExtra("EXTRA_ORDER_ID", 0L);
-        c.setOrderInfo(orderType, orderId);
+        viewModel.setOrderInfo(orderType, orderId);
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
         Intent bundle = getIntent();
         int orderType = bundle.getIntExtra("EXTRA_ORDER_TYPE", 1);
         // A price of 0 or less, including a missing extra, shows the "commit success" title
         // instead of "pay success". A free order therefore reads as submitted, not paid.
         int price = bundle.getIntExtra("EXTRA_ORDER_PRICE", 0);
-        ((ActivityOrderPayResultBinding) b).titleBar.setTitleText(price > 0 ? R.string.pay_result_success : R.string.pay_result_commit_success);
-        ((ActivityOrderPayResultBinding) b).titleBar.setOnRightButtonClickListener(view -> AppManagerHelper.backToHome());
-        ((ActivityOrderPayResultBinding) b).lookOrderButton.setOnClickListener(view -> {
+        ((ActivityOrderPayResultBinding) binding).titleBar.setTitleText(price > 0 ? R.string.pay_result_success : R.string.pay_result_commit_success);
+        ((ActivityOrderPayResultBinding) binding).titleBar.setOnRightButtonClickListener(view -> AppManagerHelper.backToHome());
+        ((ActivityOrderPayResultBinding) binding).lookOrderButton.setOnClickListener(view -> {
             // This screen finishes before the details screen opens, so pressing back from details
             // does not return here.
             finish();
-            OrderDetailsActivity.start(this, c.getOrderId());
+            OrderDetailsActivity.start(this, viewModel.getOrderId());
         });
         // An order type other than 1 or 2 sets no description, analytics event or page, but the
         // web view is still configured below.
@@ -83,21 +83,21 @@ public class OrderPayResultActivity extends BaseActivity<ActivityOrderPayResultB
             // The event id, the map key and the map value are all the same localized string.
             map.put(title, title);
             MobclickAgent.onEventObject(this, title, map); //统计支付成功且为电子版
-            ((ActivityOrderPayResultBinding) b).orderDes.setText(R.string.elec_order_des);
+            ((ActivityOrderPayResultBinding) binding).orderDes.setText(R.string.elec_order_des);
 
-            ((ActivityOrderPayResultBinding) b).actionButton.setVisibility(View.VISIBLE);
-            String url = c.getElectronicFaqUrl();
-            ((ActivityOrderPayResultBinding) b).tipWebView.loadUrl(url);
+            ((ActivityOrderPayResultBinding) binding).actionButton.setVisibility(View.VISIBLE);
+            String url = viewModel.getElectronicFaqUrl();
+            ((ActivityOrderPayResultBinding) binding).tipWebView.loadUrl(url);
         } else if (orderType == 2) {
             String title = getString(R.string.pay_success_print);
             Map<String, Object> map = new HashMap<>();
             map.put(title, title);
             MobclickAgent.onEventObject(this, title, map); //统计支付成功且为纸质版
-            ((ActivityOrderPayResultBinding) b).orderDes.setText(R.string.acknowledgments);
+            ((ActivityOrderPayResultBinding) binding).orderDes.setText(R.string.acknowledgments);
 
-            ((ActivityOrderPayResultBinding) b).actionButton.setVisibility(View.GONE);
-            String url = c.getPaperFaqUrl();
-            ((ActivityOrderPayResultBinding) b).tipWebView.loadUrl(url);
+            ((ActivityOrderPayResultBinding) binding).actionButton.setVisibility(View.GONE);
+            String url = viewModel.getPaperFaqUrl();
+            ((ActivityOrderPayResultBinding) binding).tipWebView.loadUrl(url);
         }
         initWebView();
     }
@@ -108,23 +108,23 @@ public class OrderPayResultActivity extends BaseActivity<ActivityOrderPayResultB
      * view.
      */
     private void initWebView() {
-        WebSettings webSettings = ((ActivityOrderPayResultBinding) b).tipWebView.getSettings();
+        WebSettings webSettings = ((ActivityOrderPayResultBinding) binding).tipWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        ((ActivityOrderPayResultBinding) b).tipWebView.setWebChromeClient(new WebChromeClient());
-        ((ActivityOrderPayResultBinding) b).tipWebView.setWebViewClient(new WebViewClient() {
+        ((ActivityOrderPayResultBinding) binding).tipWebView.setWebChromeClient(new WebChromeClient());
+        ((ActivityOrderPayResultBinding) binding).tipWebView.setWebViewClient(new WebViewClient() {
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 // The cast requires the web view's parent to be a LinearLayout. Any other parent
                 // throws ClassCastException here.
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((ActivityOrderPayResultBinding) b).tipWebView.getLayoutParams();
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((ActivityOrderPayResultBinding) binding).tipWebView.getLayoutParams();
                 params.width = ScreenUtil.getInstance().getScreenWidth();
                 // Full screen width, and screen height minus 150dp. For example, a 2340px-tall
                 // screen at 3px per dp gives 2340 − 450 = 1890px. This runs for every finished
                 // page, including pages reached by links.
                 params.height = ScreenUtil.getInstance().getScreenHeight() - ScreenUtil.dpToPx(150.0F);
-                ((ActivityOrderPayResultBinding) b).tipWebView.setLayoutParams(params);
+                ((ActivityOrderPayResultBinding) binding).tipWebView.setLayoutParams(params);
             }
 
             @Override
@@ -139,7 +139,7 @@ public class OrderPayResultActivity extends BaseActivity<ActivityOrderPayResultB
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                ((ActivityOrderPayResultBinding) b).tipWebView.loadUrl(url);
+                ((ActivityOrderPayResultBinding) binding).tipWebView.loadUrl(url);
                 // Loading the URL here and returning true keeps every link in this web view
                 // instead of passing it to a browser.
                 return true;

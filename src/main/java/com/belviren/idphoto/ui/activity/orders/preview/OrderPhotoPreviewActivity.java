@@ -57,20 +57,20 @@ public class OrderPhotoPreviewActivity extends BaseActivity<ActivityOrderPhotoPr
 
 
     @Override
-    public int a(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_order_photo_preview;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
 
-        ((ActivityOrderPhotoPreviewBinding) b).titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
+        ((ActivityOrderPhotoPreviewBinding) binding).titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
 
         // Glide.with(this) ties both loads to this activity's lifecycle.
         Glide.with(this)
@@ -85,12 +85,12 @@ public class OrderPhotoPreviewActivity extends BaseActivity<ActivityOrderPhotoPr
                         // bitmap gives 375/295×413 + 0.5 = 525.5, which becomes 525.
                         int height = (int) (((1.0f * width / bitmap.getWidth()) * bitmap.getHeight()) + 0.5f);
                         LogUtils.log(TAG, "height:" + height);
-                        ViewGroup.LayoutParams params = ((ActivityOrderPhotoPreviewBinding) b).thumbnailImage.getLayoutParams();
+                        ViewGroup.LayoutParams params = ((ActivityOrderPhotoPreviewBinding) binding).thumbnailImage.getLayoutParams();
                         params.width = width;
                         params.height = height;
-                        ((ActivityOrderPhotoPreviewBinding) b).thumbnailImage.setLayoutParams(params);
-                        ((ActivityOrderPhotoPreviewBinding) b).thumbnailImage.setImageBitmap(bitmap);
-                        ((ActivityOrderPhotoPreviewBinding) b).thumbnailImage.setVisibility(View.VISIBLE);
+                        ((ActivityOrderPhotoPreviewBinding) binding).thumbnailImage.setLayoutParams(params);
+                        ((ActivityOrderPhotoPreviewBinding) binding).thumbnailImage.setImageBitmap(bitmap);
+                        ((ActivityOrderPhotoPreviewBinding) binding).thumbnailImage.setVisibility(View.VISIBLE);
                     }
                 });
 
@@ -100,7 +100,7 @@ public class OrderPhotoPreviewActivity extends BaseActivity<ActivityOrderPhotoPr
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         Bitmap bitmap = ImageUtils.a(drawable);
-                        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((ActivityOrderPhotoPreviewBinding) b).previewImage.getLayoutParams();
+                        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((ActivityOrderPhotoPreviewBinding) binding).previewImage.getLayoutParams();
                         // Pins the longer side to 210dp. Portrait pins the width, while landscape
                         // or square pins the height. The other side is scaled by the aspect ratio.
                         if (bitmap.getHeight() > bitmap.getWidth()) {
@@ -112,8 +112,8 @@ public class OrderPhotoPreviewActivity extends BaseActivity<ActivityOrderPhotoPr
                             // 630/1200×1800 + 0.5 = 945.5, which becomes 945.
                             params.width = (int) ((1.0f * params.height / bitmap.getHeight()) * bitmap.getWidth() + 0.5f);
                         }
-                        ((ActivityOrderPhotoPreviewBinding) b).previewImage.setImageBitmap(bitmap);
-                        ((ActivityOrderPhotoPreviewBinding) b).previewImage.setVisibility(View.VISIBLE);
+                        ((ActivityOrderPhotoPreviewBinding) binding).previewImage.setImageBitmap(bitmap);
+                        ((ActivityOrderPhotoPreviewBinding) binding).previewImage.setVisibility(View.VISIBLE);
                     }
                 });
     }

@@ -62,7 +62,7 @@ public class RefundActivity extends BaseActivity<ActivityRefundBinding, RefundVi
    * starts disabled.
    */
   @Override
-  public void j() {
+  public void initView() {
     ViewUtils.setupWindow(this);
 
     binding.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));

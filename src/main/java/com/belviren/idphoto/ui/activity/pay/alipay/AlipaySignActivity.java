@@ -60,12 +60,12 @@ public class AlipaySignActivity
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_alipay_sign;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
@@ -86,7 +86,7 @@ public class AlipaySignActivity
 
     @Override
     protected void onDestroy() {
-        f();
+        dismissDialog();
         // Disposing stops the polling, so no result callback runs after destroy.
         if (pollDisposable != null) {
             pollDisposable.dispose();
@@ -160,7 +160,7 @@ public class AlipaySignActivity
     }
 
     private void pollPaymentResult () {
-        b(getString(R.string.pay_premium_dialog_checking_result));
+        showDialog(getString(R.string.pay_premium_dialog_checking_result));
         // intervalRange(0, 5, 1, 3, SECONDS) emits five ticks, the first after 1 s and then every
         // 3 s (at 1, 4, 7, 10 and 13 s). Success is reported only if some query set paid.
         pollDisposable = Observable.intervalRange(0, 5, 1, 3, TimeUnit.SECONDS)

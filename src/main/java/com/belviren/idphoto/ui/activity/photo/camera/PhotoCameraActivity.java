@@ -106,11 +106,11 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
      * setLayoutParams requests another layout pass.
      */
     private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = () -> {
-        ViewGroup.LayoutParams stripParams = b.photoPreview.getLayoutParams();
-        if (stripParams.width != b.cameraView.getMeasuredWidth() || stripParams.height != b.cameraView.getMeasuredHeight()) {
-            stripParams.width = b.cameraView.getMeasuredWidth();
-            stripParams.height = b.cameraView.getMeasuredHeight();
-            b.photoPreview.setLayoutParams(stripParams);
+        ViewGroup.LayoutParams stripParams = binding.photoPreview.getLayoutParams();
+        if (stripParams.width != binding.cameraView.getMeasuredWidth() || stripParams.height != binding.cameraView.getMeasuredHeight()) {
+            stripParams.width = binding.cameraView.getMeasuredWidth();
+            stripParams.height = binding.cameraView.getMeasuredHeight();
+            binding.photoPreview.setLayoutParams(stripParams);
         }
     };
 
@@ -136,14 +136,14 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
         super.onActivityResult(requestCode, resultCode, data);
         // The picker result must match request code 200. Only the first selected photo is used.
         if (requestCode == 200 && resultCode == RESULT_OK) {
-            if (f) {
-                e.a(getString(R.string.loading));
+            if (dialogAllowed) {
+                progressDialog.show(getString(R.string.loading));
             }
             List<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (photos != null && !photos.isEmpty()) {
                 processSelectedPhoto(photos.get(0).path);
             } else {
-                e.b();
+                progressDialog.dismiss();
             }
         }
     }
@@ -152,10 +152,10 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
     public void onBackPressed() {
         // When a photo is shown, the first back press clears it and returns to the live camera.
         // Only a press with no photo closes the screen.
-        if (TextUtils.isEmpty(c.photoPath.get())) {
+        if (TextUtils.isEmpty(viewModel.photoPath.get())) {
             finish();
         } else {
-            c.clearPhotoPath();
+            viewModel.clearPhotoPath();
         }
     }
 
@@ -165,7 +165,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
         if (bus.isRegistered(this)) {
             bus.unregister(this);
         }
-        c.photoPath.removeOnPropertyChangedCallback(hintTextCallback);
+        viewModel.photoPath.removeOnPropertyChangedCallback(hintTextCallback);
         // Passing false only disposes the countdown and hides its text. isCapturing is left as it
         // is.
         resetCaptureState(false);
@@ -173,7 +173,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
             guideDialog.dismiss();
             guideDialog = null;
         }
-        b.cameraView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        binding.cameraView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         super.onDestroy();
     }
 
@@ -223,7 +223,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
             // that value. So the camera is restarted here when it had been running before the
             // pause, or on return from the app settings page. Note rotation starts only on this
             // path.
-            if (c.selectedIndex.get() == 2 || openedAppSettings) {
+            if (viewModel.selectedIndex.get() == 2 || openedAppSettings) {
                 openedAppSettings = false;
                 requestPermissionsAndStart();
                 startNoteRotation();
@@ -266,17 +266,17 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
         ImmersionBar
                 .with(this)
                 .navigationBarColor(R.color.white)
                 .init();
-        b.notesSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
-        b.notesSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
+        binding.notesSwitcher.setInAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
+        binding.notesSwitcher.setOutAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_out));
         // The factory builds each child of the switcher and gives it the current note, so
         // noteIndex must stay within noteStringIds.
-        b.notesSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
+        binding.notesSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
                 TextView tv = new TextView(PhotoCameraActivity.this);
@@ -293,15 +293,15 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
                 return tv;
             }
         });
-        b.backButton.setOnClickListener(view -> onBackPressed());
-        b.flashButton.setOnClickListener(view -> toggleFlash());
-        b.switchCameraButton.setOnClickListener(view -> switchCamera());
-        b.timerModeTab.setOnClickListener(view -> setCaptureMode(true));
-        b.normalModeTab.setOnClickListener(view -> setCaptureMode(false));
-        b.shutterButton.setOnClickListener(view -> handleShutterClick());
-        b.guideButton.setOnClickListener(view -> showGuideDialog());
-        b.cameraView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-        b.cameraView.addCallback(cameraCallback);
+        binding.backButton.setOnClickListener(view -> onBackPressed());
+        binding.flashButton.setOnClickListener(view -> toggleFlash());
+        binding.switchCameraButton.setOnClickListener(view -> switchCamera());
+        binding.timerModeTab.setOnClickListener(view -> setCaptureMode(true));
+        binding.normalModeTab.setOnClickListener(view -> setCaptureMode(false));
+        binding.shutterButton.setOnClickListener(view -> handleShutterClick());
+        binding.guideButton.setOnClickListener(view -> showGuideDialog());
+        binding.cameraView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        binding.cameraView.addCallback(cameraCallback);
         // Runs before any capture can be in progress, so the guard in setCaptureMode never skips
         // it. The screen therefore starts in timer mode with the front camera.
         setCaptureMode(true);
@@ -309,23 +309,23 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
     }
 
     @Override
-    public void l() {
-        super.l();
-        c.photoPath.addOnPropertyChangedCallback(hintTextCallback);
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.photoPath.addOnPropertyChangedCallback(hintTextCallback);
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_photo_camera;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     /**
-     * The extra key must match the one read in g().
+     * The extra key must match the one read in initData().
      */
     public static void launch(@NonNull Activity activity, @NonNull Product product) {
         Intent intent = new Intent(activity, PhotoCameraActivity.class);
@@ -343,8 +343,8 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
         } else {
             flashMode = FlashMode.Off;
         }
-        b.cameraView.setFlash(flashMode.modeValue);
-        b.flashButton.setImageResource(flashMode == FlashMode.On ? R.drawable.flash_lamp_on : R.drawable.flash_lamp_off);
+        binding.cameraView.setFlash(flashMode.modeValue);
+        binding.flashButton.setImageResource(flashMode == FlashMode.On ? R.drawable.flash_lamp_on : R.drawable.flash_lamp_off);
     }
 
     /**
@@ -364,7 +364,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
     }
 
     private void switchCamera() {
-        if (b.cameraView.getFacing() == 0) {
+        if (binding.cameraView.getFacing() == 0) {
             setCameraFacing(1);
         } else {
             setCameraFacing(0);
@@ -380,7 +380,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
                     .load(images.get(0).getPath())
                     .apply(new RequestOptions().placeholder(R.mipmap.take_photo_no_photo).diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true))
-                    .into(b.galleryThumbnail);
+                    .into(binding.galleryThumbnail);
         }
     }
 
@@ -409,12 +409,12 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
     private void startCamera() {
         // Set to 1 while opening. onCameraOpened moves it to 2, which is the value the capture
         // methods require.
-        c.setSelectedIndex(1);
+        viewModel.setSelectedIndex(1);
         // Re-applies the stored flash and facing so a restart after onPause keeps the user's
         // choice.
-        b.cameraView.setFlash(flashMode.modeValue);
-        b.cameraView.setFacing(cameraFacing);
-        b.cameraView.start();
+        binding.cameraView.setFlash(flashMode.modeValue);
+        binding.cameraView.setFacing(cameraFacing);
+        binding.cameraView.start();
     }
 
     private void startNoteRotation() {
@@ -424,14 +424,14 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
         }
         noteIndex = 0;
 
-        b.notesSwitcher.setText(getString(noteStringIds[noteIndex]));
-        b.notesSwitcher.setVisibility(View.VISIBLE);
+        binding.notesSwitcher.setText(getString(noteStringIds[noteIndex]));
+        binding.notesSwitcher.setVisibility(View.VISIBLE);
         noteTimer = io.reactivex.Observable.interval(3L, 3L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // Wraps around the note list. With 5 notes, index 4 becomes 5 % 5 = 0.
                     noteIndex = ++noteIndex % noteStringIds.length;
-                    b.notesSwitcher.setText(getString(noteStringIds[noteIndex]));
+                    binding.notesSwitcher.setText(getString(noteStringIds[noteIndex]));
                 }, throwable -> {
                     // On error the timer is disposed and the switcher hidden.
                     stopNoteRotation();
@@ -440,29 +440,29 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
 
     private void startCountdown() {
         // Ignored until the camera is open or while a capture is already running.
-        if (c.selectedIndex.get() != 2 || isCapturing) {
+        if (viewModel.selectedIndex.get() != 2 || isCapturing) {
             return;
         }
         isCapturing = true;
         long countdownSeconds = 3L;
 
-        b.countdownText.setVisibility(View.VISIBLE);
-        b.countdownText.setText(String.valueOf(countdownSeconds));
-        b.shutterButton.setText(R.string.photo_camera_cancel_take);
+        binding.countdownText.setVisibility(View.VISIBLE);
+        binding.countdownText.setText(String.valueOf(countdownSeconds));
+        binding.shutterButton.setText(R.string.photo_camera_cancel_take);
 
         // Emits 1, 2 and 3, one second apart, with the first after one second. The text therefore
         // reads 3, 2, 1, 0.
         countdownTimer = io.reactivex.Observable.intervalRange(1L, 3L, 1L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    b.countdownText.setText(String.valueOf(countdownSeconds - aLong));
+                    binding.countdownText.setText(String.valueOf(countdownSeconds - aLong));
                     if (aLong == 3L) {
                         // Hides the countdown and disposes the timer but keeps isCapturing true.
                         // The flag is cleared in processCapturedPhoto's finally, or below if
                         // takePicture throws.
                         resetCaptureState(false);
                         try {
-                            b.cameraView.takePicture();
+                            binding.cameraView.takePicture();
                         } catch (Exception e) {
                             isCapturing = false;
                         }
@@ -481,9 +481,9 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
         if (resetCaptureFlag) {
             isCapturing = false;
         }
-        b.countdownText.setVisibility(View.GONE);
+        binding.countdownText.setVisibility(View.GONE);
         if (isTimerMode) {
-            b.shutterButton.setText(R.string.photo_camera_begin_take);
+            binding.shutterButton.setText(R.string.photo_camera_begin_take);
         }
         if (countdownTimer != null) {
             countdownTimer.dispose();
@@ -492,7 +492,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
     }
 
     private void stopCamera() {
-        b.cameraView.stop();
+        binding.cameraView.stop();
     }
 
     private void stopNoteRotation() {
@@ -500,7 +500,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
             noteTimer.dispose();
             noteTimer = null;
         }
-        b.notesSwitcher.setVisibility(View.GONE);
+        binding.notesSwitcher.setVisibility(View.GONE);
     }
 
     private void setCaptureMode(boolean timerMode) {
@@ -510,27 +510,27 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
         }
         isTimerMode = timerMode;
         if (timerMode) {
-            b.flashButton.setVisibility(View.INVISIBLE);
-            b.switchCameraButton.setVisibility(View.INVISIBLE);
-            b.headFrame.setImageResource(R.drawable.photo_camera_head_frame_self_timer);
-            b.timerModeTab.setBackgroundResource(R.drawable.shape_camera_mode_bar_active_bg);
-            b.timerModeTab.setTextColor(0xFFFA5B53);
-            b.normalModeTab.setBackground(null);
-            b.normalModeTab.setTextColor(0xFF7E7E7E);
-            b.shutterButton.setText(R.string.photo_camera_begin_take);
+            binding.flashButton.setVisibility(View.INVISIBLE);
+            binding.switchCameraButton.setVisibility(View.INVISIBLE);
+            binding.headFrame.setImageResource(R.drawable.photo_camera_head_frame_self_timer);
+            binding.timerModeTab.setBackgroundResource(R.drawable.shape_camera_mode_bar_active_bg);
+            binding.timerModeTab.setTextColor(0xFFFA5B53);
+            binding.normalModeTab.setBackground(null);
+            binding.normalModeTab.setTextColor(0xFF7E7E7E);
+            binding.shutterButton.setText(R.string.photo_camera_begin_take);
 
             // Timer mode always uses the front camera, with flash and switching hidden.
             setCameraFacing(1);
 
         } else {
-            b.flashButton.setVisibility(View.VISIBLE);
-            b.switchCameraButton.setVisibility(View.VISIBLE);
-            b.headFrame.setImageResource(R.drawable.photo_camera_head_frame);
-            b.timerModeTab.setBackground(null);
-            b.timerModeTab.setTextColor(0xFF7E7E7E);
-            b.normalModeTab.setBackgroundResource(R.drawable.shape_camera_mode_bar_active_bg);
-            b.normalModeTab.setTextColor(0xFFFA5B53);
-            b.shutterButton.setText("");
+            binding.flashButton.setVisibility(View.VISIBLE);
+            binding.switchCameraButton.setVisibility(View.VISIBLE);
+            binding.headFrame.setImageResource(R.drawable.photo_camera_head_frame);
+            binding.timerModeTab.setBackground(null);
+            binding.timerModeTab.setTextColor(0xFF7E7E7E);
+            binding.normalModeTab.setBackgroundResource(R.drawable.shape_camera_mode_bar_active_bg);
+            binding.normalModeTab.setTextColor(0xFFFA5B53);
+            binding.shutterButton.setText("");
 
             setCameraFacing(0);
 
@@ -542,9 +542,9 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
      */
     private void setCameraFacing(int cameraFacing) {
         this.cameraFacing = cameraFacing;
-        b.cameraView.setFacing(cameraFacing);
-        b.flashButton.setEnabled(cameraFacing == 0);
-        b.cameraView.setFlash(flashMode.modeValue);
+        binding.cameraView.setFacing(cameraFacing);
+        binding.flashButton.setEnabled(cameraFacing == 0);
+        binding.cameraView.setFlash(flashMode.modeValue);
     }
 
     private void showPermissionAlert(String content) {
@@ -579,15 +579,15 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         Product product = (Product) getIntent().getSerializableExtra("EXTRA_PRODUCT");
-        c.setProduct(product);
+        viewModel.setProduct(product);
     }
 
     private void processSelectedPhoto(String path) {
-        if (f) {
-            e.a(getString(R.string.loading));
+        if (dialogAllowed) {
+            progressDialog.show(getString(R.string.loading));
         }
         // Decoding and saving run on a pool thread. The image is bounded by 1280x1280 and saved as
         // a quality-100 JPEG named by the current time in milliseconds, then handed over on the
@@ -600,12 +600,12 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
                     String outputPath = FileUtils.getCacheDirPath() + "/" + new Date().getTime() + ".jpg";
                     ImageUtils.saveBitmap(bitmap, outputPath, 100);
                     ThreadUtils.runOnMainThread(() -> {
-                        e.b();
-                        c.startProcessing(outputPath);
+                        progressDialog.dismiss();
+                        viewModel.startProcessing(outputPath);
                     });
                 } else {
                     ThreadUtils.runOnMainThread(() -> {
-                        e.b();
+                        progressDialog.dismiss();
                         ToastUtils.showShortToast(R.string.error_invalid_image_path);
                     });
                 }
@@ -617,12 +617,12 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
      * 开始拍照
      */
     private void startCapture() {
-        if (c.selectedIndex.get() != 2 || isCapturing) {
+        if (viewModel.selectedIndex.get() != 2 || isCapturing) {
             return;
         }
         isCapturing = true;
         try {
-            b.cameraView.takePicture();
+            binding.cameraView.takePicture();
         } catch (Exception e) {
             isCapturing = false;
         }
@@ -634,17 +634,17 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
      */
     private void processCapturedPhoto(byte[] data) {
         try {
-            Bitmap imageBitmap = ImageUtils.decodeCameraBitmap(data, b.cameraView.getFacing(), b.cameraView.getCameraRotation());
+            Bitmap imageBitmap = ImageUtils.decodeCameraBitmap(data, binding.cameraView.getFacing(), binding.cameraView.getCameraRotation());
             if (imageBitmap != null) {
                 Bitmap croppedBmp;
                 try {
-                    croppedBmp = ImageUtils.cropToView(imageBitmap, b.cameraView);
+                    croppedBmp = ImageUtils.cropToView(imageBitmap, binding.cameraView);
                 } finally {
                     imageBitmap.recycle();
                 }
 
                 Bitmap mirrorImg;
-                final boolean mirror = b.cameraView.getFacing() == 1;
+                final boolean mirror = binding.cameraView.getFacing() == 1;
                 try {
                     mirrorImg = mirror ? ImageUtils.mirrorBitmap(croppedBmp) : croppedBmp;
                 } finally {
@@ -663,7 +663,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
 
                 // The result is handed over on the UI thread.
                 runOnUiThread(() -> {
-                    c.onPhotoTaken(savePhotoName);
+                    viewModel.onPhotoTaken(savePhotoName);
                 });
             } else {
                 ToastUtils.showShortToast(R.string.take_photo_error);
@@ -674,32 +674,32 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
         } finally {
             isCapturing = false;
             LogUtils.debug("AIGCPhotoCameraActivity", "dismiss progress");
-            e.b();
+            progressDialog.dismiss();
         }
     }
 
     /**
      * An empty photo path means back to the live camera: buttons are restored for the current mode
      * and the preview is cleared. Otherwise both buttons are hidden and the photo is shown over
-     * the camera. Registered in l() and removed in onDestroy.
+     * the camera. Registered in initViewObservable() and removed in onDestroy.
      */
     final Observable.OnPropertyChangedCallback hintTextCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            String photoPath = c.photoPath.get();
+            String photoPath = viewModel.photoPath.get();
             boolean missingPath = TextUtils.isEmpty(photoPath);
             if (missingPath) {
-                b.flashButton.setVisibility(isTimerMode ? View.INVISIBLE : View.VISIBLE);
-                b.switchCameraButton.setVisibility(isTimerMode ? View.INVISIBLE : View.VISIBLE);
-                b.photoPreview.setImageBitmap(null);
+                binding.flashButton.setVisibility(isTimerMode ? View.INVISIBLE : View.VISIBLE);
+                binding.switchCameraButton.setVisibility(isTimerMode ? View.INVISIBLE : View.VISIBLE);
+                binding.photoPreview.setImageBitmap(null);
             } else {
-                b.flashButton.setVisibility(View.INVISIBLE);
-                b.switchCameraButton.setVisibility(View.INVISIBLE);
+                binding.flashButton.setVisibility(View.INVISIBLE);
+                binding.switchCameraButton.setVisibility(View.INVISIBLE);
                 Glide.with(PhotoCameraActivity.this)
                         .load(photoPath)
                         .apply(new RequestOptions().placeholder(R.mipmap.take_photo_no_photo).diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .skipMemoryCache(true))
-                        .into(b.photoPreview);
+                        .into(binding.photoPreview);
             }
         }
     };
@@ -713,7 +713,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
         public void onCameraOpened(CameraView cameraView) {
             super.onCameraOpened(cameraView);
             // Value 2 enables capture and lets onResume restart the camera.
-            c.setSelectedIndex(2);
+            viewModel.setSelectedIndex(2);
         }
 
         @Override
@@ -724,8 +724,8 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
         @Override
         public void onPictureTaken(CameraView cameraView, byte[] imageByteArray) {
             super.onPictureTaken(cameraView, imageByteArray);
-            if (f) {
-                e.a(getString(R.string.loading));
+            if (dialogAllowed) {
+                progressDialog.show(getString(R.string.loading));
             }
             // Decoding the JPEG bytes is kept off the main thread.
             ThreadUtils.executeOnFivePool(() -> processCapturedPhoto(imageByteArray));
@@ -735,7 +735,7 @@ public class PhotoCameraActivity extends BaseActivity<ActivityPhotoCameraBinding
         public void onCameraError(CameraView cameraView) {
             super.onCameraError(cameraView);
             // Any value other than 2 keeps startCapture and startCountdown from firing.
-            c.setSelectedIndex(3);
+            viewModel.setSelectedIndex(3);
         }
     };
 }

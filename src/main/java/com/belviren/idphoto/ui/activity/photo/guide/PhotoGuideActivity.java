@@ -144,26 +144,26 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
 
     public static void start(@NonNull Context context, @NonNull Product product) {
         Intent intent = new Intent(context, PhotoGuideActivity.class);
-        // The product travels as a Serializable under "EXTRA_PRODUCT"; g() reads it back with the
+        // The product travels as a Serializable under "EXTRA_PRODUCT"; initData() reads it back with the
         // same key.
         intent.putExtra("EXTRA_PRODUCT", product);
         context.startActivity(intent);
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_photo_guide;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void g() {
+    public void initData() {
         Product product = (Product) getIntent().getSerializableExtra("EXTRA_PRODUCT");
-        c.bindProduct(product);
+        viewModel.bindProduct(product);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -185,7 +185,7 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
 
         String pageTitle = getString(R.string.guide_page);
@@ -193,30 +193,30 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
         map.put(pageTitle, pageTitle);
         MobclickAgent.onEventObject(this, pageTitle, map);
 
-        b.titleBar.setOnLeftButtonClickListener(view -> onBackPressed());
+        binding.titleBar.setOnLeftButtonClickListener(view -> onBackPressed());
 
         // 调整图片显示
-        b.pagerContainer.getViewTreeObserver()
+        binding.pagerContainer.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         // Remove the listener before building, so the pager, adapter and video
                         // holder are created exactly once. Measured sizes are only valid after
                         // this first layout pass.
-                        b.pagerContainer.getViewTreeObserver()
+                        binding.pagerContainer.getViewTreeObserver()
                                 .removeOnGlobalLayoutListener(this);
                         setupPager();
                     }
                 });
 
         // 调整标题宽度
-        b.subTitle.getViewTreeObserver()
+        binding.subTitle.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         // Removed after the first pass: setMaxWidth requests another layout, so a
                         // listener that stayed would lay the screen out again on every frame.
-                        b.subTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        binding.subTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         adjustTitleWidth();
                     }
                 });
@@ -285,8 +285,8 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
                 return;
             }
 
-            if (c != null) {
-                c.openAlbum();
+            if (viewModel != null) {
+                viewModel.openAlbum();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -300,8 +300,8 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
     }
 
     private void processPickedImage(String path) {
-        if (f) {
-            e.a(getString(R.string.loading));
+        if (dialogAllowed) {
+            progressDialog.show(getString(R.string.loading));
         }
 
         // Decoding and saving run off the main thread. Both outcomes switch back to the main
@@ -315,11 +315,11 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
                 ImageUtils.saveBitmap(bitmap, imagePath, 100);
 
                 ThreadUtils.runOnMainThread(() -> {
-                    c.startProcessing(imagePath);
+                    viewModel.startProcessing(imagePath);
                 });
             } else {
                 ThreadUtils.runOnMainThread(() -> {
-                    e.b();
+                    progressDialog.dismiss();
                     ToastUtils.showLongToast(R.string.error_invalid_image_path);
                 });
             }
@@ -334,13 +334,13 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
 
         int shadowRadius = ScreenUtil.dpToPx(4),
                 maxPagerHeight = ScreenUtil.dpToPx(360),
-                layoutWidth = b.pagerContainer.getMeasuredWidth(),
-                layoutHeight = b.pagerContainer.getMeasuredHeight(),
+                layoutWidth = binding.pagerContainer.getMeasuredWidth(),
+                layoutHeight = binding.pagerContainer.getMeasuredHeight(),
                 sideWidth = (int) (layoutWidth * 0.12F),
                 wantedContentWidth = layoutWidth - sideWidth * 2 - shadowRadius * 2,
                 pagerHeight = Math.min(maxPagerHeight,
                         Math.min((int) (wantedContentWidth / RATIO),
-                                layoutHeight - b.tabLayout.getMeasuredHeight())),
+                                layoutHeight - binding.tabLayout.getMeasuredHeight())),
                 contentHeight = pagerHeight - shadowRadius * 2,
                 contentWidth = (int) (contentHeight * RATIO),
                 padding = (layoutWidth - contentWidth) / 2 - shadowRadius;
@@ -350,16 +350,16 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
         float startX = (float) (sideWidth + padding +
                 contentWidth / 2.0F * (1 - Math.cos(Math.toRadians(ROTATE_DEGREE))));
 
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) b.viewPager.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.viewPager.getLayoutParams();
         layoutParams.height = pagerHeight;
-        b.viewPager.setLayoutParams(layoutParams);
+        binding.viewPager.setLayoutParams(layoutParams);
 
         // A limit of 3 keeps all three cards attached, so the video view is never torn down when
         // switching pages.
-        b.viewPager.setOffscreenPageLimit(3);
+        binding.viewPager.setOffscreenPageLimit(3);
         // true draws pages in reverse order. The last argument is the layer type used while
         // scrolling; 2 is View.LAYER_TYPE_HARDWARE.
-        b.viewPager.setPageTransformer(true, new ViewPager.PageTransformer() {
+        binding.viewPager.setPageTransformer(true, new ViewPager.PageTransformer() {
             @Override
             public void transformPage(@NonNull View page, float position) {
                 // Only pages within one position of the centre are transformed.
@@ -410,18 +410,18 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
         pagerItems.add(new TabAssociatedPageAdapter.Item(getString(R.string.photo_guide_tab_video),
                 videoHolder.rootView));
 
-        b.viewPager.setAdapter(adapter);
-        b.tabLayout.setupWithViewPager(b.viewPager);
+        binding.viewPager.setAdapter(adapter);
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
         // While the user drags, the video is paused. When scrolling goes idle, it resumes only if
         // it was playing when the drag began.
-        b.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             private boolean mDragging = false, mWasPlaying = false;
 
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
                     mDragging = false;
-                    if (mWasPlaying && b.viewPager.getCurrentItem() == 2) { // If is playing before drag video
+                    if (mWasPlaying && binding.viewPager.getCurrentItem() == 2) { // If is playing before drag video
                         videoHolder.play();
                     }
                 } else if (!mDragging) {
@@ -448,14 +448,14 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
     }
 
     private void adjustTitleWidth() {
-        ViewGroup.MarginLayoutParams titleLayoutParams = (ViewGroup.MarginLayoutParams) b.title.getLayoutParams();
-        ViewGroup.MarginLayoutParams subTitleLayoutParams = (ViewGroup.MarginLayoutParams) b.subTitle.getLayoutParams();
+        ViewGroup.MarginLayoutParams titleLayoutParams = (ViewGroup.MarginLayoutParams) binding.title.getLayoutParams();
+        ViewGroup.MarginLayoutParams subTitleLayoutParams = (ViewGroup.MarginLayoutParams) binding.subTitle.getLayoutParams();
         // The title may use the container's inner width minus its own and the subtitle's
         // horizontal margins and the width of titleEnd.
-        b.title.setMaxWidth(b.titleLayout.getMeasuredWidth() - b.titleLayout.getPaddingStart() -
-                b.titleLayout.getPaddingEnd() - titleLayoutParams.getMarginStart() -
+        binding.title.setMaxWidth(binding.titleLayout.getMeasuredWidth() - binding.titleLayout.getPaddingStart() -
+                binding.titleLayout.getPaddingEnd() - titleLayoutParams.getMarginStart() -
                 titleLayoutParams.getMarginEnd() - subTitleLayoutParams.getMarginStart() -
-                subTitleLayoutParams.getMarginEnd() - b.titleEnd.getMeasuredWidth());
+                subTitleLayoutParams.getMarginEnd() - binding.titleEnd.getMeasuredWidth());
     }
 
     /**

@@ -377,7 +377,7 @@ public class PhotoPreviewActivity extends BaseActivity<ActivityPhotoPreviewBindi
 
     //初始化视图
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
 
         String keywords = getString(R.string.optimize_page);

@@ -38,12 +38,12 @@ public class PhotoProcessingActivity extends BaseActivity<ActivityPhotoProcessin
     private AlertView alertView;
 
     @Override
-    public int a(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_photo_processing;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
@@ -69,15 +69,15 @@ public class PhotoProcessingActivity extends BaseActivity<ActivityPhotoProcessin
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         Intent intent = getIntent();
         Product product = (Product) intent.getSerializableExtra("EXTRA_PRODUCT");
         String photoPath = intent.getStringExtra("EXTRA_FILEPATH");
 
-        ((ActivityPhotoProcessingBinding) b).processingView.setPhoto(photoPath);
+        ((ActivityPhotoProcessingBinding) binding).processingView.setPhoto(photoPath);
 
-        c.processPhoto(product, photoPath);
+        viewModel.processPhoto(product, photoPath);
     }
 
     /**
@@ -101,21 +101,21 @@ public class PhotoProcessingActivity extends BaseActivity<ActivityPhotoProcessin
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
     }
 
     public void hideProgress() {
-        ((ActivityPhotoProcessingBinding) b).processingView.stopProcessing();
+        ((ActivityPhotoProcessingBinding) binding).processingView.stopProcessing();
     }
 
     public void showProgress() {
-        ((ActivityPhotoProcessingBinding) b).processingView.startProcessing();
+        ((ActivityPhotoProcessingBinding) binding).processingView.startProcessing();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class PhotoProcessingActivity extends BaseActivity<ActivityPhotoProcessin
             eventBus.unregister(this);
         }
 
-        ((ActivityPhotoProcessingBinding) b).processingView.stopProcessing();
+        ((ActivityPhotoProcessingBinding) binding).processingView.stopProcessing();
 
         if (alertView != null) {
             alertView.dismiss();

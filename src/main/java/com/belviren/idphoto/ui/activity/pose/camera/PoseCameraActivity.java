@@ -97,20 +97,20 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
         @Override
         public void onCameraError(CameraView cameraView) {
             super.onCameraError(cameraView);
-            c.setCameraState(3);
+            viewModel.setCameraState(3);
         }
 
         @Override
         public void onCameraOpened(CameraView cameraView) {
             super.onCameraOpened(cameraView);
-            c.setCameraState(2);
+            viewModel.setCameraState(2);
         }
 
         @Override
         public void onPictureTaken(CameraView cameraView, final byte[] data) {
             super.onPictureTaken(cameraView, data);
-            if (f) {
-                e.a(getString(R.string.loading));
+            if (dialogAllowed) {
+                progressDialog.show(getString(R.string.loading));
             }
             // Decoding and saving run off the main thread. savePictureData clears the capture flag
             // when it finishes.
@@ -120,22 +120,22 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     };
 
     private void startCamera() {
-        c.setCameraState(1);
-        b.cameraView.setFlash(flashMode.modeValue);
-        b.cameraView.start();
+        viewModel.setCameraState(1);
+        binding.cameraView.setFlash(flashMode.modeValue);
+        binding.cameraView.start();
     }
 
     private void stopCamera() {
-        b.cameraView.stop();
+        binding.cameraView.stop();
     }
 
     private void takePicture() {
         // Ignores taps until the camera is open, and while a capture is in progress, so one shot
         // is handled at a time.
-        if (c.cameraState.get() != 2 || capturing) return;
+        if (viewModel.cameraState.get() != 2 || capturing) return;
         capturing = true;
         try {
-            b.cameraView.takePicture();
+            binding.cameraView.takePicture();
         } catch (Exception e) {
             // savePictureData's finally is the other place the flag is cleared, and it only runs
             // after onPictureTaken. Without this reset the shutter would stay locked after a
@@ -154,8 +154,8 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
         } else {
             flashMode = FlashMode.Off;
         }
-        b.cameraView.setFlash(flashMode.modeValue);
-        b.flashButton.setImageResource(flashMode == FlashMode.On
+        binding.cameraView.setFlash(flashMode.modeValue);
+        binding.flashButton.setImageResource(flashMode == FlashMode.On
                 ? R.drawable.flash_lamp_on
                 : R.drawable.flash_lamp_off);
     }
@@ -174,14 +174,14 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
         // Only the first photo returned under the EasyPhotos result key is used. An empty list
         // only dismisses the loading indicator.
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            if (f) {
-                e.a(getString(R.string.loading));
+            if (dialogAllowed) {
+                progressDialog.show(getString(R.string.loading));
             }
             List<Photo> photos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (photos != null && !photos.isEmpty()) {
                 loadPhotoFromPath(photos.get(0).path);
             } else {
-                e.b();
+                progressDialog.dismiss();
             }
         }
     }
@@ -245,7 +245,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
             // A camera that had opened (state 2) is restarted here, and permissions are checked
             // again on return from the app settings page. The first start goes through the setup
             // call to checkPermissions, and a camera in the error state is not retried.
-            if (c.cameraState.get() == 2 || openedAppSettings) {
+            if (viewModel.cameraState.get() == 2 || openedAppSettings) {
                 openedAppSettings = false;
                 checkPermissions();
             }
@@ -265,46 +265,46 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         Intent intent = getIntent();
         Goods business = (Goods) intent.getSerializableExtra(EXTRA_GOODS);
-        c.setGoods(business);
+        viewModel.setGoods(business);
 
         // This extra must be present: a null pose option throws on the next line.
         PoseOption poseOption = (PoseOption) intent.getSerializableExtra(EXTRA_SELECTED_POSE_OPTION);
-        c.poseOptionViewModel.setGender(poseOption.gender);
-        c.poseOptionViewModel.selectOption(poseOption);
+        viewModel.poseOptionViewModel.setGender(poseOption.gender);
+        viewModel.poseOptionViewModel.selectOption(poseOption);
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
         ImmersionBar.with(this)
                 .navigationBarColor(R.color.white)
                 .init();
 
-        b.backButton.setOnClickListener(v -> finish());
-        b.flashButton.setOnClickListener(v -> toggleFlash());
-        b.switchCameraButton.setOnClickListener(v -> switchCamera());
-        b.shutterButton.setOnClickListener(v -> takePicture());
-        b.guideButton.setOnClickListener(v -> showGuideDialog());
+        binding.backButton.setOnClickListener(v -> finish());
+        binding.flashButton.setOnClickListener(v -> toggleFlash());
+        binding.switchCameraButton.setOnClickListener(v -> switchCamera());
+        binding.shutterButton.setOnClickListener(v -> takePicture());
+        binding.guideButton.setOnClickListener(v -> showGuideDialog());
 
         // 让预览图与相机画面大小一致
-        b.cameraView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.cameraView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Removed first so the sizing runs once, on the first layout pass with measured
                 // sizes.
-                b.cameraView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ViewGroup.LayoutParams layoutParams = b.photoPreview.getLayoutParams();
-                layoutParams.width = b.cameraView.getMeasuredWidth();
-                layoutParams.height = b.cameraView.getMeasuredHeight();
-                b.photoPreview.setLayoutParams(layoutParams);
+                binding.cameraView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                ViewGroup.LayoutParams layoutParams = binding.photoPreview.getLayoutParams();
+                layoutParams.width = binding.cameraView.getMeasuredWidth();
+                layoutParams.height = binding.cameraView.getMeasuredHeight();
+                binding.photoPreview.setLayoutParams(layoutParams);
             }
         });
 
-        b.cameraView.addCallback(cameraCallback);
+        binding.cameraView.addCallback(cameraCallback);
         checkPermissions();
     }
 
@@ -347,16 +347,16 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     }
 
     private void switchCamera() {
-        if (b.cameraView.getFacing() == CameraView.FACING_BACK) {
+        if (binding.cameraView.getFacing() == CameraView.FACING_BACK) {
             // Flash is disabled on the front camera. The current flash mode is reapplied below
             // after every facing change.
-            b.flashButton.setEnabled(false);
-            b.cameraView.setFacing(CameraView.FACING_FRONT);
+            binding.flashButton.setEnabled(false);
+            binding.cameraView.setFacing(CameraView.FACING_FRONT);
         } else {
-            b.flashButton.setEnabled(true);
-            b.cameraView.setFacing(CameraView.FACING_BACK);
+            binding.flashButton.setEnabled(true);
+            binding.cameraView.setFacing(CameraView.FACING_BACK);
         }
-        b.cameraView.setFlash(flashMode.modeValue);
+        binding.cameraView.setFlash(flashMode.modeValue);
     }
 
     private void loadLastPhotoThumbnail() {
@@ -368,7 +368,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
                             .placeholder(R.mipmap.take_photo_no_photo)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true))
-                    .into(b.galleryThumbnail);
+                    .into(binding.galleryThumbnail);
 
         }
     }
@@ -386,48 +386,48 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_pose_camera;
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
 
-        c.poseOptionViewModel.selectedGender.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.poseOptionViewModel.selectedGender.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                int selectedGender = c.poseOptionViewModel.selectedGender.get();
+                int selectedGender = viewModel.poseOptionViewModel.selectedGender.get();
                 // Gender values 1 and 2 map to the two tabs. Any other value leaves both tabs
                 // normal weight.
-                setBoldStyle(b.optionPanel.femaleTab, selectedGender == 1);
-                setBoldStyle(b.optionPanel.maleTab, selectedGender == 2);
+                setBoldStyle(binding.optionPanel.femaleTab, selectedGender == 1);
+                setBoldStyle(binding.optionPanel.maleTab, selectedGender == 2);
             }
         });
-        c.poseOptionViewModel.selectedOption.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.poseOptionViewModel.selectedOption.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                PoseOption poseOption = c.poseOptionViewModel.selectedOption.get();
+                PoseOption poseOption = viewModel.poseOptionViewModel.selectedOption.get();
                 // A null option clears both overlay images.
                 if (poseOption != null) {
-                    b.poseOptionImage.setImageResource(poseOption.optionImageResId);
-                    b.poseFrameImage.setImageResource(poseOption.frameImageResId);
+                    binding.poseOptionImage.setImageResource(poseOption.optionImageResId);
+                    binding.poseFrameImage.setImageResource(poseOption.frameImageResId);
                 } else {
-                    b.poseOptionImage.setImageBitmap(null);
-                    b.poseFrameImage.setImageBitmap(null);
+                    binding.poseOptionImage.setImageBitmap(null);
+                    binding.poseFrameImage.setImageBitmap(null);
                 }
             }
         });
 
-        c.photoPath.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.photoPath.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                String path = c.photoPath.get();
+                String path = viewModel.photoPath.get();
                 // An empty path means no photo is pending, so the preview is cleared.
                 if (!TextUtils.isEmpty(path)) {
                     Glide.with(PoseCameraActivity.this)
@@ -436,9 +436,9 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
                                     .placeholder(R.mipmap.take_photo_no_photo)
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .skipMemoryCache(true))
-                            .into(b.photoPreview);
+                            .into(binding.photoPreview);
                 } else {
-                    b.photoPreview.setImageBitmap(null);
+                    binding.photoPreview.setImageBitmap(null);
                 }
             }
         });
@@ -449,8 +449,8 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
      * quality 100 under a millisecond-timestamp name, so each pick gets a new file.
      */
     private void loadPhotoFromPath(final String imgPath) {
-        if (f) {
-            e.a(getString(R.string.loading));
+        if (dialogAllowed) {
+            progressDialog.show(getString(R.string.loading));
         }
         ThreadUtils.executeOnFivePool(new Runnable() {
             @Override
@@ -461,15 +461,15 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
                             + "/"
                             + (new Date()).getTime() + ".jpg";
                     ImageUtils.saveBitmap(bitmap, selectedPhotoPath, 100);
-                    e.b();
-                    c.openProcessing(selectedPhotoPath);
+                    progressDialog.dismiss();
+                    viewModel.openProcessing(selectedPhotoPath);
                 } else {
                     // 弹个提示
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             // A failed decode is reported on the main thread.
-                            e.b();
+                            progressDialog.dismiss();
                             ToastUtils.showShortToast(R.string.error_invalid_image_path);
                         }
                     });
@@ -511,16 +511,16 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
      */
     private void savePictureData(byte[] data) {
         try {
-            Bitmap bitmap = ImageUtils.decodeCameraBitmap(data, b.cameraView.getFacing(), b.cameraView.getCameraRotation());
+            Bitmap bitmap = ImageUtils.decodeCameraBitmap(data, binding.cameraView.getFacing(), binding.cameraView.getCameraRotation());
             if (bitmap != null) {
                 Bitmap temp = null;
                 try {
-                    temp = ImageUtils.cropToView(bitmap, b.cameraView);
+                    temp = ImageUtils.cropToView(bitmap, binding.cameraView);
                 } finally {
                     bitmap.recycle();
                 }
                 Bitmap bitmap1 = null;
-                final boolean mirror = b.cameraView.getFacing() == CameraView.FACING_FRONT;
+                final boolean mirror = binding.cameraView.getFacing() == CameraView.FACING_FRONT;
                 try {
                     bitmap1 = mirror ? ImageUtils.mirrorBitmap(temp) : temp;
                 } finally {
@@ -538,7 +538,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
                 ImageUtils.saveBitmap(bitmap1, photoPath, 100);
                 // Posted to the UI thread because the path change triggers the Glide load into the
                 // preview.
-                runOnUiThread(() -> c.setPhotoPath(photoPath));
+                runOnUiThread(() -> viewModel.setPhotoPath(photoPath));
             } else {
                 ToastUtils.showShortToast(R.string.take_photo_error);
             }
@@ -550,7 +550,7 @@ public class PoseCameraActivity extends BaseActivity<ActivityPoseCameraBinding, 
             capturing = false;
             // 处理进度条
             LogUtils.debug("PoseCameraActivity", "dismiss progress");
-            this.e.b();
+            this.progressDialog.dismiss();
         }
     }
 

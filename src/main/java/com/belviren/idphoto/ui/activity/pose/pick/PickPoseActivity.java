@@ -75,7 +75,7 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
     }
 
     /**
-     * The goods travel as a Serializable extra under "goods", the same key g() reads back.
+     * The goods travel as a Serializable extra under "goods", the same key initData() reads back.
      */
     public static void startActivity(Context context, Goods goods) {
         Intent intent = new Intent(context, PickPoseActivity.class);
@@ -95,13 +95,13 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         // Goods may be null; it is still passed on, and only the title is left unset.
         Goods goods = (Goods) getIntent().getSerializableExtra("goods");
-        c.setGoods(goods);
+        viewModel.setGoods(goods);
         if (goods != null) {
-            b.titleBar.setTitleText(goods.goodsName);
+            binding.titleBar.setTitleText(goods.goodsName);
         }
     }
 
@@ -115,7 +115,7 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
 
         String eventKey = getString(R.string.pick_pose_page);
@@ -124,41 +124,41 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
         params.put(eventKey, eventKey);
         MobclickAgent.onEventObject(this, eventKey, params);
 
-        b.titleBar.setOnLeftButtonClickListener(view -> onBackPressed());
+        binding.titleBar.setOnLeftButtonClickListener(view -> onBackPressed());
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
         // Keeps the tab weights in step with the gender; a value that is neither constant leaves
         // both tabs normal.
-        c.poseOptionViewModel.selectedGender.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.poseOptionViewModel.selectedGender.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int id) {
-                int selectedGender = c.poseOptionViewModel.selectedGender.get();
-                setTextBold(b.poseOptionPanel.femaleTab, selectedGender == PoseOption.GENDER_FEMALE);
-                setTextBold(b.poseOptionPanel.maleTab, selectedGender == PoseOption.GENDER_MALE);
+                int selectedGender = viewModel.poseOptionViewModel.selectedGender.get();
+                setTextBold(binding.poseOptionPanel.femaleTab, selectedGender == PoseOption.GENDER_FEMALE);
+                setTextBold(binding.poseOptionPanel.maleTab, selectedGender == PoseOption.GENDER_MALE);
             }
         });
-        c.poseOptionViewModel.selectedOption.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.poseOptionViewModel.selectedOption.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int id) {
-                PoseOption option = c.poseOptionViewModel.selectedOption.get();
+                PoseOption option = viewModel.poseOptionViewModel.selectedOption.get();
                 // A null selection keeps whatever large image was shown before.
                 if (option != null) {
-                    b.poseImage.setImageResource(option.bigImageResId);
+                    binding.poseImage.setImageResource(option.bigImageResId);
                 }
             }
         });
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_pick_pose;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
@@ -213,8 +213,8 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
                 } else if (grantResults.length == 2 && (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED)) {
                     showPermissionDialog();
                 } else {
-                    if (c != null)
-                        c.openAlbum();
+                    if (viewModel != null)
+                        viewModel.openAlbum();
                 }
                 break;
         }
@@ -228,8 +228,8 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
 
     // Scales the picked image down, saves it as a JPEG and hands the saved file on
     private void processSelectedImage(final String path) {
-        if (f) {
-            e.a(getString(R.string.loading));
+        if (dialogAllowed) {
+            progressDialog.show(getString(R.string.loading));
         }
 
         // Decoding and writing run off the UI thread; only the failure toast is posted back to it.
@@ -246,13 +246,13 @@ public class PickPoseActivity extends BaseActivity<ActivityPickPoseBinding, Pick
                     // Saved at quality 100, so only the size reduction from sampling applies.
                     ImageUtils.saveBitmap(bitmap, filePath, 100);
 
-                    e.b();
-                    c.startProcessing(filePath);
+                    progressDialog.dismiss();
+                    viewModel.startProcessing(filePath);
                 } else {
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            e.b();
+                            progressDialog.dismiss();
                             ToastUtils.showShortToast(R.string.error_invalid_image_path);
                         }
                     });

@@ -58,19 +58,19 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
     public static void startActivity(@NonNull Context context, @NonNull Goods goods,
                                      @NonNull ImageProcessResult businessImageGen) {
         Intent intent = new Intent(context, PosePreviewActivity.class);
-        // These extra keys must match the ones read back in g().
+        // These extra keys must match the ones read back in initData().
         intent.putExtra("EXTRA_GOODS", goods);
         intent.putExtra("EXTRA_POSE_PHOTO", businessImageGen);
         context.startActivity(intent);
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return com.belviren.idphoto.R.layout.activity_pose_preview;
     }
 
@@ -85,23 +85,23 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
 
         Intent intent = getIntent();
         Goods goods = (Goods) intent.getSerializableExtra("EXTRA_GOODS");
         ImageProcessResult businessImageGen = (ImageProcessResult) intent.
                 getSerializableExtra("EXTRA_POSE_PHOTO");
         // setup must run first because it sets beautyEnabled, which the bubble check below reads.
-        c.setup(goods, businessImageGen);
-        b.titleBar.setTitleText(goods.goodsName);
+        viewModel.setup(goods, businessImageGen);
+        binding.titleBar.setTitleText(goods.goodsName);
 
         // bubble
-        boolean showBubble = c.beautyEnabled.get()
+        boolean showBubble = viewModel.beautyEnabled.get()
                 && SPUtil.getInstance().getBoolean("SP_KEY_POSE_BEAUTY_BUBBLE", true);
         // The bubble shows only while beauty is supported and the stored flag, true by default,
         // has not been cleared.
-        b.beautyBubble.setVisibility(showBubble ? View.VISIBLE : View.GONE);
+        binding.beautyBubble.setVisibility(showBubble ? View.VISIBLE : View.GONE);
         if (showBubble) {
             showBubble();
         }
@@ -109,25 +109,25 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
 
-        b.titleBar.setOnLeftButtonClickListener(v -> onBackPressed());
+        binding.titleBar.setOnLeftButtonClickListener(v -> onBackPressed());
 
-        b.beautyButton.setOnClickListener(v -> c.toggleBeauty());
+        binding.beautyButton.setOnClickListener(v -> viewModel.toggleBeauty());
 
         // preview container, get size
-        ViewTreeObserver viewTreeObserver = b.previewContainer.getViewTreeObserver();
+        ViewTreeObserver viewTreeObserver = binding.previewContainer.getViewTreeObserver();
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Removed on the first pass, so the container size is captured once and later size
                 // changes are not tracked.
-                b.previewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                previewSize = new Size(b.previewContainer.getMeasuredWidth(), b.previewContainer.getMeasuredHeight());
+                binding.previewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                previewSize = new Size(binding.previewContainer.getMeasuredWidth(), binding.previewContainer.getMeasuredHeight());
                 // Loads the current image again, so one that arrived before this layout is sized
                 // too.
-                c.processedImageUrl.notifyChange();
+                viewModel.processedImageUrl.notifyChange();
             }
         });
         // Start empty so the capture frame and overlay stay hidden until an image has loaded.
@@ -137,14 +137,14 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
     private Observable.OnPropertyChangedCallback imageCallback, beautyCallback;
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
 
         // image
         imageCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                String imageUrl = c.processedImageUrl.get();
+                String imageUrl = viewModel.processedImageUrl.get();
                 // An empty url clears the preview.
                 if (!TextUtils.isEmpty(imageUrl)) {
                     RequestBuilder<Bitmap> builder = Glide.with(PosePreviewActivity.this).asBitmap();
@@ -169,7 +169,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
                 }
             }
         };
-        c.processedImageUrl.addOnPropertyChangedCallback(imageCallback);
+        viewModel.processedImageUrl.addOnPropertyChangedCallback(imageCallback);
 
         // beauty
         beautyCallback = new Observable.OnPropertyChangedCallback() {
@@ -177,8 +177,8 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Only checking hides the bubble. The flag is stored as false so the bubble is not
                 // shown again on later visits. Unchecking does nothing here.
-                if (c.beautyChecked.get()) {
-                    b.beautyBubble.setVisibility(View.GONE);
+                if (viewModel.beautyChecked.get()) {
+                    binding.beautyBubble.setVisibility(View.GONE);
                     hideBubble();
 
                     // mark this
@@ -186,13 +186,13 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
                 }
             }
         };
-        c.beautyChecked.addOnPropertyChangedCallback(beautyCallback);
+        viewModel.beautyChecked.addOnPropertyChangedCallback(beautyCallback);
     }
 
     @Override
     public void onBackPressed() {
         // 显示惊喜挽留
-        if (c.isPaying()) {
+        if (viewModel.isPaying()) {
             showPremiumDialog();
         } else {
             // Event 101 is posted on every normal exit, including the premium dialog's exit
@@ -204,8 +204,8 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
 
     @Override
     protected void onDestroy() {
-        c.processedImageUrl.removeOnPropertyChangedCallback(imageCallback);
-        c.beautyChecked.removeOnPropertyChangedCallback(beautyCallback);
+        viewModel.processedImageUrl.removeOnPropertyChangedCallback(imageCallback);
+        viewModel.beautyChecked.removeOnPropertyChangedCallback(beautyCallback);
         EventBus eventBus = EventBus.getDefault();
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this);
@@ -241,13 +241,13 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
     }
 
     private void showPreview(@Nullable Bitmap bitmap) {
-        b.previewImage.setImageBitmap(bitmap);
+        binding.previewImage.setImageBitmap(bitmap);
 
         // INVISIBLE rather than GONE keeps their space in the layout, so surrounding views do not
         // shift when the image arrives.
         int visibility = bitmap != null ? View.VISIBLE : View.INVISIBLE;
-        b.captureView.setVisibility(visibility);
-        b.previewOverlay.setVisibility(visibility);
+        binding.captureView.setVisibility(visibility);
+        binding.previewOverlay.setVisibility(visibility);
     }
 
     /**
@@ -266,8 +266,8 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
         final int captureHorizontalMargin = ScreenUtil.dpToPx(94f);
         int w = previewSize.getWidth();
         int h = previewSize.getHeight();
-        final View image = b.previewImage;
-        final View container = b.previewContainer;
+        final View image = binding.previewImage;
+        final View container = binding.previewContainer;
 
         int imagePaddingTop = image.getPaddingTop();
         int imagePaddingBottom = image.getPaddingBottom();
@@ -327,14 +327,14 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
             captureSize = (int) Math.min(w * 0.8f, captureHorizontalMargin);
         }
 
-        ViewGroup.MarginLayoutParams capturePP = (ViewGroup.MarginLayoutParams) b.captureView.getLayoutParams();
+        ViewGroup.MarginLayoutParams capturePP = (ViewGroup.MarginLayoutParams) binding.captureView.getLayoutParams();
         capturePP.width = captureSize;
         capturePP.height = captureSize;
-        b.captureView.setLayoutParams(capturePP);
+        binding.captureView.setLayoutParams(capturePP);
     }
 
     private void showBubble() {
-        final ImageView avatar = b.beautyBubble;
+        final ImageView avatar = binding.beautyBubble;
         avatar.setVisibility(View.VISIBLE);
         // Moves the bubble down by 18% of its own height. REVERSE with 3 repeats gives four 300 ms
         // legs, down-up-down-up, 1.2 s in all.
@@ -374,7 +374,7 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
     }
 
     private void hideBubble() {
-        final ImageView avatar = b.beautyBubble;
+        final ImageView avatar = binding.beautyBubble;
         // Clearing stops the current run, and the GONE state stops any pending restart.
         avatar.clearAnimation();
         avatar.setVisibility(View.GONE);
@@ -391,8 +391,8 @@ public class PosePreviewActivity extends BaseActivity<ActivityPosePreviewBinding
                         premiumDialog.dismiss();
                     }
                     // autoPay is set before confirmPay, which passes it on to the pay dialog.
-                    c.autoPay = true;
-                    c.confirmPay();
+                    viewModel.autoPay = true;
+                    viewModel.confirmPay();
                 }
             });
             premiumDialog.setNoListener(new View.OnClickListener() {

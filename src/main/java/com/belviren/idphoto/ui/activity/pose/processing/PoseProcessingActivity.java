@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class PoseProcessingActivity extends BaseActivity<ActivityPoseProcessingBinding, PoseProcessingViewModel> {
     /**
-     * Both extras are read back in h() under these same keys; renaming a key on only one side
+     * Both extras are read back in initParam() under these same keys; renaming a key on only one side
      * leaves the view model with null.
      */
     public static void startActivity(@NonNull Context context, @NonNull Goods goods, @NonNull String filePath) {
@@ -63,22 +63,22 @@ public class PoseProcessingActivity extends BaseActivity<ActivityPoseProcessingB
 
         EventBus eventBus = EventBus.getDefault();
         // Guarded because EventBus throws if the same subscriber is registered twice, so repeated
-        // calls of g() stay harmless.
+        // calls of initData() stay harmless.
         if (!eventBus.isRegistered(this)) {
             eventBus.register(this);
         }
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void initParam() {
+        super.initParam();
 
         Intent intent = getIntent();
         Goods goods = (Goods) intent.getSerializableExtra("EXTRA_GOODS");
         String filePath = intent.getStringExtra("EXTRA_FILEPATH");
 
-        b.processingView.setPhoto(filePath);
-        c.processPhoto(goods, filePath);
+        binding.processingView.setPhoto(filePath);
+        viewModel.processPhoto(goods, filePath);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -90,32 +90,32 @@ public class PoseProcessingActivity extends BaseActivity<ActivityPoseProcessingB
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
     }
 
     @Override
-    public int a(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_pose_processing;
     }
 
     // data binding variable id of the view model
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
     }
 
     public void stopLoading() {
-        b.processingView.stopProcessing();
+        binding.processingView.stopProcessing();
     }
 
     public void startLoading() {
-        b.processingView.startProcessing();
+        binding.processingView.startProcessing();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class PoseProcessingActivity extends BaseActivity<ActivityPoseProcessingB
             eventBus.unregister(this);
         }
 
-        b.processingView.stopProcessing();
+        binding.processingView.stopProcessing();
         if (mAlertView != null) {
             mAlertView.dismiss();
         }

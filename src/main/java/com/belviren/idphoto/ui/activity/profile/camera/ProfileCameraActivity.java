@@ -119,14 +119,14 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
-            if (f) {
-                e.a(getString(R.string.loading));
+            if (dialogAllowed) {
+                progressDialog.show(getString(R.string.loading));
             }
             // Only the first selected photo is used; a missing or empty result list only dismisses
             // the loading indicator.
             final List<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (resultPhotos == null || resultPhotos.isEmpty()) {
-                e.b();
+                progressDialog.dismiss();
                 return;
             }
             final String selectedPicturePath = resultPhotos.get(0).path;
@@ -353,8 +353,8 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
         @Override
         public void onPictureTaken(CameraView cameraView, byte[] data) {
             super.onPictureTaken(cameraView, data);
-            if (ProfileCameraActivity.this.f) {
-                ProfileCameraActivity.this.e.a(getString(R.string.loading));
+            if (ProfileCameraActivity.this.dialogAllowed) {
+                ProfileCameraActivity.this.progressDialog.show(getString(R.string.loading));
             }
             ThreadUtils.executeOnFivePool(() -> processCapturedPicture(data));
         }
@@ -417,7 +417,7 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.navigationBarColor(R.color.white);
@@ -440,8 +440,8 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
         // 模特切换
         viewModel.optionViewModel.genderType.addOnPropertyChangedCallback(modeTabCallback);
         // 姿势选择图片
@@ -522,8 +522,8 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         final Intent intent = getIntent();
         // These keys must match the ones written in start().
         final ProfileProduct profileProduct = (ProfileProduct) intent.getSerializableExtra("EXTRA_PROFILE_PRODUCT");
@@ -649,13 +649,13 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
             // exception), so the shutter and the mode tabs always become usable again.
             isCapturing = false;
             LogUtils.info("ProfileCameraActivity", "dismiss progress");
-            this.e.b();
+            this.progressDialog.dismiss();
         }
     }
 
     private void processPickedImage(String imagePath) {
-        if (f) {
-            e.a(getString(R.string.loading));
+        if (dialogAllowed) {
+            progressDialog.show(getString(R.string.loading));
         }
         ThreadUtils.executeOnFivePool(new Runnable() {
             @Override
@@ -667,12 +667,12 @@ public class ProfileCameraActivity extends BaseActivity<ActivityProfileCameraBin
                     final String result = FileUtils.getCacheDirPath() + "/" + new Date().getTime() + ".jpg";
                     ImageUtils.saveBitmap(bitmap, result, 100);
                     ThreadUtils.runOnMainThread(() -> {
-                        ProfileCameraActivity.this.e.b();
+                        ProfileCameraActivity.this.progressDialog.dismiss();
                         viewModel.startProcessing(result);
                     });
                 } else {
                     ThreadUtils.runOnMainThread(() -> {
-                        ProfileCameraActivity.this.e.b();
+                        ProfileCameraActivity.this.progressDialog.dismiss();
                         ToastUtils.showShortToast(R.string.error_invalid_image_path);
                     });
                 }

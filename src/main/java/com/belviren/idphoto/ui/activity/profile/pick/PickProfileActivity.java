@@ -47,32 +47,32 @@ public class PickProfileActivity extends BaseActivity<ActivityProfilePickBinding
     final Observable.OnPropertyChangedCallback tabStyleCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            int gender = c.optionViewModel.genderType.get();
-            setTextBold(b.optionPanel.firstGenderTab, gender == 1);
-            setTextBold(b.optionPanel.secondGenderTab, gender == 2);
+            int gender = viewModel.optionViewModel.genderType.get();
+            setTextBold(binding.optionPanel.firstGenderTab, gender == 1);
+            setTextBold(binding.optionPanel.secondGenderTab, gender == 2);
         }
     };
 
     final Observable.OnPropertyChangedCallback optionImageCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            ProfileOption option = c.optionViewModel.selectedOption.get();
+            ProfileOption option = viewModel.optionViewModel.selectedOption.get();
             // A null selection leaves the previous preview image in place.
             if (option != null) {
-                b.previewImage.setImageResource(option.bigImageResId);
+                binding.previewImage.setImageResource(option.bigImageResId);
             }
         }
     };
 
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         // The key must match the one start() writes; a missing extra gives a null product and
         // fails on the title line.
         ProfileProduct product = (ProfileProduct) getIntent().getSerializableExtra("EXTRA_PROFILE_PRODUCT");
-        c.setProduct(product);
-        b.titleBar.setTitleText(product.name);
+        viewModel.setProduct(product);
+        binding.titleBar.setTitleText(product.name);
     }
 
     /**
@@ -94,31 +94,31 @@ public class PickProfileActivity extends BaseActivity<ActivityProfilePickBinding
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_profile_pick;
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
         String eventName = getString(R.string.pick_profile_page);
         HashMap<String, Object> map = new HashMap<>();
         map.put(eventName, eventName);
         MobclickAgent.onEventObject(this, eventName, map);
 
-        b.titleBar.setOnLeftButtonClickListener(view -> onBackPressed());
+        binding.titleBar.setOnLeftButtonClickListener(view -> onBackPressed());
     }
 
     @Override
-    public void l() {
-        super.l();
-        c.optionViewModel.genderType.addOnPropertyChangedCallback(tabStyleCallback);
-        c.optionViewModel.selectedOption.addOnPropertyChangedCallback(optionImageCallback);
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.optionViewModel.genderType.addOnPropertyChangedCallback(tabStyleCallback);
+        viewModel.optionViewModel.selectedOption.addOnPropertyChangedCallback(optionImageCallback);
     }
 
     @Override
@@ -142,8 +142,8 @@ public class PickProfileActivity extends BaseActivity<ActivityProfilePickBinding
 
     private void processPhoto(String photoPath) {
         // 1. 加载提示框
-        if (f) {
-            e.a(getString(R.string.loading));
+        if (dialogAllowed) {
+            progressDialog.show(getString(R.string.loading));
         }
 
         // 加载并压缩图片
@@ -158,12 +158,12 @@ public class PickProfileActivity extends BaseActivity<ActivityProfilePickBinding
                     String cachePath = FileUtils.getCacheDirPath() + "/" + new Date().getTime() + ".jpg";
                     ImageUtils.saveBitmap(bm, cachePath, 100);
                     ThreadUtils.runOnMainThread(() -> {
-                        e.b();
-                        c.goToProcessing(cachePath);
+                        progressDialog.dismiss();
+                        viewModel.goToProcessing(cachePath);
                     });
                 } else {
                     ThreadUtils.runOnMainThread(() -> {
-                        e.b();
+                        progressDialog.dismiss();
                         ToastUtils.showLongToast(R.string.error_invalid_image_path);
                     });
                 }
@@ -179,8 +179,8 @@ public class PickProfileActivity extends BaseActivity<ActivityProfilePickBinding
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this);
         }
-        c.optionViewModel.genderType.removeOnPropertyChangedCallback(tabStyleCallback);
-        c.optionViewModel.selectedOption.removeOnPropertyChangedCallback(optionImageCallback);
+        viewModel.optionViewModel.genderType.removeOnPropertyChangedCallback(tabStyleCallback);
+        viewModel.optionViewModel.selectedOption.removeOnPropertyChangedCallback(optionImageCallback);
         if (permissionAlert != null) {
             permissionAlert.dismiss();
         }
@@ -206,9 +206,9 @@ public class PickProfileActivity extends BaseActivity<ActivityProfilePickBinding
                 showPermissionDialog();
             } else if (grantResults.length == 2 && (grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED)) {
                 showPermissionDialog();
-            } else if (c != null) {
+            } else if (viewModel != null) {
                 // 授权完成后重试操作
-                c.openAlbum();
+                viewModel.openAlbum();
             }
         }
     }

@@ -60,8 +60,8 @@ public class ProfilePreviewActivity extends
         public void onPropertyChanged(Observable observable, int i) {
             // Only turning beautify on counts. The stored false stops the bubble from being shown
             // on later visits.
-            if (c.beautifyEnabled.get()) {
-                b.beautyBubble.setVisibility(View.GONE);
+            if (viewModel.beautifyEnabled.get()) {
+                binding.beautyBubble.setVisibility(View.GONE);
                 hideBubble();
                 // 标记美颜开启过
                 SPUtil.getInstance().putBoolean("SP_KEY_PROFILE_BEAUTY_BUBBLE", false);
@@ -70,13 +70,13 @@ public class ProfilePreviewActivity extends
     };
 
     private void hideBubble() {
-        ImageView bubble = b.beautyBubble;
+        ImageView bubble = binding.beautyBubble;
         bubble.clearAnimation();
         bubble.setVisibility(View.GONE);
     }
 
     private void showBubble() {
-        final View bubble = b.beautyBubble;
+        final View bubble = binding.beautyBubble;
         bubble.setVisibility(View.VISIBLE);
         // Moves the bubble down by 18% of its own height.
         final TranslateAnimation translateAnim = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF,
@@ -117,7 +117,7 @@ public class ProfilePreviewActivity extends
     }
 
     private void loadPreviewImage() {
-        String imageUrl = c.processedImageUrl.get();
+        String imageUrl = viewModel.processedImageUrl.get();
         // An empty URL clears the preview and hides the mark and size labels.
         if (!TextUtils.isEmpty(imageUrl)) {
             Glide.with(this).clear(previewTarget);
@@ -151,31 +151,31 @@ public class ProfilePreviewActivity extends
     }
 
     @Override
-    public int a(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_profile_preview;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
 
         Intent intent = getIntent();
         // Both extras come from start(). The product must be non-null because its name is read
         // below.
         ProfileProduct product = (ProfileProduct) intent.getSerializableExtra("EXTRA_PROFILE_PRODUCT");
         ProfileMakeResult result = (ProfileMakeResult) intent.getSerializableExtra("EXTRA_PROFILE_MAKE_RESULT");
-        c.setup(product, result);
-        b.titleBar.setTitleText(product.name);
+        viewModel.setup(product, result);
+        binding.titleBar.setTitleText(product.name);
 
         // 气泡显示
-        boolean bubbleVisibility = c.beautifyAvailable.get() &&
+        boolean bubbleVisibility = viewModel.beautifyAvailable.get() &&
                 SPUtil.getInstance().getBoolean("SP_KEY_PROFILE_BEAUTY_BUBBLE", true);
-        b.beautyBubble.setVisibility(bubbleVisibility ? View.VISIBLE : View.GONE);
+        binding.beautyBubble.setVisibility(bubbleVisibility ? View.VISIBLE : View.GONE);
         if (bubbleVisibility) {
             showBubble();
         }
@@ -193,32 +193,32 @@ public class ProfilePreviewActivity extends
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
 
-        b.titleBar.setOnLeftButtonClickListener((view) -> onBackPressed());
-        b.beautyButton.setOnClickListener((view) -> {
-            boolean enabled = !c.beautifyEnabled.get();
-            c.setBeautifyEnabled(enabled);
+        binding.titleBar.setOnLeftButtonClickListener((view) -> onBackPressed());
+        binding.beautyButton.setOnClickListener((view) -> {
+            boolean enabled = !viewModel.beautifyEnabled.get();
+            viewModel.setBeautifyEnabled(enabled);
             // The tips follow only an option that was just turned on.
             if (enabled) {
-                b.beautyAnimation.playAnimation(true);
+                binding.beautyAnimation.playAnimation(true);
             }
         });
-        b.enhanceButton.setOnClickListener((view) -> {
-            boolean enabled = !c.enhanceEnabled.get();
-            c.setEnhanceEnabled(enabled);
+        binding.enhanceButton.setOnClickListener((view) -> {
+            boolean enabled = !viewModel.enhanceEnabled.get();
+            viewModel.setEnhanceEnabled(enabled);
             if (enabled) {
-                b.beautyAnimation.playAnimation(false);
+                binding.beautyAnimation.playAnimation(false);
             }
         });
 
-        b.previewContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.previewContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Removed at once, so the container size is captured only from the first layout.
-                b.previewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                previewSize = new Size(b.previewContainer.getMeasuredWidth(), b.previewContainer.getMeasuredHeight());
+                binding.previewContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                previewSize = new Size(binding.previewContainer.getMeasuredWidth(), binding.previewContainer.getMeasuredHeight());
                 loadPreviewImage();
             }
         });
@@ -241,9 +241,9 @@ public class ProfilePreviewActivity extends
             return;
         }
         int containerWidth = previewSize.getWidth(), containerHeight = previewSize.getHeight();
-        final View previewImage = b.previewImage, previewContainer = b.previewContainer,
-                mmWidthView = b.mmWidthText, mmHeightView = b.mmHeightText,
-                pxWidthView = b.pxWidthText, pxHeightView = b.pxHeightText;
+        final View previewImage = binding.previewImage, previewContainer = binding.previewContainer,
+                mmWidthView = binding.mmWidthText, mmHeightView = binding.mmHeightText,
+                pxWidthView = binding.pxWidthText, pxHeightView = binding.pxHeightText;
         int peadingImageTop = previewImage.getPaddingTop(), paddingImageBottom = previewImage.getPaddingBottom(),
                 paddingImageStart = previewImage.getPaddingStart(), paddingImageEnd = previewImage.getPaddingEnd();
         int paddingTop = previewContainer.getPaddingTop(), paddingBottom = previewContainer.getPaddingBottom(),
@@ -303,17 +303,17 @@ public class ProfilePreviewActivity extends
         } else {
             maxMarkSize = (int)Math.min(imageWidth * 0.8f, maxMarkSize);
         }
-        ViewGroup.MarginLayoutParams markParams = (ViewGroup.MarginLayoutParams) b.previewMark.getLayoutParams();
+        ViewGroup.MarginLayoutParams markParams = (ViewGroup.MarginLayoutParams) binding.previewMark.getLayoutParams();
         markParams.width = maxMarkSize;
         markParams.height = maxMarkSize;
-        b.previewMark.setLayoutParams(markParams);
+        binding.previewMark.setLayoutParams(markParams);
     }
 
     private void updatePreview(Bitmap bitmap) {
-        b.previewImage.setImageBitmap(bitmap);
+        binding.previewImage.setImageBitmap(bitmap);
         if (bitmap != null) {
-            boolean beautifyEnabled = c.beautifyEnabled.get();
-            boolean enhanceEnabled = c.enhanceEnabled.get();
+            boolean beautifyEnabled = viewModel.beautifyEnabled.get();
+            boolean enhanceEnabled = viewModel.enhanceEnabled.get();
 
             int markResId;
             // Each of the four beautify and enhance combinations has its own mark image.
@@ -327,25 +327,25 @@ public class ProfilePreviewActivity extends
                 markResId = R.drawable.photo_preview_mark;
             }
 
-            b.previewMark.setImageResource(markResId);
-            b.previewMark.setVisibility(View.VISIBLE);
-            ProfileProduct profileProduct = c.refreshUser();
-            b.mmWidthText.setVisibility(View.VISIBLE);
-            b.mmHeightText.setVisibility(View.VISIBLE);
-            b.pxWidthText.setVisibility(View.VISIBLE);
-            b.pxHeightText.setVisibility(View.VISIBLE);
-            b.mmWidthText.setText(getString(R.string.product_size_mm, profileProduct.mmWidth));
-            b.mmHeightText.setText(getString(R.string.product_size_mm, profileProduct.mmHeight));
-            b.pxWidthText.setText(getString(R.string.product_size_px, profileProduct.pxWidth));
-            b.pxHeightText.setText(getString(R.string.product_size_px, profileProduct.pxHeight));
+            binding.previewMark.setImageResource(markResId);
+            binding.previewMark.setVisibility(View.VISIBLE);
+            ProfileProduct profileProduct = viewModel.refreshUser();
+            binding.mmWidthText.setVisibility(View.VISIBLE);
+            binding.mmHeightText.setVisibility(View.VISIBLE);
+            binding.pxWidthText.setVisibility(View.VISIBLE);
+            binding.pxHeightText.setVisibility(View.VISIBLE);
+            binding.mmWidthText.setText(getString(R.string.product_size_mm, profileProduct.mmWidth));
+            binding.mmHeightText.setText(getString(R.string.product_size_mm, profileProduct.mmHeight));
+            binding.pxWidthText.setText(getString(R.string.product_size_px, profileProduct.pxWidth));
+            binding.pxHeightText.setText(getString(R.string.product_size_px, profileProduct.pxHeight));
         } else {
             // INVISIBLE rather than GONE keeps the labels measured, so the size subtraction stays
             // the same.
-            b.previewMark.setVisibility(View.INVISIBLE);
-            b.mmWidthText.setVisibility(View.INVISIBLE);
-            b.mmHeightText.setVisibility(View.INVISIBLE);
-            b.pxWidthText.setVisibility(View.INVISIBLE);
-            b.pxHeightText.setVisibility(View.INVISIBLE);
+            binding.previewMark.setVisibility(View.INVISIBLE);
+            binding.mmWidthText.setVisibility(View.INVISIBLE);
+            binding.mmHeightText.setVisibility(View.INVISIBLE);
+            binding.pxWidthText.setVisibility(View.INVISIBLE);
+            binding.pxHeightText.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -360,17 +360,17 @@ public class ProfilePreviewActivity extends
             eventBus.unregister(this);
         }
         // These callbacks refer to this activity and are removed before it is destroyed.
-        c.processedImageUrl.removeOnPropertyChangedCallback(imageChangedCallback);
-        c.beautifyEnabled.removeOnPropertyChangedCallback(beautifyChangedCallback);
+        viewModel.processedImageUrl.removeOnPropertyChangedCallback(imageChangedCallback);
+        viewModel.beautifyEnabled.removeOnPropertyChangedCallback(beautifyChangedCallback);
         super.onDestroy();
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
 
-        c.processedImageUrl.addOnPropertyChangedCallback(imageChangedCallback);
-        c.beautifyEnabled.addOnPropertyChangedCallback(beautifyChangedCallback);
+        viewModel.processedImageUrl.addOnPropertyChangedCallback(imageChangedCallback);
+        viewModel.beautifyEnabled.addOnPropertyChangedCallback(beautifyChangedCallback);
     }
 
     public static void start(@NonNull Context context, @NonNull ProfileProduct product,

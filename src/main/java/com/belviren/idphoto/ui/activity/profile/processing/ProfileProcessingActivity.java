@@ -65,16 +65,16 @@ public class ProfileProcessingActivity extends BaseActivity<ActivityProfileProce
 
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
 
         Intent intent = getIntent();
         ProfileProduct profileProduct = (ProfileProduct) intent.getSerializableExtra("EXTRA_PROFILE_PRODUCT");
         String filepath = intent.getStringExtra("EXTRA_FILEPATH");
 
-        b.photoProcessingView.setPhoto(filepath);
+        binding.photoProcessingView.setPhoto(filepath);
 
-        c.makeProfile(profileProduct, filepath);
+        viewModel.makeProfile(profileProduct, filepath);
     }
 
     /**
@@ -98,31 +98,31 @@ public class ProfileProcessingActivity extends BaseActivity<ActivityProfileProce
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_profile_processing;
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
     }
 
     public void hideProgress() {
-        b.photoProcessingView.stopProcessing();
+        binding.photoProcessingView.stopProcessing();
     }
 
     public void showProgress() {
-        b.photoProcessingView.startProcessing();
+        binding.photoProcessingView.startProcessing();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ProfileProcessingActivity extends BaseActivity<ActivityProfileProce
         if (eventBus.isRegistered(this)) {
             eventBus.unregister(this);
         }
-        b.photoProcessingView.stopProcessing();
+        binding.photoProcessingView.stopProcessing();
 
         if (alertView != null) {
             alertView.dismiss();

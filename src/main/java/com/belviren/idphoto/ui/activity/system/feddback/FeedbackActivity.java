@@ -25,27 +25,27 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding, Feed
      * Returns the layout resource for this screen.
      */
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_feedback;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.feedViewModel;
     }
 
     @Override
-    public void j() {
+    public void initView() {
         // 标题栏管理
         ViewUtils.setupWindow(this);
-        b.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
+        binding.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
         // The submit button starts disabled; submitEnabledListener turns it on once submitEnabled
         // becomes true.
-        b.titleBar.setRightEnabled(false);
-        b.titleBar.setOnRightButtonClickListener(new View.OnClickListener() {
+        binding.titleBar.setRightEnabled(false);
+        binding.titleBar.setOnRightButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c.submit();
+                viewModel.submit();
             }
         });
 
@@ -59,12 +59,12 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding, Feed
     final Observable.OnPropertyChangedCallback submitEnabledListener = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            if (c.submitEnabled.get()) {
-                b.titleBar.setRightEnabled(true);
-                b.titleBar.setRightTextColor(R.color.selector_light_to_dark_red);
+            if (viewModel.submitEnabled.get()) {
+                binding.titleBar.setRightEnabled(true);
+                binding.titleBar.setRightTextColor(R.color.selector_light_to_dark_red);
             } else {
-                b.titleBar.setRightEnabled(false);
-                b.titleBar.setRightTextColor(R.color.gray);
+                binding.titleBar.setRightEnabled(false);
+                binding.titleBar.setRightTextColor(R.color.gray);
             }
         }
     };
@@ -75,23 +75,23 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding, Feed
     final Observable.OnPropertyChangedCallback phoneVisibilityListener = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            b.imageView.setVisibility(c.phoneNotEmpty.get() ? View.VISIBLE : View.GONE);
+            binding.imageView.setVisibility(viewModel.phoneNotEmpty.get() ? View.VISIBLE : View.GONE);
         }
     };
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
         // Each callback added here must be removed in onDestroy, or the observable fields keep
         // holding this activity.
-        c.submitEnabled.addOnPropertyChangedCallback(submitEnabledListener);
-        c.phoneNotEmpty.addOnPropertyChangedCallback(phoneVisibilityListener);
+        viewModel.submitEnabled.addOnPropertyChangedCallback(submitEnabledListener);
+        viewModel.phoneNotEmpty.addOnPropertyChangedCallback(phoneVisibilityListener);
     }
 
     @Override
     protected void onDestroy() {
-        c.submitEnabled.removeOnPropertyChangedCallback(submitEnabledListener);
-        c.phoneNotEmpty.removeOnPropertyChangedCallback(phoneVisibilityListener);
+        viewModel.submitEnabled.removeOnPropertyChangedCallback(submitEnabledListener);
+        viewModel.phoneNotEmpty.removeOnPropertyChangedCallback(phoneVisibilityListener);
         super.onDestroy();
     }
 

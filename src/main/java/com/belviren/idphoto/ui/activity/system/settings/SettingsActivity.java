@@ -17,20 +17,20 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 public class SettingsActivity extends BaseActivity<ActivitySettingsBinding, SettingsViewModel> {
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_settings;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void j() {
+    public void initView() {
         // 标题栏管理
         ViewUtils.setupWindow(this);
-        b.titleBar.setOnLeftButtonClickListener(view -> finish());
+        binding.titleBar.setOnLeftButtonClickListener(view -> finish());
     }
 
     @Override
@@ -38,7 +38,7 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding, Sett
         super.onResume();
         // Refreshed on every resume, so returning from another screen shows the current login
         // state.
-        c.refreshLoginState();
+        viewModel.refreshLoginState();
     }
 
     public static void start(Context context) {

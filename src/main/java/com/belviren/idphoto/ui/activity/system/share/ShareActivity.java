@@ -85,7 +85,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding, ShareViewM
      * 获取内容视图
      */
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_share;
     }
 
@@ -105,7 +105,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding, ShareViewM
      * 初始化 ViewModel 的 ID
      */
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
@@ -113,42 +113,42 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding, ShareViewM
      * 初始化页面数据
      */
     @Override
-    public void g() {
-        c.prepareShareParam();
+    public void initData() {
+        viewModel.prepareShareParam();
     }
 
     /**
      * 初始化界面
      */
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
 
         LogUtils.log(TAG, "--------------------1");
         // 设置整个布局可以被点击
-        b.containerLayout.setOnTouchListener(dismissOnTouchListener);
+        binding.containerLayout.setOnTouchListener(dismissOnTouchListener);
 
         // 设置初始化缩放倍数
-        b.secondTextView.setScaleX(0);
-        b.secondTextView.setScaleY(0);
-        ObjectAnimator secondTextViewAnim1 = ObjectAnimator.ofFloat(b.secondTextView, "scaleX", 0f, 1f);
-        ObjectAnimator secondTextViewAnim2 = ObjectAnimator.ofFloat(b.secondTextView, "scaleY", 0f, 1f);
+        binding.secondTextView.setScaleX(0);
+        binding.secondTextView.setScaleY(0);
+        ObjectAnimator secondTextViewAnim1 = ObjectAnimator.ofFloat(binding.secondTextView, "scaleX", 0f, 1f);
+        ObjectAnimator secondTextViewAnim2 = ObjectAnimator.ofFloat(binding.secondTextView, "scaleY", 0f, 1f);
         // Staggered delays of 10, 100 and 200 ms make the views pop in as second, third, then
         // first. The set's duration of 1000 ms applies to each child, so the last one ends at 1200
         // ms.
         secondTextViewAnim1.setStartDelay(10);
         secondTextViewAnim2.setStartDelay(10);
 
-        b.thirdTextView.setScaleX(0);
-        b.thirdTextView.setScaleY(0);
-        ObjectAnimator thirdTextViewAnim1 = ObjectAnimator.ofFloat(b.thirdTextView, "scaleX", 0f, 1f);
+        binding.thirdTextView.setScaleX(0);
+        binding.thirdTextView.setScaleY(0);
+        ObjectAnimator thirdTextViewAnim1 = ObjectAnimator.ofFloat(binding.thirdTextView, "scaleX", 0f, 1f);
         thirdTextViewAnim1.setStartDelay(100);
-        ObjectAnimator thirdTextViewAnim2 = ObjectAnimator.ofFloat(b.thirdTextView, "scaleY", 0f, 1f);
+        ObjectAnimator thirdTextViewAnim2 = ObjectAnimator.ofFloat(binding.thirdTextView, "scaleY", 0f, 1f);
         thirdTextViewAnim2.setStartDelay(100);
 
         // 设置放大倍数
-        b.firstTextView.setScaleX(0);
-        b.firstTextView.setScaleY(0);
+        binding.firstTextView.setScaleX(0);
+        binding.firstTextView.setScaleY(0);
         // 同时播放的动画集合
         AnimatorSet dialogAnimSet = new AnimatorSet();
         // 进入时效果插入器
@@ -156,18 +156,18 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding, ShareViewM
         // 动画时长
         dialogAnimSet.setDuration(1000);
 
-        b.secondTextView.setVisibility(View.VISIBLE);
-        b.thirdTextView.setVisibility(View.VISIBLE);
-        ObjectAnimator firstTextViewAnim1 = ObjectAnimator.ofFloat(b.firstTextView, "scaleX", 0f, 1f);
+        binding.secondTextView.setVisibility(View.VISIBLE);
+        binding.thirdTextView.setVisibility(View.VISIBLE);
+        ObjectAnimator firstTextViewAnim1 = ObjectAnimator.ofFloat(binding.firstTextView, "scaleX", 0f, 1f);
         firstTextViewAnim1.setStartDelay(200);
-        ObjectAnimator firstTextViewAnim2 = ObjectAnimator.ofFloat(b.firstTextView, "scaleY", 0f, 1f);
+        ObjectAnimator firstTextViewAnim2 = ObjectAnimator.ofFloat(binding.firstTextView, "scaleY", 0f, 1f);
         firstTextViewAnim2.setStartDelay(200);
         // 同时播放，并将六个子动画添加进去
         dialogAnimSet.playTogether(secondTextViewAnim1, secondTextViewAnim2, thirdTextViewAnim1, thirdTextViewAnim2, firstTextViewAnim1, firstTextViewAnim2);
-        b.firstTextView.setVisibility(View.VISIBLE);
+        binding.firstTextView.setVisibility(View.VISIBLE);
         dialogAnimSet.start();
 
-        h();
+        initParam();
     }
 
     @Override

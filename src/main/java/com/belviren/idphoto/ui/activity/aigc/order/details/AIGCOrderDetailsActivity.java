@@ -40,38 +40,38 @@ public class AIGCOrderDetailsActivity extends BaseActivity<ActivityAigcOrderDeta
     private final OrderPicturesAdapter picturesAdapter = new OrderPicturesAdapter();
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         // A missing extra gives 0, and that id is still passed on to the query.
         long orderId = getIntent().getLongExtra(INTENT_ORDER_ID, 0);
-        c.loadOrder(orderId);
+        viewModel.loadOrder(orderId);
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void initView() {
+        super.initView();
 
         ViewUtils.setupWindow(this);
 
-        b.appbar.setOnLeftButtonClickListener(v -> finish());
+        binding.appbar.setOnLeftButtonClickListener(v -> finish());
 
         GridLayoutManager lm = new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false);
-        b.orderPictures.setLayoutManager(lm);
-        b.orderPictures.setAdapter(picturesAdapter);
+        binding.orderPictures.setLayoutManager(lm);
+        binding.orderPictures.setAdapter(picturesAdapter);
 
         // 布局完成后，根据 RecyclerView 的宽度计算两列图片各自的宽度
-        b.orderPictures.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.orderPictures.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The listener removes itself on the first call, so widths are computed once and
                 // later size changes don't recalculate them.
-                b.orderPictures.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.orderPictures.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 // Two columns, with a margin on each side of each picture, make four margins.
                 int spaceHorizontal = getResources().getDimensionPixelSize(R.dimen.aigc_orders_item_picture_margin_horizontal) * 4;
                 // For example, 1080 px wide with 12 px margins gives (1080 - 48) / 2 = 516 px per
                 // picture; ceil rounds an odd remainder up.
-                int itemWidth = (int) (Math.ceil((b.orderPictures.getMeasuredWidth() - spaceHorizontal) / 2.0));
+                int itemWidth = (int) (Math.ceil((binding.orderPictures.getMeasuredWidth() - spaceHorizontal) / 2.0));
                 picturesAdapter.setPictureWidth(itemWidth);
             }
         });
@@ -79,19 +79,19 @@ public class AIGCOrderDetailsActivity extends BaseActivity<ActivityAigcOrderDeta
         picturesAdapter.setOnEventListener(new OrderPicturesAdapter.OnEventListener() {
             @Override
             public void onPictureClick(int position, String url) {
-                c.openPreview(position);
+                viewModel.openPreview(position);
             }
         });
 
-        String collageString = b.buttonMake.getText().toString();
+        String collageString = binding.buttonMake.getText().toString();
         SpannableStringBuilder fcb = new SpannableStringBuilder(collageString);
         ViewUtils.highlightText(fcb, collageString, new int[]{0xff7575f6, 0xffca75f6});
-        b.buttonMake.setText(fcb);
+        binding.buttonMake.setText(fcb);
 
-        b.buttonMake.setOnClickListener(v -> c.openHome());
+        binding.buttonMake.setOnClickListener(v -> viewModel.openHome());
 
-        b.buttonSave.setOnClickListener(v -> c.onDownloadClick());
-        b.buttonMakeUncompleted.setOnClickListener(v -> c.openHome());
+        binding.buttonSave.setOnClickListener(v -> viewModel.onDownloadClick());
+        binding.buttonMakeUncompleted.setOnClickListener(v -> viewModel.openHome());
     }
 
     /**
@@ -100,32 +100,32 @@ public class AIGCOrderDetailsActivity extends BaseActivity<ActivityAigcOrderDeta
     final Observable.OnPropertyChangedCallback orderChangedCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            AIGCOrder order = c.order.get();
+            AIGCOrder order = viewModel.order.get();
             showOrder(order);
         }
     };
 
     @Override
-    public void l() {
-        super.l();
-        c.order.addOnPropertyChangedCallback(orderChangedCallback);
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.order.addOnPropertyChangedCallback(orderChangedCallback);
     }
 
     @Override
     protected void onDestroy() {
         // Removed before super, so the view model's field no longer holds a callback into this
         // finished activity.
-        c.order.removeOnPropertyChangedCallback(orderChangedCallback);
+        viewModel.order.removeOnPropertyChangedCallback(orderChangedCallback);
         super.onDestroy();
     }
 
     @Override
-    public int a(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_aigc_order_details;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
@@ -159,38 +159,38 @@ public class AIGCOrderDetailsActivity extends BaseActivity<ActivityAigcOrderDeta
         Glide.with(this).asBitmap()
                 .load(order.template)
                 .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(corners)})
-                .into(b.pictureTemplate);
+                .into(binding.pictureTemplate);
 
-        b.productName.setText(order.productName);
+        binding.productName.setText(order.productName);
 
         if (order.isTaskDone()) {
-            b.orderStatusDesc.setText(R.string.aigc_order_details_status_desc_completed);
-            b.orderTip.setText("");
+            binding.orderStatusDesc.setText(R.string.aigc_order_details_status_desc_completed);
+            binding.orderTip.setText("");
 
             // 完成之后，加载成片图片;
             picturesAdapter.setPictures(order.getImages());
 
-            b.bottomButtonsAll.setVisibility(View.VISIBLE);
-            b.bottomButtonsUncompleted.setVisibility(View.GONE);
+            binding.bottomButtonsAll.setVisibility(View.VISIBLE);
+            binding.bottomButtonsUncompleted.setVisibility(View.GONE);
 
             // Either condition shows the free-save label; every other completed order gets the
             // regular save label.
             if (order.payStatus == 2 || order.totalAmount == 0) {
-                b.buttonSave.setText(R.string.aigc_order_details_button_save_free);
+                binding.buttonSave.setText(R.string.aigc_order_details_button_save_free);
             } else {
-                b.buttonSave.setText(R.string.aigc_order_details_button_save);
+                binding.buttonSave.setText(R.string.aigc_order_details_button_save);
             }
 
         } else {
-            b.orderStatusDesc.setText(R.string.aigc_order_details_status_desc_processing);
+            binding.orderStatusDesc.setText(R.string.aigc_order_details_status_desc_processing);
             // Processing orders show an estimated finish time in place of a tip.
-            setMakeTimeText(b.orderTip, order.makeTime);
+            setMakeTimeText(binding.orderTip, order.makeTime);
 
             // 处理中，加载订单内模板图片
             picturesAdapter.setProcessingPictures(order.getTemplates());
 
-            b.bottomButtonsAll.setVisibility(View.GONE);
-            b.bottomButtonsUncompleted.setVisibility(View.VISIBLE);
+            binding.bottomButtonsAll.setVisibility(View.GONE);
+            binding.bottomButtonsUncompleted.setVisibility(View.VISIBLE);
         }
 
     }

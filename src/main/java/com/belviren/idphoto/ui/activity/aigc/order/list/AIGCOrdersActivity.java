@@ -34,12 +34,12 @@ public class AIGCOrdersActivity extends BaseActivity<ActivityAigcOrdersBinding, 
     private final AIGCOrderItemAdapter orderAdapter = new AIGCOrderItemAdapter();
 
     @Override
-    public int a(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_aigc_orders;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
@@ -48,22 +48,22 @@ public class AIGCOrdersActivity extends BaseActivity<ActivityAigcOrdersBinding, 
      * in step.
      */
     @Override
-    public void l() {
-        super.l();
-        c.status.addOnPropertyChangedCallback(statusCallback);
-        c.orders.addOnPropertyChangedCallback(listCallback);
-        c.refreshing.addOnPropertyChangedCallback(refreshingCallback);
-        c.loadingMore.addOnPropertyChangedCallback(loadingMoreCallback);
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.status.addOnPropertyChangedCallback(statusCallback);
+        viewModel.orders.addOnPropertyChangedCallback(listCallback);
+        viewModel.refreshing.addOnPropertyChangedCallback(refreshingCallback);
+        viewModel.loadingMore.addOnPropertyChangedCallback(loadingMoreCallback);
     }
 
     @Override
     protected void onDestroy() {
         // Removed before super.onDestroy() so later changes to these observables no longer reach
         // this activity's views.
-        c.status.removeOnPropertyChangedCallback(statusCallback);
-        c.orders.removeOnPropertyChangedCallback(listCallback);
-        c.refreshing.removeOnPropertyChangedCallback(refreshingCallback);
-        c.loadingMore.removeOnPropertyChangedCallback(loadingMoreCallback);
+        viewModel.status.removeOnPropertyChangedCallback(statusCallback);
+        viewModel.orders.removeOnPropertyChangedCallback(listCallback);
+        viewModel.refreshing.removeOnPropertyChangedCallback(refreshingCallback);
+        viewModel.loadingMore.removeOnPropertyChangedCallback(loadingMoreCallback);
         super.onDestroy();
     }
 
@@ -80,40 +80,40 @@ public class AIGCOrdersActivity extends BaseActivity<ActivityAigcOrdersBinding, 
     }
 
     @Override
-    public void g() {
-        super.g();
-        c.reload();
+    public void initData() {
+        super.initData();
+        viewModel.reload();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void initView() {
+        super.initView();
         ViewUtils.setupWindow(this);
 
-        b.titleBar.setOnLeftButtonClickListener(v -> finish());
+        binding.titleBar.setOnLeftButtonClickListener(v -> finish());
         // Inflated before the findViewById calls below that look up buttons in the status layout.
-        b.statusLayout.inflateNoScroll(R.layout.layout_aigc_orders_empty);
-        b.statusLayout.findViewById(R.id.button_make_empty)
-                .setOnClickListener(v -> c.onEmptyButtonClick());
-        b.statusLayout.findViewById(R.id.error_btn_retry)
-                .setOnClickListener(v -> c.refreshOrders());
+        binding.statusLayout.inflateNoScroll(R.layout.layout_aigc_orders_empty);
+        binding.statusLayout.findViewById(R.id.button_make_empty)
+                .setOnClickListener(v -> viewModel.onEmptyButtonClick());
+        binding.statusLayout.findViewById(R.id.error_btn_retry)
+                .setOnClickListener(v -> viewModel.refreshOrders());
         // The bottom make button and the empty-state button do the same thing.
-        b.makeButton.setOnClickListener(v -> c.onEmptyButtonClick());
-        b.ordersRefresh.setHeaderView(new ProgressLayout(this));
-        b.ordersRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
+        binding.makeButton.setOnClickListener(v -> viewModel.onEmptyButtonClick());
+        binding.ordersRefresh.setHeaderView(new ProgressLayout(this));
+        binding.ordersRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void a(TwinklingRefreshLayout refreshLayout) {
-                c.loadMore();
+                viewModel.loadMore();
             }
 
             @Override
             public void b(TwinklingRefreshLayout refreshLayout) {
-                c.refreshOrders();
+                viewModel.refreshOrders();
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        b.ordersList.setLayoutManager(layoutManager);
-        b.ordersList.setAdapter(orderAdapter);
+        binding.ordersList.setLayoutManager(layoutManager);
+        binding.ordersList.setAdapter(orderAdapter);
 
         // Starts in the empty state until the first orders arrive.
         updateList(Collections.emptyList());
@@ -126,15 +126,15 @@ public class AIGCOrdersActivity extends BaseActivity<ActivityAigcOrdersBinding, 
     final Observable.OnPropertyChangedCallback statusCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            StatusLayout.Status status = c.status.get();
-            b.statusLayout.setStatus(status);
+            StatusLayout.Status status = viewModel.status.get();
+            binding.statusLayout.setStatus(status);
         }
     };
 
     final Observable.OnPropertyChangedCallback listCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            List<AIGCOrderBrief> orders = c.orders.get();
+            List<AIGCOrderBrief> orders = viewModel.orders.get();
             updateList(orders);
         }
     };
@@ -145,16 +145,16 @@ public class AIGCOrdersActivity extends BaseActivity<ActivityAigcOrdersBinding, 
     private void updateList(@NonNull List<AIGCOrderBrief> orders) {
         // An empty list shows the status layout in place of the orders
         if (orders.isEmpty()) {
-            b.ordersLayout.setVisibility(View.GONE);
-            b.bottomButtons.setVisibility(View.GONE);
-            b.statusLayout.setVisibility(View.VISIBLE);
+            binding.ordersLayout.setVisibility(View.GONE);
+            binding.bottomButtons.setVisibility(View.GONE);
+            binding.statusLayout.setVisibility(View.VISIBLE);
             // For an empty list this forces the empty status. A status change that comes after
             // still replaces it.
-            b.statusLayout.setStatus(StatusLayout.Status.empty);
+            binding.statusLayout.setStatus(StatusLayout.Status.empty);
         } else {
-            b.ordersLayout.setVisibility(View.VISIBLE);
-            b.bottomButtons.setVisibility(View.VISIBLE);
-            b.statusLayout.setVisibility(View.GONE);
+            binding.ordersLayout.setVisibility(View.VISIBLE);
+            binding.bottomButtons.setVisibility(View.VISIBLE);
+            binding.statusLayout.setVisibility(View.GONE);
         }
         // The adapter copies the entries, so it does not share the observed list.
         orderAdapter.setOrders(orders);
@@ -163,10 +163,10 @@ public class AIGCOrdersActivity extends BaseActivity<ActivityAigcOrdersBinding, 
     final Observable.OnPropertyChangedCallback refreshingCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            boolean refreshing = c.refreshing.get();
+            boolean refreshing = viewModel.refreshing.get();
             // Only the end of a refresh is forwarded; starting one needs nothing here.
             if (!refreshing) {
-                b.ordersRefresh.f();
+                binding.ordersRefresh.f();
             }
         }
     };
@@ -174,12 +174,12 @@ public class AIGCOrdersActivity extends BaseActivity<ActivityAigcOrdersBinding, 
     final Observable.OnPropertyChangedCallback loadingMoreCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            boolean loading = c.loadingMore.get();
+            boolean loading = viewModel.loadingMore.get();
             // Unlike refreshing, both directions are forwarded here.
             if (loading) {
-                b.ordersRefresh.g();
+                binding.ordersRefresh.g();
             } else {
-                b.ordersRefresh.e();
+                binding.ordersRefresh.e();
             }
         }
     };

@@ -36,49 +36,49 @@ public class AIGCImagePreviewActivity extends BaseActivity<ActivityAigcImagePrev
     private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
-     * Rebuilds the whole pager whenever the view model swaps its image list. It is added in l()
+     * Rebuilds the whole pager whenever the view model swaps its image list. It is added in initViewObservable()
      * and removed in onDestroy(), so it lives exactly as long as the screen.
      */
     final Observable.OnPropertyChangedCallback imagesCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            List<String> images = c.images.get();
+            List<String> images = viewModel.images.get();
             bindImages(Objects.requireNonNull(images));
         }
     };
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
 
         Intent intent = getIntent();
         // These extra keys must match the ones written in start().
         AIGCOrder order = (AIGCOrder) intent.getSerializableExtra("INTENT_ORDER");
         pageIndex = intent.getIntExtra("INTENT_IMAGE_INDEX", 0);
-        c.setOrder(order);
+        viewModel.setOrder(order);
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void initView() {
+        super.initView();
 
         ViewUtils.setupWindow(this);
 
-        b.titleBar.setOnLeftButtonClickListener(v -> onBackPressed());
+        binding.titleBar.setOnLeftButtonClickListener(v -> onBackPressed());
 
-        b.downloadButton.setOnClickListener(v -> {
-            c.onDownloadClicked(b.imagePager.getCurrentItem());
+        binding.downloadButton.setOnClickListener(v -> {
+            viewModel.onDownloadClicked(binding.imagePager.getCurrentItem());
         });
 
         // The pager's width is only known after layout. The listener removes itself first so the
         // height is set once and not recomputed on every later layout pass.
-        b.imagePager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.imagePager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                b.imagePager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.imagePager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 Resources resources = getResources();
-                int imageWidth = b.imagePager.getMeasuredWidth()
+                int imageWidth = binding.imagePager.getMeasuredWidth()
                         - resources.getDimensionPixelSize(R.dimen.aigc_image_preview_pager_padding) * 2
                         - resources.getDimensionPixelSize(R.dimen.aigc_image_preview_image_padding) * 2;
                 // The image area is 2:3 (width:height). With a 1080 px pager, 16 px pager padding
@@ -87,10 +87,10 @@ public class AIGCImagePreviewActivity extends BaseActivity<ActivityAigcImagePrev
                 int pagerHeight = (int) (imageWidth * 1.5f)
                         + resources.getDimensionPixelSize(R.dimen.aigc_image_preview_image_padding) * 2;
 
-                ViewGroup.LayoutParams layoutParams = b.imagePager.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = binding.imagePager.getLayoutParams();
                 layoutParams.height = pagerHeight;
 
-                b.imagePager.setLayoutParams(layoutParams);
+                binding.imagePager.setLayoutParams(layoutParams);
             }
         });
 
@@ -101,25 +101,25 @@ public class AIGCImagePreviewActivity extends BaseActivity<ActivityAigcImagePrev
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_aigc_image_preview;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
 
-        c.images.addOnPropertyChangedCallback(imagesCallback);
+        viewModel.images.addOnPropertyChangedCallback(imagesCallback);
     }
 
     @Override
     protected void onDestroy() {
-        c.images.removeOnPropertyChangedCallback(imagesCallback);
+        viewModel.images.removeOnPropertyChangedCallback(imagesCallback);
         super.onDestroy();
     }
 
@@ -142,7 +142,7 @@ public class AIGCImagePreviewActivity extends BaseActivity<ActivityAigcImagePrev
         // Positions are zero-based but shown one-based, so page 0 of 3 reads as 1 and 3.
         String text = getString(R.string.aigc_image_preview_image_index, current + 1, count);
 
-        b.imageIndexText.setText(text);
+        binding.imageIndexText.setText(text);
     }
 
     public static void start(@NonNull Context context,
@@ -159,11 +159,11 @@ public class AIGCImagePreviewActivity extends BaseActivity<ActivityAigcImagePrev
 
         ImagePreviewPagerAdapter adapter = new ImagePreviewPagerAdapter(images);
 
-        b.imagePager.setAdapter(adapter);
-        b.imagePager.setOffscreenPageLimit(4);
+        binding.imagePager.setAdapter(adapter);
+        binding.imagePager.setOffscreenPageLimit(4);
 
         if (pageChangeListener != null) {
-            b.imagePager.removeOnPageChangeListener(pageChangeListener);
+            binding.imagePager.removeOnPageChangeListener(pageChangeListener);
         }
         pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -172,9 +172,9 @@ public class AIGCImagePreviewActivity extends BaseActivity<ActivityAigcImagePrev
                 showIndexText(position, count);
             }
         };
-        b.imagePager.addOnPageChangeListener(pageChangeListener);
+        binding.imagePager.addOnPageChangeListener(pageChangeListener);
 
-        b.pagerIndicator.setViewPager(b.imagePager);
+        binding.pagerIndicator.setViewPager(binding.imagePager);
 
         // Only the upper end is clamped, so an index past the last image falls back to the last
         // page.
@@ -182,25 +182,25 @@ public class AIGCImagePreviewActivity extends BaseActivity<ActivityAigcImagePrev
             pageIndex = Math.min(pageIndex, count - 1);
             showIndexText(pageIndex, count);
 
-            b.imagePager.setCurrentItem(pageIndex);
+            binding.imagePager.setCurrentItem(pageIndex);
         }
 
-        AIGCOrder order = c.getOrder();
+        AIGCOrder order = viewModel.getOrder();
         // Without an order there is nothing to download or pay for.
         if (order == null) {
-            b.downloadButton.setVisibility(View.GONE);
+            binding.downloadButton.setVisibility(View.GONE);
             return;
         }
 
-        b.downloadButton.setVisibility(View.VISIBLE);
+        binding.downloadButton.setVisibility(View.VISIBLE);
 
         // The paid label is used only when payStatus is not 2 and the amount is non-zero.
         // Otherwise the free label is shown.
         if ((order.payStatus != 2)
                 && (order.totalAmount != 0)) {
-            b.downloadButton.setText(R.string.aigc_image_preview_button_download);
+            binding.downloadButton.setText(R.string.aigc_image_preview_button_download);
         } else {
-            b.downloadButton.setText(R.string.aigc_image_preview_button_download_free);
+            binding.downloadButton.setText(R.string.aigc_image_preview_button_download_free);
         }
     }
 }

@@ -47,56 +47,56 @@ public class PaperOrderConfirmationActivity extends BaseActivity<ActivityPaperOr
     final Observable.OnPropertyChangedCallback addressCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            bindAddress(c.address.get());
+            bindAddress(viewModel.address.get());
         }
     };
 
     final Observable.OnPropertyChangedCallback contentCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable observable, int i) {
-            bindContent(c.content.get());
+            bindContent(viewModel.content.get());
         }
     };
     final Observable.OnPropertyChangedCallback expressTypeCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            updateExpressCheckbox(c.expressType.get());
+            updateExpressCheckbox(viewModel.expressType.get());
         }
     };
     final Observable.OnPropertyChangedCallback normalPriceCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            final int normalPrice = c.normalExpressPrice.get();
+            final int normalPrice = viewModel.normalExpressPrice.get();
             String priceText = getString(R.string.paper_order_confirmation_express_normal,
                     TextUtil.formatPrice(normalPrice));
-            b.radioFirst.setText(priceText);
+            binding.radioFirst.setText(priceText);
         }
     };
     final Observable.OnPropertyChangedCallback urgentPriceCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            final int urgentPrice = c.urgentExpressPrice.get();
+            final int urgentPrice = viewModel.urgentExpressPrice.get();
             String priceText = getString(R.string.paper_order_confirmation_express_urgent,
                     TextUtil.formatPrice(urgentPrice));
-            b.radioSecond.setText(priceText);
+            binding.radioSecond.setText(priceText);
         }
     };
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
-        b.titleBar.setOnLeftButtonClickListener(v -> onBackPressed());
+        binding.titleBar.setOnLeftButtonClickListener(v -> onBackPressed());
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
 
-        c.address.addOnPropertyChangedCallback(addressCallback);
-        c.content.addOnPropertyChangedCallback(contentCallback);
-        c.expressType.addOnPropertyChangedCallback(expressTypeCallback);
-        c.normalExpressPrice.addOnPropertyChangedCallback(normalPriceCallback);
-        c.urgentExpressPrice.addOnPropertyChangedCallback(urgentPriceCallback);
+        viewModel.address.addOnPropertyChangedCallback(addressCallback);
+        viewModel.content.addOnPropertyChangedCallback(contentCallback);
+        viewModel.expressType.addOnPropertyChangedCallback(expressTypeCallback);
+        viewModel.normalExpressPrice.addOnPropertyChangedCallback(normalPriceCallback);
+        viewModel.urgentExpressPrice.addOnPropertyChangedCallback(urgentPriceCallback);
     }
 
     @Override
@@ -107,14 +107,14 @@ public class PaperOrderConfirmationActivity extends BaseActivity<ActivityPaperOr
         if (requestCode == 1008) {
             if (resultCode == RESULT_OK && data.hasExtra("EXTRA_USER_ADDRESS")) {
                 final UserAddress address = (UserAddress) data.getSerializableExtra("EXTRA_USER_ADDRESS");
-                c.changeAddress(address);
+                viewModel.changeAddress(address);
             }
         } else if (requestCode == 1009) {
             if (resultCode == RESULT_OK && data.hasExtra("RESULT_PRODUCT_ORDER")) {
                 final OrderConfirmation.PaperOrder paperOrder = (OrderConfirmation.PaperOrder) data.getSerializableExtra("RESULT_PRODUCT_ORDER");
                 // The append-size screen returns a whole PaperOrder, which replaces the current
                 // one through loadOrder.
-                c.loadOrder(paperOrder);
+                viewModel.loadOrder(paperOrder);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -125,11 +125,11 @@ public class PaperOrderConfirmationActivity extends BaseActivity<ActivityPaperOr
     protected void onDestroy() {
         // Mirrors the registrations in l. Removing them stops the view model's fields from keeping
         // references to this activity's callbacks.
-        c.address.removeOnPropertyChangedCallback(addressCallback);
-        c.content.removeOnPropertyChangedCallback(contentCallback);
-        c.expressType.removeOnPropertyChangedCallback(expressTypeCallback);
-        c.normalExpressPrice.removeOnPropertyChangedCallback(normalPriceCallback);
-        c.urgentExpressPrice.removeOnPropertyChangedCallback(urgentPriceCallback);
+        viewModel.address.removeOnPropertyChangedCallback(addressCallback);
+        viewModel.content.removeOnPropertyChangedCallback(contentCallback);
+        viewModel.expressType.removeOnPropertyChangedCallback(expressTypeCallback);
+        viewModel.normalExpressPrice.removeOnPropertyChangedCallback(normalPriceCallback);
+        viewModel.urgentExpressPrice.removeOnPropertyChangedCallback(urgentPriceCallback);
         super.onDestroy();
     }
 
@@ -150,26 +150,26 @@ public class PaperOrderConfirmationActivity extends BaseActivity<ActivityPaperOr
     private void updateExpressCheckbox(int expressType) {
         // Only 1 counts as urgent. Both 0 and the initial -1 check the normal option.
         final boolean isUrgent = expressType == 1;
-        b.radioFirst.setChecked(!isUrgent);
-        b.radioSecond.setChecked(isUrgent);
+        binding.radioFirst.setChecked(!isUrgent);
+        binding.radioSecond.setChecked(isUrgent);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         OrderConfirmation.PaperOrder paperOrder =
                 (OrderConfirmation.PaperOrder) getIntent().getSerializableExtra("EXTRA_ORDER_CONFIRMATION");
-        c.initialize(paperOrder);
+        viewModel.initialize(paperOrder);
     }
 
     @Override
-    public int a(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_paper_order_confirmation;
     }
 
     // variable id of the view model in the layout
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
@@ -183,14 +183,14 @@ public class PaperOrderConfirmationActivity extends BaseActivity<ActivityPaperOr
         }
         List<UIOrderItem> items = uiContent.orderItems;
         UIOrderItem mainItem = items.get(0);
-        b.productInfoView.setCountEditable(true);
-        b.productInfoView.setMinEditCount(1);
-        b.productInfoView.setItem(mainItem);
-        b.productInfoView.setOnCountChangedListener(countChangedListener);
+        binding.productInfoView.setCountEditable(true);
+        binding.productInfoView.setMinEditCount(1);
+        binding.productInfoView.setItem(mainItem);
+        binding.productInfoView.setOnCountChangedListener(countChangedListener);
 
         // The extra items are rebuilt on every content change, so the old views must be cleared
         // first or they would pile up.
-        b.appendSizeLayout.removeAllViews();
+        binding.appendSizeLayout.removeAllViews();
         // Starts at 1 because index 0 is already shown in productInfoView.
         for (int i = 1; i < items.size(); i++) {
             UIOrderItem item = items.get(i);
@@ -202,10 +202,10 @@ public class PaperOrderConfirmationActivity extends BaseActivity<ActivityPaperOr
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            b.appendSizeLayout.addView(itemView, layoutParams);
+            binding.appendSizeLayout.addView(itemView, layoutParams);
         }
 
-        b.feeDetailsView.setFeeDetails(uiContent.feeDetails, true);
+        binding.feeDetailsView.setFeeDetails(uiContent.feeDetails, true);
     }
 
     /**
@@ -215,11 +215,11 @@ public class PaperOrderConfirmationActivity extends BaseActivity<ActivityPaperOr
     private final OrderItemView.OnCountChangedListener countChangedListener = new OrderItemView.OnCountChangedListener() {
         @Override
         public void onCountChanged(UIOrderItem item, int count) {
-            c.changeItemCount(item, count);
+            viewModel.changeItemCount(item, count);
         }
     };
 
     private void bindAddress(UserAddress address) {
-        b.addressView.setAddress(address, true);
+        binding.addressView.setAddress(address, true);
     }
 }

@@ -37,7 +37,7 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrderDetailsBinding, HistoryOrderDetailViewModel> {
 
     /**
-     * Re-renders the promotion block whenever c.showPromotion changes. It is registered in l() and
+     * Re-renders the promotion block whenever viewModel.showPromotion changes. It is registered in initViewObservable() and
      * removed in onDestroy(), so the observable stops referencing this activity once it is
      * destroyed.
      */
@@ -54,7 +54,7 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
      */
     private void showFinishedStatus(@NonNull GetOrder.OrderArray order) {
 
-        b.titleBar.setRightVisible(false);
+        binding.titleBar.setRightVisible(false);
 
         GetOrder.OrderInfo orderInfo = order.orderInfo;
 
@@ -63,29 +63,29 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
         // and hide it otherwise.
         if (orderInfo.totalPrice > 0) {
             if (orderInfo.payType == 1) {
-                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
-                b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_alipay));
+                binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
+                binding.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_alipay));
             } else if (orderInfo.payType == 0) {
-                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
-                b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_wechat));
+                binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
+                binding.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_wechat));
             }
         } else {
             if(orderInfo.payType == 27){
-                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
-                b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_subscribe));
+                binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
+                binding.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_subscribe));
             }else{
-                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
+                binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
             }
         }
 
-        b.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
+        binding.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
         // Pay time is shown only when totalPrice > 0. Free orders get an empty string.
-        b.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
-        b.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
-        b.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_finished));
-        b.detailsLayout.operateLayout.setVisibility(View.GONE);
+        binding.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
+        binding.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
+        binding.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_finished));
+        binding.detailsLayout.operateLayout.setVisibility(View.GONE);
 
-        c.loading.set(true);
+        viewModel.loading.set(true);
 
     }
 
@@ -103,13 +103,13 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
 
         OrderDetailGoodsAdapter adapter = new OrderDetailGoodsAdapter(orderInfo.itemInfo, orderInfo);
 
-        b.detailsLayout.goodsListView.setAdapter(adapter);
+        binding.detailsLayout.goodsListView.setAdapter(adapter);
     }
 
 
     private void bindOrderDetails(@NonNull GetOrder.OrderArray order) {
 
-        b.detailsLayout.orderDetailView.setDetailData(order.orderInfo);
+        binding.detailsLayout.orderDetailView.setDetailData(order.orderInfo);
         setupGoodsList(order);
 
         // Statuses 0–6 map to their show...Status method. Any other value leaves the status, time
@@ -142,11 +142,11 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
         // empty strings.
         GetOrder.OrderRefundRecord refundRecord = order.orderInfo.orderRefundRecord;
         if (refundRecord == null) {
-            b.detailsLayout.orderInfoView.setOrderPayRefundReason("");
-            b.detailsLayout.orderInfoView.setOrderPayRefundDescribe("");
+            binding.detailsLayout.orderInfoView.setOrderPayRefundReason("");
+            binding.detailsLayout.orderInfoView.setOrderPayRefundDescribe("");
         } else {
-            b.detailsLayout.orderInfoView.setOrderPayRefundReason(refundRecord.reasonCategroy);
-            b.detailsLayout.orderInfoView.setOrderPayRefundDescribe(refundRecord.reasonDetail);
+            binding.detailsLayout.orderInfoView.setOrderPayRefundReason(refundRecord.reasonCategroy);
+            binding.detailsLayout.orderInfoView.setOrderPayRefundDescribe(refundRecord.reasonDetail);
         }
     }
 
@@ -158,34 +158,34 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
     private void showRefundingStatus(@NonNull GetOrder.OrderArray order) {
         // The right title button is hidden, disabled and its listener cleared, so nothing can act
         // on a refunding order.
-        b.titleBar.setRightVisible(false);
-        b.titleBar.setEnabled(false);
-        b.titleBar.setOnRightButtonClickListener(null);
+        binding.titleBar.setRightVisible(false);
+        binding.titleBar.setEnabled(false);
+        binding.titleBar.setOnRightButtonClickListener(null);
 
         GetOrder.OrderInfo orderInfo = order.orderInfo;
-        b.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
-        b.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
+        binding.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
+        binding.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
 
         if (orderInfo.totalPrice > 0) {
             if (orderInfo.payType == 1) {
-                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
-                b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_alipay));
+                binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
+                binding.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_alipay));
             } else if (orderInfo.payType == 0) {
-                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
-                b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_wechat));
+                binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
+                binding.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_wechat));
             }
         }else {
             if(orderInfo.payType == 27){
-                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
-                b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_subscribe));
+                binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
+                binding.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_subscribe));
             }else{
-                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
+                binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
             }
         }
 
-        b.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
-        b.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_refunding));
-        c.loading.set(false);
+        binding.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
+        binding.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_refunding));
+        viewModel.loading.set(false);
     }
 
     /**
@@ -194,35 +194,35 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
      * @param order 订单信息
      */
     private void showWaitDeliverStatus(@NonNull GetOrder.OrderArray order) {
-        b.titleBar.setRightVisible(false);
-        b.titleBar.setEnabled(false);
-        b.titleBar.setOnRightButtonClickListener(null);
+        binding.titleBar.setRightVisible(false);
+        binding.titleBar.setEnabled(false);
+        binding.titleBar.setOnRightButtonClickListener(null);
 
         GetOrder.OrderInfo orderInfo = order.orderInfo;
-        b.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
-        b.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
+        binding.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
+        binding.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
 
         if (orderInfo.totalPrice > 0) {
             if (orderInfo.payType == 1) {
-                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
-                b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_alipay));
+                binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
+                binding.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_alipay));
             } else if (orderInfo.payType == 0) {
-                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
-                b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_wechat));
+                binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
+                binding.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_wechat));
             }
         }else {
             if(orderInfo.payType == 27){
-                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
-                b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_subscribe));
+                binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
+                binding.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_subscribe));
             }else{
-                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
+                binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
             }
         }
 
-        b.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
-        b.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_wait_deliver));
-        b.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
-        c.loading.set(false);
+        binding.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
+        binding.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_wait_deliver));
+        binding.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
+        viewModel.loading.set(false);
 
     }
 
@@ -232,83 +232,83 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
      * @param order 订单信息
      */
     private void showWaitPayStatus(@NonNull GetOrder.OrderArray order) {
-        b.titleBar.setRightVisible(false);
-        b.titleBar.setEnabled(false);
-        b.titleBar.setOnRightButtonClickListener(null);
+        binding.titleBar.setRightVisible(false);
+        binding.titleBar.setEnabled(false);
+        binding.titleBar.setOnRightButtonClickListener(null);
 
         GetOrder.OrderInfo orderInfo = order.orderInfo;
-        b.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
-        b.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
+        binding.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
+        binding.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
         // No pay method is shown while payment is still pending.
-        b.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
-        b.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
-        b.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_wait_pay));
-        c.loading.set(false);
+        binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
+        binding.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
+        binding.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_wait_pay));
+        viewModel.loading.set(false);
     }
 
     private void updatePromotionView() {
-        if (c.showPromotion.get()) {
-            b.detailsLayout.promotionLayout.setVisibility(View.VISIBLE);
-            b.detailsLayout.promotionLayout.setOnClickListener(view -> c.openAigcHome());
-            AIGCPromotionUtil.bindPromotionText(this, b.detailsLayout.promotionLayout.findViewById(R.id.promotion_title),
-                    b.detailsLayout.promotionLayout.findViewById(R.id.promotion_desc));
+        if (viewModel.showPromotion.get()) {
+            binding.detailsLayout.promotionLayout.setVisibility(View.VISIBLE);
+            binding.detailsLayout.promotionLayout.setOnClickListener(view -> viewModel.openAigcHome());
+            AIGCPromotionUtil.bindPromotionText(this, binding.detailsLayout.promotionLayout.findViewById(R.id.promotion_title),
+                    binding.detailsLayout.promotionLayout.findViewById(R.id.promotion_desc));
         } else {
-            b.detailsLayout.promotionLayout.setVisibility(View.GONE);
+            binding.detailsLayout.promotionLayout.setVisibility(View.GONE);
         }
     }
 
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_history_order_details;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         // Precondition: the intent carries a non-null OrderArray under the same key launch() uses.
         // bindOrderDetails reads order.orderInfo directly.
         GetOrder.OrderArray order = (GetOrder.OrderArray) getIntent().getSerializableExtra("INTENT_ORDER");
-        // onRequestPermissionsResult later reads the order back through c.getOrder(), not from the
+        // onRequestPermissionsResult later reads the order back through viewModel.getOrder(), not from the
         // intent.
-        c.bindOrder(order);
+        viewModel.bindOrder(order);
         bindOrderDetails(order);
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
-        b.titleBar.setOnLeftButtonClickListener(view -> {
+        binding.titleBar.setOnLeftButtonClickListener(view -> {
             finish();
         });
 
         // Focus moves to the content container when the screen opens, so no child view takes
         // initial focus.
-        b.contentContainer.setFocusable(true);
-        b.contentContainer.setFocusableInTouchMode(true);
-        b.contentContainer.requestFocus();
+        binding.contentContainer.setFocusable(true);
+        binding.contentContainer.setFocusableInTouchMode(true);
+        binding.contentContainer.requestFocus();
 
         // Initial sync of the promotion block, because the callback only fires on later changes.
         updatePromotionView();
     }
 
     @Override
-    public void l() {
-        super.l();
-        c.showPromotion.addOnPropertyChangedCallback(propertyChangedCallback);
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.showPromotion.addOnPropertyChangedCallback(propertyChangedCallback);
     }
 
     @Override
     protected void onDestroy() {
         // Unregister before super.onDestroy(). This pairs with the addOnPropertyChangedCallback
-        // call in l().
-        c.showPromotion.removeOnPropertyChangedCallback(propertyChangedCallback);
+        // call in initViewObservable().
+        viewModel.showPromotion.removeOnPropertyChangedCallback(propertyChangedCallback);
         super.onDestroy();
     }
 
@@ -327,8 +327,8 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
             // interrupted request, counts as a denial.
             case 102:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    GetOrder.OrderArray orderArray = c.getOrder();
-                    // Without an order from c.getOrder() nothing is started.
+                    GetOrder.OrderArray orderArray = viewModel.getOrder();
+                    // Without an order from viewModel.getOrder() nothing is started.
                     if (orderArray != null) {
                         Intent intent = new Intent(HistoryOrderDetailActivity.this, DownLoadPictureService.class);
                         intent.putExtra("EXTRA_ORDER_ID", orderArray.orderInfo.orderId);
@@ -380,14 +380,14 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
      * @param order 订单信息
      */
     private void showCanceledStatus(@NonNull GetOrder.OrderArray order) {
-        b.titleBar.setRightVisible(false);
+        binding.titleBar.setRightVisible(false);
         GetOrder.OrderInfo orderInfo = order.orderInfo;
-        b.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
-        b.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
-        b.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
-        b.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
-        b.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_canceled));
-        c.loading.set(false);
+        binding.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
+        binding.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
+        binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
+        binding.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
+        binding.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_canceled));
+        viewModel.loading.set(false);
     }
 
     /**
@@ -397,37 +397,37 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
      */
     private void showDeliveredStatus(@NonNull GetOrder.OrderArray order) {
 
-        b.titleBar.setRightVisible(false);
-        b.titleBar.setEnabled(false);
-        b.titleBar.setOnRightButtonClickListener(null);
+        binding.titleBar.setRightVisible(false);
+        binding.titleBar.setEnabled(false);
+        binding.titleBar.setOnRightButtonClickListener(null);
         // Delivered orders, like finished ones, hide the operate buttons.
-        b.detailsLayout.operateLayout.setVisibility(View.GONE);
+        binding.detailsLayout.operateLayout.setVisibility(View.GONE);
 
         GetOrder.OrderInfo orderInfo = order.orderInfo;
 
         if (orderInfo.totalPrice > 0) {
             if (orderInfo.payType == 1) {
-                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
-                b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_alipay));
+                binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
+                binding.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_alipay));
             } else if (orderInfo.payType == 0) {
-                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
-                b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_wechat));
+                binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
+                binding.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_wechat));
             }
         } else {
             if(orderInfo.payType == 27){
-                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
-                b.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_subscribe));
+                binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(true);
+                binding.detailsLayout.orderInfoView.setOrderPayType(getString(R.string.order_pay_method_subscribe));
             }else{
-                b.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
+                binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
             }
 
         }
 
-        b.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
-        b.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
-        b.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
-        b.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_delivered));
-        c.loading.set(true);
+        binding.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
+        binding.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
+        binding.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
+        binding.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_delivered));
+        viewModel.loading.set(true);
     }
 
     /**
@@ -436,15 +436,15 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
      * @param order 订单信息
      */
     private void showClosedStatus(@NonNull GetOrder.OrderArray order) {
-        b.titleBar.setRightVisible(false);
+        binding.titleBar.setRightVisible(false);
 
         GetOrder.OrderInfo orderInfo = order.orderInfo;
-        b.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
-        b.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
-        b.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
-        b.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
-        b.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_closed));
-        c.loading.set(false);
+        binding.detailsLayout.orderInfoView.setOrderCreateTime(orderInfo.createTime);
+        binding.detailsLayout.orderInfoView.setPayTime(orderInfo.totalPrice > 0 ? orderInfo.payTime : "");
+        binding.detailsLayout.orderInfoView.setOrderPayTypeVisible(false);
+        binding.detailsLayout.orderInfoView.setOrderNum(String.valueOf(orderInfo.orderId));
+        binding.detailsLayout.orderInfoView.setOrderStatus(getString(R.string.order_status_closed));
+        viewModel.loading.set(false);
     }
 
     /**

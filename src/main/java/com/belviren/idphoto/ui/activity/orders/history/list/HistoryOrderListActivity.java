@@ -25,23 +25,23 @@ import me.goldze.mvvmhabit.base.BaseActivity;
  */
 public class HistoryOrderListActivity extends BaseActivity<ActivityHistoryOrderListBinding, HistoryOrderListViewModel> {
     @Override
-    public int a(Bundle bundle) {
+    public int initContentView(Bundle bundle) {
         return R.layout.activity_history_order_list;
     }
 
     @Override
-    public int i() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public void l() {
+    public void initViewObservable() {
         // The callbacks are added after the base setup and removed again in onDestroy. This keeps
         // the view model from holding this activity after it is gone.
-        super.l();
-        ((HistoryOrderListViewModel) c).uiChangeObservable.loadingMore.addOnPropertyChangedCallback(loadMoreCallback);
-        ((HistoryOrderListViewModel) c).uiChangeObservable.refreshing.addOnPropertyChangedCallback(refreshCallback);
-        ((HistoryOrderListViewModel) c).status.addOnPropertyChangedCallback(statusCallback);
+        super.initViewObservable();
+        ((HistoryOrderListViewModel) viewModel).uiChangeObservable.loadingMore.addOnPropertyChangedCallback(loadMoreCallback);
+        ((HistoryOrderListViewModel) viewModel).uiChangeObservable.refreshing.addOnPropertyChangedCallback(refreshCallback);
+        ((HistoryOrderListViewModel) viewModel).status.addOnPropertyChangedCallback(statusCallback);
     }
 
     final Observable.OnPropertyChangedCallback loadMoreCallback = new Observable.OnPropertyChangedCallback() {
@@ -49,20 +49,20 @@ public class HistoryOrderListActivity extends BaseActivity<ActivityHistoryOrderL
         public void onPropertyChanged(Observable sender, int propertyId) {
             // Callbacks can still fire when the view model field is null, so each one bails out
             // first.
-            if (c == null) return;
-            if (!((HistoryOrderListViewModel) c).uiChangeObservable.loadingMore.get()) {
-                b.listLayout.refreshLayout.f();
+            if (viewModel == null) return;
+            if (!((HistoryOrderListViewModel) viewModel).uiChangeObservable.loadingMore.get()) {
+                binding.listLayout.refreshLayout.f();
             }
         }
     };
     final Observable.OnPropertyChangedCallback refreshCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            if (c == null) return;
-            if (((HistoryOrderListViewModel) c).uiChangeObservable.refreshing.get()) {
-                b.listLayout.refreshLayout.g();
+            if (viewModel == null) return;
+            if (((HistoryOrderListViewModel) viewModel).uiChangeObservable.refreshing.get()) {
+                binding.listLayout.refreshLayout.g();
             } else {
-                b.listLayout.refreshLayout.e();
+                binding.listLayout.refreshLayout.e();
             }
         }
     };
@@ -70,9 +70,9 @@ public class HistoryOrderListActivity extends BaseActivity<ActivityHistoryOrderL
     final Observable.OnPropertyChangedCallback statusCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            if (c == null) return;
-            if (((HistoryOrderListViewModel) c).status != null) {
-                b.statusLayout.setStatus(((HistoryOrderListViewModel) c).status.get());
+            if (viewModel == null) return;
+            if (((HistoryOrderListViewModel) viewModel).status != null) {
+                binding.statusLayout.setStatus(((HistoryOrderListViewModel) viewModel).status.get());
             }
         }
     };
@@ -80,9 +80,9 @@ public class HistoryOrderListActivity extends BaseActivity<ActivityHistoryOrderL
 
     @Override
     protected void onDestroy() {
-        ((HistoryOrderListViewModel) c).uiChangeObservable.loadingMore.removeOnPropertyChangedCallback(loadMoreCallback);
-        ((HistoryOrderListViewModel) c).uiChangeObservable.refreshing.removeOnPropertyChangedCallback(refreshCallback);
-        ((HistoryOrderListViewModel) c).status.removeOnPropertyChangedCallback(statusCallback);
+        ((HistoryOrderListViewModel) viewModel).uiChangeObservable.loadingMore.removeOnPropertyChangedCallback(loadMoreCallback);
+        ((HistoryOrderListViewModel) viewModel).uiChangeObservable.refreshing.removeOnPropertyChangedCallback(refreshCallback);
+        ((HistoryOrderListViewModel) viewModel).status.removeOnPropertyChangedCallback(statusCallback);
         super.onDestroy();
     }
 
@@ -128,19 +128,19 @@ public class HistoryOrderListActivity extends BaseActivity<ActivityHistoryOrderL
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
         // Passing true clears the list and loads from the first page.
-        c.loadOrders(true);
+        viewModel.loadOrders(true);
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
-        b.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
+        binding.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
         // The status layout shows this view when status becomes empty, meaning no orders at all.
-        b.statusLayout.inflateEmpty(R.layout.layout_history_orders_empty);
-        b.listLayout.refreshLayout.setHeaderView(new ProgressLayout(this));
+        binding.statusLayout.inflateEmpty(R.layout.layout_history_orders_empty);
+        binding.listLayout.refreshLayout.setHeaderView(new ProgressLayout(this));
     }
 
 }

@@ -48,8 +48,8 @@ public class PaperAppendSizeActivity
     };
 
     @Override
-    public void g() {
-        super.g();
+    public void initData() {
+        super.initData();
 
         // getCurrentOrder() in the view model reads this order, so it has to be set before any tab
         // builds its product options.
@@ -58,7 +58,7 @@ public class PaperAppendSizeActivity
     }
 
     @Override
-    public void j() {
+    public void initView() {
         ViewUtils.setupWindow(this);
         binding.titleBar.setOnLeftButtonClickListener(new FinishActivityClickListener(this));
 
@@ -105,8 +105,8 @@ public class PaperAppendSizeActivity
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void initViewObservable() {
+        super.initViewObservable();
 
         // Registered here and removed in onDestroy before super, so the view model stops calling
         // into this activity once it is destroyed.
@@ -161,7 +161,7 @@ public class PaperAppendSizeActivity
     }
 
     /**
-     * Pages are the fragments built in j(). getItem returns those same instances, so the titles
+     * Pages are the fragments built in initView(). getItem returns those same instances, so the titles
      * and callbacks set on them stay in effect.
      */
     private class PaperProductOptionsPagerAdapter extends FragmentPagerAdapter {
