@@ -20,13 +20,11 @@ import java.lang.reflect.Type;
 
 /**
  * A fragment that inflates its layout with data binding, gets its view model (V and VM from the
- * subclass's type arguments), binds it as variable e(), and carries out its UI requests (the loading
- * dialog through its BaseActivity). Once the view is created it runs f() (views), h() (view-model
- * observers) and c() (data). initContentView is a, initVariableId is e.
+ * subclass's type arguments), binds it as variable initVariableId(), and carries out its UI requests
+ * (the loading dialog through its BaseActivity). Once the view is created it runs initView(),
+ * initViewObservable() and initData().
  */
 public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
-    protected V b;
-    protected VM c;
     protected V binding;
     protected VM viewModel;
 
@@ -34,17 +32,17 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        b = binding = DataBindingUtil.inflate(inflater, a(inflater, container, savedInstanceState), container, false);
-        return b.getRoot();
+        binding = DataBindingUtil.inflate(inflater, initContentView(inflater, container, savedInstanceState), container, false);
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c = viewModel = createViewModel();
-        b.setVariable(e(), c);
-        b.setLifecycleOwner(getViewLifecycleOwner());
-        c.attach(requireActivity(), getViewLifecycleOwner(),
+        viewModel = createViewModel();
+        binding.setVariable(initVariableId(), viewModel);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        viewModel.attach(requireActivity(), getViewLifecycleOwner(),
                 activity -> startActivity(new Intent(requireContext(), activity)),
                 () -> requireActivity().finish(),
                 text -> {
@@ -59,9 +57,9 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                         ((BaseActivity<?, ?>) activity).dismissDialog();
                     }
                 });
-        f();
-        h();
-        c();
+        initView();
+        initViewObservable();
+        initData();
     }
 
     @SuppressWarnings("unchecked")
@@ -82,39 +80,31 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (b != null) {
-            b.unbind();
+        if (binding != null) {
+            binding.unbind();
         }
     }
 
     /** The layout to inflate. */
-    public int a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return initContentView(inflater, container, savedInstanceState);
-    }
-
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container,
                                @Nullable Bundle savedInstanceState) {
         return 0;
     }
 
     /** The binding variable id of the view model. */
-    public int e() {
-        return initVariableId();
-    }
-
     public int initVariableId() {
         return 0;
     }
 
     /** Sets up the views. */
-    protected void f() {
+    protected void initView() {
     }
 
     /** Observes the view model. */
-    public void h() {
+    public void initViewObservable() {
     }
 
     /** Loads the data. */
-    public void c() {
+    public void initData() {
     }
 }

@@ -31,34 +31,34 @@ public class CategoryFragment extends BaseFragment<FragmentCategoryBinding, Cate
     private final List<MainCategoryTabItemView> tabViews = new ArrayList<>();
 
     @Override
-    public int a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_category;
     }
 
     @Override
-    public int e() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    protected void f() {
-        super.f();
+    protected void initView() {
+        super.initView();
         // 调整状态栏占位视图高度
-        ViewGroup.LayoutParams params = b.systemStatusBarFix.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.systemStatusBarFix.getLayoutParams();
         params.height = ImmersionBar.getStatusBarHeight(this);
-        ((FragmentCategoryBinding) b).systemStatusBarFix.setLayoutParams(params);
+        ((FragmentCategoryBinding) binding).systemStatusBarFix.setLayoutParams(params);
         // 隐藏标题栏分割线，设置搜索和会员入口点击
-        b.titleBar.setDividerVisible(false);
-        ((FragmentCategoryBinding) b).searchBinding.searchBar.setOnClickListener(v -> ((CategoryFragmentViewModel) c).openSearch());
-        ((FragmentCategoryBinding) b).searchBinding.iconPremium.setOnClickListener(v -> ((CategoryFragmentViewModel) c).openPremium());
+        binding.titleBar.setDividerVisible(false);
+        ((FragmentCategoryBinding) binding).searchBinding.searchBar.setOnClickListener(v -> ((CategoryFragmentViewModel) viewModel).openSearch());
+        ((FragmentCategoryBinding) binding).searchBinding.iconPremium.setOnClickListener(v -> ((CategoryFragmentViewModel) viewModel).openPremium());
 
         // 加载分类
         buildTabs();
         pagerAdapter = new MainCategoryPagerAdapter(requireContext(), getParentFragmentManager(), 1);
         // Keeping as many offscreen pages as there are pages keeps every page alive once created.
-        b.tabPager.setOffscreenPageLimit(pagerAdapter.getCount());
-        b.tabPager.setAdapter(pagerAdapter);
-        b.tabPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.tabPager.setOffscreenPageLimit(pagerAdapter.getCount());
+        binding.tabPager.setAdapter(pagerAdapter);
+        binding.tabPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -88,7 +88,7 @@ public class CategoryFragment extends BaseFragment<FragmentCategoryBinding, Cate
         // The index is a tab id (0–4); the adapter maps it to a pager position, while the
         // highlight uses the id itself.
         int newIndex = pagerAdapter.positionOfCategory(index);
-        ((FragmentCategoryBinding) this.b).tabPager.setCurrentItem(newIndex);
+        ((FragmentCategoryBinding) this.binding).tabPager.setCurrentItem(newIndex);
         highlightTab(index);
     }
 
@@ -132,21 +132,21 @@ public class CategoryFragment extends BaseFragment<FragmentCategoryBinding, Cate
             tabViews.add(createTab(4, R.string.category_name_customization));
         }
         // 添加 Tab
-        b.tabsContainer.removeAllViews();
+        binding.tabsContainer.removeAllViews();
         // The customization tab, when present, is always last and is added after the separator
         // instead.
         int normalTabCount = tabViews.size() - (isEnableCustomize ? 1 : 0);
         for (int i = 0; i < normalTabCount; i++) {
             MainCategoryTabItemView tab = tabViews.get(i);
             // -1 is MATCH_PARENT: each tab fills the container height.
-            b.tabsContainer.addView(tab, new LinearLayout.LayoutParams(tabWidth, -1));
+            binding.tabsContainer.addView(tab, new LinearLayout.LayoutParams(tabWidth, -1));
         }
         // 添加 tab 分割线
         if (isEnableCustomize) {
             View separator = View.inflate(context, R.layout.layout_main_category_tab_separator, null);
             // -2 is WRAP_CONTENT, so the separator keeps its own width.
-            b.tabsContainer.addView(separator, new LinearLayout.LayoutParams(-2, -1));
-            b.tabsContainer.addView(tabViews.get(tabViews.size() - 1), new LinearLayout.LayoutParams(tabWidth, -1));
+            binding.tabsContainer.addView(separator, new LinearLayout.LayoutParams(-2, -1));
+            binding.tabsContainer.addView(tabViews.get(tabViews.size() - 1), new LinearLayout.LayoutParams(tabWidth, -1));
         }
     }
 

@@ -101,30 +101,30 @@ public class MainCategoryPagerAdapter extends FragmentPagerAdapter {
         }
 
         @Override
-        public int a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             return getLayoutId(inflater, container, savedInstanceState);
         }
 
         @Override
-        public int e() {
+        public int initVariableId() {
             return BR.viewModel;
         }
 
         @Override
-        protected void f() {
-            super.f();
+        protected void initView() {
+            super.initView();
             initViews();
         }
 
         @Override
-        public void h() {
-            super.h();
+        public void initViewObservable() {
+            super.initViewObservable();
             registerCallbacks();
         }
 
         @Override
-        public void c() {
-            super.c();
+        public void initData() {
+            super.initData();
             loadData();
         }
 

@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
     private CallPhoneDialog callPhoneDialog;
 
     @Override
-    public int e() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
@@ -116,8 +116,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    protected void f() {
-        super.f();
+    protected void initView() {
+        super.initView();
         ViewGroup.LayoutParams statusBarFixViewLP = binding.statusBarFixView.getLayoutParams();
         statusBarFixViewLP.height = ImmersionBar.getStatusBarHeight(this);
         binding.statusBarFixView.setLayoutParams(statusBarFixViewLP);
@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
     }
 
     private void showPrivacyDialog() {
-        // f() can run again while the dialog is still up; this stops a second dialog from stacking
+        // initView() can run again while the dialog is still up; this stops a second dialog from stacking
         // on the first.
         if (alertView != null && alertView.isShowing()) {
             return;
@@ -185,7 +185,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
     }
 
     @Override
-    public void h() {
+    public void initViewObservable() {
         // Registered here and removed in onDestroy. The callbacks reach binding and viewModel, so
         // they must not outlive the fragment.
         viewModel.homePageInfo.addOnPropertyChangedCallback(homePageCallback);
@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
     }
 
     @Override
-    public void c() {
+    public void initData() {
         // Cached data is shown before the network load starts.
         viewModel.loadCache();
     }

@@ -27,19 +27,19 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineFragment
     private CallPhoneDialog callPhoneDialog;
 
     @Override
-    public void c() {
-        super.c();
-        c.loadData();
+    public void initData() {
+        super.initData();
+        viewModel.loadData();
     }
 
     @Override
-    protected void f() {
-        super.f();
+    protected void initView() {
+        super.initView();
         // Size the top placeholder to the status bar height
-        ViewGroup.LayoutParams layoutParams = b.statusBarView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.statusBarView.getLayoutParams();
         layoutParams.height = ImmersionBar.getStatusBarHeight(this);
-        b.statusBarView.setLayoutParams(layoutParams);
-        b.callPhoneView.setOnClickListener(view -> {
+        binding.statusBarView.setLayoutParams(layoutParams);
+        binding.callPhoneView.setOnClickListener(view -> {
             // The dialog is built only once. The phone number and working hours are read at that
             // moment, and later clicks reuse that dialog.
             if (callPhoneDialog == null) {
@@ -56,14 +56,14 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineFragment
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void initViewObservable() {
+        super.initViewObservable();
     }
 
     public void refreshPremiumStatus() {
         // Calls made while c is null are ignored.
-        if (c != null) {
-            c.refreshUserState();
+        if (viewModel != null) {
+            viewModel.refreshUserState();
         }
     }
 
@@ -91,12 +91,12 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineFragment
     }
 
     @Override
-    public int a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_mine;
     }
 
     @Override
-    public int e() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 }

@@ -29,34 +29,34 @@ import me.goldze.mvvmhabit.base.BaseFragment;
 public class OrdersFragment extends BaseFragment<FragmentOrdersBinding, OrdersFragmentViewModel> {
 
     @Override
-    public int e() {
+    public int initVariableId() {
         return BR.viewModel;
     }
 
     @Override
-    public int a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return R.layout.fragment_orders;
     }
 
     @Override
-    protected void f() {
-        super.f();
+    protected void initView() {
+        super.initView();
 
         final Context context = getContext();
 
         // The layout params are set back after the height change, so the spacer is laid out again
         // with the new height.
-        final ViewGroup.LayoutParams layoutParams = b.systemStatusBarFix.getLayoutParams();
+        final ViewGroup.LayoutParams layoutParams = binding.systemStatusBarFix.getLayoutParams();
         layoutParams.height = ImmersionBar.getStatusBarHeight(this);
-        b.systemStatusBarFix.setLayoutParams(layoutParams);
+        binding.systemStatusBarFix.setLayoutParams(layoutParams);
 
-        b.appBarRightButton.setOnClickListener(v -> openAigcOrders());
+        binding.appBarRightButton.setOnClickListener(v -> openAigcOrders());
 
-        b.statusLayout.inflateEmpty(R.layout.layout_orders_empty);
+        binding.statusLayout.inflateEmpty(R.layout.layout_orders_empty);
 
-        b.refreshLayout.setHeaderView(new ProgressLayout(context));
+        binding.refreshLayout.setHeaderView(new ProgressLayout(context));
 
-        b.buttonLogin.setOnClickListener(v -> openLoginIfNeeded());
+        binding.buttonLogin.setOnClickListener(v -> openLoginIfNeeded());
 
         // The callbacks fire only on changes, so the current login state and empty state are
         // applied once here.
@@ -65,7 +65,7 @@ public class OrdersFragment extends BaseFragment<FragmentOrdersBinding, OrdersFr
     }
 
     private void openAigcOrders() {
-        if (c.loggedIn.get()) {
+        if (viewModel.loggedIn.get()) {
             Context context = requireContext();
             AIGCOrdersActivity.start(context);
         } else {
@@ -74,7 +74,7 @@ public class OrdersFragment extends BaseFragment<FragmentOrdersBinding, OrdersFr
     }
 
     private void openLoginIfNeeded() {
-        if (c.loggedIn.get()) {
+        if (viewModel.loggedIn.get()) {
             return;
         }
         Context context = requireContext();
@@ -95,8 +95,8 @@ public class OrdersFragment extends BaseFragment<FragmentOrdersBinding, OrdersFr
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             // Only the change to false is acted on; starting a refresh needs no call here.
-            if (!c.refreshing.get()) {
-                b.refreshLayout.f();
+            if (!viewModel.refreshing.get()) {
+                binding.refreshLayout.f();
             }
         }
     };
@@ -104,10 +104,10 @@ public class OrdersFragment extends BaseFragment<FragmentOrdersBinding, OrdersFr
     final Observable.OnPropertyChangedCallback loadingMoreCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            if(c.loadingMore.get()) {
-                b.refreshLayout.g();
+            if(viewModel.loadingMore.get()) {
+                binding.refreshLayout.g();
             } else {
-                b.refreshLayout.e();
+                binding.refreshLayout.e();
             }
         }
     };
@@ -115,45 +115,45 @@ public class OrdersFragment extends BaseFragment<FragmentOrdersBinding, OrdersFr
     final Observable.OnPropertyChangedCallback statusCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            b.statusLayout.setStatus(c.status.get());
+            binding.statusLayout.setStatus(viewModel.status.get());
             updateEmptyView();
         }
     };
 
     private void updateEmptyView() {
-        boolean orderEmpty = c.orderItems.isEmpty();
-        ((TextView) b.statusLayout.findViewById(R.id.empty_text)).setText(R.string.tab_orders_empty_text);
+        boolean orderEmpty = viewModel.orderItems.isEmpty();
+        ((TextView) binding.statusLayout.findViewById(R.id.empty_text)).setText(R.string.tab_orders_empty_text);
         // The tip is shown only while there are rows.
-        b.ordersTip.setVisibility(orderEmpty ? View.GONE : View.VISIBLE);
+        binding.ordersTip.setVisibility(orderEmpty ? View.GONE : View.VISIBLE);
     }
 
     private void updateLoginViews() {
-        final boolean loggedIn = c.loggedIn.get();
+        final boolean loggedIn = viewModel.loggedIn.get();
 
         // INVISIBLE keeps the button's space in the app bar; disabling it also blocks clicks while
         // logged out.
-        b.appBarRightButton.setVisibility(loggedIn ? View.VISIBLE : View.INVISIBLE);
-        b.appBarRightButton.setEnabled(loggedIn);
+        binding.appBarRightButton.setVisibility(loggedIn ? View.VISIBLE : View.INVISIBLE);
+        binding.appBarRightButton.setEnabled(loggedIn);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void initViewObservable() {
+        super.initViewObservable();
 
-        c.loggedIn.addOnPropertyChangedCallback(loginStateCallback);
-        c.refreshing.addOnPropertyChangedCallback(refreshFinishCallback);
-        c.loadingMore.addOnPropertyChangedCallback(loadingMoreCallback);
-        c.status.addOnPropertyChangedCallback(statusCallback);
+        viewModel.loggedIn.addOnPropertyChangedCallback(loginStateCallback);
+        viewModel.refreshing.addOnPropertyChangedCallback(refreshFinishCallback);
+        viewModel.loadingMore.addOnPropertyChangedCallback(loadingMoreCallback);
+        viewModel.status.addOnPropertyChangedCallback(statusCallback);
     }
 
     @Override
     public void onDestroy() {
         // The view model can outlive this fragment. Removing the callbacks stops its observables
         // from holding onto this fragment and its binding.
-        c.loggedIn.removeOnPropertyChangedCallback(loginStateCallback);
-        c.refreshing.removeOnPropertyChangedCallback(refreshFinishCallback);
-        c.loadingMore.removeOnPropertyChangedCallback(loadingMoreCallback);
-        c.status.removeOnPropertyChangedCallback(statusCallback);
+        viewModel.loggedIn.removeOnPropertyChangedCallback(loginStateCallback);
+        viewModel.refreshing.removeOnPropertyChangedCallback(refreshFinishCallback);
+        viewModel.loadingMore.removeOnPropertyChangedCallback(loadingMoreCallback);
+        viewModel.status.removeOnPropertyChangedCallback(statusCallback);
 
         super.onDestroy();
     }
@@ -173,8 +173,8 @@ public class OrdersFragment extends BaseFragment<FragmentOrdersBinding, OrdersFr
     }
 
     @Override
-    public void c() {
-        super.c();
-        c.onReload();
+    public void initData() {
+        super.initData();
+        viewModel.onReload();
     }
 }

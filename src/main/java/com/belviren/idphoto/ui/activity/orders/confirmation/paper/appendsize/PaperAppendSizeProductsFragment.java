@@ -68,14 +68,14 @@ public class PaperAppendSizeProductsFragment
     }
 
     @Override
-    protected void f() {
-        super.f();
+    protected void initView() {
+        super.initView();
         binding.listView.setAdapter(adapter);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void initViewObservable() {
+        super.initViewObservable();
 
         // Both callbacks are removed in onDestroy before super, so the view model stops touching
         // this fragment's binding.
@@ -108,8 +108,8 @@ public class PaperAppendSizeProductsFragment
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void initData() {
+        super.initData();
         // Loading starts here, using the category id and provider given to the constructor.
         viewModel.setup(categoryId, optionsProvider);
     }
