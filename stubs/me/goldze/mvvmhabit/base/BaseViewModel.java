@@ -23,8 +23,7 @@ import androidx.lifecycle.Observer;
 public class BaseViewModel extends AndroidViewModel implements LifecycleEventObserver {
     private static final String DEFAULT_DIALOG_TEXT = "Loading...";
 
-    /** The screen's activity, set by the screen when it binds this view model (context is the same). */
-    protected Context c;
+    /** The screen's activity, set by the screen when it binds this view model. */
     protected Context context;
     private LifecycleOwner lifecycleOwner;
 
@@ -44,8 +43,8 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleEventObs
      */
     void attach(Context context, LifecycleOwner owner, Consumer<Class<?>> startActivity, Runnable finish,
                 Consumer<String> showDialog, Runnable dismissDialog) {
-        a(context);
-        a(owner);
+        setContext(context);
+        injectLifecycleOwner(owner);
         Observer<Class<?>> startObserver = handle(startActivityEvent, startActivity);
         Observer<Boolean> finishObserver = handle(finishEvent, value -> finish.run());
         Observer<String> showObserver = handle(showDialogEvent, showDialog);
@@ -74,78 +73,62 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleEventObs
     }
 
     /** Sets the screen's context. */
-    public void a(Context context) {
-        c = this.context = context;
+    public void setContext(Context context) {
+        this.context = context;
     }
 
     /** Sets the screen's lifecycle. */
-    public void a(LifecycleOwner owner) {
+    public void injectLifecycleOwner(LifecycleOwner owner) {
         lifecycleOwner = owner;
     }
 
     /** The screen's context. */
-    public Context e() {
-        return c;
+    public Context getContext() {
+        return context;
     }
 
     /** The screen's lifecycle, for RxUtils.a. */
-    public LifecycleOwner f() {
+    public LifecycleOwner getLifecycleProvider() {
         return lifecycleOwner;
     }
 
-    public LifecycleOwner getLifecycleProvider() {
-        return f();
-    }
-
     /** Starts the given activity. */
-    public void a(Class<?> activity) {
+    public void startActivity(Class<?> activity) {
         send(startActivityEvent, activity);
     }
 
     /** Shows the loading dialog with the default text. */
-    public void j() {
-        a(DEFAULT_DIALOG_TEXT);
+    public void showDialog() {
+        showDialog(DEFAULT_DIALOG_TEXT);
     }
 
     /** Shows the loading dialog with the given text. */
-    public void a(String text) {
+    public void showDialog(String text) {
         send(showDialogEvent, text);
     }
 
-    public void a(int textResId) {
-        a(getApplication().getString(textResId));
-    }
-
-    public void showLoadingDialog(String text) {
-        a(text);
+    public void showDialog(int textResId) {
+        showDialog(getApplication().getString(textResId));
     }
 
     /** Dismisses the loading dialog. */
-    public void c() {
+    public void dismissDialog() {
         send(dismissDialogEvent, Boolean.TRUE);
     }
 
-    public void dismissLoadingDialog() {
-        c();
-    }
-
     /** Finishes the screen. */
-    public void d() {
+    public void finish() {
         send(finishEvent, Boolean.TRUE);
     }
 
-    public void finish() {
-        d();
-    }
-
     /** Clears a view model that no ViewModelStore owns, such as one nested in another page's. */
-    public void i() {
+    public void clear() {
         onCleared();
     }
 
     /** Finishes the screen after the given delay in milliseconds. */
-    public void a(long delayMillis) {
-        new Handler(Looper.getMainLooper()).postDelayed(this::d, delayMillis);
+    public void finishDelayed(long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(this::finish, delayMillis);
     }
 
     /** Passes the events of the lifecycle it is added to on to the hooks below. */

@@ -25,11 +25,11 @@ public abstract class ImpDisposableObserver<T> extends DisposableObserver<T> {
 	}
 
 	/**
-	 * Runs on both onComplete and onError, so c() is called once the stream ends either way.
+	 * Runs on both onComplete and onError, so dismissDialog() is called once the stream ends either way.
 	 */
 	private void closeViewModel() {
 		if (viewModel != null) {
-			viewModel.c();
+			viewModel.dismissDialog();
 		}
 	}
 

@@ -87,7 +87,7 @@ public class ResizePictureViewModel extends OrderConfirmationPayableViewModel {
         // Picking requires login. A logged-out user is sent to the login screen and the picker
         // does not open.
         if (!AccountModel.getInstance().isLoggedIn()) {
-            LoginActivity.start(c);
+            LoginActivity.start(context);
             return;
         }
         refreshUser();
@@ -103,20 +103,20 @@ public class ResizePictureViewModel extends OrderConfirmationPayableViewModel {
             if (isResultReady.get()) {
                 submitOrder();
             } else {
-                String itemKey = c.getResources().getString(R.string.order_adjustment_savetoalbum);
+                String itemKey = context.getResources().getString(R.string.order_adjustment_savetoalbum);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put(itemKey, itemKey);
 
                 //调用 onEventObject 方法，可以携带额外的数据
-                MobclickAgent.onEventObject(c, itemKey, map);
+                MobclickAgent.onEventObject(context, itemKey, map);
                 File appDir;
                 // On API 30 (R) and later the app-specific pictures directory is used. Earlier
                 // versions write to a folder named after the app at the external storage root.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    appDir = c.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                    appDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 } else {
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath();
-                    appDir = new File(path, c.getString(R.string.app_name));
+                    appDir = new File(path, context.getString(R.string.app_name));
                 }
                 // mkdir creates only the last level and its result is not checked. A failure
                 // surfaces later as a failed copy.
@@ -128,7 +128,7 @@ public class ResizePictureViewModel extends OrderConfirmationPayableViewModel {
                 // would throw.
                 if (TextUtils.isEmpty(outPath)) {
                     ToastUtils.showLongToast("照片保存失败,请重新选择");
-                    d();
+                    finish();
                     return;
                 }
                 // Keeps the leading slash and base name and forces a .jpg extension, e.g.
@@ -139,15 +139,15 @@ public class ResizePictureViewModel extends OrderConfirmationPayableViewModel {
                 boolean res = FileUtils.copyFile(backPath.get(), newFilePath);
                 if (res) {
                     //通知相册更新
-                    SdCardUtils.scanFile(c, newFile.getPath());
+                    SdCardUtils.scanFile(context, newFile.getPath());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        FileUtils.saveToGallery(c, newFilePath, fileName);
+                        FileUtils.saveToGallery(context, newFilePath, fileName);
                     }
                     ToastUtils.showLongToast("照片保存成功");
                 } else {
                     ToastUtils.showLongToast("照片保存失败，请重试");
                 }
-                d();
+                finish();
             }
         }
     });
@@ -163,7 +163,7 @@ public class ResizePictureViewModel extends OrderConfirmationPayableViewModel {
             return;
         }
         int specWidth, specHeight, specWidthPx, specHeightPx;
-        j();
+        showDialog();
         boolean mM = isMillimeterMode.get();
         // In millimetre mode the typed values become specWidth/specHeight and the px values are
         // derived from them. In pixel mode it is the reverse. Both inputs must parse as int.
@@ -187,7 +187,7 @@ public class ResizePictureViewModel extends OrderConfirmationPayableViewModel {
                         frontRes.full(), backRes.full(), mM, specWidthPx, specHeightPx,
                         specWidth, specHeight, shareDiscountHelper.isShared()))
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderConfirmation.ResizeOrder>(this) {
                     @Override
                     public void onNext(@NonNull OrderConfirmation.ResizeOrder resizeOrder) {
@@ -221,15 +221,15 @@ public class ResizePictureViewModel extends OrderConfirmationPayableViewModel {
     public void refreshUser() {
         // Both storage permissions must be granted before the album opens. Otherwise an
         // explanation dialog is shown first, and the permission request runs from it.
-        if (ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            AlbumBuilder builder = EasyPhotos.a((Activity) c, false, false, GlideEngine.getInstance());
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            AlbumBuilder builder = EasyPhotos.a((Activity) context, false, false, GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
             builder.b(200);
         } else {
-            PermissionUtils.showPermissionDialog(c, R.string.permission_usage_album, () -> {
-                PermissionGen check = PermissionGen.a((Activity) c);
+            PermissionUtils.showPermissionDialog(context, R.string.permission_usage_album, () -> {
+                PermissionGen check = PermissionGen.a((Activity) context);
                 check.a(102);
                 check.a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                 check.a();

@@ -43,7 +43,7 @@ public class SearchViewModel extends BaseViewModel {
                 .searchProducts(productSearchParams)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<ProductSearchResult>(this) {
                     @Override
                     public void onNext(@NonNull ProductSearchResult productSearchResult) {
@@ -68,7 +68,7 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     public void hideLoading() {
-        d();
+        finish();
     }
 
     public void loadHotProducts() {
@@ -77,7 +77,7 @@ public class SearchViewModel extends BaseViewModel {
                 .searchHotProducts()
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<HotProductSearchResult>(this) {
                     @Override
                     public void onNext(@NonNull HotProductSearchResult hotProductSearchResult) {
@@ -101,7 +101,7 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     public void goToMainTab() {
-        MainActivity.startMainCategory(c, 4);
+        MainActivity.startMainCategory(context, 4);
     }
 
     /**

@@ -48,7 +48,7 @@ public class LoginViewModel extends BaseViewModel {
                 ApiClient.getInstance().getApiService().loginByWx(params)
                         .map(ApiRetMapperFunction.create())
                         .compose(new IoMainScheduler())
-                        .compose(RxUtils.a(LoginViewModel.this.f()))
+                        .compose(RxUtils.a(LoginViewModel.this.getLifecycleProvider()))
                         .subscribe(new ImpDisposableObserver<UserAccount>(LoginViewModel.this) {
                             @Override
                             public void onNext(@NonNull UserAccount userAccount) {
@@ -56,7 +56,7 @@ public class LoginViewModel extends BaseViewModel {
                                 // request 1001. Its OK result then finishes the original login
                                 // screen.
                                 if (userAccount.requireBinding()) {
-                                    LoginActivity.startForBinding((Activity) LoginViewModel.this.c, 1001);
+                                    LoginActivity.startForBinding((Activity) LoginViewModel.this.context, 1001);
                                 } else {
                                     onLoginSuccess(userAccount);
                                 }
@@ -79,11 +79,11 @@ public class LoginViewModel extends BaseViewModel {
         ApiClient.getInstance().getApiService().getVerifyCode(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(LoginViewModel.this) {
                     @Override
                     public void onNext(@NonNull EmptyData emptyData) {
-                        SmsCodeActivity.start((Activity) LoginViewModel.this.c, 1001, phoneNumber, codeType);
+                        SmsCodeActivity.start((Activity) LoginViewModel.this.context, 1001, phoneNumber, codeType);
                     }
 
                     @Override
@@ -98,20 +98,20 @@ public class LoginViewModel extends BaseViewModel {
         // find it present.
         AccountModel.getInstance().setUserAccount(account);
         ToastUtils.showShortToast(R.string.toast_login_success);
-        Context c = this.c;
+        Context c = this.context;
         if (c instanceof Activity) {
             ((Activity) c).setResult(Activity.RESULT_OK);
         }
-        d();
+        finish();
     }
 
     public void cancelLogin() {
-        Context c = this.c;
+        Context c = this.context;
         // The result is set only when the context is an Activity; otherwise just the final step
         // runs.
         if (c instanceof Activity) {
             ((Activity) c).setResult(Activity.RESULT_CANCELED);
         }
-        d();
+        finish();
     }
 }

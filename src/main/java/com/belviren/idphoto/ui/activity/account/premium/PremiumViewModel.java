@@ -74,11 +74,11 @@ public class PremiumViewModel extends BaseViewModel {
     }
 
     public void openPrivacyPolicy() {
-        PrivacyPolicyWebViewActivity.start(c, "https://docs.example/privacy-policy-terms-of-use/idsp-privacy-policy.html?brand=1&company=1", c.getString(R.string.settings_item_title_privacy));
+        PrivacyPolicyWebViewActivity.start(context, "https://docs.example/privacy-policy-terms-of-use/idsp-privacy-policy.html?brand=1&company=1", context.getString(R.string.settings_item_title_privacy));
     }
 
     public void openRenewalPolicy() {
-        PrivacyPolicyWebViewActivity.start(c, "https://docs.example/privacy-policy-terms-of-use/auto-subscribe.html?brand=1&company=1", c.getString(R.string.mine_menu_title_renewal_policy));
+        PrivacyPolicyWebViewActivity.start(context, "https://docs.example/privacy-policy-terms-of-use/auto-subscribe.html?brand=1&company=1", context.getString(R.string.mine_menu_title_renewal_policy));
     }
 
     public void refreshStatus() {
@@ -89,12 +89,12 @@ public class PremiumViewModel extends BaseViewModel {
     public void startSubscribe() {
         // Alipay must be installed. Otherwise only a toast is shown and pendingSubscribe stays
         // true.
-        if(!ApkUtils.isAlipayInstalled(c)) {
+        if(!ApkUtils.isAlipayInstalled(context)) {
             ToastUtils.showLongToast(R.string.toast_install_alipay);
             return;
         }
 
-        UserModel.getInstance().alipaySign((Activity) c, subscribeType.get(), new UserModel.OnSignResultListener() {
+        UserModel.getInstance().alipaySign((Activity) context, subscribeType.get(), new UserModel.OnSignResultListener() {
             @Override
             public void onSuccess() {
                 // Shows the locally held status at once, then refreshes from the server, which
@@ -117,7 +117,7 @@ public class PremiumViewModel extends BaseViewModel {
         // Queries the user from the server and falls back to the cached result on error. Refresh
         // toasts both outcomes, Subscribe toasts only success, and None stays silent.
         UserModel.getInstance().queryUser()
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(qr -> {
                     updateStatus(qr.premiumStatus);
                     premiumAbsent.set(false);

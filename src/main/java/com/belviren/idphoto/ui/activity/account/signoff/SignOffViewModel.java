@@ -38,14 +38,14 @@ public class SignOffViewModel extends BaseViewModel {
         ApiClient.getInstance().getApiService().getVerifyCode(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData data) {
                         // 1002 must match the request code SignOffActivity checks in
                         // onActivityResult. Action 3 selects the sign-off branch in
                         // SmsCodeViewModel.submitCode.
-                        SmsCodeActivity.start((Activity) SignOffViewModel.this.c, 1002,
+                        SmsCodeActivity.start((Activity) SignOffViewModel.this.context, 1002,
                                 account.getUserAccount().mobilePhone, 3);
                     }
 

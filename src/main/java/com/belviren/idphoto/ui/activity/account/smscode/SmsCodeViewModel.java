@@ -65,15 +65,15 @@ public class SmsCodeViewModel extends BaseViewModel {
     }
 
     public void submitCode(@NonNull String code) {
-        j();
+        showDialog();
         // The code is checked one second later on the main thread. Codes shorter than 6 characters
         // are rejected here without a request.
         submitSubscription = Observable.timer(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(p -> {
-                    c();
+                    dismissDialog();
                     if (code.length() < 6) {
-                        errorMessage.set(c.getString(R.string.sms_code_error));
+                        errorMessage.set(context.getString(R.string.sms_code_error));
                     } else {
                         // 1: login, 2: bind WeChat, 3: sign off
                         if (action == 1) {
@@ -84,7 +84,7 @@ public class SmsCodeViewModel extends BaseViewModel {
                             signOff(code);
                         }
                     }
-                }, error -> c());
+                }, error -> dismissDialog());
     }
 
     private void loginWithCode(@NonNull String code) {
@@ -93,7 +93,7 @@ public class SmsCodeViewModel extends BaseViewModel {
                 .getApiService().loginByVerifyCode(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<UserAccount>(this) {
                     @Override
                     public void onNext(@NonNull UserAccount user) {
@@ -123,7 +123,7 @@ public class SmsCodeViewModel extends BaseViewModel {
                 .getApiService().bindUserAccountWx(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<UserAccountWxBindResult>(this) {
                     @Override
                     public void onNext(@NonNull UserAccountWxBindResult result) {
@@ -148,7 +148,7 @@ public class SmsCodeViewModel extends BaseViewModel {
                 .getApiService().clearUser(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData data) {
@@ -178,7 +178,7 @@ public class SmsCodeViewModel extends BaseViewModel {
                 .getApiService().getVerifyCode(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData empty) {
@@ -231,11 +231,11 @@ public class SmsCodeViewModel extends BaseViewModel {
 
         ToastUtils.showShortToast(R.string.toast_login_success);
 
-        if (c instanceof Activity) {
-            ((Activity) c).setResult(Activity.RESULT_OK);
+        if (context instanceof Activity) {
+            ((Activity) context).setResult(Activity.RESULT_OK);
         }
 
-        d();
+        finish();
     }
 
     private void onSignOffSuccess() {
@@ -245,11 +245,11 @@ public class SmsCodeViewModel extends BaseViewModel {
         AccountModel.getInstance().clearUserAccount();
 
         // RESULT_OK lets SignOffActivity finish as well.
-        if (c instanceof Activity) {
-            ((Activity) c).setResult(Activity.RESULT_OK);
+        if (context instanceof Activity) {
+            ((Activity) context).setResult(Activity.RESULT_OK);
         }
 
-        d();
+        finish();
     }
 
 }

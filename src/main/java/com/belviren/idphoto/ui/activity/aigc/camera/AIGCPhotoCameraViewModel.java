@@ -64,18 +64,18 @@ public class AIGCPhotoCameraViewModel extends BaseViewModel {
     }
 
     public void openAlbum() {
-        if (ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-            AlbumBuilder builder = EasyPhotos.createAlbum((Activity) c, false, false, GlideEngine.getInstance());
+            AlbumBuilder builder = EasyPhotos.createAlbum((Activity) context, false, false, GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
             // 200 must match the request code that AIGCPhotoCameraActivity.onActivityResult
             // checks.
             builder.b(200);
         } else {
-            PermissionUtils.showPermissionDialog(c, R.string.permission_usage_album, () -> {
-                PermissionGen permissionGen = PermissionGen.with((Activity) c);
+            PermissionUtils.showPermissionDialog(context, R.string.permission_usage_album, () -> {
+                PermissionGen permissionGen = PermissionGen.with((Activity) context);
                 // Uses the same code, 102, as the activity's storage request, so
                 // onRequestPermissionsResult handles both alike.
                 permissionGen.addRequestCode(102);
@@ -97,6 +97,6 @@ public class AIGCPhotoCameraViewModel extends BaseViewModel {
         // Set first so that returnPhotoResult reads this path.
         photoPath.set(result);
 
-        ((AIGCPhotoCameraActivity) c).returnPhotoResult();
+        ((AIGCPhotoCameraActivity) context).returnPhotoResult();
     }
 }

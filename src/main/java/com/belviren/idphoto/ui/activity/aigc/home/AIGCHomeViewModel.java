@@ -60,7 +60,7 @@ public class AIGCHomeViewModel extends BaseViewModel {
                 .queryAigcBanners()
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AIGCBannerList>(this) {
 
                     @Override
@@ -97,7 +97,7 @@ public class AIGCHomeViewModel extends BaseViewModel {
         }
 
         // 显示加载框，同时从网络中获取新数据
-        a(R.string.loading);
+        showDialog(R.string.loading);
 
         // The request uses the selections captured above, and its response is cached under that
         // same pair even if the user has switched since.
@@ -107,7 +107,7 @@ public class AIGCHomeViewModel extends BaseViewModel {
                 .queryAigcProductBrief(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AIGCProductBriefQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull AIGCProductBriefQueryResult result) {
@@ -150,7 +150,7 @@ public class AIGCHomeViewModel extends BaseViewModel {
                 .queryAigcOrderBrief(AIGCOrderBriefQueryParams.empty())
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AIGCOrderBriefQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull AIGCOrderBriefQueryResult result) {
@@ -173,7 +173,7 @@ public class AIGCHomeViewModel extends BaseViewModel {
     查看所有订单
      */
     public void openOrders() {
-        AIGCOrdersActivity.start(c);
+        AIGCOrdersActivity.start(context);
     }
 
     @Override

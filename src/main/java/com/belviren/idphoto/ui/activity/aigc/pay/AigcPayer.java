@@ -79,7 +79,7 @@ public class AigcPayer {
      * @param order 订单提交参数
      */
     public void submitOrder(@NonNull AIGCOrderSubmitParams order) {
-        viewModel.j();
+        viewModel.showDialog();
 
         ApiService api = ApiClient.getInstance().getApiService();
         api.submitAigcOrder(order)
@@ -89,7 +89,7 @@ public class AigcPayer {
                 return api.queryAigcOrder(params).map(ApiRetMapperFunction.create());
             })
             .compose(new IoMainScheduler())
-            .compose(RxUtils.a(viewModel.f()))
+            .compose(RxUtils.a(viewModel.getLifecycleProvider()))
             .subscribe(new ImpDisposableObserver<AIGCOrder>(viewModel) {
                 @Override
                 public void onNext(@NonNull AIGCOrder orderInfo) {
@@ -115,14 +115,14 @@ public class AigcPayer {
         // recently started here. A later call replaces it.
         this.orderId = orderId;
 
-        Context context = viewModel.e();
+        Context context = viewModel.getContext();
         // This first request always uses type 1. When payAmount is positive, WeChat pays with this
         // same result, while Alipay sends a second request with type 2.
         AIGCOrderPayParams params = new AIGCOrderPayParams(orderId, 1);
         ApiClient.getInstance().getApiService().payAigcOrder(params)
             .map(ApiRetMapperFunction.create())
             .compose(new IoMainScheduler())
-            .compose(RxUtils.a(viewModel.f()))
+            .compose(RxUtils.a(viewModel.getLifecycleProvider()))
             .subscribe(new ImpDisposableObserver<OrderPayResult>(viewModel) {
                 @Override
                 public void onNext(@NonNull OrderPayResult payResult) {
@@ -163,12 +163,12 @@ public class AigcPayer {
 
     private long orderId = 0;
     final void payOrderWithType(long orderId, int payType) {
-        Context context = viewModel.e();
+        Context context = viewModel.getContext();
         AIGCOrderPayParams params = new AIGCOrderPayParams(orderId, payType);
         ApiClient.getInstance().getApiService().payAigcOrder(params)
             .map(ApiRetMapperFunction.create())
             .compose(new IoMainScheduler())
-            .compose(RxUtils.a(viewModel.f()))
+            .compose(RxUtils.a(viewModel.getLifecycleProvider()))
             .subscribe(new ImpDisposableObserver<OrderPayResult>(viewModel) {
                 @Override
                 public void onNext(@NonNull OrderPayResult payResult) {
@@ -176,7 +176,7 @@ public class AigcPayer {
                         if (payType == 1) {
                             PayModel.payWithWechat(context, true, orderId, payResult);
                         } else if (payType == 2) {
-                            // Alipay requires the context from viewModel.e() to be an Activity.
+                            // Alipay requires the context from viewModel.getContext() to be an Activity.
                             // Its result arrives on payHandler with what set to ALIPAY_FLAG.
                             PayModel.payWithAlipay((Activity) context, true, orderId, payResult, ALIPAY_FLAG, payHandler);
                         }
@@ -200,7 +200,7 @@ public class AigcPayer {
     public void payOrderById(long orderId) {
         // Skips the submit-and-query step, so paySource is not checked and the pay flow always
         // starts.
-        viewModel.j();
+        viewModel.showDialog();
         startPayFlow(orderId);
     }
 
@@ -218,7 +218,7 @@ public class AigcPayer {
                 String resultStatus = result.resultStatus;
 
                 // "9000" counts as paid and uses the amount from the result. "8000" only shows a
-                // pending toast and never notifies. Any other status is a failure. viewModel.c()
+                // pending toast and never notifies. Any other status is a failure. viewModel.dismissDialog()
                 // runs in all three cases.
                 if (TextUtils.equals(resultStatus, "9000")) {
                     ToastUtils.showLongToast("支付成功");
@@ -228,7 +228,7 @@ public class AigcPayer {
                 } else {
                     ToastUtils.showLongToast("支付失败");
                 }
-                viewModel.c();
+                viewModel.dismissDialog();
             }
         }
     };
@@ -267,7 +267,7 @@ public class AigcPayer {
 
         ToastUtils.showLongToast(e.getMessage());
 
-        viewModel.c();
+        viewModel.dismissDialog();
     }
 
     /**

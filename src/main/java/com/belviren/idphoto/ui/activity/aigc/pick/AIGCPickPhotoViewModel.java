@@ -95,34 +95,34 @@ public class AIGCPickPhotoViewModel extends BaseViewModel {
     this.payer.setOnPayListener(new AigcPayer.OnPayListener() {
       @Override
       public void onPayRequired(long orderId) {
-        AIGCOrderDetailsActivity.start(c, orderId);
-        d();
+        AIGCOrderDetailsActivity.start(context, orderId);
+        finish();
       }
 
       @Override
       public void onOrderPaid(long orderId, int payedAmount) {
-        AIGCOrderDetailsActivity.start(c, orderId);
-        d();
+        AIGCOrderDetailsActivity.start(context, orderId);
+        finish();
       }
     });
   }
 
   public void pickPhotos() {
     if (!AccountModel.getInstance().isLoggedIn()) {
-      LoginActivity.start(c);
+      LoginActivity.start(context);
       return;
     }
     openAlbum();
   }
 
   public void openAlbum() {
-    if (ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-      || ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+      || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-      PermissionUtils.showPermissionDialog(c, R.string.permission_usage_album, () -> {
+      PermissionUtils.showPermissionDialog(context, R.string.permission_usage_album, () -> {
         // Request code 102 is handled in the activity's onRequestPermissionsResult, which calls
         // openAlbum again on a grant.
-        PermissionGen.with((Activity)c)
+        PermissionGen.with((Activity)context)
           .addRequestCode(102)
           .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
           .request();
@@ -134,7 +134,7 @@ public class AIGCPickPhotoViewModel extends BaseViewModel {
       // allows 13 more.
       int uploaded = photos == null ? 0 : photos.size();
 
-      AlbumBuilder builder = EasyPhotos.createAlbum((Activity)c, false, false, GlideEngine.getInstance());
+      AlbumBuilder builder = EasyPhotos.createAlbum((Activity)context, false, false, GlideEngine.getInstance());
       builder.a(false);
       builder.b(false);
       builder.a(20 - uploaded); // 相册中可以选择的图片数量
@@ -309,7 +309,7 @@ public class AIGCPickPhotoViewModel extends BaseViewModel {
     if (!AccountModel.getInstance().isLoggedIn()) {
       // A user who is not logged in is sent to the login page and no capture starts. pickPhotos
       // does the same for the album.
-      LoginActivity.start(c);
+      LoginActivity.start(context);
       return;
     }
 
@@ -319,13 +319,13 @@ public class AIGCPickPhotoViewModel extends BaseViewModel {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-      imageUri = FileProvider.getUriForFile(c, c.getPackageName() + ".fileprovider", file);
+      imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     } else {
       imageUri = Uri.fromFile(file);
     }
     intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 
-    Activity activity = (Activity)c;
+    Activity activity = (Activity)context;
     // 201 equals REQUEST_CAMERA in the activity, which handles the result.
     activity.startActivityForResult(intent, 201);
   }

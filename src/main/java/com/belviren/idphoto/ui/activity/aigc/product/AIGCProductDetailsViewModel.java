@@ -71,7 +71,7 @@ public class AIGCProductDetailsViewModel extends BaseViewModel {
      * Queries the id stored by loadProductById.
      */
     private void loadProduct() {
-        a(R.string.loading);
+        showDialog(R.string.loading);
 
         AIGCProductQueryParams params = new AIGCProductQueryParams(productId);
         ApiClient.getInstance()
@@ -79,7 +79,7 @@ public class AIGCProductDetailsViewModel extends BaseViewModel {
                 .queryAigcProduct(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AIGCProduct>(this) {
                     @Override
                     public void onNext(@NonNull AIGCProduct product) {
@@ -116,7 +116,7 @@ public class AIGCProductDetailsViewModel extends BaseViewModel {
                 .queryAigcUserModelBrief()
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AIGCUserModelBriefQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull AIGCUserModelBriefQueryResult result) {
@@ -160,13 +160,13 @@ public class AIGCProductDetailsViewModel extends BaseViewModel {
 
     public void pickPhoto() {
         if (!AccountModel.getInstance().isLoggedIn()) {
-            LoginActivity.startForLogin((Activity) c, REQUEST_CODE_LOGIN);
+            LoginActivity.startForLogin((Activity) context, REQUEST_CODE_LOGIN);
             return;
         }
 
         AIGCProduct product = this.product.get();
         if (product != null) {
-            AIGCPickPhotoActivity.start(c, product);
+            AIGCPickPhotoActivity.start(context, product);
         }
     }
 
@@ -191,7 +191,7 @@ public class AIGCProductDetailsViewModel extends BaseViewModel {
      */
     public void deleteSelectedUserModels() {
         editMode.set(false);
-        j();
+        showDialog();
 
         AIGCUserModelDeleteParams params = new AIGCUserModelDeleteParams(pendingDeleteIds);
         ApiClient.getInstance()
@@ -199,7 +199,7 @@ public class AIGCProductDetailsViewModel extends BaseViewModel {
                 .deleteAigcUserModel(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData data) {
@@ -231,8 +231,8 @@ public class AIGCProductDetailsViewModel extends BaseViewModel {
                     .customerPhone;
             callPhoneDialog = new CallPhoneDialog();
             callPhoneDialog.showPhoneDialogWithTitle(
-                    c, phone,
-                    c.getString(R.string.report_dialog_title), null,
+                    context, phone,
+                    context.getString(R.string.report_dialog_title), null,
                     view -> {
                     },
                     view -> PhoneUtils.dial(phone)
@@ -260,14 +260,14 @@ public class AIGCProductDetailsViewModel extends BaseViewModel {
         payer.setOnPayListener(new AigcPayer.OnPayListener() {
             @Override
             public void onPayRequired(long orderId) {
-                AIGCOrderDetailsActivity.start(c, orderId);
-                d();
+                AIGCOrderDetailsActivity.start(context, orderId);
+                finish();
             }
 
             @Override
             public void onOrderPaid(long orderId, int payCode) {
-                AIGCOrderDetailsActivity.start(c, orderId);
-                d();
+                AIGCOrderDetailsActivity.start(context, orderId);
+                finish();
             }
         });
     }

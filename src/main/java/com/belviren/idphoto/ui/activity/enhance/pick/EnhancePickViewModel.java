@@ -35,24 +35,24 @@ public class EnhancePickViewModel extends BaseViewModel {
     }
 
     public void goToProcessing(String photoPath) {
-        EnhanceProcessingActivity.start(c, photoPath);
+        EnhanceProcessingActivity.start(context, photoPath);
     }
 
     public void openAlbum() {
         // Both storage permissions are needed; otherwise a dialog explains the use and then
         // requests them under 102, which the activity's permission callback handles.
-        int r1 = ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int r2 = ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int r1 = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int r2 = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (r1 == PackageManager.PERMISSION_GRANTED && r2 == PackageManager.PERMISSION_GRANTED) {
-            final AlbumBuilder builder = EasyPhotos.createAlbum((Activity) c, false, false, GlideEngine.getInstance());
+            final AlbumBuilder builder = EasyPhotos.createAlbum((Activity) context, false, false, GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
             // 200 is the request code EnhancePickActivity.onActivityResult tests for album results.
             builder.b(200);
         } else {
-            PermissionUtils.showPermissionDialog(c, R.string.permission_usage_album, () -> {
+            PermissionUtils.showPermissionDialog(context, R.string.permission_usage_album, () -> {
                 PermissionGen
-                        .with((Activity) c)
+                        .with((Activity) context)
                         .addRequestCode(102)
                         .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .request();
@@ -63,14 +63,14 @@ public class EnhancePickViewModel extends BaseViewModel {
     public void onGalleryClick() {
         // Without a login, the login page is opened and nothing else happens.
         if (!AccountModel.getInstance().isLoggedIn()) {
-            LoginActivity.start(c);
+            LoginActivity.start(context);
             return;
         }
 
         String eventName = getApplication().getResources().getString(R.string.guide_page_gallery);
         HashMap<String, Object> map = new HashMap<>();
         map.put(eventName, eventName);
-        MobclickAgent.onEventObject(e(), eventName, map);
+        MobclickAgent.onEventObject(getContext(), eventName, map);
 
         this.openAlbum();
     }

@@ -68,12 +68,12 @@ public class EnhanceProcessingViewModel extends BaseViewModel {
 
         Observable.defer((Callable) ((Callable<ObservableSource>) () -> {
             if (TextUtils.isEmpty(filepath)) {
-                return Observable.error(new Exception(c.getString(R.string.server_work_error)));
+                return Observable.error(new Exception(context.getString(R.string.server_work_error)));
             }
 
             // Small or unreadable images fail with the size message before anything is uploaded.
             if (!isSizeValid(size)) {
-                return Observable.error(new Exception(c.getString(R.string.warming_size_to_small)));
+                return Observable.error(new Exception(context.getString(R.string.warming_size_to_small)));
             }
 
             return Observable.just(new Pair(filepath, size));
@@ -84,25 +84,25 @@ public class EnhanceProcessingViewModel extends BaseViewModel {
             return enhanceFace((UploadFileResult) p.first, (Size) p.second);
         }))
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EnhanceResult>(this) {
                     @Override
                     protected void onStart() {
-                        ((EnhanceProcessingActivity) c).showProgress();
+                        ((EnhanceProcessingActivity) context).showProgress();
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ((EnhanceProcessingActivity) c).hideProgress();
-                        ((EnhanceProcessingActivity) c).showError(e.getMessage());
+                        ((EnhanceProcessingActivity) context).hideProgress();
+                        ((EnhanceProcessingActivity) context).showError(e.getMessage());
                     }
 
                     @Override
                     public void onNext(@NonNull EnhanceResult s) {
                         // On success the preview opens and this screen finishes, so going back
                         // does not return here.
-                        EnhancePreviewActivity.start(c, s);
-                        ((EnhanceProcessingActivity) c).finish();
+                        EnhancePreviewActivity.start(context, s);
+                        ((EnhanceProcessingActivity) context).finish();
                     }
                 });
     }

@@ -12,13 +12,13 @@ import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 public class GuideViewModel extends BaseViewModel {
     /**
-     * Bound from the layout. It starts the main screen, then calls d().
+     * Bound from the layout. It starts the main screen, then calls finish().
      */
     public BindingCommand enterMainCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            MainActivity.startMain(e());
-            d();
+            MainActivity.startMain(getContext());
+            finish();
         }
     });
 

@@ -24,7 +24,7 @@ public class CategoryFragmentViewModel extends BaseViewModel {
      * premium
      */
     public void openPremium() {
-        PremiumActivity.launch(e());
+        PremiumActivity.launch(getContext());
     }
 
     /**
@@ -33,10 +33,10 @@ public class CategoryFragmentViewModel extends BaseViewModel {
     public void openSearch() {
         // The localized search label serves as the event id and as both key and value of the event
         // data.
-        String title = c.getString(R.string.home_page_search);
+        String title = context.getString(R.string.home_page_search);
         Map<String, Object> eventDataMap = new HashMap<>();
         eventDataMap.put(title, title);
-        MobclickAgent.onEventObject(c, title, eventDataMap);
-        SearchActivity.start(e());
+        MobclickAgent.onEventObject(context, title, eventDataMap);
+        SearchActivity.start(getContext());
     }
 }

@@ -50,7 +50,7 @@ public class CustomizeSizeFragmentViewModel extends BaseViewModel {
         int pxHeight = isPx ? height : mmToPx(height);
         String name = getApplication().getString(R.string.customize_size_product_name, width, height, unit);
         // CustomProduct hands its four sizes on to Product as mm width, mm height, px width, px height.
-        PhotoGuideActivity.start(c, new CustomProduct(name, isPx, mmWidth, mmHeight, pxWidth, pxHeight));
+        PhotoGuideActivity.start(context, new CustomProduct(name, isPx, mmWidth, mmHeight, pxWidth, pxHeight));
     }
 
     private static int mmToPx(int mm) {

@@ -41,7 +41,7 @@ public class HomeFragmentViewModel extends BaseViewModel {
         loadFailed.set(false);
         AppBaseDataModel.getInstance().fetchAppBaseData()
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.bindToLifecycle(f()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AppBaseDataModel.AppBaseData>(this) {
                     @Override
                     public void onNext(@NonNull AppBaseDataModel.AppBaseData appBaseData) {
@@ -74,19 +74,19 @@ public class HomeFragmentViewModel extends BaseViewModel {
     }
 
     public void openAigcHome() {
-        AIGCHomeActivity.start(c);
+        AIGCHomeActivity.start(context);
     }
 
     public void openPremium() {
-        PremiumActivity.launch(c);
+        PremiumActivity.launch(context);
     }
 
     public void openSearch() {
-        String eventId = c.getResources().getString(R.string.home_page_search);
+        String eventId = context.getResources().getString(R.string.home_page_search);
         HashMap<String, Object> map = new HashMap<>();
         map.put(eventId, eventId);
-        MobclickAgent.onEventObject(c, eventId, map);
+        MobclickAgent.onEventObject(context, eventId, map);
 
-        SearchActivity.start(c);
+        SearchActivity.start(context);
     }
 }

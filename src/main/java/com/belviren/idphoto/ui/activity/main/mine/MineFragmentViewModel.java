@@ -45,14 +45,14 @@ public class MineFragmentViewModel extends BaseViewModel {
     }
 
     public void openFaq() {
-        WebViewActivity.start(c, "http://faq.example/?theme=default#/faqs-app-list?platform=android", "");
+        WebViewActivity.start(context, "http://faq.example/?theme=default#/faqs-app-list?platform=android", "");
     }
 
     public void onFeedbackClick() {
         if (loggedIn.get()) {
-            FeedbackActivity.start(c);
+            FeedbackActivity.start(context);
         } else {
-            LoginActivity.start(c);
+            LoginActivity.start(context);
         }
     }
 
@@ -60,31 +60,31 @@ public class MineFragmentViewModel extends BaseViewModel {
         if (loggedIn.get()) {
             return;
         }
-        LoginActivity.start(c);
+        LoginActivity.start(context);
     }
 
     public void onPremiumClick() {
         if (loggedIn.get()) {
-            PremiumActivity.launch(c);
+            PremiumActivity.launch(context);
         } else {
             // Login is started for a result with request code 1003. The other menu entries use a
             // plain start.
-            LoginActivity.startForLogin((Activity) c, 1003);
+            LoginActivity.startForLogin((Activity) context, 1003);
         }
     }
 
     public void openRenewalPolicy() {
-        PrivacyPolicyWebViewActivity.start(e(),
+        PrivacyPolicyWebViewActivity.start(getContext(),
                 "https://policy.example/privacy-policy-terms-of-use/auto-subscribe.html?brand=1&company=1",
-                e().getString(R.string.mine_menu_title_renewal_policy));
+                getContext().getString(R.string.mine_menu_title_renewal_policy));
     }
 
     public void openSettings() {
-        SettingsActivity.start(c);
+        SettingsActivity.start(context);
     }
 
     public void openShare() {
-        ShareActivity.start((Activity) c);
+        ShareActivity.start((Activity) context);
     }
 
     @SuppressLint("CheckResult")
@@ -100,7 +100,7 @@ public class MineFragmentViewModel extends BaseViewModel {
 
             // The server is queried only when logged in, and the result arrives asynchronously.
             UserModel.getInstance().queryUser()
-                    .compose(RxUtils.a(f()))
+                    .compose(RxUtils.a(getLifecycleProvider()))
                     .subscribe(new ImpDisposableObserver<UserQueryResult>(this) {
                         @Override
                         public void onNext(@NonNull UserQueryResult userQueryResult) {
@@ -114,7 +114,7 @@ public class MineFragmentViewModel extends BaseViewModel {
                     });
         } else {
             // When logged out, the phone slot shows the login prompt text instead of a number.
-            mobilePhone.set(c.getString(R.string.mine_premium_card_login));
+            mobilePhone.set(context.getString(R.string.mine_premium_card_login));
             updatePremiumStatus(null);
         }
     }

@@ -101,11 +101,11 @@ public class AddressViewModel extends BaseViewModel {
                     userAddress);
             // The result is delivered only when c is an AddressActivity. Otherwise a valid submit
             // has no effect.
-            if (c instanceof AddressActivity) {
-                ((AddressActivity) c).finishWithAddress(userAddressModel);
+            if (context instanceof AddressActivity) {
+                ((AddressActivity) context).finishWithAddress(userAddressModel);
             }
         } else {
-            ToastUtils.showLongToast(c.getString(R.string.content_error));
+            ToastUtils.showLongToast(context.getString(R.string.content_error));
         }
     }
 
@@ -129,7 +129,7 @@ public class AddressViewModel extends BaseViewModel {
         // Built once and then reused. setDefaultAddress and the callback are set only on that
         // first build.
         if (addressDialog == null) {
-            addressDialog = new AddressSelectDialog(e());
+            addressDialog = new AddressSelectDialog(getContext());
             addressDialog.setDefaultAddress();
             addressDialog.setResultCallback(addressResultCallback);
         }

@@ -53,7 +53,7 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
     private final PayModel.PayTypeCallback payTypeCallback = new PayModel.PayTypeCallback() {
         @Override
         public void onAlipaySelected(int year) {
-            UserModel.getInstance().wxPay((Activity) c, year, new UserModel.OnSignResultListener() {
+            UserModel.getInstance().wxPay((Activity) context, year, new UserModel.OnSignResultListener() {
                 @Override
                 public void onSuccess() {
 
@@ -84,7 +84,7 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
     };
 
     private void subscribePremium(int year) {
-        UserModel.getInstance().alipaySign((Activity)c, year, new UserModel.OnSignResultListener() {
+        UserModel.getInstance().alipaySign((Activity)context, year, new UserModel.OnSignResultListener() {
             @Override
             public void onSuccess() {
                 ToastUtils.showLongToast(R.string.toast_premium_subscribe_success);
@@ -106,7 +106,7 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
 
         // Skipped when logged out. On success the order is rebuilt so button texts pick up the
         // fresh premium status. Errors are dropped and the current content is kept.
-        UserModel.getInstance().queryUser().compose(RxUtils.a(f()))
+        UserModel.getInstance().queryUser().compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<UserQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull UserQueryResult userQueryResult) {
@@ -125,19 +125,19 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
         // getUserQueryResult() must be non-null here. A null premiumStatus just hides the times
         // text.
         final int totalFee = orderContent.feeDetails.totalFee;
-        String payButtonText = c.getString(R.string.order_confirmation_pay_button);
+        String payButtonText = context.getString(R.string.order_confirmation_pay_button);
         String payTimesText = "";
         if (orderContent.useSubscribe) {
             PremiumStatus premiumStatus = UserModel.getInstance().getUserQueryResult().premiumStatus;
             if (premiumStatus != null && premiumStatus.isAvailable()) {
                 if (premiumStatus.isInfinite()) {
-                    payTimesText = c.getString(R.string.order_confirmation_pay_times_text_infinite);
+                    payTimesText = context.getString(R.string.order_confirmation_pay_times_text_infinite);
                 } else {
-                    payTimesText = c.getString(R.string.order_confirmation_pay_times_text, premiumStatus.availableCount);
+                    payTimesText = context.getString(R.string.order_confirmation_pay_times_text, premiumStatus.availableCount);
                 }
             }
         } else if (totalFee == 0) {
-            payButtonText = c.getString(R.string.order_confirmation_pay_button_free);
+            payButtonText = context.getString(R.string.order_confirmation_pay_button_free);
         }
 
         this.payButtonText.set(payButtonText);
@@ -150,7 +150,7 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
         int originalPrice = OrderConfirmationStrategy.create(order.copyWithShared(false)).getPrice();
 
         if (shareDiscountHelper.isShareButtonVisible(originalPrice)) {
-            CharSequence text = shareDiscountHelper.getShareButtonText(c, originalPrice);
+            CharSequence text = shareDiscountHelper.getShareButtonText(context, originalPrice);
             this.shareButtonText.set(text);
         } else {
             this.shareButtonText.set("");
@@ -191,7 +191,7 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
 
     public void shareForDiscount() {
         // Only the helper's flag changes here. order.isShared() keeps its value.
-        shareDiscountHelper.navigateToAppMarket(c, () -> {
+        shareDiscountHelper.navigateToAppMarket(context, () -> {
             shareDiscountHelper.setShared(true);
             updateButtons();
             updateShareButton();
@@ -211,7 +211,7 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
         }
         // Shared orders always use the expired pay dialog, whatever the subscription state.
         if (order.isShared()) {
-            PayModel.getInstance().showExpiredPayDialog(c, payableFee, payTypeCallback, false);
+            PayModel.getInstance().showExpiredPayDialog(context, payableFee, payTypeCallback, false);
             return;
         }
         UserQueryResult queryResult = UserModel.getInstance().getUserQueryResult();
@@ -220,12 +220,12 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
             if (queryResult.premiumStatus.availableCount > 0) {
                 submitOrder(4);
             } else {
-                PayModel.getInstance().showExpiredPayDialog(c, payableFee, payTypeCallback, false);
+                PayModel.getInstance().showExpiredPayDialog(context, payableFee, payTypeCallback, false);
             }
         } else {
             // Set only on this path; resetState clears it.
             awaitingPayment = true;
-            PayModel.getInstance().showPremiumPayDialog(c, payableFee, payTypeCallback, payCheckEnabled);
+            PayModel.getInstance().showPremiumPayDialog(context, payableFee, payTypeCallback, payCheckEnabled);
         }
     }
 
@@ -249,14 +249,14 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
     }
 
     protected void submitOrder(final int payType) {
-        a(R.string.order_submitting);
+        showDialog(R.string.order_submitting);
         
         // Submits whatever order is current at call time, not the one current when pay was
         // pressed.
         OrderConfirmationStrategy.create(order)
-                .submit(c)
+                .submit(context)
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderSubmitResult>(this) {
                     @Override public void onNext(@NonNull OrderSubmitResult orderSubmitResult) {
                         onOrderSubmitted(orderSubmitResult, payType);
@@ -272,7 +272,7 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
     protected void setOrder(@NonNull OrderConfirmation order) {
         this.order = order;
         // Content is rebuilt before the buttons because updateButtons reads orderContent.
-        this.orderContent = OrderConfirmationStrategy.create(order).buildContent(c);
+        this.orderContent = OrderConfirmationStrategy.create(order).buildContent(context);
         updateButtons();
         updateShareButton();
     }
@@ -307,11 +307,11 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
             }
         }
 
-        OrderDetailsActivity.startWithAction(c, result.orderId, action);
+        OrderDetailsActivity.startWithAction(context, result.orderId, action);
         // Posted after the details page has been started, so listeners see the order as already
         // submitted.
         OrderSubmittedEvent event = new OrderSubmittedEvent();
         EventBus.getDefault().post(event);
-        d();
+        finish();
     }
 }

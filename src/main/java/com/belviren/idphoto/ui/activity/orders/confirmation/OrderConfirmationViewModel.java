@@ -52,13 +52,13 @@ public class OrderConfirmationViewModel extends BaseViewModel {
         // The share offer shows only while the order is unshared. Setting an empty string hides it
         // instead of leaving stale text behind.
         if (!orderConfirmation.isShared() && shareDiscountHelper.isShareButtonVisible(price)) {
-            final CharSequence text = shareDiscountHelper.getShareButtonText(c, price);
+            final CharSequence text = shareDiscountHelper.getShareButtonText(context, price);
             shareButtonText.set(text);
         } else {
             shareButtonText.set("");
         }
 
-        final UIOrderContent uiContent = strategy.buildContent(c);
+        final UIOrderContent uiContent = strategy.buildContent(context);
         content.set(uiContent);
     }
 
@@ -79,7 +79,7 @@ public class OrderConfirmationViewModel extends BaseViewModel {
      * the share button both reflect it.
      */
     public void shareAndRefresh() {
-        shareDiscountHelper.navigateToAppMarket(c, () -> {
+        shareDiscountHelper.navigateToAppMarket(context, () -> {
             shareDiscountHelper.setShared(true);
             orderConfirmation.setShared(true);
             refreshUi();
@@ -104,7 +104,7 @@ public class OrderConfirmationViewModel extends BaseViewModel {
         // subscription check.
         if (confirmation.isShared()) {
             PayModel.getInstance().showExpiredPayDialog(
-                    c, needPayFee, payTypeCallback, false);
+                    context, needPayFee, payTypeCallback, false);
             return;
         }
 
@@ -117,7 +117,7 @@ public class OrderConfirmationViewModel extends BaseViewModel {
             } else {
                 // 剩余次数已被使用完毕
                 PayModel.getInstance().showExpiredPayDialog(
-                        c, needPayFee, payTypeCallback, false);
+                        context, needPayFee, payTypeCallback, false);
             }
             return;
         }
@@ -126,7 +126,7 @@ public class OrderConfirmationViewModel extends BaseViewModel {
         // clears it.
         payPending = true;
         PayModel.getInstance().showExpiredPayDialog(
-                c, needPayFee, payTypeCallback, payFlag);
+                context, needPayFee, payTypeCallback, payFlag);
     }
 
     public void payOnline() {
@@ -136,7 +136,7 @@ public class OrderConfirmationViewModel extends BaseViewModel {
         }
         final int needPayFee = getNeedPayFee();
         PayModel.getInstance().showPremiumPayDialog(
-                c, needPayFee, payTypeCallback, payFlag);
+                context, needPayFee, payTypeCallback, payFlag);
     }
 
     /**
@@ -174,7 +174,7 @@ public class OrderConfirmationViewModel extends BaseViewModel {
      * the message is only toasted and nothing is submitted.
      */
     private void subscribePremium(int premiumYearNum) {
-        UserModel.getInstance().alipaySign((Activity) c, premiumYearNum, new UserModel.OnSignResultListener() {
+        UserModel.getInstance().alipaySign((Activity) context, premiumYearNum, new UserModel.OnSignResultListener() {
             @Override
             public void onFailure(String msg) {
                 ToastUtils.showLongToast(msg);
@@ -200,10 +200,10 @@ public class OrderConfirmationViewModel extends BaseViewModel {
     }
 
     private void submitOrder(OrderConfirmation confirmation, int payType) {
-        a(R.string.order_submitting);
-        OrderConfirmationStrategy.create(confirmation).submit(c)
+        showDialog(R.string.order_submitting);
+        OrderConfirmationStrategy.create(confirmation).submit(context)
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderSubmitResult>(OrderConfirmationViewModel.this) {
                     @Override
                     public void onNext(@NonNull OrderSubmitResult result) {
@@ -250,9 +250,9 @@ public class OrderConfirmationViewModel extends BaseViewModel {
             }
         }
 
-        OrderDetailsActivity.startWithAction(c, result.orderId, action);
+        OrderDetailsActivity.startWithAction(context, result.orderId, action);
         OrderSubmittedEvent event = new OrderSubmittedEvent();
         EventBus.getDefault().post(event);
-        d();
+        finish();
     }
 }

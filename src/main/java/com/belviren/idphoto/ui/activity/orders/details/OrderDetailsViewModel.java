@@ -149,7 +149,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                 } else {
                     ToastUtils.showLongToast("\u652f\u4ed8\u5931\u8d25");
                 }
-                OrderDetailsViewModel.this.c();
+                OrderDetailsViewModel.this.dismissDialog();
                 // waitingPay is cleared whatever the Alipay result was, including the pending
                 // case.
                 waitingPay = false;
@@ -178,7 +178,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
         // Because the dialog is kept in a field, it is shown at most once per view model, even
         // though loadOrder runs again after refreshes and payments.
         if (promotionDialog == null && AIGCPromotionUtil.isPopUpActive()) {
-            promotionDialog = new AIGCPromotionDialog(c);
+            promotionDialog = new AIGCPromotionDialog(context);
             promotionDialog.setOnBodyClickListener(v -> {
                 promotionDialog.dismiss();
                 openAigcHome();
@@ -197,7 +197,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
             return;
         }
         UserModel.getInstance().queryUser()
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<UserQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull UserQueryResult result) {
@@ -230,7 +230,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                 .payOrder(payParams)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderPayResult>(this) {
                     @Override
                     public void onNext(@NonNull OrderPayResult result) {
@@ -245,9 +245,9 @@ public class OrderDetailsViewModel extends BaseViewModel {
                         // than 1, 2 or 4 does nothing.
                         if (result.payAmount > 0) {
                             if (payType == 1) {
-                                PayModel.payWithWechat(OrderDetailsViewModel.this.c, false, current.orderId, result);
+                                PayModel.payWithWechat(OrderDetailsViewModel.this.context, false, current.orderId, result);
                             } else if (payType == 2) {
-                                PayModel.payWithAlipay((Activity) OrderDetailsViewModel.this.c, false, current.orderId, result, 100000011, payHandler);
+                                PayModel.payWithAlipay((Activity) OrderDetailsViewModel.this.context, false, current.orderId, result, 100000011, payHandler);
                             } else if (payType == 4) {
                                 // Subscription payments (payType 4) have no external payment step,
                                 // so the server response itself is the success.
@@ -274,7 +274,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                 .map(ApiRetMapperFunction.create())
                 .delay(1L, TimeUnit.SECONDS)
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderMergeGetResult>(this) {
                     @Override
                     public void onNext(@NonNull OrderMergeGetResult result) {
@@ -282,7 +282,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                         // otherwise the user can merge first.
                         if (result.getOrders().isEmpty()) {
                             // 无合并订单
-                            PayModel.getInstance().showPayDialog(OrderDetailsViewModel.this.c, payTypeCallback);
+                            PayModel.getInstance().showPayDialog(OrderDetailsViewModel.this.context, payTypeCallback);
                         } else {
                             showMergeDialog(orderDetails.orderId, result);
                         }
@@ -298,7 +298,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
 
     public void goRefund() {
         clearWaitingPay();
-        RefundActivity.start(c, orderDetails.orderId);
+        RefundActivity.start(context, orderDetails.orderId);
     }
 
     /**
@@ -308,7 +308,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
      * value.
      */
     public void convertToPaperOrder() {
-        a(ResourceUtils.getString2(R.string.loading));
+        showDialog(ResourceUtils.getString2(R.string.loading));
 
         final OrderItem mainItem = orderDetails.getMainItem();
         final long productId = mainItem.productId;
@@ -340,7 +340,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                                 // get() blocks until Glide has the file on disk, so this mapping
                                 // must not run on the main thread. The image comes from the disk
                                 // cache using the DiskCacheStrategy option set here.
-                                File file = Glide.with(c)
+                                File file = Glide.with(context)
                                         .asFile()
                                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).skipMemoryCache(true))
                                         .load(imageUrl)
@@ -367,19 +367,19 @@ public class OrderDetailsViewModel extends BaseViewModel {
                         }),
                 observableUserAddress, Pair::new)
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<Pair<OrderConfirmation.DigitalOrder, Optional<UserAddress>>>(this) {
                     @Override
                     public void onNext(@NonNull Pair<OrderConfirmation.DigitalOrder, Optional<UserAddress>> pair) {
-                        OrderDetailsViewModel.this.c();
+                        OrderDetailsViewModel.this.dismissDialog();
                         OrderConfirmation.PaperOrder paperOrder = new OrderConfirmation.PaperOrder(pair.first, pair.second.get(), 0);
-                        PaperOrderConfirmationActivity.start(OrderDetailsViewModel.this.c, paperOrder);
+                        PaperOrderConfirmationActivity.start(OrderDetailsViewModel.this.context, paperOrder);
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        OrderDetailsViewModel.this.c();
+                        OrderDetailsViewModel.this.dismissDialog();
                         ToastUtils.showShortToast(e.getMessage());
                     }
                 });
@@ -414,20 +414,20 @@ public class OrderDetailsViewModel extends BaseViewModel {
     }
 
     public void deleteOrder() {
-        j();
+        showDialog();
         final OrderStatusUpdateParams params = OrderStatusUpdateParams.forActionOne(orderDetails.orderId);
         ApiClient.getInstance().getApiService()
                 .updateOrderStatus(params)
                 .map(ApiRetMapperFunction.<EmptyData>create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData emptyData) {
                         clearWaitingPay();
                         ToastUtils.showShortToast(R.string.toast_order_delete_success);
                         EventBus.getDefault().post(new OrderDeletedEvent(orderDetails.orderId));
-                        OrderDetailsViewModel.this.d();
+                        OrderDetailsViewModel.this.finish();
                     }
 
                     @Override
@@ -440,15 +440,15 @@ public class OrderDetailsViewModel extends BaseViewModel {
 
     public void saveToAlbum() {
         HashMap<String, Object> map = new HashMap<>();
-        String key = c.getString(R.string.order_details_savetoalbum);
+        String key = context.getString(R.string.order_details_savetoalbum);
         map.put(key, key);
-        MobclickAgent.onEventObject(c, key, map);
+        MobclickAgent.onEventObject(context, key, map);
 
         List<OrderItem.ImageUrlSet> list = new ArrayList<>();
         for (OrderItem item : orderDetails.getItems()) {
             list.add(item.images);
         }
-        PhotoDownloadActivity.start(c, orderDetails.orderId, list);
+        PhotoDownloadActivity.start(context, orderDetails.orderId, list);
     }
 
     @Override
@@ -511,7 +511,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
     }
 
     public void openAigcHome() {
-        AIGCHomeActivity.start(c);
+        AIGCHomeActivity.start(context);
     }
 
 
@@ -525,7 +525,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
             final String serviceTime = notice.workTime;
 
             callPhoneDialog = new CallPhoneDialog();
-            callPhoneDialog.showPhoneDialog(c, phone, serviceTime, v -> {
+            callPhoneDialog.showPhoneDialog(context, phone, serviceTime, v -> {
             }, v -> PhoneUtils.dial(phone));
         }
         callPhoneDialog.showDialog();
@@ -533,7 +533,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
 
     public void openExpressQuery() {
         if (orderDetails != null) {
-            ExpressQueryActivity.launch(c, orderDetails.orderId);
+            ExpressQueryActivity.launch(context, orderDetails.orderId);
         }
     }
 
@@ -546,12 +546,12 @@ public class OrderDetailsViewModel extends BaseViewModel {
 
     public void openAdjustment() {
         HashMap<String, Object> map = new HashMap<>();
-        String key = c.getString(R.string.order_details_adjustment);
+        String key = context.getString(R.string.order_details_adjustment);
         map.put(key, key);
-        MobclickAgent.onEventObject(c, key, map);
+        MobclickAgent.onEventObject(context, key, map);
         // Only the first item is adjusted. The items list must not be empty here.
         final OrderItem orderItem = orderDetails.getItems().get(0);
-        ResizePictureActivity.startWithOrder(c, orderItem);
+        ResizePictureActivity.startWithOrder(context, orderItem);
     }
 
     public void payBySubscribe() {
@@ -564,12 +564,12 @@ public class OrderDetailsViewModel extends BaseViewModel {
     }
 
     public void showPayDialog() {
-        PayModel.getInstance().showPremiumPayDialog(c, orderDetails.needPayAmount, payTypeCallback, payFlag);
+        PayModel.getInstance().showPremiumPayDialog(context, orderDetails.needPayAmount, payTypeCallback, payFlag);
     }
 
     public void showNoticePop() {
         if (noticeDialog == null) {
-            noticeDialog = new NoticePopDialog(c);
+            noticeDialog = new NoticePopDialog(context);
             noticeDialog.setOkListener(v -> noticeDialog.dismiss());
             noticeDialog.setCloseListener(v -> noticeDialog.dismiss());
         }
@@ -613,13 +613,13 @@ public class OrderDetailsViewModel extends BaseViewModel {
     }
 
     private void showCanceled(@NonNull OrderDetails orderDetails) {
-        orderInfo.set(new UIOrderInfo(orderDetails.orderId, c.getString(R.string.order_status_canceled), orderDetails.createTime, null, null, null, null));
+        orderInfo.set(new UIOrderInfo(orderDetails.orderId, context.getString(R.string.order_status_canceled), orderDetails.createTime, null, null, null, null));
         buttonState.set(new UiButtonVisibleState(false, false, false, false, false, false, true));
     }
 
     private void showDelivered(@NonNull OrderDetails orderDetails) {
         orderDetails.orderType();
-        orderInfo.set(new UIOrderInfo(orderDetails.orderId, c.getString(R.string.order_status_delivered), orderDetails.createTime, orderDetails.payTime, getPayMethodName(orderDetails.payType), null, null));
+        orderInfo.set(new UIOrderInfo(orderDetails.orderId, context.getString(R.string.order_status_delivered), orderDetails.createTime, orderDetails.payTime, getPayMethodName(orderDetails.payType), null, null));
         buttonState.set(new UiButtonVisibleState(false, false, true, false, false, false, false));
     }
 
@@ -643,30 +643,30 @@ public class OrderDetailsViewModel extends BaseViewModel {
             mergeVisible = channelPrice.isPrintEnabled() && isWechatPay(orderType);
         }
 
-        orderInfo.set(new UIOrderInfo(orderDetails.orderId, c.getString(R.string.order_status_finished), orderDetails.createTime, orderDetails.payTime, getPayMethodName(orderDetails.payType), null, null));
+        orderInfo.set(new UIOrderInfo(orderDetails.orderId, context.getString(R.string.order_status_finished), orderDetails.createTime, orderDetails.payTime, getPayMethodName(orderDetails.payType), null, null));
         buttonState.set(new UiButtonVisibleState(adjustVisible, mergeVisible, true, false, false, false, true));
     }
 
     private void showRefundFailed(@NonNull OrderDetails orderDetails) {
-        orderInfo.set(new UIOrderInfo(orderDetails.orderId, c.getString(R.string.order_status_refund_fail), orderDetails.createTime, orderDetails.payTime,
+        orderInfo.set(new UIOrderInfo(orderDetails.orderId, context.getString(R.string.order_status_refund_fail), orderDetails.createTime, orderDetails.payTime,
                 getPayMethodName(orderDetails.payType), orderDetails.refundInfo != null ? orderDetails.refundInfo.reason : null, orderDetails.refundInfo != null ? orderDetails.refundInfo.comment : null));
         buttonState.set(new UiButtonVisibleState(false, false, false, false, false, false, true));
     }
 
     private void showRefunded(@NonNull OrderDetails orderDetails) {
-        orderInfo.set(new UIOrderInfo(orderDetails.orderId, c.getString(R.string.order_status_refunded), orderDetails.createTime, orderDetails.payTime,
+        orderInfo.set(new UIOrderInfo(orderDetails.orderId, context.getString(R.string.order_status_refunded), orderDetails.createTime, orderDetails.payTime,
                 getPayMethodName(orderDetails.payType), orderDetails.refundInfo != null ? orderDetails.refundInfo.reason : null, orderDetails.refundInfo != null ? orderDetails.refundInfo.comment : null));
         buttonState.set(new UiButtonVisibleState(false, false, false, false, false, false, true));
     }
 
     private void showRefunding(@NonNull OrderDetails orderDetails) {
-        orderInfo.set(new UIOrderInfo(orderDetails.orderId, c.getString(R.string.order_status_refunding), orderDetails.createTime, orderDetails.payTime,
+        orderInfo.set(new UIOrderInfo(orderDetails.orderId, context.getString(R.string.order_status_refunding), orderDetails.createTime, orderDetails.payTime,
                 getPayMethodName(orderDetails.payType), orderDetails.refundInfo != null ? orderDetails.refundInfo.reason : null, orderDetails.refundInfo != null ? orderDetails.refundInfo.comment : null));
         buttonState.set(new UiButtonVisibleState(false, false, false, false, false, false, false));
     }
 
     private void showWaitDeliver(@NonNull OrderDetails orderDetails) {
-        orderInfo.set(new UIOrderInfo(orderDetails.orderId, c.getString(R.string.order_status_wait_deliver), orderDetails.createTime, orderDetails.payTime, getPayMethodName(orderDetails.payType), null, null));
+        orderInfo.set(new UIOrderInfo(orderDetails.orderId, context.getString(R.string.order_status_wait_deliver), orderDetails.createTime, orderDetails.payTime, getPayMethodName(orderDetails.payType), null, null));
         buttonState.set(new UiButtonVisibleState(false, false, false, false, false, true, false));
     }
 
@@ -677,7 +677,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
      */
     private void showWaitPay(@NonNull OrderDetails orderDetails) {
         orderDetails.orderType();
-        orderInfo.set(new UIOrderInfo(orderDetails.orderId, c.getString(R.string.order_status_wait_pay), orderDetails.createTime, null, null, null, null));
+        orderInfo.set(new UIOrderInfo(orderDetails.orderId, context.getString(R.string.order_status_wait_pay), orderDetails.createTime, null, null, null, null));
         buttonState.set(new UiButtonVisibleState(false, false, false, true, true, false, false));
         if (orderDetails.isDigitalOrder()) {
             notice.set(orderDetails.notice);
@@ -687,9 +687,9 @@ public class OrderDetailsViewModel extends BaseViewModel {
                 PremiumStatus premiumStatus = result.premiumStatus;
                 if (premiumStatus != null && premiumStatus.isAvailable()) {
                     if (premiumStatus.isInfinite()) {
-                        payTipText = c.getString(R.string.order_details_pay_now_subscribe_infinite);
+                        payTipText = context.getString(R.string.order_details_pay_now_subscribe_infinite);
                     } else {
-                        payTipText = c.getString(R.string.order_details_pay_now_subscribe, premiumStatus.availableCount);
+                        payTipText = context.getString(R.string.order_details_pay_now_subscribe, premiumStatus.availableCount);
                     }
                 }
             }
@@ -723,7 +723,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                 .queryOrder(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderDetails>(this) {
                     @Override
                     public void onNext(@NonNull OrderDetails orderDetails) {
@@ -768,9 +768,9 @@ public class OrderDetailsViewModel extends BaseViewModel {
         for (OrderItem item : orderDetails.getItems()) {
             String textColorName;
             if (orderType == 5) {
-                textColorName = TextUtil.getProfileTextColor(c, item.bgColorId);
+                textColorName = TextUtil.getProfileTextColor(context, item.bgColorId);
             } else {
-                textColorName = TextUtil.getTextColor(c, item.bgColorId);
+                textColorName = TextUtil.getTextColor(context, item.bgColorId);
             }
             uiOrderItems.add(new UIOrderItem(item.images.processed, item.images.typeset, item.productName, item.mmWidth, item.mmHeight, item.pxWidth, item.pxHeight, textColorName, item.count));
             if (item.images.withHDSize()) {
@@ -802,19 +802,19 @@ public class OrderDetailsViewModel extends BaseViewModel {
 
         String printTypeName;
         if (orderType == 1 || orderType == 6) {
-            printTypeName = c.getString(R.string.order_fee_item_digital);
+            printTypeName = context.getString(R.string.order_fee_item_digital);
         } else if (orderType == 2) {
-            printTypeName = c.getString(R.string.order_fee_item_paper);
+            printTypeName = context.getString(R.string.order_fee_item_paper);
         } else if (orderType == 5) {
-            printTypeName = c.getString(R.string.order_fee_item_profile);
+            printTypeName = context.getString(R.string.order_fee_item_profile);
         } else if (orderType == 7) {
-            printTypeName = c.getString(R.string.order_fee_item_resize);
+            printTypeName = context.getString(R.string.order_fee_item_resize);
         } else if (orderType == 8) {
-            printTypeName = c.getString(R.string.order_fee_item_enhance);
+            printTypeName = context.getString(R.string.order_fee_item_enhance);
         } else if (orderType == 9) {
-            printTypeName = c.getString(R.string.order_fee_item_poster);
+            printTypeName = context.getString(R.string.order_fee_item_poster);
         } else {
-            printTypeName = c.getString(R.string.order_fee_item_digital);
+            printTypeName = context.getString(R.string.order_fee_item_digital);
         }
 
         // The main print line is always added, even when its total is 0, so the fee list is never
@@ -822,39 +822,39 @@ public class OrderDetailsViewModel extends BaseViewModel {
         feeList.add(new UIOrderFeeDetails.FeeItem(printTypeName, printPriceTotal));
 
         if (overPrintPriceTotal > 0) {
-            feeList.add(new UIOrderFeeDetails.FeeItem(c.getString(R.string.order_fee_item_over_print), overPrintPriceTotal));
+            feeList.add(new UIOrderFeeDetails.FeeItem(context.getString(R.string.order_fee_item_over_print), overPrintPriceTotal));
         }
 
         final OrderExpressInfo expressInfo = orderDetails.orderExpress;
         if (expressInfo != null) {
             String expressTypeName;
             if (expressInfo.isNeedUrgent() ) {
-                expressTypeName = c.getString(R.string.order_fee_item_express_urgent);
+                expressTypeName = context.getString(R.string.order_fee_item_express_urgent);
 
             } else {
-                expressTypeName = c.getString(R.string.order_fee_item_express_normal);
+                expressTypeName = context.getString(R.string.order_fee_item_express_normal);
             }
             feeList.add(new UIOrderFeeDetails.FeeItem(expressTypeName, orderDetails.expressPrice));
         }
 
         List<String> optimizationName = new ArrayList<>();
         if (hasEnhance) {
-            optimizationName.add(c.getString(R.string.order_fee_item_optimization_hd));
+            optimizationName.add(context.getString(R.string.order_fee_item_optimization_hd));
         }
         if (hasBeautify) {
-            optimizationName.add(c.getString(R.string.order_fee_item_optimization_beauty));
+            optimizationName.add(context.getString(R.string.order_fee_item_optimization_beauty));
         }
         if (hasClothes) {
-            optimizationName.add(c.getString(R.string.order_fee_item_optimization_clothes));
+            optimizationName.add(context.getString(R.string.order_fee_item_optimization_clothes));
         }
         if (!optimizationName.isEmpty()) {
-            String name = TextUtils.join(c.getString(R.string.order_fee_item_optimization_delimiter), optimizationName);
+            String name = TextUtils.join(context.getString(R.string.order_fee_item_optimization_delimiter), optimizationName);
             feeList.add(new UIOrderFeeDetails.FeeItem(name, optimizationPrice));
         }
 
         if (showHdNotice) {
             // The HD size line is informational and always carries 0.
-            feeList.add(new UIOrderFeeDetails.FeeItem(c.getString(R.string.order_fee_item_hd_size), 0));
+            feeList.add(new UIOrderFeeDetails.FeeItem(context.getString(R.string.order_fee_item_hd_size), 0));
         }
 
         // needPayFee starts from the server amount and is only lowered for unpaid digital orders.
@@ -865,14 +865,14 @@ public class OrderDetailsViewModel extends BaseViewModel {
                 if (orderDetails.discountType == 4) {
                     //分享得来的优惠的图片
                     if (orderDetails.discountAmount > 0) {
-                        feeList.add(new UIOrderFeeDetails.FeeItem(c.getString(R.string.order_fee_item_shared), -orderDetails.discountAmount));
+                        feeList.add(new UIOrderFeeDetails.FeeItem(context.getString(R.string.order_fee_item_shared), -orderDetails.discountAmount));
                     } else {
                         final ChannelPrice channelPrice = AppBaseDataModel.getInstance().getChannelPrice();
                         // The share discount is capped at the total of the lines added so far.
                         // With a total of 800 and a channel discount of 1000, the line shows -800
                         // and needPayFee drops by 800.
                         int feeOff = Math.min(UIOrderFeeDetails.computeTotalFee(feeList), channelPrice.discount.discountAmount);
-                        feeList.add(new UIOrderFeeDetails.FeeItem(c.getString(R.string.order_fee_item_shared), -feeOff));
+                        feeList.add(new UIOrderFeeDetails.FeeItem(context.getString(R.string.order_fee_item_shared), -feeOff));
                         needPayFee -= feeOff;
                     }
                 } else {
@@ -881,7 +881,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                     PremiumStatus premiumStatus = UserModel.getInstance().getUserQueryResult().premiumStatus;
                     if (premiumStatus != null && premiumStatus.isAvailable()) {
                         int payFee = UIOrderFeeDetails.computeTotalFee(feeList);
-                        feeList.add(new UIOrderFeeDetails.FeeItem(c.getString(R.string.order_fee_item_discount), -payFee));
+                        feeList.add(new UIOrderFeeDetails.FeeItem(context.getString(R.string.order_fee_item_discount), -payFee));
                         needPayFee = 0;
                     }
                 }
@@ -890,10 +890,10 @@ public class OrderDetailsViewModel extends BaseViewModel {
             // Only discount types 3 and 4 are shown for orders that are no longer unpaid. Any
             // other type adds no line.
             if (orderDetails.discountType == 3) {
-                String name = c.getString(R.string.order_fee_item_discount);
+                String name = context.getString(R.string.order_fee_item_discount);
                 feeList.add(new UIOrderFeeDetails.FeeItem(name, -orderDetails.discountAmount));
             } else if (orderDetails.discountType == 4) {
-                String name = c.getString(R.string.order_fee_item_shared);
+                String name = context.getString(R.string.order_fee_item_shared);
                 feeList.add(new UIOrderFeeDetails.FeeItem(name, -orderDetails.discountAmount));
             }
         }
@@ -909,7 +909,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                     .getOrderExpress(params)
                     .map(ApiRetMapperFunction.create())
                     .compose(new IoMainScheduler())
-                    .compose(RxUtils.a(f()))
+                    .compose(RxUtils.a(getLifecycleProvider()))
                     .subscribe(new ImpDisposableObserver<ExpressTrackInfo>(this) {
                         @Override
                         public void onNext(@NonNull ExpressTrackInfo expressTrackInfo) {
@@ -917,7 +917,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                             // text.
                             List<ExpressTrackInfo.ExpressTrackItem> trackItems = expressTrackInfo.getTrackItems();
                             if (trackItems.isEmpty()) {
-                                expressInfo.set(OrderDetailsViewModel.this.c.getString(R.string.expressage_give_out));
+                                expressInfo.set(OrderDetailsViewModel.this.context.getString(R.string.expressage_give_out));
                             } else {
                                 expressInfo.set(trackItems.get(0).content);
                             }
@@ -934,7 +934,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
      * then paid by subscription.
      */
     private void renewPremium(int payType) {
-        UserModel.getInstance().wxPay((Activity) c, payType, new UserModel.OnSignResultListener() {
+        UserModel.getInstance().wxPay((Activity) context, payType, new UserModel.OnSignResultListener() {
             @Override
             public void onFailure(String errorMsg) {
                 ToastUtils.showLongToast(errorMsg);
@@ -1001,11 +1001,11 @@ public class OrderDetailsViewModel extends BaseViewModel {
         loadOrder(currentOrder.orderId);
         if (currentOrder.isDigitalOrder()) {
             UserModel.getInstance().queryUser().subscribe(r -> { }, e -> { });
-            OrderPayResultActivity.openElectronic(c, currentOrder.orderId, payAmount);
+            OrderPayResultActivity.openElectronic(context, currentOrder.orderId, payAmount);
         } else {
-            OrderPayResultActivity.openPaper(c, currentOrder.orderId, payAmount);
+            OrderPayResultActivity.openPaper(context, currentOrder.orderId, payAmount);
         }
-        d();
+        finish();
         EventBus.getDefault().post(new OrderPaidEvent(currentOrder.orderId, payAmount));
     }
 
@@ -1037,7 +1037,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
      * Same flow as renewPremium: rebind, then pay by subscription.
      */
     private void subscribePremium(int payType) {
-        UserModel.getInstance().alipaySign((Activity) c, payType, new UserModel.OnSignResultListener() {
+        UserModel.getInstance().alipaySign((Activity) context, payType, new UserModel.OnSignResultListener() {
             @Override
             public void onFailure(String errorMsg) {
                 ToastUtils.showLongToast(errorMsg);
@@ -1072,7 +1072,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
             if (needPayFee > 0 || orderDetails.needPayAmount != 0) {
                 boolean isLinkWithShareDiscount = orderDetails.discountType == 4;
                 if (isLinkWithShareDiscount) {
-                    PayModel.getInstance().showExpiredPayDialog(c, needPayFee, payTypeCallback, false);
+                    PayModel.getInstance().showExpiredPayDialog(context, needPayFee, payTypeCallback, false);
                 } else {
                     final UserQueryResult result = UserModel.getInstance().getUserQueryResult();
                     if (result.isInSubscribePeriod()) {
@@ -1083,11 +1083,11 @@ public class OrderDetailsViewModel extends BaseViewModel {
                             }
                         } else {
                             //可用张数不足,提示需要一次性支付
-                            PayModel.getInstance().showExpiredPayDialog(c, orderDetails.needPayAmount, payTypeCallback, false);
+                            PayModel.getInstance().showExpiredPayDialog(context, orderDetails.needPayAmount, payTypeCallback, false);
                         }
                     } else {
                         waitingPay = true;
-                        PayModel.getInstance().showPremiumPayDialog(c, orderDetails.needPayAmount, payTypeCallback, payFlag);
+                        PayModel.getInstance().showPremiumPayDialog(context, orderDetails.needPayAmount, payTypeCallback, payFlag);
                     }
                 }
             } else {
@@ -1095,16 +1095,16 @@ public class OrderDetailsViewModel extends BaseViewModel {
                 payWithAlipay();
             }
         } else {
-            j();
+            showDialog();
             fetchMergeOrders();
         }
     }
 
     public void showCancelAlert() {
-        new AlertView(c.getString(R.string.cancel_order_dialog_title), c.getString(R.string.cancel_order_dialog_message),
-                c.getString(R.string.cancel_order_dialog_button_no), null,
-                new String[]{c.getString(R.string.cancel_order_dialog_button_yes)},
-                c, AlertView.Style.Alert, new OnItemClickListener() {
+        new AlertView(context.getString(R.string.cancel_order_dialog_title), context.getString(R.string.cancel_order_dialog_message),
+                context.getString(R.string.cancel_order_dialog_button_no), null,
+                new String[]{context.getString(R.string.cancel_order_dialog_button_yes)},
+                context, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 // Position 0 is the only entry in the others array, the confirm button.
@@ -1116,7 +1116,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
     }
 
     private void showMergeDialog(long orderId, OrderMergeGetResult result) {
-        MergeOrderDialog dialog = new MergeOrderDialog(c);
+        MergeOrderDialog dialog = new MergeOrderDialog(context);
         dialog.setRequestCallback(new MergeOrderDialog.MergeOrderRequestCallback() {
             @Override
             public void onMergeOrder(@NonNull MergeOrderDialog dialog, @NonNull List<Long> selectedOrderIds) {
@@ -1131,8 +1131,8 @@ public class OrderDetailsViewModel extends BaseViewModel {
             @Override
             public void onPayNow(@NonNull MergeOrderDialog dialog) {
                 dialog.dismiss();
-                OrderDetailsViewModel.this.c();
-                PayModel.getInstance().showPayDialog(OrderDetailsViewModel.this.c, payTypeCallback);
+                OrderDetailsViewModel.this.dismissDialog();
+                PayModel.getInstance().showPayDialog(OrderDetailsViewModel.this.context, payTypeCallback);
             }
         });
         dialog.setOrders(result.getOrders(), orderDetails.orderId);
@@ -1144,27 +1144,27 @@ public class OrderDetailsViewModel extends BaseViewModel {
      * paper pay dialog opens for it. The merge dialog is dismissed on both success and error.
      */
     private void submitMerge(MergeOrderDialog mergeDialog, List<Long> selectedOrderIds, int type) {
-        j();
+        showDialog();
         OrderMergeParams params = new OrderMergeParams(selectedOrderIds);
         ApiClient.getInstance().getApiService()
                 .mergeOrders(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderSubmitResult>(this) {
                     @Override
                     public void onNext(@NonNull OrderSubmitResult result) {
-                        OrderDetailsViewModel.this.c();
+                        OrderDetailsViewModel.this.dismissDialog();
                         mergeDialog.dismiss();
                         EventBus.getDefault().post(new OrderSubmittedEvent());
                         refreshOrder(result.orderId);
-                        PayModel.getInstance().showPaperPayDialog(OrderDetailsViewModel.this.c, result.orderId, payTypeCallback);
+                        PayModel.getInstance().showPaperPayDialog(OrderDetailsViewModel.this.context, result.orderId, payTypeCallback);
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        OrderDetailsViewModel.this.c();
+                        OrderDetailsViewModel.this.dismissDialog();
                         mergeDialog.dismiss();
                         ToastUtils.showShortToast(R.string.net_error);
                     }
@@ -1215,11 +1215,11 @@ public class OrderDetailsViewModel extends BaseViewModel {
      */
     private String getPayMethodName(int payType) {
         if (payType == 1) {
-            return c.getString(R.string.order_pay_method_wechat);
+            return context.getString(R.string.order_pay_method_wechat);
         } else if (payType == 2) {
-            return c.getString(R.string.order_pay_method_alipay);
+            return context.getString(R.string.order_pay_method_alipay);
         } else if (payType == 4) {
-            return c.getString(R.string.order_pay_method_subscribe);
+            return context.getString(R.string.order_pay_method_subscribe);
         }
         return null;
     }
@@ -1230,18 +1230,18 @@ public class OrderDetailsViewModel extends BaseViewModel {
      */
     private void cancelOrder(final boolean silent) {
         if (!silent) {
-            j();
+            showDialog();
         }
         final OrderStatusUpdateParams params = OrderStatusUpdateParams.forActionTwo(orderDetails.orderId);
         ApiClient.getInstance().getApiService()
                 .updateOrderStatus(params)
                 .map(ApiRetMapperFunction.<EmptyData>create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData emptyData) {
-                        OrderDetailsViewModel.this.c();
+                        OrderDetailsViewModel.this.dismissDialog();
                         cancelOrderLocally();
                         if (silent) {
                             return;
@@ -1252,7 +1252,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        OrderDetailsViewModel.this.c();
+                        OrderDetailsViewModel.this.dismissDialog();
                         if (silent) {
                             return;
                         }

@@ -50,15 +50,15 @@ public class PhotoDownloadViewModel extends BaseViewModel {
      */
     private boolean checkAndRequestStoragePermission() {
         // Missing either storage permission triggers the dialog; both are requested together.
-        if (ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE)
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED
         ) {
-            PermissionUtils.showPermissionDialog(c, R.string.permission_usage_storage,
+            PermissionUtils.showPermissionDialog(context, R.string.permission_usage_storage,
                     () -> {
                         // This cast throws ClassCastException unless c is an Activity.
-                        PermissionGen permissionGen = PermissionGen.a((Activity) c);
+                        PermissionGen permissionGen = PermissionGen.a((Activity) context);
                         permissionGen.a(102);
                         permissionGen.a(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -85,15 +85,15 @@ public class PhotoDownloadViewModel extends BaseViewModel {
      */
     public void startDownloadService() {
         if (checkAndRequestStoragePermission()) return;
-        final Intent intent = new Intent(c, DownLoadPictureService.class);
+        final Intent intent = new Intent(context, DownLoadPictureService.class);
         // Only the order id is passed; the image list stays in this view model.
         intent.putExtra("EXTRA_ORDER_ID", orderId);
         // From Android O a service started from the background must use startForegroundService,
         // and it must then call startForeground promptly or the system stops it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            c.startForegroundService(intent);
+            context.startForegroundService(intent);
         } else {
-            c.startService(intent);
+            context.startService(intent);
         }
     }
 
@@ -108,7 +108,7 @@ public class PhotoDownloadViewModel extends BaseViewModel {
     public void shareImages() {
         if (checkAndRequestStoragePermission()) return;
 
-        j();
+        showDialog();
         disposable = Observable
                 .fromIterable(imageItems)
                 .concatMap((Function<OrderItem.ImageUrlSet, ObservableSource<String>>) imageUrlSet -> {
@@ -125,7 +125,7 @@ public class PhotoDownloadViewModel extends BaseViewModel {
                     return Observable.fromIterable(urls);
                 })
                 .map(photoUrl -> {
-                    File shareFile = ShareUtils.createShareFile(c, photoUrl);
+                    File shareFile = ShareUtils.createShareFile(context, photoUrl);
                     // The download is blocking inside this step, so the chain has to run off the
                     // main thread.
                     OkHttpManager2.download(photoUrl, shareFile);
@@ -134,13 +134,13 @@ public class PhotoDownloadViewModel extends BaseViewModel {
                 .toList()
                 .toObservable()
                 .compose(new IoMainScheduler<>())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(shareFiles -> {
-                    c();
-                    ShareUtils.shareFiles(c, shareFiles, c.getString(R.string.photo_download_share_title));
+                    dismissDialog();
+                    ShareUtils.shareFiles(context, shareFiles, context.getString(R.string.photo_download_share_title));
                 }, throwable -> {
                     LogUtils.error("分享失败", throwable);
-                    c();
+                    dismissDialog();
                     ToastUtils.showShortToast(R.string.toast_share_result_fail);
                 })
         ;

@@ -61,12 +61,12 @@ public class ExpressQueryViewModel extends BaseViewModel {
                     "拨打客服电话：" + expressInfo.get().officialPhone,
                     ResourceUtils.getString2(R.string.cancel), null,
                     new String[]{ResourceUtils.getString2(R.string.call)},
-                    e(), AlertView.Style.Alert, new OnItemClickListener() {
+                    getContext(), AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
                     // Position 0 is the only entry in the button array, the call button.
                     if (position == 0) {
-                        TelephonyUtils.call(e(), expressInfo.get().officialPhone);
+                        TelephonyUtils.call(getContext(), expressInfo.get().officialPhone);
                     }
                 }
             }).show();
@@ -87,7 +87,7 @@ public class ExpressQueryViewModel extends BaseViewModel {
         ApiClient.getInstance().getApiService().getOrderExpress(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<ExpressTrackInfo>(this) {
                     // Each success replaces the list wholesale, so loading again never appends
                     // duplicates.

@@ -44,12 +44,12 @@ public class OrderPayResultViewModel extends BaseViewModel {
 
     @NonNull
     public String getElectronicFaqUrl() {
-        return c.getString(R.string.order_pay_result_faq_elec);
+        return context.getString(R.string.order_pay_result_faq_elec);
     }
 
     @NonNull
     public String getPaperFaqUrl() {
-        return c.getString(R.string.order_pay_result_faq_page);
+        return context.getString(R.string.order_pay_result_faq_page);
     }
 
     public long getOrderId() {
@@ -60,11 +60,11 @@ public class OrderPayResultViewModel extends BaseViewModel {
         // If write permission is already granted, the download starts at once. Otherwise a dialog
         // explains the use, then write and read storage are requested. The download is not started
         // from this method after that request.
-        if (ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             startDownloadService();
         } else {
-            PermissionUtils.showPermissionDialog(c, R.string.permission_usage_storage, () -> {
-                PermissionGen.with((Activity) c)
+            PermissionUtils.showPermissionDialog(context, R.string.permission_usage_storage, () -> {
+                PermissionGen.with((Activity) context)
                         .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .request();
             });
@@ -72,14 +72,14 @@ public class OrderPayResultViewModel extends BaseViewModel {
     }
 
     private void startDownloadService() {
-        Intent service = new Intent(c, DownLoadPictureService.class);
+        Intent service = new Intent(context, DownLoadPictureService.class);
         service.putExtra("EXTRA_ORDER_ID", orderId);
         // From Android O, background service starts can be refused, so a foreground start is used.
         // The service must then call startForeground within a few seconds.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            c.startForegroundService(service);
+            context.startForegroundService(service);
         } else {
-            c.startService(service);
+            context.startService(service);
         }
     }
 

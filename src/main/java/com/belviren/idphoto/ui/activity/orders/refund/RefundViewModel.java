@@ -48,7 +48,7 @@ public class RefundViewModel extends BaseViewModel {
    */
   public void showReasonDialog() {
     if (reasonDialog == null) {
-      reasonDialog = new RefundReasonDialog(e());
+      reasonDialog = new RefundReasonDialog(getContext());
       reasonDialog.setCallback(new RefundReasonDialog.RefundReasonCallback() {
         @Override
         public void onReasonSelected(String reason) {
@@ -67,7 +67,7 @@ public class RefundViewModel extends BaseViewModel {
     // This is the same rule as the activity's button. An empty or placeholder reason shows a toast
     // and nothing is sent.
     if (TextUtils.isEmpty(reason) || TextUtils
-        .equals(reason, c.getString(R.string.refund_please_select_reason))) {
+        .equals(reason, context.getString(R.string.refund_please_select_reason))) {
       ToastUtils.showLongToast(R.string.refund_please_select_reason);
       return;
     }
@@ -76,38 +76,38 @@ public class RefundViewModel extends BaseViewModel {
     // is sent as null.
     if (comment != null && comment.length() > MAX_COMMEN_LENGTH) {
       ToastUtils
-          .showLongToast(c.getString(R.string.refund_content_hint, MAX_COMMEN_LENGTH));
+          .showLongToast(context.getString(R.string.refund_content_hint, MAX_COMMEN_LENGTH));
       return;
     }
-    a(c.getString(R.string.loading));
+    showDialog(context.getString(R.string.loading));
     RefundRequestParams params = new RefundRequestParams(orderId, reason, comment);
     ApiClient.getInstance().getApiService().requestRefund(params)
         .map(ApiRetMapperFunction.create())
         .compose(new IoMainScheduler())
-        .compose(RxUtils.a(f()))
+        .compose(RxUtils.a(getLifecycleProvider()))
         .subscribe(new ImpDisposableObserver<EmptyData>(this) {
           @Override
           public void onNext(@NonNull EmptyData data) {
-            RefundViewModel.this.c();
+            RefundViewModel.this.dismissDialog();
             ToastUtils.showLongToast(
-                RefundViewModel.this.c.getString(R.string.toast_commit_refund_success));
+                RefundViewModel.this.context.getString(R.string.toast_commit_refund_success));
             //通知订单状态变更
             OrderStatusChangedEvent event = OrderStatusChangedEvent.refunding(orderId);
             // Marks this order as refunding so EventBus subscribers can update their views.
             EventBus.getDefault().post(event);
-            RefundViewModel.this.a(1000L);
+            RefundViewModel.this.finishDelayed(1000L);
           }
 
           @Override
           public void onComplete() {
             super.onComplete();
-            RefundViewModel.this.c();
+            RefundViewModel.this.dismissDialog();
           }
 
           @Override
           public void onError(@NonNull Throwable e) {
             super.onError(e);
-            RefundViewModel.this.c();
+            RefundViewModel.this.dismissDialog();
             // An ApiException shows the server's message and posts the same refunding event as
             // success. Any other error only shows the network-error toast.
             if (e instanceof ApiException) {
@@ -115,7 +115,7 @@ public class RefundViewModel extends BaseViewModel {
               //通知订单状态变更
               OrderStatusChangedEvent event = OrderStatusChangedEvent.refunding(orderId);
               EventBus.getDefault().post(event);
-              RefundViewModel.this.a(1000L);
+              RefundViewModel.this.finishDelayed(1000L);
             } else {
               ToastUtils.showLongToast(R.string.net_error);
             }

@@ -61,7 +61,7 @@ public class PhotoCameraViewModel extends BaseViewModel {
     public void startProcessing(@NonNull String imagePath) {
         // Clear the stored path after handing it off, so a later confirmPhoto does nothing until a
         // new photo arrives.
-        PhotoProcessingActivity.open(c, product, imagePath);
+        PhotoProcessingActivity.open(context, product, imagePath);
         // 重置
         photoPath.set("");
     }
@@ -86,20 +86,20 @@ public class PhotoCameraViewModel extends BaseViewModel {
     public void openAlbum() {
         // Both storage permissions must already be granted. If either is missing, ask for both
         // again after the usage dialog.
-        if (ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE)
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
 
-            AlbumBuilder builder = EasyPhotos.a((Activity) c, false, false,
+            AlbumBuilder builder = EasyPhotos.a((Activity) context, false, false,
                     GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
             builder.b(200);
 
         } else {
-            PermissionUtils.showPermissionDialog(c, R.string.permission_usage_album, () -> {
-                PermissionGen permissionGen = PermissionGen.with((Activity) c);
+            PermissionUtils.showPermissionDialog(context, R.string.permission_usage_album, () -> {
+                PermissionGen permissionGen = PermissionGen.with((Activity) context);
                 // Request code 102 tells this request apart in the host activity's permission
                 // result callback.
                 permissionGen.addRequestCode(102);
@@ -124,7 +124,7 @@ public class PhotoCameraViewModel extends BaseViewModel {
         HashMap<String, Object> map = new HashMap<>();
         map.put(pageTitle, pageTitle);
         // The same localized string serves as the event id, the attribute key and the value.
-        MobclickAgent.onEventObject(c, pageTitle, map);
+        MobclickAgent.onEventObject(context, pageTitle, map);
 
         openAlbum();
     }

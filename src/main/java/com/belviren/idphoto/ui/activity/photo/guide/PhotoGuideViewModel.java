@@ -53,7 +53,7 @@ public class PhotoGuideViewModel extends BaseViewModel {
     }
 
     private void openCamera() {
-        PhotoCameraActivity.launch((Activity) c, product);
+        PhotoCameraActivity.launch((Activity) context, product);
     }
 
     public void bindProduct(@NonNull Product product) {
@@ -67,14 +67,14 @@ public class PhotoGuideViewModel extends BaseViewModel {
         bgColor4Enabled.set(product.containsBgColor(4));
         customSize.set(product.isCustom);
         nameText.set(product.name);
-        sizeInMmText.set(c.getString(R.string.photo_guide_size_in_mm,
+        sizeInMmText.set(context.getString(R.string.photo_guide_size_in_mm,
                         product.mmWidth, product.mmHeight));
-        sizeInPxText.set(c.getString(R.string.photo_guide_size_in_px,
+        sizeInPxText.set(context.getString(R.string.photo_guide_size_in_px,
                         product.pxWidth, product.pxHeight));
         // The DPI line appears only for fixed sizes with a positive dpi. Custom sizes or dpi ≤ 0
         // get an empty string.
         if (!product.isCustom && product.dpi > 0) {
-            dpiText.set(c.getString(R.string.photo_guide_dpi, product.dpi));
+            dpiText.set(context.getString(R.string.photo_guide_dpi, product.dpi));
         } else {
             dpiText.set(""); // 自定义尺寸或没有 DPI
         }
@@ -85,7 +85,7 @@ public class PhotoGuideViewModel extends BaseViewModel {
      * @param imagePath 源路径
      */
     public void startProcessing(String imagePath) {
-        PhotoProcessingActivity.open(c, product, imagePath);
+        PhotoProcessingActivity.open(context, product, imagePath);
     }
 
     /**
@@ -95,12 +95,12 @@ public class PhotoGuideViewModel extends BaseViewModel {
         // Both storage permissions must be granted. Otherwise, after the usage dialog, both are
         // requested with code 102. PhotoGuideActivity checks that code and calls openAlbum again
         // once both are granted.
-        if (ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE)
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
 
-            AlbumBuilder builder = EasyPhotos.a((Activity) c, false, false,
+            AlbumBuilder builder = EasyPhotos.a((Activity) context, false, false,
                     GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
@@ -109,8 +109,8 @@ public class PhotoGuideViewModel extends BaseViewModel {
             builder.b(200);
 
         } else {
-            PermissionUtils.showPermissionDialog(c, R.string.permission_usage_album, () -> {
-                PermissionGen permissionGen = PermissionGen.with((Activity) c);
+            PermissionUtils.showPermissionDialog(context, R.string.permission_usage_album, () -> {
+                PermissionGen permissionGen = PermissionGen.with((Activity) context);
                 permissionGen.addRequestCode(102);
                 permissionGen.permissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -124,13 +124,13 @@ public class PhotoGuideViewModel extends BaseViewModel {
         // A logged-out user is sent to login. No analytics event is sent and the album is not
         // opened, so the tap must be repeated after logging in.
         if (!AccountModel.getInstance().isLoggedIn()) {
-            LoginActivity.start(c);
+            LoginActivity.start(context);
         } else {
             String pageTitle = getApplication().getResources().getString(R.string.guide_page_gallery);
             HashMap<String, Object> map = new HashMap<>();
             map.put(pageTitle, pageTitle);
             // The same localized string serves as the event id, the attribute key and the value.
-            MobclickAgent.onEventObject(c, pageTitle, map);
+            MobclickAgent.onEventObject(context, pageTitle, map);
 
             openAlbum();
         }
@@ -140,12 +140,12 @@ public class PhotoGuideViewModel extends BaseViewModel {
         // Camera access requires login just like the gallery. A logged-out tap opens only the
         // login screen.
         if (!AccountModel.getInstance().isLoggedIn()) {
-            LoginActivity.start(c);
+            LoginActivity.start(context);
         } else {
             String pageTitle = getApplication().getResources().getString(R.string.guide_page_camera);
             HashMap<String, Object> map = new HashMap<>();
             map.put(pageTitle, pageTitle);
-            MobclickAgent.onEventObject(c, pageTitle, map);
+            MobclickAgent.onEventObject(context, pageTitle, map);
 
             openCamera();
         }

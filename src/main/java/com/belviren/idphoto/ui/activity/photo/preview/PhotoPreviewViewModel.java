@@ -133,7 +133,7 @@ public class PhotoPreviewViewModel extends OrderConfirmationPayableViewModel {
     }
 
     public void updateButtons() {
-        showLoadingDialog(context.getString(R.string.loading));
+        showDialog(context.getString(R.string.loading));
 
         // typesetImageUrl must already be set. It is combined with the user address before the
         // paper order screen opens.
@@ -147,7 +147,7 @@ public class PhotoPreviewViewModel extends OrderConfirmationPayableViewModel {
                         new ImpDisposableObserver<Pair<String, Optional<UserAddress>>>(this) {
                             @Override
                             public void onNext(@NonNull Pair<String, Optional<UserAddress>> pair) {
-                                PhotoPreviewViewModel.this.dismissLoadingDialog();
+                                PhotoPreviewViewModel.this.dismissDialog();
                                 String typesetUrl = pair.first;
                                 UserAddress address = pair.second.get();
 
@@ -169,7 +169,7 @@ public class PhotoPreviewViewModel extends OrderConfirmationPayableViewModel {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
-                                PhotoPreviewViewModel.this.dismissLoadingDialog();
+                                PhotoPreviewViewModel.this.dismissDialog();
                                 ToastUtils.showShortToast(e.getMessage());
                             }
                         }

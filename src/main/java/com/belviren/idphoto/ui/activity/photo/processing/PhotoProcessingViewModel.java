@@ -68,10 +68,10 @@ public class PhotoProcessingViewModel extends BaseViewModel {
         // text.
         Observable.defer((Callable<ObservableSource<? extends String>>) () -> {
             if (!isImageSizeValid(photoPath)) {
-                return Observable.error(new Exception(c.getString(R.string.warming_size_to_small)));
+                return Observable.error(new Exception(context.getString(R.string.warming_size_to_small)));
             }
             if (TextUtils.isEmpty(photoPath)) {
-                return Observable.error(new Exception(c.getString(R.string.server_work_error)));
+                return Observable.error(new Exception(context.getString(R.string.server_work_error)));
             }
 
             return Observable.just(photoPath);
@@ -79,11 +79,11 @@ public class PhotoProcessingViewModel extends BaseViewModel {
                 .flatMap((Function<String, ObservableSource<UploadFileResult>>) path -> ApiClient.getInstance().uploadFile(path))
                 .flatMap((Function<UploadFileResult, ObservableSource<ImageProcessResult>>) uploadResult -> requestImageProcess(product, uploadResult.fileKey))
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<ImageProcessResult>(this) {
                     @Override
                     protected void onStart() {
-                        ((PhotoProcessingActivity) PhotoProcessingViewModel.this.c).showProgress();
+                        ((PhotoProcessingActivity) PhotoProcessingViewModel.this.context).showProgress();
                     }
 
                     // Progress is hidden before the alert appears. Dismissing the alert closes the
@@ -91,7 +91,7 @@ public class PhotoProcessingViewModel extends BaseViewModel {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.error("生成图片失败",e);
-                        PhotoProcessingActivity activity = (PhotoProcessingActivity) PhotoProcessingViewModel.this.c;
+                        PhotoProcessingActivity activity = (PhotoProcessingActivity) PhotoProcessingViewModel.this.context;
                         activity.hideProgress();
                         activity.showErrorAlert(e.getMessage());
                     }
@@ -100,8 +100,8 @@ public class PhotoProcessingViewModel extends BaseViewModel {
                     public void onNext(@NonNull ImageProcessResult result) {
                         // The preview opens and this screen then finishes, so going back skips the
                         // processing screen.
-                        PhotoPreviewActivity.start(PhotoProcessingViewModel.this.c, product, result);
-                        ((PhotoProcessingActivity) PhotoProcessingViewModel.this.c).finish();
+                        PhotoPreviewActivity.start(PhotoProcessingViewModel.this.context, product, result);
+                        ((PhotoProcessingActivity) PhotoProcessingViewModel.this.context).finish();
                     }
                 });
     }

@@ -69,7 +69,7 @@ public class PoseCameraViewModel extends BaseViewModel {
     }
 
     public void openProcessing(String photoPath) {
-        PoseProcessingActivity.startActivity(c, goods, photoPath);
+        PoseProcessingActivity.startActivity(context, goods, photoPath);
     }
 
     public void confirmPhoto() {
@@ -83,9 +83,9 @@ public class PoseCameraViewModel extends BaseViewModel {
 
     public void pickFromGallery() {
         // Both storage permissions are required before the album opens.
-        if (ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            AlbumBuilder builder = EasyPhotos.createAlbum((Activity) c, false, GlideEngine.getInstance());
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            AlbumBuilder builder = EasyPhotos.createAlbum((Activity) context, false, GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
             builder.b(100);
@@ -93,7 +93,7 @@ public class PoseCameraViewModel extends BaseViewModel {
             // Code 321 reaches the activity's generic branch, which re-runs its own checks. After
             // granting, the album needs another tap.
             PermissionGen
-                    .with((Activity) c)
+                    .with((Activity) context)
                     .addRequestCode(321)
                     .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -110,20 +110,20 @@ public class PoseCameraViewModel extends BaseViewModel {
         HashMap<String, Object> map = new HashMap<>();
         // The label is used as the event id, the key and the value.
         map.put(label, label);
-        MobclickAgent.onEventObject(c, label, map);
+        MobclickAgent.onEventObject(context, label, map);
         pickFromGallery();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        poseOptionViewModel.a(c);
+        poseOptionViewModel.setContext(context);
         // The lifecycle observer is only added for a BaseActivity. onDestroy removes it under the
         // same check.
-        if (c instanceof BaseActivity) {
-            ((BaseActivity) c).getLifecycle().addObserver(poseOptionViewModel);
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).getLifecycle().addObserver(poseOptionViewModel);
         }
-        poseOptionViewModel.a(f());
+        poseOptionViewModel.injectLifecycleOwner(getLifecycleProvider());
         poseOptionViewModel.selectedOption.addOnPropertyChangedCallback(optionChangedCallback);
     }
 
@@ -140,12 +140,12 @@ public class PoseCameraViewModel extends BaseViewModel {
 
     @Override
     public void onDestroy() {
-        if (c instanceof BaseActivity) {
-            ((BaseActivity) c).getLifecycle().removeObserver(poseOptionViewModel);
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).getLifecycle().removeObserver(poseOptionViewModel);
         }
         if (poseOptionViewModel != null) {
             poseOptionViewModel.selectedOption.removeOnPropertyChangedCallback(optionChangedCallback);
-            poseOptionViewModel.i();
+            poseOptionViewModel.clear();
         }
         super.onDestroy();
     }

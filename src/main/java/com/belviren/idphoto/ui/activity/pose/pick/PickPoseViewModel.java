@@ -53,7 +53,7 @@ public class PickPoseViewModel extends BaseViewModel {
     }
 
     private void startPoseCamera() {
-        PoseCameraActivity.startActivity((Activity) c, goods, poseOptionViewModel.selectedOption.get());
+        PoseCameraActivity.startActivity((Activity) context, goods, poseOptionViewModel.selectedOption.get());
     }
 
     /**
@@ -67,21 +67,21 @@ public class PickPoseViewModel extends BaseViewModel {
     }
 
     public void startProcessing(String photoPath) {
-        PoseProcessingActivity.startActivity(c, goods, photoPath);
+        PoseProcessingActivity.startActivity(context, goods, photoPath);
     }
 
     // Opens the album when storage access is granted, otherwise requests it
     public void openAlbum() {
         // Both write and read access must be granted. If either is missing, both are requested
         // under 102, which the activity's permission callback handles.
-        if (ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            AlbumBuilder builder = EasyPhotos.a((Activity) c, false, GlideEngine.getInstance());
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            AlbumBuilder builder = EasyPhotos.a((Activity) context, false, GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
             builder.b(100);
         } else {
-            PermissionGen permissionGen = PermissionGen.a((Activity) c);
+            PermissionGen permissionGen = PermissionGen.a((Activity) context);
             permissionGen.a(102);
             permissionGen.a(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -92,7 +92,7 @@ public class PickPoseViewModel extends BaseViewModel {
     public void showCameraGuide() {
         // Built once; confirm closes it and opens the camera, cancel only closes it.
         if (guideDialog == null) {
-            guideDialog = new PoseCameraGuidePopDialog(c);
+            guideDialog = new PoseCameraGuidePopDialog(context);
             guideDialog.setOnConfirmClickListener(v -> {
                 guideDialog.dismiss();
                 startPoseCamera();
@@ -110,20 +110,20 @@ public class PickPoseViewModel extends BaseViewModel {
     public void onGalleryClick() {
         // A logged-out user goes to login, and no analytics event is sent.
         if (!AccountModel.getInstance().isLoggedIn()) {
-            LoginActivity.start(c);
+            LoginActivity.start(context);
             return;
         }
 
         String eventKey = getApplication().getResources().getString(R.string.guide_page_gallery);
         HashMap<String, Object> params = new HashMap<>();
         params.put(eventKey, eventKey);
-        MobclickAgent.onEventObject(c, eventKey, params);
+        MobclickAgent.onEventObject(context, eventKey, params);
         openAlbum();
     }
 
     public void onCameraClick() {
         if (!AccountModel.getInstance().isLoggedIn()) {
-            LoginActivity.start(c);
+            LoginActivity.start(context);
             return;
         }
 
@@ -139,14 +139,14 @@ public class PickPoseViewModel extends BaseViewModel {
     @Override
     public void onCreate() {
         super.onCreate();
-        poseOptionViewModel.a(c);
+        poseOptionViewModel.setContext(context);
         // Only a BaseActivity host gets the lifecycle observer; onDestroy removes it under the
         // same check.
-        if (c instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) c;
+        if (context instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) context;
             baseActivity.getLifecycle().addObserver(poseOptionViewModel);
         }
-        poseOptionViewModel.a(f());
+        poseOptionViewModel.injectLifecycleOwner(getLifecycleProvider());
     }
 
     @Override
@@ -155,13 +155,13 @@ public class PickPoseViewModel extends BaseViewModel {
         if (guideDialog != null) {
             guideDialog.dismiss();
         }
-        if (c instanceof BaseActivity) {
-            BaseActivity baseActivity = (BaseActivity) c;
+        if (context instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) context;
             baseActivity.getLifecycle().removeObserver(poseOptionViewModel);
         }
 
         if (poseOptionViewModel != null) {
-            poseOptionViewModel.i();
+            poseOptionViewModel.clear();
         }
 
         super.onDestroy();

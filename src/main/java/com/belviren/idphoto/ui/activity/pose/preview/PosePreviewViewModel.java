@@ -66,10 +66,10 @@ public class PosePreviewViewModel extends BaseViewModel {
      */
     private String getPriceText(int price) {
         if (price > 0) {
-            return c.getString(R.string.price_symbol, TextUtil.formatPrice(price));
+            return context.getString(R.string.price_symbol, TextUtil.formatPrice(price));
         } else {
             boolean limitedPeriod = !AppBaseDataModel.getInstance().getChannelPrice().isPosterEnabled();
-            return c.getString(limitedPeriod ? R.string.price_free : R.string.price_limited_period_free);
+            return context.getString(limitedPeriod ? R.string.price_free : R.string.price_limited_period_free);
         }
     }
 
@@ -79,7 +79,7 @@ public class PosePreviewViewModel extends BaseViewModel {
         goods.currentUseMietuBeauty = beautyEnabled.get() && beautyChecked.get();
         goods.currentBgColor = bgColor.get();
 
-        a(ResourceUtils.getString2(R.string.order_submiting));
+        showDialog(ResourceUtils.getString2(R.string.order_submiting));
 
         // bg_clr_id is 1-based, the colour options 0-based
         ApiClient.getInstance().getApiService().submitIdPhotoOrder(new IdPhotoOrderSubmitParams(Collections.singletonList(
@@ -87,7 +87,7 @@ public class PosePreviewViewModel extends BaseViewModel {
                         goods.currentUseMietuBeauty, false, null, 0)), null, false))
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderSubmitResult>(this) {
                     @Override
                     public void onNext(@NotNull OrderSubmitResult o) {
@@ -105,7 +105,7 @@ public class PosePreviewViewModel extends BaseViewModel {
     }
 
     private void signAlipay(int premiumType) {
-        UserModel.getInstance().alipaySign((Activity) c, premiumType, new UserModel.OnSignResultListener() {
+        UserModel.getInstance().alipaySign((Activity) context, premiumType, new UserModel.OnSignResultListener() {
             @Override
             public void onFailure(String message) {
                 ToastUtils.showShortToast(message);
@@ -133,11 +133,11 @@ public class PosePreviewViewModel extends BaseViewModel {
         String finalText;
         if (pm.isPremiumAvailable()) {
             // 智用余额抵扣
-            String innerText = c.getString(R.string.pose_preview_pay_button_subscribed, ps.availableCount);
-            finalText = c.getString(R.string.pose_preview_pay_button_digital_text, innerText);
+            String innerText = context.getString(R.string.pose_preview_pay_button_subscribed, ps.availableCount);
+            finalText = context.getString(R.string.pose_preview_pay_button_digital_text, innerText);
         } else {
             // 默认支付
-            finalText = c.getString(R.string.pose_preview_pay_button_digital_text, getPriceText(price));
+            finalText = context.getString(R.string.pose_preview_pay_button_digital_text, getPriceText(price));
         }
 
         payButtonText.set(finalText);
@@ -183,20 +183,20 @@ public class PosePreviewViewModel extends BaseViewModel {
                 // This is the only place isPaying is set, and it stays true afterwards, so back
                 // then shows the premium dialog.
                 isPaying = true;
-                PayModel.getInstance().showPremiumPayDialog(c, price, payTypeCallback, autoPay);
+                PayModel.getInstance().showPremiumPayDialog(context, price, payTypeCallback, autoPay);
             } else {
                 if (status.availableCount > 0) {
                     submitOrder(27);
                 } else {
                     // 已经开通包月，但是没有多库存
-                    PayModel.getInstance().showExpiredPayDialog(c, price, payTypeCallback, false);
+                    PayModel.getInstance().showExpiredPayDialog(context, price, payTypeCallback, false);
                 }
             }
         }
     }
 
     public void confirmPay() {
-        PayModel.getInstance().showPremiumPayDialog(c, price, payTypeCallback, autoPay);
+        PayModel.getInstance().showPremiumPayDialog(context, price, payTypeCallback, autoPay);
     }
 
     public boolean isPaying() {
@@ -260,7 +260,7 @@ public class PosePreviewViewModel extends BaseViewModel {
         if (price <= 0) {
             // 支付成功，跳转订单详情页
             int viewType = 7;
-            OrderDetailsActivity.startWithAction(c,
+            OrderDetailsActivity.startWithAction(context,
                     orderSubmit.orderId,
                     viewType);
         } else {
@@ -279,7 +279,7 @@ public class PosePreviewViewModel extends BaseViewModel {
                     viewType = 0;
                     break;
             }
-            OrderDetailsActivity.startWithAction(c, orderSubmit.orderId, viewType);
+            OrderDetailsActivity.startWithAction(context, orderSubmit.orderId, viewType);
         }
     }
 

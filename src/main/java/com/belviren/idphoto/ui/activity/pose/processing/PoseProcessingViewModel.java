@@ -38,12 +38,12 @@ public class PoseProcessingViewModel extends BaseViewModel {
         final UploadFileResult uploadRequest = ApiClient.getInstance().uploadFile(filePath).blockingFirst();
         if (uploadRequest == null) {
             ToastUtils.showShortToast(R.string.net_error);
-            throw new RuntimeException(c.getString(R.string.net_error));
+            throw new RuntimeException(context.getString(R.string.net_error));
         }
 
         if (TextUtils.isEmpty(uploadRequest.fileKey)) {
             ToastUtils.showShortToast(R.string.net_error);
-            throw new RuntimeException(c.getString(R.string.net_error));
+            throw new RuntimeException(context.getString(R.string.net_error));
         }
         return uploadRequest;
     }
@@ -80,9 +80,9 @@ public class PoseProcessingViewModel extends BaseViewModel {
         // as upload and request failures; the message is the alert's text.
         Observable.defer((Callable<ObservableSource<String>>) () -> {
             if (TextUtils.isEmpty(mFilePath)) {
-                return Observable.error(new Exception(c.getString(R.string.server_work_error)));
+                return Observable.error(new Exception(context.getString(R.string.server_work_error)));
             } else if (!isImageSizeValid(mFilePath)) {
-                return Observable.error(new Exception(c.getString(R.string.pose_size_too_small)));
+                return Observable.error(new Exception(context.getString(R.string.pose_size_too_small)));
             }
             return Observable.just(mFilePath);
         }).map(this::uploadImage)
@@ -90,19 +90,19 @@ public class PoseProcessingViewModel extends BaseViewModel {
                     requestBusinessImage(mGoods, uploadRequest.fileKey)
                 )
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<ImageProcessResult>(this) {
                     @Override
                     protected void onStart() {
                         // The cast requires this view model to be bound to PoseProcessingActivity;
                         // any other host throws ClassCastException.
-                        PoseProcessingActivity pa = (PoseProcessingActivity) PoseProcessingViewModel.this.c;
+                        PoseProcessingActivity pa = (PoseProcessingActivity) PoseProcessingViewModel.this.context;
                         pa.startLoading();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        PoseProcessingActivity pa = (PoseProcessingActivity) PoseProcessingViewModel.this.c;
+                        PoseProcessingActivity pa = (PoseProcessingActivity) PoseProcessingViewModel.this.context;
                         pa.stopLoading();
 
                         // The exception message itself becomes the alert text.
@@ -113,8 +113,8 @@ public class PoseProcessingViewModel extends BaseViewModel {
                     public void onNext(ImageProcessResult imageGen) {
                         // The preview is started before finish(), so this screen leaves the back
                         // stack once a result exists.
-                        PosePreviewActivity.startActivity(PoseProcessingViewModel.this.c, mGoods, imageGen);
-                        PoseProcessingActivity pa = (PoseProcessingActivity) PoseProcessingViewModel.this.c;
+                        PosePreviewActivity.startActivity(PoseProcessingViewModel.this.context, mGoods, imageGen);
+                        PoseProcessingActivity pa = (PoseProcessingActivity) PoseProcessingViewModel.this.context;
                         pa.finish();
                     }
                 });

@@ -72,7 +72,7 @@ public class ProfileCameraViewModel extends BaseViewModel {
      * does not resubmit the same photo.
      */
     public void startProcessing(@NonNull String photoPath) {
-        ProfileProcessingActivity.start(c, product, photoPath);
+        ProfileProcessingActivity.start(context, product, photoPath);
         this.photoPath.set("");
     }
 
@@ -88,19 +88,19 @@ public class ProfileCameraViewModel extends BaseViewModel {
     public void openAlbum() {
         // Both storage permissions must be granted; if either is missing the permission dialog is
         // shown instead of the album.
-        int r1 = ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int r2 = ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int r1 = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int r2 = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (r1 == PackageManager.PERMISSION_GRANTED && r2 == PackageManager.PERMISSION_GRANTED) {
-            final AlbumBuilder builder = EasyPhotos.createAlbum((Activity) c, false, false, GlideEngine.getInstance());
+            final AlbumBuilder builder = EasyPhotos.createAlbum((Activity) context, false, false, GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
             // The 200 passed here equals the request code PickProfileActivity.onActivityResult
             // tests for album results.
             builder.b(200);
         } else {
-            PermissionUtils.showPermissionDialog(c, R.string.permission_usage_album, () -> {
+            PermissionUtils.showPermissionDialog(context, R.string.permission_usage_album, () -> {
                 PermissionGen
-                        .with((Activity) c)
+                        .with((Activity) context)
                         .addRequestCode(102)
                         .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .request();
@@ -113,10 +113,10 @@ public class ProfileCameraViewModel extends BaseViewModel {
     }
 
     public void onGalleryClick() {
-        String eventName = c.getString(R.string.guide_page_gallery);
+        String eventName = context.getString(R.string.guide_page_gallery);
         HashMap<String, Object> map = new HashMap<>();
         map.put(eventName, eventName);
-        MobclickAgent.onEventObject(c, eventName, map);
+        MobclickAgent.onEventObject(context, eventName, map);
 
         openAlbum();
     }
@@ -124,25 +124,25 @@ public class ProfileCameraViewModel extends BaseViewModel {
     @Override
     public void onCreate() {
         super.onCreate();
-        optionViewModel.a(c);
-        if (c instanceof BaseActivity) {
-            ((BaseActivity) c).getLifecycle().addObserver(optionViewModel);
+        optionViewModel.setContext(context);
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).getLifecycle().addObserver(optionViewModel);
         }
-        optionViewModel.a(f());
+        optionViewModel.injectLifecycleOwner(getLifecycleProvider());
         // The callback is added last, after the option view model has been set up for this page.
         optionViewModel.selectedOption.addOnPropertyChangedCallback(optionChangeCallback);
     }
 
     @Override
     public void onDestroy() {
-        if (c instanceof BaseActivity) {
-            ((BaseActivity) c).getLifecycle().removeObserver(optionViewModel);
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).getLifecycle().removeObserver(optionViewModel);
         }
         if (optionViewModel != null) {
             // The callback is removed before super.onDestroy, so the option view model no longer
             // holds a reference to this view model.
             optionViewModel.selectedOption.removeOnPropertyChangedCallback(optionChangeCallback);
-            optionViewModel.i();
+            optionViewModel.clear();
         }
         super.onDestroy();
     }

@@ -48,7 +48,7 @@ public class PickProfileViewModel extends BaseViewModel {
     }
 
     private void openProfileCamera() {
-        ProfileCameraActivity.start((Activity) c, this.product, optionViewModel.selectedOption.get());
+        ProfileCameraActivity.start((Activity) context, this.product, optionViewModel.selectedOption.get());
     }
 
     public void setProduct(@NonNull ProfileProduct product) {
@@ -60,25 +60,25 @@ public class PickProfileViewModel extends BaseViewModel {
     }
 
     public void goToProcessing(String photoPath) {
-        ProfileProcessingActivity.start(c, product, photoPath);
+        ProfileProcessingActivity.start(context, product, photoPath);
     }
 
     public void openAlbum() {
         // Both storage permissions are needed; otherwise a dialog explains the use and then
         // requests them.
-        int r1 = ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int r2 = ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int r1 = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int r2 = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (r1 == PackageManager.PERMISSION_GRANTED && r2 == PackageManager.PERMISSION_GRANTED) {
-            final AlbumBuilder builder = EasyPhotos.createAlbum((Activity) c, false, false, GlideEngine.getInstance());
+            final AlbumBuilder builder = EasyPhotos.createAlbum((Activity) context, false, false, GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
             // The 200 passed here equals the request code PickProfileActivity.onActivityResult
             // tests for album results.
             builder.b(200);
         } else {
-            PermissionUtils.showPermissionDialog(c, R.string.permission_usage_album, () -> {
+            PermissionUtils.showPermissionDialog(context, R.string.permission_usage_album, () -> {
                 PermissionGen
-                        .with((Activity) c)
+                        .with((Activity) context)
                         .addRequestCode(102)
                         .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .request();
@@ -89,7 +89,7 @@ public class PickProfileViewModel extends BaseViewModel {
     public void showCameraGuide() {
         // The dialog and its listeners are built once and reused.
         if (guideDialog == null) {
-            guideDialog = new ProfileCameraGuidePopDialog(c);
+            guideDialog = new ProfileCameraGuidePopDialog(context);
             guideDialog.setOkListener(v -> {
                 guideDialog.dismiss();
                 this.openProfileCamera();
@@ -107,21 +107,21 @@ public class PickProfileViewModel extends BaseViewModel {
     public void onGalleryClick() {
         // Without a login, the login page is opened and nothing else happens.
         if (!AccountModel.getInstance().isLoggedIn()) {
-            LoginActivity.start(c);
+            LoginActivity.start(context);
             return;
         }
 
         String eventName = getApplication().getResources().getString(R.string.guide_page_gallery);
         HashMap<String, Object> map = new HashMap<>();
         map.put(eventName, eventName);
-        MobclickAgent.onEventObject(e(), eventName, map);
+        MobclickAgent.onEventObject(getContext(), eventName, map);
 
         this.openAlbum();
     }
 
     public void onCameraClick() {
         if (!AccountModel.getInstance().isLoggedIn()) {
-            LoginActivity.start(c);
+            LoginActivity.start(context);
             return;
         }
 
@@ -136,11 +136,11 @@ public class PickProfileViewModel extends BaseViewModel {
     @Override
     public void onCreate() {
         super.onCreate();
-        optionViewModel.a(c);
-        if (c instanceof BaseActivity) {
-            ((BaseActivity) c).getLifecycle().addObserver(optionViewModel);
+        optionViewModel.setContext(context);
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).getLifecycle().addObserver(optionViewModel);
         }
-        optionViewModel.a(f());
+        optionViewModel.injectLifecycleOwner(getLifecycleProvider());
     }
 
     @Override
@@ -149,11 +149,11 @@ public class PickProfileViewModel extends BaseViewModel {
         if (guideDialog != null) {
             guideDialog.dismiss();
         }
-        if (c instanceof BaseActivity) {
-            ((BaseActivity) c).getLifecycle().removeObserver(optionViewModel);
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).getLifecycle().removeObserver(optionViewModel);
         }
         if (optionViewModel != null) {
-            optionViewModel.i();
+            optionViewModel.clear();
         }
         super.onDestroy();
     }

@@ -65,26 +65,26 @@ public class ProfileProcessingViewModel extends BaseViewModel {
                     if (!isImageSizeValid(filePath)) {
                         // This message is shown to the user through showAlert, so it must be a
                         // readable string resource.
-                        return Observable.error(new Exception(c.getString(R.string.warming_size_to_small)));
+                        return Observable.error(new Exception(context.getString(R.string.warming_size_to_small)));
                     }
                     if (TextUtils.isEmpty(filePath)) {
-                        return Observable.error(new Exception(c.getString(R.string.server_work_error)));
+                        return Observable.error(new Exception(context.getString(R.string.server_work_error)));
                     }
                     return Observable.just(filePath);
                 })
                 .flatMap((Function<String, ObservableSource<UploadFileResult>>) filePathString -> ApiClient.getInstance().uploadFile(filePathString))
                 .flatMap((Function<UploadFileResult, ObservableSource<ProfileMakeResult>>) uploadFileResult -> requestProfileMake(profileProduct, uploadFileResult.fileKey))
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<ProfileMakeResult>(this) {
                     @Override
                     protected void onStart() {
-                        ((ProfileProcessingActivity) ProfileProcessingViewModel.this.c).showProgress();
+                        ((ProfileProcessingActivity) ProfileProcessingViewModel.this.context).showProgress();
                     }
 
                     @Override
                     public void onError(@NonNull Throwable throwable) {
-                        ProfileProcessingActivity activity = (ProfileProcessingActivity) ProfileProcessingViewModel.this.c;
+                        ProfileProcessingActivity activity = (ProfileProcessingActivity) ProfileProcessingViewModel.this.context;
                         // Progress is stopped before the alert so the two are never visible
                         // together.
                         activity.hideProgress();
@@ -96,8 +96,8 @@ public class ProfileProcessingViewModel extends BaseViewModel {
                     public void onNext(@NonNull ProfileMakeResult profileMakeResult) {
                         // The preview is started before this screen finishes, so the result is
                         // handed on and the processing screen leaves the back stack.
-                        ProfilePreviewActivity.start(ProfileProcessingViewModel.this.c, profileProduct, profileMakeResult);
-                        ((ProfileProcessingActivity) ProfileProcessingViewModel.this.c).finish();
+                        ProfilePreviewActivity.start(ProfileProcessingViewModel.this.context, profileProduct, profileMakeResult);
+                        ((ProfileProcessingActivity) ProfileProcessingViewModel.this.context).finish();
                     }
                 });
     }

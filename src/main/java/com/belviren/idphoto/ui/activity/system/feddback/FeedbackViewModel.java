@@ -89,19 +89,19 @@ public class FeedbackViewModel extends BaseViewModel {
             return;
         }
 
-        a(ResourceUtils.getString2(R.string.loading));
+        showDialog(ResourceUtils.getString2(R.string.loading));
         FeedbackSubmitParams params = new FeedbackSubmitParams(content, phone);
         ApiClient.getInstance().getApiService().submitFeedback(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     // The success toast is shown before the two calls that follow.
                     @Override
                     public void onNext(@NonNull EmptyData emptyData) {
                         ToastUtils.showLongToast(R.string.toast_feedback_submit_success);
-                        FeedbackViewModel.this.a(100L);
-                        FeedbackViewModel.this.c();
+                        FeedbackViewModel.this.finishDelayed(100L);
+                        FeedbackViewModel.this.dismissDialog();
                     }
 
                     // On failure the base observer handles the error first, then the message is

@@ -50,7 +50,7 @@ public class SettingsViewModel extends BaseViewModel {
         ApiClient.getInstance().getApiService().checkAppUpdate()
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AppUpdateInfo>(SettingsViewModel.this) {
                     @Override
                     public void onNext(@NonNull AppUpdateInfo appUpdateInfo) {
@@ -81,7 +81,7 @@ public class SettingsViewModel extends BaseViewModel {
         }
 
         // 最新版本
-        ToastUtils.showLongToast(c.getString(R.string.lastest_version));
+        ToastUtils.showLongToast(context.getString(R.string.lastest_version));
     }
 
     /**
@@ -89,26 +89,26 @@ public class SettingsViewModel extends BaseViewModel {
      */
     private void showOptionalUpdateDialog(@NonNull final AppUpdateInfo i) {
         // The cancel text is "next update", and the only item button is "update now".
-        new AlertView(c.getString(R.string.find_new), i.androidApk.note,
-                c.getString(R.string.next_update), new String[]{c.getString(R.string.update_now)},
-                null, e(), AlertView.Style.Alert, new OnItemClickListener() {
+        new AlertView(context.getString(R.string.find_new), i.androidApk.note,
+                context.getString(R.string.next_update), new String[]{context.getString(R.string.update_now)},
+                null, getContext(), AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 // Only position 0, the single item button, starts the download.
                 if (position == 0) {
-                    Intent intent = new Intent(e(), UpdateService.class);
+                    Intent intent = new Intent(getContext(), UpdateService.class);
                     // The extra keys downurl, app_name and md5 must match what UpdateService
                     // reads.
                     intent.putExtra("downurl", i.androidApk.downloadUrl);
                     // The name is the app name followed directly by latestVer, with no separator.
-                    intent.putExtra("app_name", c.getString(R.string.app_name)+i.latestVer);
+                    intent.putExtra("app_name", context.getString(R.string.app_name)+i.latestVer);
                     intent.putExtra("md5",i.androidApk.md5);
                     // From API 26 the service must be started with startForegroundService, and it
                     // then has to call startForeground promptly.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        e().startForegroundService(intent);
+                        getContext().startForegroundService(intent);
                     } else {
-                        e().startService(
+                        getContext().startService(
                                 intent
                         );
                     }
@@ -122,21 +122,21 @@ public class SettingsViewModel extends BaseViewModel {
      */
     private void showForceUpdateDialog(@NonNull final AppUpdateInfo i) {
         // The cancel text is null, so the dialog offers only the update button.
-        new AlertView(c.getString(R.string.find_new), i.androidApk.note,
-                null, new String[]{c.getString(R.string.update_now)},
-                null, e(), AlertView.Style.Alert, new OnItemClickListener() {
+        new AlertView(context.getString(R.string.find_new), i.androidApk.note,
+                null, new String[]{context.getString(R.string.update_now)},
+                null, getContext(), AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 // Every click starts the download regardless of position, so there is no way past
                 // this dialog without updating.
-                Intent intent = new Intent(e(), UpdateService.class);
+                Intent intent = new Intent(getContext(), UpdateService.class);
                 intent.putExtra("downurl", i.androidApk.downloadUrl);
-                intent.putExtra("app_name", c.getString(R.string.app_name)+i.latestVer);
+                intent.putExtra("app_name", context.getString(R.string.app_name)+i.latestVer);
                 intent.putExtra("md5",i.androidApk.md5);
                 if (Build.VERSION.SDK_INT >= 26) {
-                    e().startForegroundService(intent);
+                    getContext().startForegroundService(intent);
                 } else {
-                    e().startService(
+                    getContext().startService(
                             intent
                     );
                 }
@@ -151,11 +151,11 @@ public class SettingsViewModel extends BaseViewModel {
 //==========================================================================================/
 // 友盟统计   注销按钮click
 //==========================================================================================/
-        String key = c.getString(R.string.umeng_logout_clicked);
+        String key = context.getString(R.string.umeng_logout_clicked);
         // The event key is used as both the name and the value in its attribute map.
         HashMap<String, Object> map = new HashMap<>();
         map.put(key, key);
-        MobclickAgent.onEventObject(c, key, map);
+        MobclickAgent.onEventObject(context, key, map);
 
         showLogoutDialog();
     }
@@ -164,12 +164,12 @@ public class SettingsViewModel extends BaseViewModel {
      * 显示退出登录对话框
      */
     private void showLogoutDialog() {
-        new AlertView(c.getString(R.string.setting_logout_dialog_title),
-                c.getString(R.string.setting_logout_dialog_content),
-                c.getString(R.string.cancel),
-                new String[]{c.getString(R.string.confirm)},
+        new AlertView(context.getString(R.string.setting_logout_dialog_title),
+                context.getString(R.string.setting_logout_dialog_content),
+                context.getString(R.string.cancel),
+                new String[]{context.getString(R.string.confirm)},
                 null,
-                e(),
+                getContext(),
                 AlertView.Style.Alert,
                 new OnItemClickListener() {
                     @Override
@@ -194,7 +194,7 @@ public class SettingsViewModel extends BaseViewModel {
                 .logout()
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData emptyData) {
@@ -210,22 +210,22 @@ public class SettingsViewModel extends BaseViewModel {
         // Runs right after subscribing, without waiting for the request, so the local account is
         // cleared even if the server call fails.
         AccountModel.getInstance().clearUserAccount();
-        d();
+        finish();
     }
 
     /**
      * 前往隐私政策界面
      */
     public void openPrivacyPolicy() {
-        PrivacyPolicyWebViewActivity.start(e(), "https://docs.example/privacy-policy-terms-of-use/idsp-privacy-policy.html?brand=1&company=1", e().getString(R.string.settings_item_title_privacy));
+        PrivacyPolicyWebViewActivity.start(getContext(), "https://docs.example/privacy-policy-terms-of-use/idsp-privacy-policy.html?brand=1&company=1", getContext().getString(R.string.settings_item_title_privacy));
     }
 
     /**
      * 前往服务条款界面
      */
     public void openTermsOfUse() {
-        PrivacyPolicyWebViewActivity.start(e(), "https://docs.example/privacy-policy-terms-of-use/idsp-term-of-use.html?brand=1&company=1"
-                , e().getString(R.string.settings_item_title_term_of_use));
+        PrivacyPolicyWebViewActivity.start(getContext(), "https://docs.example/privacy-policy-terms-of-use/idsp-term-of-use.html?brand=1&company=1"
+                , getContext().getString(R.string.settings_item_title_term_of_use));
     }
 
     /**
@@ -242,6 +242,6 @@ public class SettingsViewModel extends BaseViewModel {
      * 前往账号注销页面
      */
     public void openSignOff() {
-        SignOffActivity.start(e());
+        SignOffActivity.start(getContext());
     }
 }

@@ -36,7 +36,7 @@ public class ShareViewModel extends BaseViewModel {
      * as is.
      */
     public void prepareShareParam() {
-        Context context = e();
+        Context context = getContext();
         shareParam = new ShareParam();
         shareParam.title = context.getString(R.string.share_param_title);
         shareParam.text = context.getString(R.string.share_param_text);
@@ -48,7 +48,7 @@ public class ShareViewModel extends BaseViewModel {
     public BindingCommand finishCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            d();
+            finish();
         }
     });
 
@@ -62,14 +62,14 @@ public class ShareViewModel extends BaseViewModel {
 
     private void shareToWechatSession() {
         // If the app is missing, a toast is shown and the method returns before sharing.
-        if (!ApkUtils.isInstalled(e(), "com.tencent.mm")) {
+        if (!ApkUtils.isInstalled(getContext(), "com.tencent.mm")) {
             ToastUtils.showShortToast("请安装微信");
             return;
         }
 
         ShareUtils.share(ShareUtils.WECHAT, shareParam, platformActionListener);
         // Runs as soon as the share call returns, without waiting for the listener's result.
-        d();
+        finish();
     }
 
     // 微信按钮
@@ -81,13 +81,13 @@ public class ShareViewModel extends BaseViewModel {
     });
 
     private void shareToWechatMoments() {
-        if (!ApkUtils.isInstalled(e(), "com.tencent.mm")) {
+        if (!ApkUtils.isInstalled(getContext(), "com.tencent.mm")) {
             ToastUtils.showShortToast("请安装微信");
             return;
         }
 
         ShareUtils.share(ShareUtils.WECHAT_MOMENTS, shareParam, platformActionListener);
-        d();
+        finish();
     }
 
     // 微博按钮
@@ -102,13 +102,13 @@ public class ShareViewModel extends BaseViewModel {
      * Weibo uses its own install check rather than a package name.
      */
     private void shareToWeibo() {
-        if (!ApkUtils.isWeiboInstalled(e())) {
+        if (!ApkUtils.isWeiboInstalled(getContext())) {
             ToastUtils.showShortToast("请安装微博");
             return;
         }
 
         ShareUtils.share(ShareUtils.SINA_WEIBO, shareParam, platformActionListener);
-        d();
+        finish();
     }
 
     // 平台操作回调监听

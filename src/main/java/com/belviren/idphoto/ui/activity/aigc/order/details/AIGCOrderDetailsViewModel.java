@@ -70,12 +70,12 @@ public class AIGCOrderDetailsViewModel extends BaseViewModel {
     }
 
     private void queryOrder(long orderId) {
-        j();
+        showDialog();
         ApiClient.getInstance().getApiService()
                 .queryAigcOrder(new AIGCOrderQueryParams(orderId))
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AIGCOrder>(this) {
                     @Override
                     public void onNext(@NonNull AIGCOrder order) {
@@ -86,7 +86,7 @@ public class AIGCOrderDetailsViewModel extends BaseViewModel {
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
                         ToastUtils.showLongToast(e.getMessage());
-                        AIGCOrderDetailsViewModel.this.c();
+                        AIGCOrderDetailsViewModel.this.dismissDialog();
                     }
                 });
     }
@@ -102,7 +102,7 @@ public class AIGCOrderDetailsViewModel extends BaseViewModel {
     }
 
     public void openHome() {
-        AIGCHomeActivity.startClearTop(c);
+        AIGCHomeActivity.startClearTop(context);
     }
 
     public void refreshOrder() {
@@ -149,15 +149,15 @@ public class AIGCOrderDetailsViewModel extends BaseViewModel {
         AIGCOrder order = Objects.requireNonNull(this.order.get());
 
         // 启动下载服务
-        Intent intent = new Intent(c, DownLoadPictureService.class);
+        Intent intent = new Intent(context, DownLoadPictureService.class);
         intent.putExtra("EXTRA_AIGC_ORDER_ID", order.orderId);
 
         // From Android 8 the service must be started as a foreground service, and it then has to
         // call startForeground shortly after starting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            c.startForegroundService(intent);
+            context.startForegroundService(intent);
         } else {
-            c.startService(intent);
+            context.startService(intent);
         }
 
         downloadClickWatcher.recordClick();
@@ -169,17 +169,17 @@ public class AIGCOrderDetailsViewModel extends BaseViewModel {
      */
     private boolean checkStoragePermission() {
 
-        boolean writePermissionGot = ContextCompat.checkSelfPermission(c,
+        boolean writePermissionGot = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
-        boolean readPermissionGot = ContextCompat.checkSelfPermission(c,
+        boolean readPermissionGot = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
         if (writePermissionGot && readPermissionGot) {
             return false;
         }
 
-        PermissionUtils.showPermissionDialog(c, R.string.permission_usage_storage, () -> PermissionGen.a((Activity) c)
+        PermissionUtils.showPermissionDialog(context, R.string.permission_usage_storage, () -> PermissionGen.a((Activity) context)
                 .a(102)
                 .a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .a());
@@ -217,7 +217,7 @@ public class AIGCOrderDetailsViewModel extends BaseViewModel {
             return;
         }
 
-        AIGCImagePreviewActivity.start(c, order, position);
+        AIGCImagePreviewActivity.start(context, order, position);
     }
 
     private void showOrder(@NonNull AIGCOrder order) {
@@ -256,7 +256,7 @@ public class AIGCOrderDetailsViewModel extends BaseViewModel {
         if (pollingTimer == null || pollingTimer.isDisposed()) {
             pollingTimer = Observable.interval(300, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(RxUtils.a(f()))
+                    .compose(RxUtils.a(getLifecycleProvider()))
                     .subscribe(time -> refreshOrder(), err -> {
                     });
         }

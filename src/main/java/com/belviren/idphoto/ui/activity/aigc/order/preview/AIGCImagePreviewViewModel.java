@@ -69,13 +69,13 @@ public class AIGCImagePreviewViewModel extends BaseViewModel {
 
     private void loadOrder(long orderId) {
         // On success the fetched order is rebound, which replaces the images and the payer.
-        j();
+        showDialog();
 
         ApiClient.getInstance().getApiService()
                 .queryAigcOrder(new AIGCOrderQueryParams(orderId))
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AIGCOrder>(this) {
                     @Override
                     public void onNext(@NonNull AIGCOrder order) {
@@ -88,7 +88,7 @@ public class AIGCImagePreviewViewModel extends BaseViewModel {
 
                         ToastUtils.showLongToast(e.getMessage());
 
-                        AIGCImagePreviewViewModel.this.c();
+                        AIGCImagePreviewViewModel.this.dismissDialog();
                     }
                 });
     }
@@ -105,16 +105,16 @@ public class AIGCImagePreviewViewModel extends BaseViewModel {
             return;
         }
 
-        final Intent intent = new Intent(c, DownLoadPictureService.class);
+        final Intent intent = new Intent(context, DownLoadPictureService.class);
         intent.putExtra("EXTRA_AIGC_ORDER_ID", order.orderId);
         intent.putExtra("EXTRA_AIGC_PICTURE_INDEX", index);
 
         // From Android 8 on, a service started from the background must be started as a foreground
         // service.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            c.startForegroundService(intent);
+            context.startForegroundService(intent);
         } else {
-            c.startService(intent);
+            context.startService(intent);
         }
 
         // Recorded only after a service was started, so blocked attempts don't use up the 3 s
@@ -127,16 +127,16 @@ public class AIGCImagePreviewViewModel extends BaseViewModel {
      * must stop.
      */
     private boolean checkStoragePermission() {
-        int readPermission = ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int writePermission = ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if ((readPermission == PackageManager.PERMISSION_GRANTED)
                 && (writePermission == PackageManager.PERMISSION_GRANTED)) {
             return false;
         }
 
-        PermissionUtils.showPermissionDialog(c, R.string.permission_usage_storage, () -> {
-            PermissionGen permissionGen = PermissionGen.with((Activity) c);
+        PermissionUtils.showPermissionDialog(context, R.string.permission_usage_storage, () -> {
+            PermissionGen permissionGen = PermissionGen.with((Activity) context);
             permissionGen.addRequestCode(102);
             permissionGen.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -68,9 +68,9 @@ public class PaperOrderConfirmationViewModel extends BaseViewModel {
      */
     private void showAddressDialog() {
         if (alertView == null) {
-            alertView = new AlertView(c.getString(R.string.add_address_dialog_title), null,
-                    c.getString(R.string.add_address_dialog_button_no), null,
-                    new String[]{c.getString(R.string.add_address_dialog_button_yes)}, c, AlertView.Style.Alert, new OnItemClickListener() {
+            alertView = new AlertView(context.getString(R.string.add_address_dialog_title), null,
+                    context.getString(R.string.add_address_dialog_button_no), null,
+                    new String[]{context.getString(R.string.add_address_dialog_button_yes)}, context, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
                     if (position == 0) {
@@ -92,7 +92,7 @@ public class PaperOrderConfirmationViewModel extends BaseViewModel {
         expressType.set(paperOrder.expressType);
 
         final OrderConfirmationStrategy<? extends OrderConfirmation> strategy = OrderConfirmationStrategy.create(paperOrder);
-        final UIOrderContent uiContent = strategy.buildContent(c);
+        final UIOrderContent uiContent = strategy.buildContent(context);
         content.set(uiContent);
     }
 
@@ -110,12 +110,12 @@ public class PaperOrderConfirmationViewModel extends BaseViewModel {
             showAddressDialog();
             return;
         }
-        new AlertView(c.getString(R.string.continue_take_photo_dialog_title),
-                c.getString(R.string.continue_take_photo_dialog_message),
+        new AlertView(context.getString(R.string.continue_take_photo_dialog_title),
+                context.getString(R.string.continue_take_photo_dialog_message),
                 null, null,
-                new String[]{c.getString(R.string.cancel),
-                        c.getString(R.string.continue_take_photo_dialog_yes_button)},
-                c, AlertView.Style.Alert, new OnItemClickListener() {
+                new String[]{context.getString(R.string.cancel),
+                        context.getString(R.string.continue_take_photo_dialog_yes_button)},
+                context, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 if (position == 1) {
@@ -137,7 +137,7 @@ public class PaperOrderConfirmationViewModel extends BaseViewModel {
      * The activity matches 1009 to read the returned order.
      */
     public void onAppendSizeClicked() {
-        PaperAppendSizeActivity.start((Activity) c,
+        PaperAppendSizeActivity.start((Activity) context,
                 1009,
                 paperOrder);
     }
@@ -147,7 +147,7 @@ public class PaperOrderConfirmationViewModel extends BaseViewModel {
      * the starting value.
      */
     public void onAddressClicked() {
-        AddressActivity.start((Activity) c,
+        AddressActivity.start((Activity) context,
                 1008,
                 paperOrder.toAddress);
     }
@@ -213,19 +213,19 @@ public class PaperOrderConfirmationViewModel extends BaseViewModel {
     }
 
     /**
-     * c() runs on both success and error before any navigation. With goHome true the details
+     * dismissDialog() runs on both success and error before any navigation. With goHome true the details
      * screen is skipped.
      */
     private void submitOrder(@NonNull final OrderConfirmation confirmation, boolean goHome) {
 
-        a(ResourceUtils.getString2(R.string.order_submitting));
-        OrderConfirmationStrategy.create(confirmation).submit(c)
+        showDialog(ResourceUtils.getString2(R.string.order_submitting));
+        OrderConfirmationStrategy.create(confirmation).submit(context)
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderSubmitResult>(PaperOrderConfirmationViewModel.this) {
                     @Override
                     public void onNext(@NonNull OrderSubmitResult result) {
-                        PaperOrderConfirmationViewModel.this.c();
+                        PaperOrderConfirmationViewModel.this.dismissDialog();
                         if (goHome) {
                             AppManagerHelper.returnToMainTab(MainViewModel.Tabs.home);
                             return;
@@ -236,7 +236,7 @@ public class PaperOrderConfirmationViewModel extends BaseViewModel {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        PaperOrderConfirmationViewModel.this.c();
+                        PaperOrderConfirmationViewModel.this.dismissDialog();
                         ToastUtils.showLongToast(e.getMessage());
                     }
                 });
@@ -254,9 +254,9 @@ public class PaperOrderConfirmationViewModel extends BaseViewModel {
             action = 7;
         }
 
-        OrderDetailsActivity.startWithAction(c, result.orderId, action);
+        OrderDetailsActivity.startWithAction(context, result.orderId, action);
         OrderSubmittedEvent event = new OrderSubmittedEvent();
         EventBus.getDefault().post(event);
-        d();
+        finish();
     }
 }

@@ -61,29 +61,29 @@ public class HistoryOrderDetailViewModel extends BaseViewModel {
             // rationale dialog is shown first, and then both are requested together under code
             // 102.
             if (
-                    ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED &&
-                            ContextCompat.checkSelfPermission(c, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+                            ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                                     PackageManager.PERMISSION_GRANTED
             ) {
-                String keyString = c.getResources().getString(R.string.order_details_savetoalbum);
+                String keyString = context.getResources().getString(R.string.order_details_savetoalbum);
                 Map<String, Object> map = new HashMap<>();
                 map.put(keyString, keyString);
-                MobclickAgent.onEventObject(c, keyString, map);
+                MobclickAgent.onEventObject(context, keyString, map);
 
-                Intent mbgintent = new Intent(c, DownLoadPictureService.class);
+                Intent mbgintent = new Intent(context, DownLoadPictureService.class);
                 mbgintent.putExtra("EXTRA_HISTORY_ORDER", order);
                 // From API 26, a service started from the background must be started as a
                 // foreground service. DownLoadPictureService then has to call startForeground
                 // promptly, or the system stops it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//兼容8.0当app在后台时的Service处理
-                    c.startForegroundService(mbgintent);
+                    context.startForegroundService(mbgintent);
                 } else {
-                    c.startService(mbgintent);
+                    context.startService(mbgintent);
                 }
             } else {
-                PermissionUtils.showPermissionDialog(c, R.string.permission_usage_storage, () -> {
-                    PermissionGen mPermissionGen = PermissionGen.with((Activity) c);
+                PermissionUtils.showPermissionDialog(context, R.string.permission_usage_storage, () -> {
+                    PermissionGen mPermissionGen = PermissionGen.with((Activity) context);
                     mPermissionGen.addRequestCode(102);
                     mPermissionGen.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                     mPermissionGen.request();
@@ -99,7 +99,7 @@ public class HistoryOrderDetailViewModel extends BaseViewModel {
             SystemConfigs.Notice notice = AppBaseDataModel.getInstance().getSystemConfigs().notice;
             String customerPhone = notice.customerPhone;
             String workTime = notice.workTime;
-            callPhoneDialog.showPhoneDialog(c, customerPhone, workTime, view1 -> {
+            callPhoneDialog.showPhoneDialog(context, customerPhone, workTime, view1 -> {
             }, view1 -> PhoneUtils.dial(customerPhone));
 
         }
@@ -110,7 +110,7 @@ public class HistoryOrderDetailViewModel extends BaseViewModel {
         // The promotion dialog is shown at most once per view model, and only while the pop-up is
         // active. Binding another order does not show it again.
         if (promotionDialog == null && AIGCPromotionUtil.isPopUpActive()) {
-            promotionDialog = new AIGCPromotionDialog(c);
+            promotionDialog = new AIGCPromotionDialog(context);
             promotionDialog.setOnBodyClickListener(v -> {
                 promotionDialog.dismiss();
                 openAigcHome();
@@ -128,14 +128,14 @@ public class HistoryOrderDetailViewModel extends BaseViewModel {
     }
 
     public void openAigcHome() {
-        AIGCHomeActivity.start(c);
+        AIGCHomeActivity.start(context);
     }
 
     public void showSendEmailDialog() {
         // The dialog keeps the order id from its first creation. Binding a different order
         // afterwards still reuses it.
         if (emailDialog == null) {
-            emailDialog = new SendPhotoToEmailDialog(c, order.orderInfo.orderId);
+            emailDialog = new SendPhotoToEmailDialog(context, order.orderInfo.orderId);
         }
         emailDialog.show();
     }

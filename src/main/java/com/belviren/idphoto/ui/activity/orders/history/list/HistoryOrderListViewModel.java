@@ -101,7 +101,7 @@ public class HistoryOrderListViewModel extends BaseViewModel {
                 .queryHistoryOrders(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<GetOrder>(this) {
                     @Override
                     public void onNext(@NonNull GetOrder getOrder) {

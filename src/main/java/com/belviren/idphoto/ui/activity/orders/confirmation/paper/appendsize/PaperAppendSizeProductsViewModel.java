@@ -59,7 +59,7 @@ public class PaperAppendSizeProductsViewModel extends BaseViewModel {
                  .queryProductBrief(new ProductBriefQueryParams(categoryId))
                  .map(ApiRetMapperFunction.<ProductList>create())
                  .compose(new IoMainScheduler<ProductList>())
-                 .compose(RxUtils.a(f()))
+                 .compose(RxUtils.a(getLifecycleProvider()))
                  .subscribe(new ImpDisposableObserver<ProductList>(this) {
                      @Override
                      public void onNext(@NonNull ProductList data) {

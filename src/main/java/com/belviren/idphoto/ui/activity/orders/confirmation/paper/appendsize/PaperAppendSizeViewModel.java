@@ -69,30 +69,30 @@ public class PaperAppendSizeViewModel extends BaseViewModel
 
     public void submit() {
         List<AppendProductOption> options = optionsField.get();
-        // If no option was ever changed, or c is not this activity, d() runs and no orders are
+        // If no option was ever changed, or c is not this activity, finish() runs and no orders are
         // built.
-        if (options == null || !(c instanceof PaperAppendSizeActivity)) {
-            d();
+        if (options == null || !(context instanceof PaperAppendSizeActivity)) {
+            finish();
             return;
         }
 
-        j();
+        showDialog();
         buildOrders(options)
                 .compose(new IoMainScheduler<List<OrderConfirmation.DigitalOrder>>())
-                .compose(RxUtils.a(f()))
+                .compose(RxUtils.a(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<List<OrderConfirmation.DigitalOrder>>(this) {
                     @Override
                     public void onNext(@NonNull List<OrderConfirmation.DigitalOrder> data) {
-                        PaperAppendSizeViewModel.this.c();
+                        PaperAppendSizeViewModel.this.dismissDialog();
 
                         // The list passed to appendNewItems holds one item per selected option.
                         OrderConfirmation.PaperOrder newOrder = order.appendNewItems(data);
-                        ((PaperAppendSizeActivity) PaperAppendSizeViewModel.this.c).finishWithOrder(newOrder);
+                        ((PaperAppendSizeActivity) PaperAppendSizeViewModel.this.context).finishWithOrder(newOrder);
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        PaperAppendSizeViewModel.this.c();
+                        PaperAppendSizeViewModel.this.dismissDialog();
                         // One failing item fails the whole list, so nothing is returned and the
                         // screen stays open.
                         ToastUtils.showShortToast(e.getMessage());
