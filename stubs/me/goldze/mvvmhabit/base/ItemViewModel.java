@@ -3,12 +3,11 @@ package me.goldze.mvvmhabit.base;
 
 import androidx.annotation.NonNull;
 
-/** A list item's view model; a (also named viewModel) is the view model of the screen that holds the list. */
+/** A list item's view model; viewModel is the view model of the screen that holds the list. */
 public class ItemViewModel<VM extends BaseViewModel> {
-    protected VM a;
     protected VM viewModel;
 
     public ItemViewModel(@NonNull VM viewModel) {
-        a = this.viewModel = viewModel;
+        this.viewModel = viewModel;
     }
 }

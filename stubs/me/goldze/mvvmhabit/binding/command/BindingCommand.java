@@ -22,7 +22,7 @@ public class BindingCommand<T> {
 
     public void execute(T parameter) {
         if (consumer != null) {
-            consumer.a(parameter);
+            consumer.call(parameter);
         }
     }
 }

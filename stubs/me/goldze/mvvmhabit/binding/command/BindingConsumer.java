@@ -2,5 +2,5 @@
 package me.goldze.mvvmhabit.binding.command;
 
 public interface BindingConsumer<T> {
-    void a(T t);
+    void call(T t);
 }

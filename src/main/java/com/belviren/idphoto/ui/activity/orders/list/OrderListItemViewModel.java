@@ -54,7 +54,7 @@ public class OrderListItemViewModel extends ItemViewModel<OrdersFragmentViewMode
      */
     public final BindingCommand<ScrollGetTouchListView> listViewCommand = new BindingCommand<>(new BindingConsumer<ScrollGetTouchListView>() {
         @Override
-        public void a(ScrollGetTouchListView listView) {
+        public void call(ScrollGetTouchListView listView) {
             OrderListItemViewModel.this.listView = listView;
             updateView();
         }
@@ -73,7 +73,7 @@ public class OrderListItemViewModel extends ItemViewModel<OrdersFragmentViewMode
      * view always shows the order's current items.
      */
     private void updateView() {
-        Context context = a.getContext();
+        Context context = viewModel.getContext();
 
         applyStatus(order.status);
 
@@ -108,7 +108,7 @@ public class OrderListItemViewModel extends ItemViewModel<OrdersFragmentViewMode
      * leaves a flag over from the previous one.
      */
     private void applyCanceledState() {
-        Context context = a.getContext();
+        Context context = viewModel.getContext();
         statusText.set(context.getString(R.string.order_status_canceled));
         inProgress.set(false);
         showCancelAction.set(true);
@@ -118,7 +118,7 @@ public class OrderListItemViewModel extends ItemViewModel<OrdersFragmentViewMode
     }
 
     private void applyDeliveredState() {
-        Context context = a.getContext();
+        Context context = viewModel.getContext();
         statusText.set(context.getString(R.string.order_status_delivered));
         inProgress.set(true);
         showCancelAction.set(false);
@@ -128,7 +128,7 @@ public class OrderListItemViewModel extends ItemViewModel<OrdersFragmentViewMode
     }
 
     private void applyFinishedState() {
-        Context context = a.getContext();
+        Context context = viewModel.getContext();
         statusText.set(context.getString(R.string.order_status_finished));
         inProgress.set(false);
         showCancelAction.set(false);
@@ -138,7 +138,7 @@ public class OrderListItemViewModel extends ItemViewModel<OrdersFragmentViewMode
     }
 
     private void applyRefundFailState() {
-        Context context = a.getContext();
+        Context context = viewModel.getContext();
         statusText.set(context.getString(R.string.order_status_refund_fail));
         inProgress.set(false);
         showCancelAction.set(true);
@@ -148,7 +148,7 @@ public class OrderListItemViewModel extends ItemViewModel<OrdersFragmentViewMode
     }
 
     private void applyRefundedState() {
-        Context context = a.getContext();
+        Context context = viewModel.getContext();
         statusText.set(context.getString(R.string.order_status_refunded));
         inProgress.set(false);
         showCancelAction.set(true);
@@ -158,7 +158,7 @@ public class OrderListItemViewModel extends ItemViewModel<OrdersFragmentViewMode
     }
 
     private void applyRefundingState() {
-        Context context = a.getContext();
+        Context context = viewModel.getContext();
         statusText.set(context.getString(R.string.order_status_refunding));
         inProgress.set(true);
         showCancelAction.set(true);
@@ -168,7 +168,7 @@ public class OrderListItemViewModel extends ItemViewModel<OrdersFragmentViewMode
     }
 
     private void applyWaitDeliverState() {
-        Context context = a.getContext();
+        Context context = viewModel.getContext();
         statusText.set(context.getString(R.string.order_status_wait_deliver));
         inProgress.set(true);
         showCancelAction.set(true);
@@ -178,7 +178,7 @@ public class OrderListItemViewModel extends ItemViewModel<OrdersFragmentViewMode
     }
 
     private void applyWaitPayState() {
-        Context context = a.getContext();
+        Context context = viewModel.getContext();
         statusText.set(context.getString(R.string.order_status_wait_pay));
         inProgress.set(true);
         showCancelAction.set(false);
@@ -188,17 +188,17 @@ public class OrderListItemViewModel extends ItemViewModel<OrdersFragmentViewMode
     }
 
     public void openOrderDetails() {
-        Context context = a.getContext();
+        Context context = viewModel.getContext();
         OrderDetailsActivity.start(context, order.orderId);
     }
 
     public void openOrderDetailsWithFlag() {
-        Context context = a.getContext();
+        Context context = viewModel.getContext();
         OrderDetailsActivity.startWithAction(context, order.orderId, 1);
     }
 
     public void openExpressQuery() {
-        Context context = a.getContext();
+        Context context = viewModel.getContext();
         ExpressQueryActivity.launch(context, order.orderId);
     }
 
@@ -237,10 +237,10 @@ public class OrderListItemViewModel extends ItemViewModel<OrdersFragmentViewMode
 
     public void saveImagesToAlbum() {
         //友盟事件统计,点击保存到相册
-        Context mContext=a.getContext();
+        Context mContext=viewModel.getContext();
         HashMap<String, Object> map = new HashMap<String, Object>();
         // The same localized string is used as the event id, the map key and the map value.
-        final String string = a.getContext().getString(R.string.order_list_savetoalbum);
+        final String string = viewModel.getContext().getString(R.string.order_list_savetoalbum);
         map.put(string, string);
         MobclickAgent.onEventObject(mContext, string, map);
         // Image sets are gathered one per item, in item order, so positions in the list match the
@@ -260,7 +260,7 @@ public class OrderListItemViewModel extends ItemViewModel<OrdersFragmentViewMode
 
         @Override
         public BaseHolder<OrderItem> createHolder() {
-            return new OrderBriefOrderItemHolder(((OrdersFragmentViewModel) OrderListItemViewModel.this.a).getContext());
+            return new OrderBriefOrderItemHolder(((OrdersFragmentViewModel) OrderListItemViewModel.this.viewModel).getContext());
         }
 
         @Override

@@ -35,7 +35,7 @@ public class ClothesOptionItemViewModel extends ItemViewModel<PhotoPreviewViewMo
 
     public BindingCommand<ImageView> imageLoadCommand = new BindingCommand<>(new BindingConsumer<ImageView>() {
         @Override
-        public void a(ImageView imageView) {
+        public void call(ImageView imageView) {
             // Throws if the item was cleared after construction.
             ClothesItem item = Objects.requireNonNull(clothesItem.get());
             // Without a preview URL, show the fixed none icon on the option background and start

@@ -32,7 +32,7 @@ public class PoseOptionItemViewModel extends ItemViewModel<PoseOptionViewModel> 
     public final ObservableBoolean isCurrent = new ObservableBoolean() {
         @Override
         public boolean get() {
-            return Objects.equals(option.get(), a.selectedOption.get());
+            return Objects.equals(option.get(), viewModel.selectedOption.get());
         }
     };
 
@@ -42,7 +42,7 @@ public class PoseOptionItemViewModel extends ItemViewModel<PoseOptionViewModel> 
         PoseOption currentOption = Objects.requireNonNull(option.get());
         // 8 dp radius with zero margin on all corners.
         int dp8 = ScreenUtil.dpToPx(8.0F);
-        ((RequestBuilder) Glide.with(a.getApplication())
+        ((RequestBuilder) Glide.with(viewModel.getApplication())
                 .asBitmap()
                 .load(currentOption.optionImageResId)
                 .transform(new RoundedCornersTransformation(dp8, 0, RoundedCornersTransformation.CornerType.ALL)))
@@ -74,6 +74,6 @@ public class PoseOptionItemViewModel extends ItemViewModel<PoseOptionViewModel> 
      */
     public void onItemClick() {
         PoseOption targetOption = Objects.requireNonNull(option.get());
-        a.selectOption(targetOption);
+        viewModel.selectOption(targetOption);
     }
 }

@@ -27,7 +27,7 @@ public class ProfileOptionItemViewModel extends ItemViewModel<ProfileOptionViewM
     public final ObservableBoolean checked = new ObservableBoolean() {
         @Override
         public boolean get() {
-            return Objects.equals(option.get(), a.selectedOption.get());
+            return Objects.equals(option.get(), viewModel.selectedOption.get());
         }
     };
     /**
@@ -38,7 +38,7 @@ public class ProfileOptionItemViewModel extends ItemViewModel<ProfileOptionViewM
         ProfileOption option = Objects.requireNonNull(this.option.get());
 
         int borderRadius = ScreenUtil.dpToPx(8.0F);
-        Glide.with(a.getApplication()).asBitmap()
+        Glide.with(viewModel.getApplication()).asBitmap()
                 .load(option.optionImageResId)
                 .transform(new RoundedCornersTransformation(borderRadius, 0, RoundedCornersTransformation.CornerType.ALL))
                 .into(view);
@@ -72,6 +72,6 @@ public class ProfileOptionItemViewModel extends ItemViewModel<ProfileOptionViewM
      */
     public void onItemClick() {
         final ProfileOption clickedOption = Objects.requireNonNull(option.get());
-        a.selectOption(clickedOption);
+        viewModel.selectOption(clickedOption);
     }
 }

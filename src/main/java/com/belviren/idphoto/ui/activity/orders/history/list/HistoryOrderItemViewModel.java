@@ -52,7 +52,7 @@ public class HistoryOrderItemViewModel extends ItemViewModel<HistoryOrderListVie
      */
     public BindingCommand<ScrollGetTouchListView> listViewCommand = new BindingCommand<>(new BindingConsumer<ScrollGetTouchListView>() {
         @Override
-        public void a(ScrollGetTouchListView lv) {
+        public void call(ScrollGetTouchListView lv) {
             listView = lv;
             refreshView();
         }
@@ -60,13 +60,13 @@ public class HistoryOrderItemViewModel extends ItemViewModel<HistoryOrderListVie
     public final View.OnClickListener detailClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            HistoryOrderDetailActivity.launch(a.getContext(), order);
+            HistoryOrderDetailActivity.launch(viewModel.getContext(), order);
         }
     };
     public final View.OnClickListener saveClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Context c = a.getContext();
+            Context c = viewModel.getContext();
             // Only write permission is checked here, but both write and read are requested below.
             if (ContextCompat.checkSelfPermission(c, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Map<String, Object> map = new HashMap<>();
@@ -104,14 +104,14 @@ public class HistoryOrderItemViewModel extends ItemViewModel<HistoryOrderListVie
     }
 
     private void setWaitDeliverStatus() {
-        Context c = a.getContext();
+        Context c = viewModel.getContext();
         statusText.set(c.getString(R.string.order_status_wait_deliver));
         actionVisible.set(true);
         actionEnabled.set(false);
     }
 
     private void setWaitPayStatus() {
-        Context c = a.getContext();
+        Context c = viewModel.getContext();
         statusText.set(c.getString(R.string.order_status_wait_pay));
         actionVisible.set(true);
         actionEnabled.set(false);
@@ -169,28 +169,28 @@ public class HistoryOrderItemViewModel extends ItemViewModel<HistoryOrderListVie
     }
 
     private void setClosedStatus() {
-        Context c = a.getContext();
+        Context c = viewModel.getContext();
         statusText.set(c.getString(R.string.order_status_closed));
         actionVisible.set(false);
         actionEnabled.set(false);
     }
 
     private void setRefundingStatus() {
-        Context c = a.getContext();
+        Context c = viewModel.getContext();
         statusText.set(c.getString(R.string.order_status_refunding));
         actionVisible.set(true);
         actionEnabled.set(false);
     }
 
     private void setDeliveredStatus() {
-        Context c = a.getContext();
+        Context c = viewModel.getContext();
         statusText.set(c.getString(R.string.order_status_delivered));
         actionVisible.set(true);
         actionEnabled.set(true);
     }
 
     private void setCanceledStatus() {
-        Context c = a.getContext();
+        Context c = viewModel.getContext();
         statusText.set(c.getString(R.string.order_status_canceled));
         actionVisible.set(false);
         actionEnabled.set(false);
@@ -200,7 +200,7 @@ public class HistoryOrderItemViewModel extends ItemViewModel<HistoryOrderListVie
      * Finished orders hide the action but keep it enabled.
      */
     private void setFinishedStatus(int type, boolean isEleOrder) {
-        Context c = a.getContext();
+        Context c = viewModel.getContext();
         statusText.set(c.getString(R.string.order_status_finished));
         actionVisible.set(false);
         actionEnabled.set(true);
@@ -216,7 +216,7 @@ public class HistoryOrderItemViewModel extends ItemViewModel<HistoryOrderListVie
 
         @Override
         public BaseHolder<GetOrder.OrderItemInfo> createHolder() {
-            HistoryOrderItemInfoHolder holder = new HistoryOrderItemInfoHolder(a.getContext(), order) {
+            HistoryOrderItemInfoHolder holder = new HistoryOrderItemInfoHolder(viewModel.getContext(), order) {
                 @Override
                 public boolean canEdit() {
                     // Reads the row's order, the same object passed to this adapter. Statuses 4, 5
