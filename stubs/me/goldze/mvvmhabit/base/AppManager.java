@@ -15,12 +15,8 @@ public class AppManager {
     private AppManager() {
     }
 
-    public static AppManager d() {
-        return INSTANCE;
-    }
-
     public static AppManager getAppManager() {
-        return d();
+        return INSTANCE;
     }
 
     void add(Activity activity) {
@@ -34,7 +30,7 @@ public class AppManager {
     }
 
     /** The activity under the one opened last, that finishing it returns to; null when there is none. */
-    public Activity e() {
+    public Activity previousActivity() {
         return activities.size() < 2 ? null : activities.get(activities.size() - 2);
     }
 
@@ -44,7 +40,7 @@ public class AppManager {
     }
 
     /** Exits the app: finishes every open activity. */
-    public void b() {
+    public void finishAllActivity() {
         for (Activity activity : new ArrayList<>(activities)) {
             if (!activity.isFinishing()) {
                 activity.finish();

@@ -17,7 +17,7 @@ public class BaseApplication {
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                AppManager.d().add(activity);
+                AppManager.getAppManager().add(activity);
             }
 
             @Override
@@ -42,7 +42,7 @@ public class BaseApplication {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                AppManager.d().remove(activity);
+                AppManager.getAppManager().remove(activity);
             }
         });
     }

@@ -87,7 +87,7 @@ public class BaseViewModel extends AndroidViewModel implements LifecycleEventObs
         return context;
     }
 
-    /** The screen's lifecycle, for RxUtils.a. */
+    /** The screen's lifecycle, for RxUtils.bindToLifecycle. */
     public LifecycleOwner getLifecycleProvider() {
         return lifecycleOwner;
     }

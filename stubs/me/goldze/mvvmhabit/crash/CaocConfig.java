@@ -92,7 +92,7 @@ public class CaocConfig {
 
     private static void restart() {
         CaocConfig current = config;
-        Activity activity = AppManager.d().currentActivity();
+        Activity activity = AppManager.getAppManager().currentActivity();
         if (!current.enabled || current.restartActivity == null || activity == null) {
             return;
         }

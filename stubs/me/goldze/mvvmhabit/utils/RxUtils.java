@@ -15,24 +15,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public class RxUtils {
 
     /** Ends the stream (disposing the source and completing downstream) when the owner is destroyed. */
-    public static <T> ObservableTransformer<T, T> a(@NonNull LifecycleOwner owner) {
+    public static <T> ObservableTransformer<T, T> bindToLifecycle(@NonNull LifecycleOwner owner) {
         return upstream -> upstream.takeUntil(destroyed(owner));
     }
 
-    /** As a(LifecycleOwner) when the context has a lifecycle (an activity); else the stream is unbound. */
-    public static <T> ObservableTransformer<T, T> a(@NonNull Context context) {
+    /** As bindToLifecycle(LifecycleOwner) when the context has a lifecycle (an activity); else the stream is unbound. */
+    public static <T> ObservableTransformer<T, T> bindToLifecycle(@NonNull Context context) {
         if (context instanceof LifecycleOwner) {
-            return a((LifecycleOwner) context);
+            return bindToLifecycle((LifecycleOwner) context);
         }
         return upstream -> upstream;
-    }
-
-    public static <T> ObservableTransformer<T, T> bindToLifecycle(@NonNull LifecycleOwner owner) {
-        return a(owner);
-    }
-
-    public static <T> ObservableTransformer<T, T> bindToLifecycle(@NonNull Context context) {
-        return a(context);
     }
 
     /** Emits once the owner is destroyed; it watches the lifecycle on the main thread, as Lifecycle needs. */

@@ -64,7 +64,7 @@ public class BaseApplication {
      * Finishes every open activity.
      */
     public static void finishAllActivities() {
-        AppManager.getAppManager().b();
+        AppManager.getAppManager().finishAllActivity();
     }
 
     public static int getMainThreadId(){

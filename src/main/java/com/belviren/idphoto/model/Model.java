@@ -82,7 +82,7 @@ public class Model {
         }
         else {
             LogUtils.debug("Model", "还未选择商品，请检查代码是否正确");
-            AppManager.d().b();
+            AppManager.getAppManager().finishAllActivity();
         }
 
         return goodsBean;

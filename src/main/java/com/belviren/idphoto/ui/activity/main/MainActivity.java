@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         if (position == 0) {
                             // Position 0 is the single confirm entry; cancel is not part of the
                             // item array.
-                            AppManager.d().b();
+                            AppManager.getAppManager().finishAllActivity();
                         }
                     }
                 });

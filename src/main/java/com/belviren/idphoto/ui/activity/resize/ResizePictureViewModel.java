@@ -187,7 +187,7 @@ public class ResizePictureViewModel extends OrderConfirmationPayableViewModel {
                         frontRes.full(), backRes.full(), mM, specWidthPx, specHeightPx,
                         specWidth, specHeight, shareDiscountHelper.isShared()))
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderConfirmation.ResizeOrder>(this) {
                     @Override
                     public void onNext(@NonNull OrderConfirmation.ResizeOrder resizeOrder) {

@@ -43,7 +43,7 @@ public class SearchViewModel extends BaseViewModel {
                 .searchProducts(productSearchParams)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<ProductSearchResult>(this) {
                     @Override
                     public void onNext(@NonNull ProductSearchResult productSearchResult) {
@@ -77,7 +77,7 @@ public class SearchViewModel extends BaseViewModel {
                 .searchHotProducts()
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<HotProductSearchResult>(this) {
                     @Override
                     public void onNext(@NonNull HotProductSearchResult hotProductSearchResult) {

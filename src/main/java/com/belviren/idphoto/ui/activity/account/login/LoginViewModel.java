@@ -48,7 +48,7 @@ public class LoginViewModel extends BaseViewModel {
                 ApiClient.getInstance().getApiService().loginByWx(params)
                         .map(ApiRetMapperFunction.create())
                         .compose(new IoMainScheduler())
-                        .compose(RxUtils.a(LoginViewModel.this.getLifecycleProvider()))
+                        .compose(RxUtils.bindToLifecycle(LoginViewModel.this.getLifecycleProvider()))
                         .subscribe(new ImpDisposableObserver<UserAccount>(LoginViewModel.this) {
                             @Override
                             public void onNext(@NonNull UserAccount userAccount) {
@@ -79,7 +79,7 @@ public class LoginViewModel extends BaseViewModel {
         ApiClient.getInstance().getApiService().getVerifyCode(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(LoginViewModel.this) {
                     @Override
                     public void onNext(@NonNull EmptyData emptyData) {

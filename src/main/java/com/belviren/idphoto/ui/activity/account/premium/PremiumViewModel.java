@@ -117,7 +117,7 @@ public class PremiumViewModel extends BaseViewModel {
         // Queries the user from the server and falls back to the cached result on error. Refresh
         // toasts both outcomes, Subscribe toasts only success, and None stays silent.
         UserModel.getInstance().queryUser()
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(qr -> {
                     updateStatus(qr.premiumStatus);
                     premiumAbsent.set(false);

@@ -93,7 +93,7 @@ public class SmsCodeViewModel extends BaseViewModel {
                 .getApiService().loginByVerifyCode(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<UserAccount>(this) {
                     @Override
                     public void onNext(@NonNull UserAccount user) {
@@ -123,7 +123,7 @@ public class SmsCodeViewModel extends BaseViewModel {
                 .getApiService().bindUserAccountWx(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<UserAccountWxBindResult>(this) {
                     @Override
                     public void onNext(@NonNull UserAccountWxBindResult result) {
@@ -148,7 +148,7 @@ public class SmsCodeViewModel extends BaseViewModel {
                 .getApiService().clearUser(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData data) {
@@ -178,7 +178,7 @@ public class SmsCodeViewModel extends BaseViewModel {
                 .getApiService().getVerifyCode(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData empty) {

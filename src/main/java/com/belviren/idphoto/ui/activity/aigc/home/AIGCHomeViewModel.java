@@ -60,7 +60,7 @@ public class AIGCHomeViewModel extends BaseViewModel {
                 .queryAigcBanners()
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AIGCBannerList>(this) {
 
                     @Override
@@ -107,7 +107,7 @@ public class AIGCHomeViewModel extends BaseViewModel {
                 .queryAigcProductBrief(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AIGCProductBriefQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull AIGCProductBriefQueryResult result) {
@@ -150,7 +150,7 @@ public class AIGCHomeViewModel extends BaseViewModel {
                 .queryAigcOrderBrief(AIGCOrderBriefQueryParams.empty())
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AIGCOrderBriefQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull AIGCOrderBriefQueryResult result) {

@@ -89,7 +89,7 @@ public class AigcPayer {
                 return api.queryAigcOrder(params).map(ApiRetMapperFunction.create());
             })
             .compose(new IoMainScheduler())
-            .compose(RxUtils.a(viewModel.getLifecycleProvider()))
+            .compose(RxUtils.bindToLifecycle(viewModel.getLifecycleProvider()))
             .subscribe(new ImpDisposableObserver<AIGCOrder>(viewModel) {
                 @Override
                 public void onNext(@NonNull AIGCOrder orderInfo) {
@@ -122,7 +122,7 @@ public class AigcPayer {
         ApiClient.getInstance().getApiService().payAigcOrder(params)
             .map(ApiRetMapperFunction.create())
             .compose(new IoMainScheduler())
-            .compose(RxUtils.a(viewModel.getLifecycleProvider()))
+            .compose(RxUtils.bindToLifecycle(viewModel.getLifecycleProvider()))
             .subscribe(new ImpDisposableObserver<OrderPayResult>(viewModel) {
                 @Override
                 public void onNext(@NonNull OrderPayResult payResult) {
@@ -168,7 +168,7 @@ public class AigcPayer {
         ApiClient.getInstance().getApiService().payAigcOrder(params)
             .map(ApiRetMapperFunction.create())
             .compose(new IoMainScheduler())
-            .compose(RxUtils.a(viewModel.getLifecycleProvider()))
+            .compose(RxUtils.bindToLifecycle(viewModel.getLifecycleProvider()))
             .subscribe(new ImpDisposableObserver<OrderPayResult>(viewModel) {
                 @Override
                 public void onNext(@NonNull OrderPayResult payResult) {

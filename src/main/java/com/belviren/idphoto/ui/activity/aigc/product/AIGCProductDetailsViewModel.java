@@ -79,7 +79,7 @@ public class AIGCProductDetailsViewModel extends BaseViewModel {
                 .queryAigcProduct(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AIGCProduct>(this) {
                     @Override
                     public void onNext(@NonNull AIGCProduct product) {
@@ -116,7 +116,7 @@ public class AIGCProductDetailsViewModel extends BaseViewModel {
                 .queryAigcUserModelBrief()
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AIGCUserModelBriefQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull AIGCUserModelBriefQueryResult result) {
@@ -199,7 +199,7 @@ public class AIGCProductDetailsViewModel extends BaseViewModel {
                 .deleteAigcUserModel(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData data) {

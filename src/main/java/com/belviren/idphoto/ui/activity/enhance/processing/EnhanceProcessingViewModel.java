@@ -84,7 +84,7 @@ public class EnhanceProcessingViewModel extends BaseViewModel {
             return enhanceFace((UploadFileResult) p.first, (Size) p.second);
         }))
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EnhanceResult>(this) {
                     @Override
                     protected void onStart() {

@@ -280,7 +280,7 @@ public class AppStartActivity extends BaseActivity<ActivityAppStartBinding, AppS
             @Override
             public void onItemClick(Object o, int position) {
                 if (position == -1) {
-                    AppManager.d().b();
+                    AppManager.getAppManager().finishAllActivity();
                 } else if (position == 0) {
                     // Consent is recorded before the libraries start and before continueLaunch,
                     // because the update callback, startUpdateDownload and onPause all check it.

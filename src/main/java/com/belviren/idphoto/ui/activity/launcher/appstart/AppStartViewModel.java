@@ -62,7 +62,7 @@ public class AppStartViewModel extends BaseViewModel {
                 .fetchAppBaseData()
                 .flatMap((Function<AppBaseDataModel.AppBaseData, ObservableSource<AppUpdateInfo>>) appBaseData -> requestUpdateInfo())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AppUpdateInfo>(this) {
                     @Override
                     public void onNext(@NonNull AppUpdateInfo updateInfo) {
@@ -91,7 +91,7 @@ public class AppStartViewModel extends BaseViewModel {
     public void scheduleNavigation() {
         Observable.just("")
                 .delay(1000, TimeUnit.MILLISECONDS)
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ImpDisposableObserver<String>(this) {
                     @Override

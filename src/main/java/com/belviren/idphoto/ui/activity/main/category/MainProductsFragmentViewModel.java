@@ -52,7 +52,7 @@ public class MainProductsFragmentViewModel extends BaseViewModel {
         .queryProductBrief(new ProductBriefQueryParams(categoryId))
         .map(ApiRetMapperFunction.create())
         .compose(new IoMainScheduler())
-        .compose(RxUtils.a(getLifecycleProvider()))
+        .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
         .subscribe(new ImpDisposableObserver<ProductList>(this) {
           @Override
           public void onNext(@NonNull ProductList productList) {

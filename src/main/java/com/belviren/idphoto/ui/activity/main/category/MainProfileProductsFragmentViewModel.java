@@ -46,7 +46,7 @@ public class MainProfileProductsFragmentViewModel extends BaseViewModel {
         .queryProfileProductBrief()
         .map(ApiRetMapperFunction.create())
         .compose(new IoMainScheduler())
-        .compose(RxUtils.a(getLifecycleProvider()))
+        .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
         .subscribe(new ImpDisposableObserver<ProfileProductSearchResult>(this) {
           @Override
           public void onNext(@NonNull ProfileProductSearchResult profileProductSearchResult) {

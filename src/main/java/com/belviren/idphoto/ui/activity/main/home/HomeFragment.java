@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeFragment
                         alertView.dismiss();
                     }
                 } else {
-                    AppManager.d().b();
+                    AppManager.getAppManager().finishAllActivity();
                 }
             }
         }, false);

@@ -100,7 +100,7 @@ public class MineFragmentViewModel extends BaseViewModel {
 
             // The server is queried only when logged in, and the result arrives asynchronously.
             UserModel.getInstance().queryUser()
-                    .compose(RxUtils.a(getLifecycleProvider()))
+                    .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                     .subscribe(new ImpDisposableObserver<UserQueryResult>(this) {
                         @Override
                         public void onNext(@NonNull UserQueryResult userQueryResult) {

@@ -106,7 +106,7 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
 
         // Skipped when logged out. On success the order is rebuilt so button texts pick up the
         // fresh premium status. Errors are dropped and the current content is kept.
-        UserModel.getInstance().queryUser().compose(RxUtils.a(getLifecycleProvider()))
+        UserModel.getInstance().queryUser().compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<UserQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull UserQueryResult userQueryResult) {
@@ -256,7 +256,7 @@ public abstract class OrderConfirmationPayableViewModel extends BaseViewModel {
         OrderConfirmationStrategy.create(order)
                 .submit(context)
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderSubmitResult>(this) {
                     @Override public void onNext(@NonNull OrderSubmitResult orderSubmitResult) {
                         onOrderSubmitted(orderSubmitResult, payType);

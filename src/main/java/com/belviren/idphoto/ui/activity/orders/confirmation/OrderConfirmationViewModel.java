@@ -203,7 +203,7 @@ public class OrderConfirmationViewModel extends BaseViewModel {
         showDialog(R.string.order_submitting);
         OrderConfirmationStrategy.create(confirmation).submit(context)
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderSubmitResult>(OrderConfirmationViewModel.this) {
                     @Override
                     public void onNext(@NonNull OrderSubmitResult result) {

@@ -197,7 +197,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
             return;
         }
         UserModel.getInstance().queryUser()
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<UserQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull UserQueryResult result) {
@@ -230,7 +230,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                 .payOrder(payParams)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderPayResult>(this) {
                     @Override
                     public void onNext(@NonNull OrderPayResult result) {
@@ -274,7 +274,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                 .map(ApiRetMapperFunction.create())
                 .delay(1L, TimeUnit.SECONDS)
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderMergeGetResult>(this) {
                     @Override
                     public void onNext(@NonNull OrderMergeGetResult result) {
@@ -367,7 +367,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                         }),
                 observableUserAddress, Pair::new)
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<Pair<OrderConfirmation.DigitalOrder, Optional<UserAddress>>>(this) {
                     @Override
                     public void onNext(@NonNull Pair<OrderConfirmation.DigitalOrder, Optional<UserAddress>> pair) {
@@ -420,7 +420,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                 .updateOrderStatus(params)
                 .map(ApiRetMapperFunction.<EmptyData>create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData emptyData) {
@@ -723,7 +723,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                 .queryOrder(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderDetails>(this) {
                     @Override
                     public void onNext(@NonNull OrderDetails orderDetails) {
@@ -909,7 +909,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                     .getOrderExpress(params)
                     .map(ApiRetMapperFunction.create())
                     .compose(new IoMainScheduler())
-                    .compose(RxUtils.a(getLifecycleProvider()))
+                    .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                     .subscribe(new ImpDisposableObserver<ExpressTrackInfo>(this) {
                         @Override
                         public void onNext(@NonNull ExpressTrackInfo expressTrackInfo) {
@@ -1150,7 +1150,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                 .mergeOrders(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderSubmitResult>(this) {
                     @Override
                     public void onNext(@NonNull OrderSubmitResult result) {
@@ -1237,7 +1237,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                 .updateOrderStatus(params)
                 .map(ApiRetMapperFunction.<EmptyData>create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData emptyData) {

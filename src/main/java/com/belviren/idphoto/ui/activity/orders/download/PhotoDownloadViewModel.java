@@ -134,7 +134,7 @@ public class PhotoDownloadViewModel extends BaseViewModel {
                 .toList()
                 .toObservable()
                 .compose(new IoMainScheduler<>())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(shareFiles -> {
                     dismissDialog();
                     ShareUtils.shareFiles(context, shareFiles, context.getString(R.string.photo_download_share_title));

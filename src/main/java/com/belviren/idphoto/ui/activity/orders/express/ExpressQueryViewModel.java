@@ -87,7 +87,7 @@ public class ExpressQueryViewModel extends BaseViewModel {
         ApiClient.getInstance().getApiService().getOrderExpress(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<ExpressTrackInfo>(this) {
                     // Each success replaces the list wholesale, so loading again never appends
                     // duplicates.

@@ -72,7 +72,7 @@ public class OrdersFragmentViewModel extends BaseViewModel {
         ApiClient.getInstance().getApiService().updateOrderStatus(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(this) {
 
                     @Override
@@ -127,7 +127,7 @@ public class OrdersFragmentViewModel extends BaseViewModel {
         ApiClient.getInstance().getApiService().queryOrderBrief(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderBriefQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull OrderBriefQueryResult data) {

@@ -84,7 +84,7 @@ public class RefundViewModel extends BaseViewModel {
     ApiClient.getInstance().getApiService().requestRefund(params)
         .map(ApiRetMapperFunction.create())
         .compose(new IoMainScheduler())
-        .compose(RxUtils.a(getLifecycleProvider()))
+        .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
         .subscribe(new ImpDisposableObserver<EmptyData>(this) {
           @Override
           public void onNext(@NonNull EmptyData data) {

@@ -142,7 +142,7 @@ public class PhotoPreviewViewModel extends OrderConfirmationPayableViewModel {
                 fetchUserAddress(),
                 Pair::new
         ).compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(
                         new ImpDisposableObserver<Pair<String, Optional<UserAddress>>>(this) {
                             @Override
@@ -342,7 +342,7 @@ public class PhotoPreviewViewModel extends OrderConfirmationPayableViewModel {
                         Pair::new
                 )
         ).compose(new IoMainScheduler<>())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .doFinally(() -> {
                     if (onFinished != null) {
                         onFinished.run();

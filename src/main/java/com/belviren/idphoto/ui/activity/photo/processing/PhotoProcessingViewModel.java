@@ -79,7 +79,7 @@ public class PhotoProcessingViewModel extends BaseViewModel {
                 .flatMap((Function<String, ObservableSource<UploadFileResult>>) path -> ApiClient.getInstance().uploadFile(path))
                 .flatMap((Function<UploadFileResult, ObservableSource<ImageProcessResult>>) uploadResult -> requestImageProcess(product, uploadResult.fileKey))
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<ImageProcessResult>(this) {
                     @Override
                     protected void onStart() {

@@ -87,7 +87,7 @@ public class PosePreviewViewModel extends BaseViewModel {
                         goods.currentUseMietuBeauty, false, null, 0)), null, false))
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderSubmitResult>(this) {
                     @Override
                     public void onNext(@NotNull OrderSubmitResult o) {

@@ -90,7 +90,7 @@ public class PoseProcessingViewModel extends BaseViewModel {
                     requestBusinessImage(mGoods, uploadRequest.fileKey)
                 )
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<ImageProcessResult>(this) {
                     @Override
                     protected void onStart() {

@@ -75,7 +75,7 @@ public class ProfileProcessingViewModel extends BaseViewModel {
                 .flatMap((Function<String, ObservableSource<UploadFileResult>>) filePathString -> ApiClient.getInstance().uploadFile(filePathString))
                 .flatMap((Function<UploadFileResult, ObservableSource<ProfileMakeResult>>) uploadFileResult -> requestProfileMake(profileProduct, uploadFileResult.fileKey))
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<ProfileMakeResult>(this) {
                     @Override
                     protected void onStart() {

@@ -94,7 +94,7 @@ public class FeedbackViewModel extends BaseViewModel {
         ApiClient.getInstance().getApiService().submitFeedback(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     // The success toast is shown before the two calls that follow.
                     @Override

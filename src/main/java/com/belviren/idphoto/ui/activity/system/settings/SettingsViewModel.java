@@ -50,7 +50,7 @@ public class SettingsViewModel extends BaseViewModel {
         ApiClient.getInstance().getApiService().checkAppUpdate()
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AppUpdateInfo>(SettingsViewModel.this) {
                     @Override
                     public void onNext(@NonNull AppUpdateInfo appUpdateInfo) {
@@ -194,7 +194,7 @@ public class SettingsViewModel extends BaseViewModel {
                 .logout()
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<EmptyData>(this) {
                     @Override
                     public void onNext(@NonNull EmptyData emptyData) {

@@ -75,7 +75,7 @@ public class AIGCOrderDetailsViewModel extends BaseViewModel {
                 .queryAigcOrder(new AIGCOrderQueryParams(orderId))
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AIGCOrder>(this) {
                     @Override
                     public void onNext(@NonNull AIGCOrder order) {
@@ -256,7 +256,7 @@ public class AIGCOrderDetailsViewModel extends BaseViewModel {
         if (pollingTimer == null || pollingTimer.isDisposed()) {
             pollingTimer = Observable.interval(300, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(RxUtils.a(getLifecycleProvider()))
+                    .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                     .subscribe(time -> refreshOrder(), err -> {
                     });
         }

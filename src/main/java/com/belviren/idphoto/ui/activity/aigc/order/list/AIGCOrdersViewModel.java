@@ -56,7 +56,7 @@ public class AIGCOrdersViewModel extends BaseViewModel {
 
     public void onEmptyButtonClick() {
         // Go back if the AIGC home page is already underneath, otherwise open it
-        if (AppManager.d().e().getClass() == AIGCHomeActivity.class) {
+        if (AppManager.getAppManager().previousActivity().getClass() == AIGCHomeActivity.class) {
             finish();
         } else {
             AIGCHomeActivity.start(context);
@@ -90,7 +90,7 @@ public class AIGCOrdersViewModel extends BaseViewModel {
         ApiClient.getInstance().getApiService().queryAigcOrderBrief(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AIGCOrderBriefQueryResult>(this) {
                     @Override
                     public void onNext(@NonNull AIGCOrderBriefQueryResult result) {

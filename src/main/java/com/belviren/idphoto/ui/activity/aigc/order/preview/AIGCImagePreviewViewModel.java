@@ -75,7 +75,7 @@ public class AIGCImagePreviewViewModel extends BaseViewModel {
                 .queryAigcOrder(new AIGCOrderQueryParams(orderId))
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<AIGCOrder>(this) {
                     @Override
                     public void onNext(@NonNull AIGCOrder order) {

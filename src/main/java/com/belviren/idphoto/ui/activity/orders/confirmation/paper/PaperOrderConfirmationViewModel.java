@@ -221,7 +221,7 @@ public class PaperOrderConfirmationViewModel extends BaseViewModel {
         showDialog(ResourceUtils.getString2(R.string.order_submitting));
         OrderConfirmationStrategy.create(confirmation).submit(context)
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<OrderSubmitResult>(PaperOrderConfirmationViewModel.this) {
                     @Override
                     public void onNext(@NonNull OrderSubmitResult result) {

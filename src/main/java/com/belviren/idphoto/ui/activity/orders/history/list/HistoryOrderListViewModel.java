@@ -101,7 +101,7 @@ public class HistoryOrderListViewModel extends BaseViewModel {
                 .queryHistoryOrders(params)
                 .map(ApiRetMapperFunction.create())
                 .compose(new IoMainScheduler())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<GetOrder>(this) {
                     @Override
                     public void onNext(@NonNull GetOrder getOrder) {

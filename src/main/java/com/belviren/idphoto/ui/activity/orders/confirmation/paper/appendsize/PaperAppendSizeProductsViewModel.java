@@ -59,7 +59,7 @@ public class PaperAppendSizeProductsViewModel extends BaseViewModel {
                  .queryProductBrief(new ProductBriefQueryParams(categoryId))
                  .map(ApiRetMapperFunction.<ProductList>create())
                  .compose(new IoMainScheduler<ProductList>())
-                 .compose(RxUtils.a(getLifecycleProvider()))
+                 .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                  .subscribe(new ImpDisposableObserver<ProductList>(this) {
                      @Override
                      public void onNext(@NonNull ProductList data) {

@@ -79,7 +79,7 @@ public class PaperAppendSizeViewModel extends BaseViewModel
         showDialog();
         buildOrders(options)
                 .compose(new IoMainScheduler<List<OrderConfirmation.DigitalOrder>>())
-                .compose(RxUtils.a(getLifecycleProvider()))
+                .compose(RxUtils.bindToLifecycle(getLifecycleProvider()))
                 .subscribe(new ImpDisposableObserver<List<OrderConfirmation.DigitalOrder>>(this) {
                     @Override
                     public void onNext(@NonNull List<OrderConfirmation.DigitalOrder> data) {
