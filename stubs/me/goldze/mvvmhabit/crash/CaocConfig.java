@@ -26,56 +26,56 @@ public class CaocConfig {
         private final CaocConfig building = new CaocConfig();
 
         /** A new builder. */
-        public static Builder b() {
+        public static Builder create() {
             return new Builder();
         }
 
         /** What to do on a crash while the app is in the background. */
-        public Builder a(int backgroundMode) {
+        public Builder backgroundMode(int backgroundMode) {
             building.backgroundMode = backgroundMode;
             return this;
         }
 
         /** Whether crashes are handled. */
-        public Builder a(boolean enabled) {
+        public Builder enabled(boolean enabled) {
             building.enabled = enabled;
             return this;
         }
 
-        public Builder b(boolean showErrorDetails) {
+        public Builder showErrorDetails(boolean showErrorDetails) {
             building.showErrorDetails = showErrorDetails;
             return this;
         }
 
-        public Builder c(boolean showRestartButton) {
+        public Builder showRestartButton(boolean showRestartButton) {
             building.showRestartButton = showRestartButton;
             return this;
         }
 
-        public Builder d(boolean trackActivities) {
+        public Builder trackActivities(boolean trackActivities) {
             building.trackActivities = trackActivities;
             return this;
         }
 
         /** A crash sooner than this after the last one is not restarted, so a crash at start does not loop. */
-        public Builder b(int minTimeBetweenCrashesMs) {
+        public Builder minTimeBetweenCrashesMs(int minTimeBetweenCrashesMs) {
             building.minTimeBetweenCrashesMs = minTimeBetweenCrashesMs;
             return this;
         }
 
-        public Builder a(Integer errorDrawable) {
+        public Builder errorDrawable(Integer errorDrawable) {
             building.errorDrawable = errorDrawable;
             return this;
         }
 
         /** The activity started again after a crash. */
-        public Builder a(Class<? extends Activity> restartActivity) {
+        public Builder restartActivity(Class<? extends Activity> restartActivity) {
             building.restartActivity = restartActivity;
             return this;
         }
 
         /** Applies the config and installs the crash handler (once). */
-        public void a() {
+        public void apply() {
             boolean install = config == null;
             config = building;
             if (install) {

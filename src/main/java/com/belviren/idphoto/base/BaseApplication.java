@@ -120,16 +120,16 @@ public class BaseApplication {
         Utils.init(application);
         KLog.init(true);
         //配置崩溃捕获
-        CaocConfig.Builder builder = CaocConfig.Builder.b();
-        builder.a(0);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        builder.d(true);
-        builder.b(2000);
-        builder.a(Integer.valueOf(R.mipmap.ic_launcher));
-        builder.a(AppStartActivity.class);
-        builder.a();
+        CaocConfig.Builder builder = CaocConfig.Builder.create();
+        builder.backgroundMode(0);
+        builder.enabled(true);
+        builder.showErrorDetails(true);
+        builder.showRestartButton(true);
+        builder.trackActivities(true);
+        builder.minTimeBetweenCrashesMs(2000);
+        builder.errorDrawable(Integer.valueOf(R.mipmap.ic_launcher));
+        builder.restartActivity(AppStartActivity.class);
+        builder.apply();
 
 
         //友盟预初始化
