@@ -13,12 +13,12 @@ public class DownLoadManager {
 
     private final OkHttpClient client = new OkHttpClient();
 
-    public static DownLoadManager a() {
+    public static DownLoadManager getInstance() {
         return INSTANCE;
     }
 
     /** The bytes at url, or null when the download fails. Blocks: call it off the main thread. */
-    public byte[] b(String url) {
+    public byte[] download(String url) {
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             ResponseBody body = response.body();
             return response.isSuccessful() && body != null ? body.bytes() : null;

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 public class ImageUtils {
 
     /** The drawable as a bitmap: its own bitmap, or drawn at its intrinsic size (1 pixel when it has none). */
-    public static Bitmap a(Drawable drawable) {
+    public static Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
             return ((BitmapDrawable) drawable).getBitmap();
         }

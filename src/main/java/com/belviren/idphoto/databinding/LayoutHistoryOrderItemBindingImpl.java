@@ -274,7 +274,7 @@ public class LayoutHistoryOrderItemBindingImpl extends LayoutHistoryOrderItemBin
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.orderIdText, orderIdString);
             this.actionButton.setOnClickListener(viewModelSaveClick);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, formattedTotalPrice);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.touchListView, viewModelListViewCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.touchListView, viewModelListViewCommand);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

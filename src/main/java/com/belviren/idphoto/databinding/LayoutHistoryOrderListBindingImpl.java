@@ -158,7 +158,7 @@ public class LayoutHistoryOrderListBindingImpl extends LayoutHistoryOrderListBin
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            me.goldze.mvvmhabit.binding.viewadapter.recyclerview.ViewAdapter.a(this.orderRecyclerView, ViewModelRefreshCommand);
+            me.goldze.mvvmhabit.binding.viewadapter.recyclerview.ViewAdapter.onLoadMoreCommand(this.orderRecyclerView, ViewModelRefreshCommand);
             // The same refresh command goes to both the RecyclerView call above and
             // bindRefreshCommands.
             com.belviren.idphoto.ui.view.adapter.ViewAdapter.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelLoadMoreCommand, ViewModelRefreshCommand);

@@ -501,7 +501,7 @@ public class LayoutOrderBriefItemBindingImpl extends LayoutOrderBriefItemBinding
         if ((dirtyFlags & 0x300L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.orderIdText, orderIdTextJavaLangStringValueOf);
-            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.a(this.listView, viewModelOnItemClick);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.replyCurrentView(this.listView, viewModelOnItemClick);
         }
         if ((dirtyFlags & 0x308L) != 0) {
 

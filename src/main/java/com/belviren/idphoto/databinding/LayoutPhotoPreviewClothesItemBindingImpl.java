@@ -212,7 +212,7 @@ public class LayoutPhotoPreviewClothesItemBindingImpl extends LayoutPhotoPreview
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewAdapter.a(this.actionIcon, viewModelImageLoadCommand);
+            ViewAdapter.replyCurrentView(this.actionIcon, viewModelImageLoadCommand);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -266,7 +266,7 @@ public class LayoutPoseOptionItemBindingImpl extends LayoutPoseOptionItemBinding
     if ((dirtyFlags & 0x18L) != 0) {
           // The image command is a plain field and is re-applied only on a new viewModel or a full
           // rebind.
-          ViewAdapter.a(this.imageView, viewModelLoadImageCommand);
+          ViewAdapter.replyCurrentView(this.imageView, viewModelLoadImageCommand);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
           // lastFlag false sets GONE, not INVISIBLE, so the check mark takes no space.

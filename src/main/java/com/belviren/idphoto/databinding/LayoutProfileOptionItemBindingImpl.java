@@ -252,7 +252,7 @@ public class LayoutProfileOptionItemBindingImpl extends LayoutProfileOptionItemB
     if ((dirtyFlags & 0x18L) != 0) {
       // api target 1
 
-      ViewAdapter.a(this.imageView, viewModelImageBindingCommand);
+      ViewAdapter.replyCurrentView(this.imageView, viewModelImageBindingCommand);
     }
     if ((dirtyFlags & 0x19L) != 0) {
       // api target 1

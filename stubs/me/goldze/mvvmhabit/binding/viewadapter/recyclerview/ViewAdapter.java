@@ -9,7 +9,7 @@ import me.goldze.mvvmhabit.binding.command.BindingCommand;
 public class ViewAdapter {
 
     /** Runs the command (load more) when the list is scrolled down to its end. */
-    public static void a(RecyclerView recyclerView, BindingCommand<?> onLoadMoreCommand) {
+    public static void onLoadMoreCommand(RecyclerView recyclerView, BindingCommand<?> onLoadMoreCommand) {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {

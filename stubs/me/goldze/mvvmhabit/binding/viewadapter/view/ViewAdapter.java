@@ -26,7 +26,7 @@ public class ViewAdapter {
     }
 
     /** Hands the view itself to the command. */
-    public static <V extends View> void a(V view, BindingCommand<V> command) {
+    public static <V extends View> void replyCurrentView(V view, BindingCommand<V> command) {
         if (command != null) {
             command.execute(view);
         }

@@ -78,7 +78,7 @@ public class OrderPhotoPreviewActivity extends BaseActivity<ActivityOrderPhotoPr
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                        Bitmap bitmap = ImageUtils.a(drawable);
+                        Bitmap bitmap = ImageUtils.drawableToBitmap(drawable);
                         int width = (int) ScreenUtil.dpToPx(125.0F);
                         // The width is fixed at 125dp and the height keeps the bitmap's aspect
                         // ratio, rounded by adding 0.5. For example, 375px width with a 295×413
@@ -99,7 +99,7 @@ public class OrderPhotoPreviewActivity extends BaseActivity<ActivityOrderPhotoPr
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                        Bitmap bitmap = ImageUtils.a(drawable);
+                        Bitmap bitmap = ImageUtils.drawableToBitmap(drawable);
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((ActivityOrderPhotoPreviewBinding) binding).previewImage.getLayoutParams();
                         // Pins the longer side to 210dp. Portrait pins the width, while landscape
                         // or square pins the height. The other side is scaled by the aspect ratio.
