@@ -15,8 +15,8 @@ import java.util.List;
 import kankan.wheel.widget.adapters.WheelViewAdapter;
 
 public class WheelView extends LinearLayout {
-    private final List<b_2> scrollingListeners = new ArrayList<>();
-    private final List<d> changingListeners = new ArrayList<>();
+    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
+    private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
     private final int touchSlop;
     private WheelViewAdapter adapter;
     private int visibleItems = 5;
@@ -40,11 +40,11 @@ public class WheelView extends LinearLayout {
         showItems();
     }
 
-    public void a(b_2 listener) {
+    public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
     }
 
-    public void a(d listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }
 
@@ -69,7 +69,7 @@ public class WheelView extends LinearLayout {
         int old = currentItem;
         currentItem = index;
         showItems();
-        for (d listener : new ArrayList<>(changingListeners)) {
+        for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {
             listener.onChanged(this, old, index);
         }
     }
@@ -123,7 +123,7 @@ public class WheelView extends LinearLayout {
                 if (steps != 0) {
                     if (!scrolling) {
                         scrolling = true;
-                        for (b_2 listener : new ArrayList<>(scrollingListeners)) {
+                        for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
                             listener.onScrollingStarted(this);
                         }
                     }
@@ -136,7 +136,7 @@ public class WheelView extends LinearLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (scrolling) {
                     scrolling = false;
-                    for (b_2 listener : new ArrayList<>(scrollingListeners)) {
+                    for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
                         listener.onScrollingFinished(this);
                     }
                 }

@@ -51,8 +51,8 @@ public class CityTreeSelectorDialog extends Dialog {
     /**
      * The same two listeners serve all three wheels.
      */
-    private kankan.wheel.widget.b_2 scrollListener = new CityScrollListener(this);
-    private kankan.wheel.widget.d changedListener = new CityChangedListener(this);
+    private kankan.wheel.widget.OnWheelScrollListener scrollListener = new CityScrollListener(this);
+    private kankan.wheel.widget.OnWheelChangedListener changedListener = new CityChangedListener(this);
 
 
     public CityTreeSelectorDialog(Context context) {
@@ -83,22 +83,22 @@ public class CityTreeSelectorDialog extends Dialog {
         provinceAdapter = new CityWheelAdapter(this, context);
         provinceWheel = (WheelView) findViewById(R.id.viewProvinceWheel);
         provinceWheel.setVisibleItems(6);
-        provinceWheel.a(scrollListener);
-        provinceWheel.a(changedListener);
+        provinceWheel.addScrollingListener(scrollListener);
+        provinceWheel.addChangingListener(changedListener);
         provinceWheel.setViewAdapter(provinceAdapter);
 
         cityAdapter = new CityWheelAdapter(this, context);
         cityWheel = (WheelView) findViewById(R.id.viewCityWheel);
         cityWheel.setVisibleItems(6);
-        cityWheel.a(scrollListener);
-        cityWheel.a(changedListener);
+        cityWheel.addScrollingListener(scrollListener);
+        cityWheel.addChangingListener(changedListener);
         cityWheel.setViewAdapter(cityAdapter);
 
         districtAdapter = new CityWheelAdapter(this, context);
         districtWheel = (WheelView) findViewById(R.id.viewDistrictWheel);
         districtWheel.setVisibleItems(6);
-        districtWheel.a(scrollListener);
-        districtWheel.a(changedListener);
+        districtWheel.addScrollingListener(scrollListener);
+        districtWheel.addChangingListener(changedListener);
         districtWheel.setViewAdapter(districtAdapter);
     }
 
@@ -328,7 +328,7 @@ public class CityTreeSelectorDialog extends Dialog {
     }
 
     /** ready is false while a wheel is dragged. */
-    static class CityScrollListener implements kankan.wheel.widget.b_2 {
+    static class CityScrollListener implements kankan.wheel.widget.OnWheelScrollListener {
         final CityTreeSelectorDialog dialog;
 
         CityScrollListener(CityTreeSelectorDialog dialog) {
@@ -346,7 +346,7 @@ public class CityTreeSelectorDialog extends Dialog {
         }
     }
 
-    static class CityChangedListener implements kankan.wheel.widget.d {
+    static class CityChangedListener implements kankan.wheel.widget.OnWheelChangedListener {
         final CityTreeSelectorDialog dialog;
 
         CityChangedListener(CityTreeSelectorDialog dialog) {

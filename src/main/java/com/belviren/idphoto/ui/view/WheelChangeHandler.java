@@ -1,12 +1,12 @@
 package com.belviren.idphoto.ui.view;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.b_2;
+import kankan.wheel.widget.OnWheelScrollListener;
 
 /**
  * Tells the chooser's listener the item shown once a drag of the wheel ends.
  */
-class WheelChangeHandler implements b_2 {
+class WheelChangeHandler implements OnWheelScrollListener {
     final WheelChooserView view;
 
     WheelChangeHandler(WheelChooserView view) {

@@ -57,10 +57,10 @@ public class WheelChooserView extends FrameLayout
 		wheelView.setVisibleItems(5);
 		// changeListener is a field initialiser, so it is already set when initView runs after
 		// super().
-		wheelView.a(changeListener);
+		wheelView.addScrollingListener(changeListener);
 	}
 	
-	private kankan.wheel.widget.b_2 changeListener = new WheelChangeHandler(this);
+	private kankan.wheel.widget.OnWheelScrollListener changeListener = new WheelChangeHandler(this);
 	
 	/*
 	 * public API
