@@ -42,7 +42,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
     }
 
     /** Finishes the refresh: the header goes away. */
-    public void f() {
+    public void finishRefreshing() {
         refreshing = false;
         if (headerView != null) {
             headerView.setVisibility(GONE);
@@ -50,12 +50,12 @@ public class TwinklingRefreshLayout extends FrameLayout {
     }
 
     /** Marks a load-more as running, so that pulls up wait for it. */
-    public void g() {
+    public void startLoadMore() {
         loadingMore = true;
     }
 
     /** Finishes the load-more. */
-    public void e() {
+    public void finishLoadmore() {
         loadingMore = false;
     }
 
@@ -95,12 +95,12 @@ public class TwinklingRefreshLayout extends FrameLayout {
                     headerView.setVisibility(VISIBLE);
                 }
                 if (listener != null) {
-                    listener.b(this);
+                    listener.onRefresh(this);
                 }
             } else if (dy <= -pullDistance && !loadingMore) {
                 loadingMore = true;
                 if (listener != null) {
-                    listener.a(this);
+                    listener.onLoadMore(this);
                 }
             }
         }

@@ -21,14 +21,14 @@ public class ViewAdapter {
                                                    final BindingCommand onLoadMoreCommand) {
         layout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 if (onRefreshCommand != null) {
                     onRefreshCommand.execute();
                 }
             }
 
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 if (onLoadMoreCommand != null) {
                     onLoadMoreCommand.execute();
                 }

@@ -96,7 +96,7 @@ public class OrdersFragment extends BaseFragment<FragmentOrdersBinding, OrdersFr
         public void onPropertyChanged(Observable sender, int propertyId) {
             // Only the change to false is acted on; starting a refresh needs no call here.
             if (!viewModel.refreshing.get()) {
-                binding.refreshLayout.f();
+                binding.refreshLayout.finishRefreshing();
             }
         }
     };
@@ -105,9 +105,9 @@ public class OrdersFragment extends BaseFragment<FragmentOrdersBinding, OrdersFr
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             if(viewModel.loadingMore.get()) {
-                binding.refreshLayout.g();
+                binding.refreshLayout.startLoadMore();
             } else {
-                binding.refreshLayout.e();
+                binding.refreshLayout.finishLoadmore();
             }
         }
     };

@@ -102,12 +102,12 @@ public class AIGCOrdersActivity extends BaseActivity<ActivityAigcOrdersBinding, 
         binding.ordersRefresh.setHeaderView(new ProgressLayout(this));
         binding.ordersRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 viewModel.loadMore();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 viewModel.refreshOrders();
             }
         });
@@ -166,7 +166,7 @@ public class AIGCOrdersActivity extends BaseActivity<ActivityAigcOrdersBinding, 
             boolean refreshing = viewModel.refreshing.get();
             // Only the end of a refresh is forwarded; starting one needs nothing here.
             if (!refreshing) {
-                binding.ordersRefresh.f();
+                binding.ordersRefresh.finishRefreshing();
             }
         }
     };
@@ -177,9 +177,9 @@ public class AIGCOrdersActivity extends BaseActivity<ActivityAigcOrdersBinding, 
             boolean loading = viewModel.loadingMore.get();
             // Unlike refreshing, both directions are forwarded here.
             if (loading) {
-                binding.ordersRefresh.g();
+                binding.ordersRefresh.startLoadMore();
             } else {
-                binding.ordersRefresh.e();
+                binding.ordersRefresh.finishLoadmore();
             }
         }
     };

@@ -51,7 +51,7 @@ public class HistoryOrderListActivity extends BaseActivity<ActivityHistoryOrderL
             // first.
             if (viewModel == null) return;
             if (!((HistoryOrderListViewModel) viewModel).uiChangeObservable.loadingMore.get()) {
-                binding.listLayout.refreshLayout.f();
+                binding.listLayout.refreshLayout.finishRefreshing();
             }
         }
     };
@@ -60,9 +60,9 @@ public class HistoryOrderListActivity extends BaseActivity<ActivityHistoryOrderL
         public void onPropertyChanged(Observable sender, int propertyId) {
             if (viewModel == null) return;
             if (((HistoryOrderListViewModel) viewModel).uiChangeObservable.refreshing.get()) {
-                binding.listLayout.refreshLayout.g();
+                binding.listLayout.refreshLayout.startLoadMore();
             } else {
-                binding.listLayout.refreshLayout.e();
+                binding.listLayout.refreshLayout.finishLoadmore();
             }
         }
     };
