@@ -18,17 +18,9 @@ public class PermissionGen {
         return new PermissionGen(activity);
     }
 
-    public static PermissionGen a(Activity activity) {
-        return with(activity);
-    }
-
     public PermissionGen addRequestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;
-    }
-
-    public PermissionGen a(int requestCode) {
-        return addRequestCode(requestCode);
     }
 
     public PermissionGen permissions(String... permissions) {
@@ -36,17 +28,9 @@ public class PermissionGen {
         return this;
     }
 
-    public PermissionGen a(String... permissions) {
-        return permissions(permissions);
-    }
-
     /** Asks for the permissions; ones already granted come back granted without a prompt. */
     public void request() {
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
-    }
-
-    public void a() {
-        request();
     }
 
     public static void needPermission(Activity activity, int requestCode, String permission) {

@@ -229,10 +229,10 @@ public class ResizePictureViewModel extends OrderConfirmationPayableViewModel {
             builder.b(200);
         } else {
             PermissionUtils.showPermissionDialog(context, R.string.permission_usage_album, () -> {
-                PermissionGen check = PermissionGen.a((Activity) context);
-                check.a(102);
-                check.a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-                check.a();
+                PermissionGen check = PermissionGen.with((Activity) context);
+                check.addRequestCode(102);
+                check.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                check.request();
             });
         }
     }

@@ -58,13 +58,13 @@ public class PhotoDownloadViewModel extends BaseViewModel {
             PermissionUtils.showPermissionDialog(context, R.string.permission_usage_storage,
                     () -> {
                         // This cast throws ClassCastException unless c is an Activity.
-                        PermissionGen permissionGen = PermissionGen.a((Activity) context);
-                        permissionGen.a(102);
-                        permissionGen.a(
+                        PermissionGen permissionGen = PermissionGen.with((Activity) context);
+                        permissionGen.addRequestCode(102);
+                        permissionGen.permissions(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                         );
-                        permissionGen.a();
+                        permissionGen.request();
                     }
             );
             // True tells the caller to stop. Nothing retries after the grant, so the user has to

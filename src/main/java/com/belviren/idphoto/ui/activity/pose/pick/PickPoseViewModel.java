@@ -81,11 +81,11 @@ public class PickPoseViewModel extends BaseViewModel {
             builder.b(false);
             builder.b(100);
         } else {
-            PermissionGen permissionGen = PermissionGen.a((Activity) context);
-            permissionGen.a(102);
-            permissionGen.a(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            PermissionGen permissionGen = PermissionGen.with((Activity) context);
+            permissionGen.addRequestCode(102);
+            permissionGen.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
-            permissionGen.a();
+            permissionGen.request();
         }
     }
 

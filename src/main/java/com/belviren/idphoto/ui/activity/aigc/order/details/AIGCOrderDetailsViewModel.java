@@ -179,10 +179,10 @@ public class AIGCOrderDetailsViewModel extends BaseViewModel {
             return false;
         }
 
-        PermissionUtils.showPermissionDialog(context, R.string.permission_usage_storage, () -> PermissionGen.a((Activity) context)
-                .a(102)
-                .a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a());
+        PermissionUtils.showPermissionDialog(context, R.string.permission_usage_storage, () -> PermissionGen.with((Activity) context)
+                .addRequestCode(102)
+                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .request());
 
         return true;
     }
