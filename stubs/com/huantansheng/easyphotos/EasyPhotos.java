@@ -18,12 +18,4 @@ public class EasyPhotos {
                                            ImageEngine imageEngine) {
         return new AlbumBuilder(activity);
     }
-
-    public static AlbumBuilder a(Activity activity, boolean showCamera, ImageEngine imageEngine) {
-        return createAlbum(activity, showCamera, imageEngine);
-    }
-
-    public static AlbumBuilder a(Activity activity, boolean showCamera, boolean useWidth, ImageEngine imageEngine) {
-        return createAlbum(activity, showCamera, useWidth, imageEngine);
-    }
 }

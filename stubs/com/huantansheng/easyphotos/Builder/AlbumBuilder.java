@@ -25,13 +25,13 @@ public class AlbumBuilder {
     }
 
     /** How many photos may be picked (1 unless set). */
-    public AlbumBuilder a(int count) {
+    public AlbumBuilder setCount(int count) {
         this.count = count;
         return this;
     }
 
     /** Starts the pick; its result comes back under requestCode. */
-    public void b(int requestCode) {
+    public void start(int requestCode) {
         Intent intent = new Intent(activity, EasyPhotosActivity.class);
         intent.putExtra(EasyPhotosActivity.EXTRA_COUNT, count);
         activity.startActivityForResult(intent, requestCode);

@@ -223,10 +223,10 @@ public class ResizePictureViewModel extends OrderConfirmationPayableViewModel {
         // explanation dialog is shown first, and the permission request runs from it.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            AlbumBuilder builder = EasyPhotos.a((Activity) context, false, false, GlideEngine.getInstance());
+            AlbumBuilder builder = EasyPhotos.createAlbum((Activity) context, false, false, GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
-            builder.b(200);
+            builder.start(200);
         } else {
             PermissionUtils.showPermissionDialog(context, R.string.permission_usage_album, () -> {
                 PermissionGen check = PermissionGen.with((Activity) context);

@@ -72,7 +72,7 @@ public class AIGCPhotoCameraViewModel extends BaseViewModel {
             builder.b(false);
             // 200 must match the request code that AIGCPhotoCameraActivity.onActivityResult
             // checks.
-            builder.b(200);
+            builder.start(200);
         } else {
             PermissionUtils.showPermissionDialog(context, R.string.permission_usage_album, () -> {
                 PermissionGen permissionGen = PermissionGen.with((Activity) context);

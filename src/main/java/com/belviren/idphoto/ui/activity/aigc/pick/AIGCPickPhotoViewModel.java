@@ -137,8 +137,8 @@ public class AIGCPickPhotoViewModel extends BaseViewModel {
       AlbumBuilder builder = EasyPhotos.createAlbum((Activity)context, false, false, GlideEngine.getInstance());
       builder.a(false);
       builder.b(false);
-      builder.a(20 - uploaded); // 相册中可以选择的图片数量
-      builder.b(200);
+      builder.setCount(20 - uploaded); // 相册中可以选择的图片数量
+      builder.start(200);
     }
   }
 

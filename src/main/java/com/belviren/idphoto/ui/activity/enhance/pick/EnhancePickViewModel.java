@@ -48,7 +48,7 @@ public class EnhancePickViewModel extends BaseViewModel {
             builder.a(false);
             builder.b(false);
             // 200 is the request code EnhancePickActivity.onActivityResult tests for album results.
-            builder.b(200);
+            builder.start(200);
         } else {
             PermissionUtils.showPermissionDialog(context, R.string.permission_usage_album, () -> {
                 PermissionGen

@@ -91,11 +91,11 @@ public class PhotoCameraViewModel extends BaseViewModel {
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
 
-            AlbumBuilder builder = EasyPhotos.a((Activity) context, false, false,
+            AlbumBuilder builder = EasyPhotos.createAlbum((Activity) context, false, false,
                     GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
-            builder.b(200);
+            builder.start(200);
 
         } else {
             PermissionUtils.showPermissionDialog(context, R.string.permission_usage_album, () -> {

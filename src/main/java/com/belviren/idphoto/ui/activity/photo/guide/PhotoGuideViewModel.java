@@ -100,13 +100,13 @@ public class PhotoGuideViewModel extends BaseViewModel {
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
 
-            AlbumBuilder builder = EasyPhotos.a((Activity) context, false, false,
+            AlbumBuilder builder = EasyPhotos.createAlbum((Activity) context, false, false,
                     GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
             // 200 matches the request code PhotoGuideActivity.onActivityResult checks for the
             // picked photos.
-            builder.b(200);
+            builder.start(200);
 
         } else {
             PermissionUtils.showPermissionDialog(context, R.string.permission_usage_album, () -> {

@@ -88,7 +88,7 @@ public class PoseCameraViewModel extends BaseViewModel {
             AlbumBuilder builder = EasyPhotos.createAlbum((Activity) context, false, GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
-            builder.b(100);
+            builder.start(100);
         } else {
             // Code 321 reaches the activity's generic branch, which re-runs its own checks. After
             // granting, the album needs another tap.

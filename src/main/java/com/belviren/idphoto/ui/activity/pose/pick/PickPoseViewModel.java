@@ -76,10 +76,10 @@ public class PickPoseViewModel extends BaseViewModel {
         // under 102, which the activity's permission callback handles.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            AlbumBuilder builder = EasyPhotos.a((Activity) context, false, GlideEngine.getInstance());
+            AlbumBuilder builder = EasyPhotos.createAlbum((Activity) context, false, GlideEngine.getInstance());
             builder.a(false);
             builder.b(false);
-            builder.b(100);
+            builder.start(100);
         } else {
             PermissionGen permissionGen = PermissionGen.with((Activity) context);
             permissionGen.addRequestCode(102);

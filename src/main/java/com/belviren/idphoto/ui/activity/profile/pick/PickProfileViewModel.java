@@ -74,7 +74,7 @@ public class PickProfileViewModel extends BaseViewModel {
             builder.b(false);
             // The 200 passed here equals the request code PickProfileActivity.onActivityResult
             // tests for album results.
-            builder.b(200);
+            builder.start(200);
         } else {
             PermissionUtils.showPermissionDialog(context, R.string.permission_usage_album, () -> {
                 PermissionGen
