@@ -23,7 +23,7 @@ public class ShadowView extends FrameLayout {
     }
 
     /** Sets the shadow margins (left, top, right, bottom, in pixels) round the content. */
-    public void a(int left, int top, int right, int bottom) {
+    public void setShadowMargin(int left, int top, int right, int bottom) {
         setPadding(left, top, right, bottom);
         float radius = Math.min(Math.min(left, top), Math.min(right, bottom));
         if (radius > 0) {

@@ -71,7 +71,7 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
                                int shadowRadius) {
             rootView = View.inflate(context, R.layout.item_take_picture_guide_video_page, null);
             ShadowView pagerItem = rootView.findViewById(R.id.pager_item);
-            pagerItem.a(shadowRadius, shadowRadius, shadowRadius, shadowRadius);
+            pagerItem.setShadowMargin(shadowRadius, shadowRadius, shadowRadius, shadowRadius);
 
             View pagerContent = rootView.findViewById(R.id.content);
             ViewGroup.LayoutParams pagerContentLayoutParams = pagerContent.getLayoutParams();
@@ -499,7 +499,7 @@ public class PhotoGuideActivity extends BaseActivity<ActivityPhotoGuideBinding, 
         // each side.
         View rootView = View.inflate(this, R.layout.item_take_picture_guide_image_page, null);
         ShadowView pagerItem = rootView.findViewById(R.id.pager_item);
-        pagerItem.a(shadowRadius, shadowRadius, shadowRadius, shadowRadius);
+        pagerItem.setShadowMargin(shadowRadius, shadowRadius, shadowRadius, shadowRadius);
         ImageView pagerContent = rootView.findViewById(R.id.content);
         ViewGroup.LayoutParams pagerContentLayoutParams = pagerContent.getLayoutParams();
         pagerContentLayoutParams.width = maxContentWidth - shadowRadius * 2;
