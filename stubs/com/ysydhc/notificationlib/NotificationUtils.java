@@ -24,10 +24,6 @@ public class NotificationUtils {
         notify(context, builder(context, title, content, icon).setCustomContentView(view));
     }
 
-    public void a(Context context, String title, String content, int icon, RemoteViews view) {
-        showNotification(context, title, content, icon, view);
-    }
-
     public void showProgressNotification(Context context, String title, String content, int icon, int max,
                                          int progress, PendingIntent contentIntent) {
         notify(context, builder(context, title, content, icon)

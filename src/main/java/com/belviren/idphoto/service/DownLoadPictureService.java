@@ -147,14 +147,14 @@ public class DownLoadPictureService extends Service {
     private void showFailureNotification() {
         remoteViews.setTextViewText(R.id.notificationTitle, getString(R.string.app_name));
         remoteViews.setTextViewText(R.id.notification_content, getString(R.string.toast_download_picture_fail));
-        notificationUtils.a(this, getString(R.string.app_name), "下载失败", R.mipmap.ic_launcher, remoteViews);
+        notificationUtils.showNotification(this, getString(R.string.app_name), "下载失败", R.mipmap.ic_launcher, remoteViews);
         stopSelf();
     }
 
     private void showSuccessNotification() {
         remoteViews.setTextViewText(R.id.notificationTitle, getString(R.string.app_name));
         remoteViews.setTextViewText(R.id.notification_content, "照片保存成功");
-        notificationUtils.a(this, getString(R.string.app_name), "下载成功，请在相册中查收", R.mipmap.ic_launcher, remoteViews);
+        notificationUtils.showNotification(this, getString(R.string.app_name), "下载成功，请在相册中查收", R.mipmap.ic_launcher, remoteViews);
         ToastUtils.showLongToast("照片保存成功");
         stopSelf();
     }
@@ -179,7 +179,7 @@ public class DownLoadPictureService extends Service {
         remoteViews.setTextViewText(R.id.notificationPercent, progress + "%");
         remoteViews.setProgressBar(R.id.notificationProgress, 100, progress,
                 false);
-        notificationUtils.a(this, getString(R.string.app_name),
+        notificationUtils.showNotification(this, getString(R.string.app_name),
                 "下载中...", R.mipmap.ic_launcher, remoteViews);
         // Only shown updates move the timestamp, so dropped ones do not extend the wait.
         lastProgressTime = currentTime;
@@ -318,7 +318,7 @@ public class DownLoadPictureService extends Service {
         }
         totalCount += urlList.size();
 
-        notificationUtils.a(this, getString(R.string.app_name),
+        notificationUtils.showNotification(this, getString(R.string.app_name),
                 "开始下载...", R.mipmap.ic_launcher, remoteViews);
 
         for (String url : urlList) {
