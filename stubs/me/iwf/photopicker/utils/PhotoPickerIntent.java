@@ -15,15 +15,15 @@ public class PhotoPickerIntent extends Intent {
     }
 
     /** How many photos may be picked. */
-    public void a(int photoCount) {
+    public void setPhotoCount(int photoCount) {
         putExtra(PhotoPickerActivity.EXTRA_MAX_COUNT, photoCount);
     }
 
     /** Whether the picker offers the camera; the system picker decides that itself. */
-    public void a(boolean showCamera) {
+    public void setShowCamera(boolean showCamera) {
     }
 
     /** The photos already chosen; the system picker can't show them, so the result holds only new picks. */
-    public void a(ArrayList<String> selectedPhotos) {
+    public void setSelected(ArrayList<String> selectedPhotos) {
     }
 }

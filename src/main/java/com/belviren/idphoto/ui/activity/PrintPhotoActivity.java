@@ -545,22 +545,22 @@ public class PrintPhotoActivity extends BaseActivity {
 
                                 PhotoPickerIntent intent = new PhotoPickerIntent(PrintPhotoActivity.this);
                                 int hasNum = adapter.getData().size();
-                                // a(int) gets 10 while 90 or fewer items are held, else 99 minus
+                                // setPhotoCount gets 10 while 90 or fewer items are held, else 99 minus
                                 // the count. For example, 95 items give 4.
                                 if (hasNum > 90) {
-                                    intent.a(99 - hasNum);
+                                    intent.setPhotoCount(99 - hasNum);
                                 }else{
-                                    intent.a(10);
+                                    intent.setPhotoCount(10);
                                 }
 
-                                intent.a(false);
+                                intent.setShowCamera(false);
 
                                 ArrayList<String> selectedPhotos = new ArrayList<>();
                                 for (PrintItemBean printItemBean: adapter.getData()) {
                                     LogUtils.debug(TAG, "mPrintPhotoAdapter:printItemBean.path:" + printItemBean.path);
                                     selectedPhotos.add(printItemBean.path);
                                 }
-                                intent.a(selectedPhotos);
+                                intent.setSelected(selectedPhotos);
                                 // 222 is matched in onActivityResult.
                                 startActivityForResult(intent, 222);
                             }
