@@ -10,8 +10,4 @@ public class SwipeMenu {
     public void addMenuItem(SwipeMenuItem item) {
         items.add(item);
     }
-
-    public void a(SwipeMenuItem item) {
-        addMenuItem(item);
-    }
 }

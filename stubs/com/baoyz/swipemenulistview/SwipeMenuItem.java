@@ -17,24 +17,12 @@ public class SwipeMenuItem {
         backgroundRes = resId;
     }
 
-    public void a(int resId) {
-        setBackground(resId);
-    }
-
     public void setIcon(int resId) {
         iconRes = resId;
-    }
-
-    public void b(int resId) {
-        setIcon(resId);
     }
 
     /** Width in pixels. */
     public void setWidth(int width) {
         this.width = width;
-    }
-
-    public void c(int width) {
-        setWidth(width);
     }
 }
