@@ -144,23 +144,7 @@ public class OlderPhotoScreensTest {
 
     @Test
     public void theOrderPageSubmitsWithTheAddressJustEnteredForTheSignedInUser() throws Exception {
-        AppTestSupport.loadAppData();
-        AppTestSupport.login("13800000052");
-        PrintObjEvent printObj = new PrintObjEvent();
-        printObj.event = PrintObjEvent.PRINT_OBJ_INFO;
-        printObj.mPrintItemBeans = new ArrayList<>(Arrays.asList(new PrintItemBean()));
-        printObj.mPrintItemBeans.get(0).path = photo("d");
-        printObj.mPrintItemBeans.get(0).netPath = server.putFile(new byte[]{1, 2, 3});
-        EventBus.getDefault().postSticky(printObj);
-        PrintPhotoOrderConfirmActivity order = Robolectric.buildActivity(PrintPhotoOrderConfirmActivity_.class,
-                new Intent(app, PrintPhotoOrderConfirmActivity_.class)).setup().get();
-
-        order.addAddrText.performClick();
-        Intent address = shadowOf(order).getNextStartedActivity();
-        assertEquals(AddressActivity.class.getName(), address.getComponent().getClassName());
-        shadowOf(order).receiveResult(address, Activity.RESULT_OK, new Intent().putExtra("EXTRA_USER_ADDRESS",
-                new UserAddress("Wang Wu", "13800000052", 110000, 110100, 110101, "5 River Road")));
-        waitUntil("address shown", () -> findText(order.addrView, "Wang Wu") != null);
+        PrintPhotoOrderConfirmActivity order = orderPageWithAddress("13800000052", "d", "Wang Wu", "5 River Road");
 
         order.payNowButton.performClick();
         waitUntil("pay choice shown", () -> findText(showingDialogView(), "Alipay") != null);
@@ -173,21 +157,7 @@ public class OlderPhotoScreensTest {
 
     @Test
     public void takingMorePhotosSubmitsTheOrderAndGoesBackHome() throws Exception {
-        AppTestSupport.loadAppData();
-        AppTestSupport.login("13800000053");
-        PrintObjEvent printObj = new PrintObjEvent();
-        printObj.event = PrintObjEvent.PRINT_OBJ_INFO;
-        printObj.mPrintItemBeans = new ArrayList<>(Arrays.asList(new PrintItemBean()));
-        printObj.mPrintItemBeans.get(0).path = photo("e");
-        printObj.mPrintItemBeans.get(0).netPath = server.putFile(new byte[]{1, 2, 3});
-        EventBus.getDefault().postSticky(printObj);
-        PrintPhotoOrderConfirmActivity order = Robolectric.buildActivity(PrintPhotoOrderConfirmActivity_.class,
-                new Intent(app, PrintPhotoOrderConfirmActivity_.class)).setup().get();
-        order.addAddrText.performClick();
-        Intent address = shadowOf(order).getNextStartedActivity();
-        shadowOf(order).receiveResult(address, Activity.RESULT_OK, new Intent().putExtra("EXTRA_USER_ADDRESS",
-                new UserAddress("Zhao Liu", "13800000053", 110000, 110100, 110101, "6 Hill Road")));
-        waitUntil("address shown", () -> findText(order.addrView, "Zhao Liu") != null);
+        PrintPhotoOrderConfirmActivity order = orderPageWithAddress("13800000053", "e", "Zhao Liu", "6 Hill Road");
 
         order.findViewById(R.id.continue_take_photo).performClick();
         findText(showingDialogView(), "Take more").performClick();
@@ -196,6 +166,29 @@ public class OlderPhotoScreensTest {
         // no pay choice: the home screen opens for more photos
         assertNull(findText(showingDialogView(), "Alipay"));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Signs in, opens the print order page for one uploaded photo and enters an address for it. */
+    private PrintPhotoOrderConfirmActivity orderPageWithAddress(String phone, String photoName, String contact,
+            String road) throws Exception {
+        AppTestSupport.loadAppData();
+        AppTestSupport.login(phone);
+        PrintObjEvent printObj = new PrintObjEvent();
+        printObj.event = PrintObjEvent.PRINT_OBJ_INFO;
+        printObj.mPrintItemBeans = new ArrayList<>(Arrays.asList(new PrintItemBean()));
+        printObj.mPrintItemBeans.get(0).path = photo(photoName);
+        printObj.mPrintItemBeans.get(0).netPath = server.putFile(new byte[]{1, 2, 3});
+        EventBus.getDefault().postSticky(printObj);
+        PrintPhotoOrderConfirmActivity order = Robolectric.buildActivity(PrintPhotoOrderConfirmActivity_.class,
+                new Intent(app, PrintPhotoOrderConfirmActivity_.class)).setup().get();
+
+        order.addAddrText.performClick();
+        Intent address = shadowOf(order).getNextStartedActivity();
+        assertEquals(AddressActivity.class.getName(), address.getComponent().getClassName());
+        shadowOf(order).receiveResult(address, Activity.RESULT_OK, new Intent().putExtra("EXTRA_USER_ADDRESS",
+                new UserAddress(contact, phone, 110000, 110100, 110101, road)));
+        waitUntil("address shown", () -> findText(order.addrView, contact) != null);
+        return order;
     }
 
     @Test

@@ -54,7 +54,7 @@ public class AIGCPickPhotoActivityTest {
     }
 
     /** Opens the pick screen as the product details screen does for a user with no model yet. */
-    private AIGCPickPhotoActivity openFromProductDetails() {
+    static AIGCPickPhotoActivity openFromProductDetails(Application app) {
         Intent intent = new Intent(app, AIGCProductDetailsActivity.class).putExtra("INTENT_PRODUCT_ID", 41L);
         AIGCProductDetailsActivity details = Robolectric.buildActivity(AIGCProductDetailsActivity.class, intent).setup().get();
         TextView name = details.findViewById(R.id.product_name);
@@ -96,7 +96,7 @@ public class AIGCPickPhotoActivityTest {
 
     @Test
     public void uploadsPickedAndShotPhotosAndSubmitsTheOrderOnlyWithEnough() throws Exception {
-        AIGCPickPhotoActivity pick = openFromProductDetails();
+        AIGCPickPhotoActivity pick = openFromProductDetails(app);
         TextView title = pick.findViewById(R.id.upload_title);
         TextView make = pick.findViewById(R.id.button_make);
 

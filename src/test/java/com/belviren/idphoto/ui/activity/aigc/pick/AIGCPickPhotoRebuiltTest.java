@@ -18,7 +18,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.belviren.idphoto.AppTestSupport;
 import com.belviren.idphoto.R;
-import com.belviren.idphoto.ui.activity.aigc.product.AIGCProductDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,13 +52,7 @@ public class AIGCPickPhotoRebuiltTest {
 
     @Test
     public void aShotStillArrivesWhenThePickScreenWasRebuiltDuringTheCamera() throws Exception {
-        Intent intent = new Intent(app, AIGCProductDetailsActivity.class).putExtra("INTENT_PRODUCT_ID", 41L);
-        AIGCProductDetailsActivity details = Robolectric.buildActivity(AIGCProductDetailsActivity.class, intent).setup().get();
-        TextView name = details.findViewById(R.id.product_name);
-        waitUntil("product", () -> name.getText().length() > 0);
-        details.findViewById(R.id.privacy_check_layout).performClick();
-        details.findViewById(R.id.submit_button).performClick();
-        AIGCPickPhotoActivity pick = Robolectric.buildActivity(AIGCPickPhotoActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        AIGCPickPhotoActivity pick = AIGCPickPhotoActivityTest.openFromProductDetails(app);
 
         RecyclerView list = pick.findViewById(R.id.upload_photos);
         waitUntil("append cell", () -> list.getChildCount() > 0);
