@@ -356,15 +356,13 @@ public class OrderItemViewModel extends ItemViewModel<OrderListViewModel> {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // Type 0 is the load-more row and type 1 a normal item. A recycled view brings its
+            // Type 0 is the load-more row and any other type an item. A recycled view brings its
             // holder back through its tag.
             int type = getItemViewType(position);
             BaseHolder holder;
             if (convertView == null) {
                 if (type == 0) {
                     holder = getLoadMoreHolder();
-                } else if (type == 1) {
-                    holder = getItemHolder();
                 } else {
                     holder = getItemHolder();
                 }

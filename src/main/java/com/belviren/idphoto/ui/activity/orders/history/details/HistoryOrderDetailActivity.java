@@ -514,14 +514,12 @@ public class HistoryOrderDetailActivity extends BaseActivity<ActivityHistoryOrde
             BaseHolder holder;
             View view;
             if (convertView == null) {
-                // View type 0 is the load-more row and type 1 is a regular item row built by
+                // View type 0 is the load-more row; every other type is an item row built by
                 // createHolder().
                 if (getItemViewType(position) == 0) {
                     holder = getLoadMoreHolder();
-                } else if (getItemViewType(position) == 1) {
-                    //初始化holder
-                    holder = createHolder();
                 } else {
+                    //初始化holder
                     holder = createHolder();
                 }
                 view = holder.view;

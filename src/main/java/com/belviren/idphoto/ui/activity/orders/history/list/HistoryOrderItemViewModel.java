@@ -257,8 +257,6 @@ public class HistoryOrderItemViewModel extends ItemViewModel<HistoryOrderListVie
             if (convertView == null) {
                 if (itemViewType == 0) {
                     h = getLoadMoreHolder();
-                } else if (itemViewType == 1) {
-                    h = createHolder();
                 } else {
                     h = createHolder();
                 }
