@@ -64,8 +64,8 @@ public class DownLoadPictureService extends Service {
     private long lastProgressTime = 0;
     /**
      * Both counters are reset by startDownload when no batch is pending; a batch started meanwhile
-     * is added to the running one. The
-     * downloads finish on OkHttp's threads at once, so the finished count is raised atomically.
+     * is added to the running one. The downloads finish on OkHttp's threads at once, so the
+     * finished count is raised atomically.
      */
     private final AtomicInteger completedCount = new AtomicInteger(1);
     private int totalCount = 0;
