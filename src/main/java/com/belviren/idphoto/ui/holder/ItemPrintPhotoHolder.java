@@ -73,6 +73,7 @@ public class ItemPrintPhotoHolder extends BaseHolder<PrintItemBean> {
         if(!activity.isFinishing()){
             Glide.with(activity).load(itemBean.path).into(mPrintPhotoShow);
         }
+        mPrintPhotoItemCount.setText(String.valueOf(itemBean.currentCount));
         view.setOnClickListener(itemClickListener);
         setEditMode(itemBean.isCanEdit);
     }

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,6 +141,25 @@ public class OlderPhotoScreensTest {
         findText(showingDialogView(), "Cancel").performClick();
         long orderId = shadowOf(order).getNextStartedActivity().getLongExtra("EXTRA_ORDER_ID", 0);
         assertEquals(1, server.statusOf(orderId));
+    }
+
+    @Test
+    public void aPhotoCellReusedForAnotherPhotoShowsAndStepsThatPhotosCount() throws Exception {
+        Intent intent = new Intent(app, PrintPhotoActivity_.class)
+                .putStringArrayListExtra("INTENT_PATHS", new ArrayList<>(Arrays.asList(photo("a"), photo("b"))));
+        PrintPhotoActivity activity = Robolectric.buildActivity(PrintPhotoActivity_.class, intent).setup().get();
+        waitUntil("photos uploaded and listed", () -> activity.adapter.getData().size() == 2);
+        activity.rightButtonListener.onClick(null);
+        View cell = activity.photoGrid.getAdapter().getView(1, null, activity.photoGrid);
+        cell.findViewById(R.id.print_item_add).performClick();
+        cell.findViewById(R.id.print_item_add).performClick();
+        assertEquals(3, activity.adapter.getData().get(0).currentCount);
+
+        // the grid hands the same cell to the second photo, which has one copy
+        activity.photoGrid.getAdapter().getView(2, cell, activity.photoGrid);
+        assertEquals("1", ((TextView) cell.findViewById(R.id.print_photo_item_count)).getText().toString());
+        cell.findViewById(R.id.print_item_add).performClick();
+        assertEquals(2, activity.adapter.getData().get(1).currentCount);
     }
 
     @Test
