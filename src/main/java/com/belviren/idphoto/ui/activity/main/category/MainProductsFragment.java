@@ -46,15 +46,26 @@ import java.util.concurrent.TimeUnit;
  */
 public class MainProductsFragment
     extends MainCategoryPagerAdapter.BaseMainCategoryFragment<FragmentMainProductsBinding, MainProductsFragmentViewModel> {
-  public final int categoryId;
+  public int categoryId;
 
   private final BannersAdapter bannersAdapter = new BannersAdapter();
   private Disposable bannerTimer;
   private ProductsAdapter productsAdapter;
 
+  /**
+   * For the fragment manager, which rebuilds the page when the activity is recreated; loadData
+   * then takes the category back from the arguments.
+   */
+  public MainProductsFragment() {
+    this(2, 0, "");
+  }
+
   public MainProductsFragment(int pageType, int categoryId, @NonNull String categoryName) {
     super(pageType, categoryName);
     this.categoryId = categoryId;
+    Bundle arguments = new Bundle();
+    arguments.putInt("categoryId", categoryId);
+    setArguments(arguments);
   }
 
   @Override
@@ -106,6 +117,7 @@ public class MainProductsFragment
   public void loadData() {
     super.loadData();
     // Stores the category and always reloads from scratch, with refresh set to true.
+    categoryId = requireArguments().getInt("categoryId");
     viewModel.setCategory(categoryId);
   }
 

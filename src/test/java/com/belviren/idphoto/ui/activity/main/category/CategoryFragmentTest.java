@@ -99,6 +99,23 @@ public class CategoryFragmentTest {
     }
 
     @Test
+    public void theIdCardPageKeepsItsProductsWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        controller.get().findViewById(R.id.main_nav_tabs).findViewById(R.id.main_nav_category).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // as on a rotation
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main = controller.get();
+        RecyclerView list = page(MainProductsFragment.class, 3).getView().findViewById(R.id.products_recycler);
+        waitUntil("ID card products", () -> list.getChildCount() > 0);
+        assertNotNull(findText(list, "身份证"));
+        assertNull(findText(list, "一寸"));
+    }
+
+    @Test
     public void profileProductsLoadAndATapOpensTheProfilePick() {
         openCategory(3);
         RecyclerView list = page(MainProfileProductsFragment.class, 0).getView().findViewById(R.id.products_recycler);

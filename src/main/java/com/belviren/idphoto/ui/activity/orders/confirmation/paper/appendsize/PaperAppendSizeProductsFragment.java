@@ -61,6 +61,14 @@ public class PaperAppendSizeProductsFragment
     };
 
 
+    /**
+     * Only for the fragment manager, which rebuilds pages when the activity is recreated.
+     * PaperAppendSizeActivity removes such pages before they load.
+     */
+    public PaperAppendSizeProductsFragment() {
+        this(0, "", null);
+    }
+
     public PaperAppendSizeProductsFragment(int categoryId, @NonNull String title, @NonNull PaperAppendSizeProductsViewModel.CurrentOptionsProvider optionsProvider) {
         this.categoryId = categoryId;
         this.title = title;
@@ -90,8 +98,11 @@ public class PaperAppendSizeProductsFragment
 
     @Override
     public void onDestroy() {
-        viewModel.options.removeOnListChangedCallback(listCallback);
-        viewModel.status.removeOnPropertyChangedCallback(propertyCallback);
+        // A rebuilt page that the activity removes has no view, and so no view model.
+        if (viewModel != null) {
+            viewModel.options.removeOnListChangedCallback(listCallback);
+            viewModel.status.removeOnPropertyChangedCallback(propertyCallback);
+        }
         super.onDestroy();
     }
 

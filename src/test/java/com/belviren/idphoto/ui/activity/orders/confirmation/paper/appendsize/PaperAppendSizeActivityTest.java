@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.BackendServer;
@@ -71,5 +72,24 @@ public class PaperAppendSizeActivityTest {
         assertEquals(1, appended.getChildCount());
         View screen = confirmation.getWindow().getDecorView();
         assertNotNull(findText(screen, order.appendedItems.get(0).product.name));
+    }
+
+    @Test
+    public void theSizesCanStillBeChosenAfterTheScreenIsRecreated() {
+        Intent intent = new Intent(app, PaperOrderConfirmationActivity.class)
+                .putExtra("EXTRA_ORDER_CONFIRMATION", PaperOrderConfirmationActivityTest.processedPhotoOrder(backend.baseUrl()));
+        PaperOrderConfirmationActivity confirmation = Robolectric.buildActivity(PaperOrderConfirmationActivity.class, intent).setup().get();
+        findText(confirmation.getWindow().getDecorView(), app.getString(R.string.paper_order_append_size)).performClick();
+        ActivityController<PaperAppendSizeActivity> controller = Robolectric.buildActivity(PaperAppendSizeActivity.class,
+                shadowOf(confirmation).getNextStartedActivityForResult().intent).setup();
+        waitUntil("sizes listed", () -> controller.get().findViewById(R.id.photo_count_add) != null);
+
+        // as on a rotation
+        controller.recreate();
+
+        PaperAppendSizeActivity append = controller.get();
+        waitUntil("sizes listed again", () -> append.findViewById(R.id.photo_count_add) != null);
+        append.findViewById(R.id.photo_count_add).performClick();
+        assertNotNull(findText(append.getWindow().getDecorView(), app.getString(R.string.more_size_total_price, FloatUtils.format(19.9f))));
     }
 }
