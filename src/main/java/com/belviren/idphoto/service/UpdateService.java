@@ -68,7 +68,7 @@ public class UpdateService extends Service {
                     updateProgress(msg);
                     break;
                 default:
-                    stopService(mainIntent);
+                    stopSelf();
                     break;
             }
         }
@@ -106,6 +106,7 @@ public class UpdateService extends Service {
                 } else {
                     //创建软件更新存放文件夹的名字
                     dirStorage = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), getString(R.string.app_name));
+                    dirStorage.mkdirs();
                 }
                 // The name is the app name, then the current Date text, then ".apk". apkPath must
                 // be set before startDownload, because the download callbacks read it back.
@@ -140,7 +141,7 @@ public class UpdateService extends Service {
         // Tapping the success notification opens the installer for apkPath.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, buildInstallIntent(new File(apkPath)), 0);
         notificationUtils.showProgressNotification(BaseApplication.getContext(),appName,"下载成功，点击安装",R.mipmap.ic_launcher,100,100,contentIntent);
-        stopService(mainIntent);
+        stopSelf();
     }
 
     private void updateProgress(Message msg) {

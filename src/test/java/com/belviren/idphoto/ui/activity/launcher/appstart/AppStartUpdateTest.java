@@ -84,6 +84,8 @@ public class AppStartUpdateTest {
         assertEquals(1, apks.length);
         assertArrayEquals(apk, Files.readAllBytes(apks[0].toPath()));
         assertEquals(serviceIntent.getStringExtra("md5"), Md5.md5File(apks[0]));
+        // done, the service stops itself
+        waitUntil("service stopped", () -> shadowOf(service).isStoppedBySelf());
     }
 
     @Test
