@@ -331,9 +331,9 @@ public class Model {
         param.wxshare = isTakePic;
 
         List<ItemArrayParam> itemList = new ArrayList<>();
-        ItemArrayParam item = new ItemArrayParam();
 
         for(Goods bean : cacheOrder.currentGoodsList) {
+            ItemArrayParam item = new ItemArrayParam();
             item.bg_color = bean.currentBgColor;
             item.btm_margin = bean.btmMargin;
             item.top_margin = bean.topMargin;
