@@ -108,13 +108,12 @@ public class OrderItem implements Serializable {
     }
 
     /**
-     * Example: elec 100, print 200, overprint 50, express 10 and beautify 5 give 350 + 20 + 5 =
-     * 375.
+     * Example: elec 100, print 200, overprint 50, express 10 and beautify 5 give 350 + 10 + 5 =
+     * 365.
      */
     public int getTotalPrice() {
-        // express price is counted twice
         return (elecPrice + printPrice + overprintPrice)
-                + (expressPrice + expressPrice)
+                + expressPrice
                 + beautifyPrice
                 + clothesPrice
                 + enhancePrice;
