@@ -39,7 +39,7 @@ public class AIGCOrderTask implements Serializable {
     @SerializedName("create_time")
     public final String createTime;
 
-    @SerializedName("user_moder_image")
+    @SerializedName("user_model_image")
     public final String userModelImage;
 
     @SerializedName("total_amount")
