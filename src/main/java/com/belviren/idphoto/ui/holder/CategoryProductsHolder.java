@@ -1,5 +1,6 @@
 package com.belviren.idphoto.ui.holder;
 
+import android.content.Context;
 import android.view.View;
 
 import butterknife.Bind;
@@ -46,8 +47,8 @@ public class CategoryProductsHolder extends BaseHolder {
         setCategories((List<CategoryBean>)data);
     }
 
-    protected CategoryProductsHolder() {
-        super(null);
+    public CategoryProductsHolder(Context context) {
+        super(context);
     }
 
 
