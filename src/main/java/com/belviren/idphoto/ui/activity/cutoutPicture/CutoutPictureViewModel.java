@@ -210,6 +210,7 @@ public class CutoutPictureViewModel extends BaseViewModel {
                         @Override
                         public void c(@Nullable Drawable errorDrawable) {
                             super.c(errorDrawable);
+                            dismissDialog();
                             saveEnabled.set(false);
                         }
 
