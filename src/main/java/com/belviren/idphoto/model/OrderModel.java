@@ -19,13 +19,13 @@ public class OrderModel {
                 new String[]{"是"}, context,
                 AlertView.Style.Alert, new OnItemClickListener() { //创建一个AlertView对象
 
-            public void a(Object o, int position) {
+            public void onItemClick(Object o, int position) {
 
                 if (position == 0) {
 
                     new OrderCancelProtocol(context, orderId).loadAsync(callback, false);
                 }
             }
-        }).e();
+        }).show();
     }
 }
