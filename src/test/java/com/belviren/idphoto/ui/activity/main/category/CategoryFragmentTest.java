@@ -109,6 +109,8 @@ public class CategoryFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         main = controller.get();
+        // the pages come back in the tabs' place, not in the bottom bar's items of the same ids
+        assertNull(main.findViewById(R.id.main_nav_tabs).findViewById(R.id.products_recycler));
         RecyclerView list = page(MainProductsFragment.class, 3).getView().findViewById(R.id.products_recycler);
         waitUntil("ID card products", () -> list.getChildCount() > 0);
         assertNotNull(findText(list, "身份证"));
