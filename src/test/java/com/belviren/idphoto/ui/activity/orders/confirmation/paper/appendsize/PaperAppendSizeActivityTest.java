@@ -44,12 +44,18 @@ public class PaperAppendSizeActivityTest {
         AppTestSupport.login("13800000085");
     }
 
-    @Test
-    public void anotherSizeOfTheSamePhotoIsAddedToThePrintOrder() {
+    /** The order confirmation of a processed photo, after a tap on its "add other sizes". */
+    private PaperOrderConfirmationActivity confirmationAskingForMoreSizes() {
         Intent intent = new Intent(app, PaperOrderConfirmationActivity.class)
                 .putExtra("EXTRA_ORDER_CONFIRMATION", PaperOrderConfirmationActivityTest.processedPhotoOrder(backend.baseUrl()));
         PaperOrderConfirmationActivity confirmation = Robolectric.buildActivity(PaperOrderConfirmationActivity.class, intent).setup().get();
         findText(confirmation.getWindow().getDecorView(), app.getString(R.string.paper_order_append_size)).performClick();
+        return confirmation;
+    }
+
+    @Test
+    public void anotherSizeOfTheSamePhotoIsAddedToThePrintOrder() {
+        PaperOrderConfirmationActivity confirmation = confirmationAskingForMoreSizes();
         ShadowActivity.IntentForResult request = shadowOf(confirmation).getNextStartedActivityForResult();
 
         PaperAppendSizeActivity append = Robolectric.buildActivity(PaperAppendSizeActivity.class, request.intent).setup().get();
@@ -76,12 +82,8 @@ public class PaperAppendSizeActivityTest {
 
     @Test
     public void theSizesCanStillBeChosenAfterTheScreenIsRecreated() {
-        Intent intent = new Intent(app, PaperOrderConfirmationActivity.class)
-                .putExtra("EXTRA_ORDER_CONFIRMATION", PaperOrderConfirmationActivityTest.processedPhotoOrder(backend.baseUrl()));
-        PaperOrderConfirmationActivity confirmation = Robolectric.buildActivity(PaperOrderConfirmationActivity.class, intent).setup().get();
-        findText(confirmation.getWindow().getDecorView(), app.getString(R.string.paper_order_append_size)).performClick();
         ActivityController<PaperAppendSizeActivity> controller = Robolectric.buildActivity(PaperAppendSizeActivity.class,
-                shadowOf(confirmation).getNextStartedActivityForResult().intent).setup();
+                shadowOf(confirmationAskingForMoreSizes()).getNextStartedActivityForResult().intent).setup();
         waitUntil("sizes listed", () -> controller.get().findViewById(R.id.photo_count_add) != null);
 
         // as on a rotation
